@@ -1,0 +1,31 @@
+package cmt.bratavik.com.lite.jsapp;
+
+import cmt.bratavik.com.lite.jsapp.entity.JsRequest;
+import cmt.bratavik.com.lite.util.Logger;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class PluginMethod {
+
+    private IPlugin ref;
+
+    private Method method;
+
+    private PluginHost pluginHost;
+
+    public PluginMethod(IPlugin ref, Method method, PluginHost pluginHost) {
+        this.ref = ref;
+        this.method = method;
+        this.pluginHost = pluginHost;
+    }
+
+    public void invoke(final JsRequest request) {
+        try {
+            method.setAccessible(true);
+            method.invoke(ref, pluginHost, request);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Logger.errorWithThrowable(JsApp.TAG, "invoke", e);
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package cmt.chinaway.com.lite.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cmt.chinaway.com.lite.module.verification.CertVerifyPreviewActivity2;
+import cmt.chinaway.com.lite.module.verification.viewmodel.CertPreviewVm;
+
+/**
+ * Base binding for the certificate verification preview screen. It exposes 33 views as final
+ * fields and declares the activity and view model variables.
+ */
+public abstract class CertVerifyPreviewActivity2Binding extends ViewDataBinding {
+
+    protected CertVerifyPreviewActivity2 activity;
+    protected CertPreviewVm viewModel;
+    // views
+    public final TextView addressText;
+    public final TextView badgeText;
+    public final TextView backText;
+    public final TextView cancelText;
+    public final TextView codeText;
+    public final TextView companyText;
+    public final TextView cornerText;
+    public final ImageView countImage;
+    public final TextView dateText;
+    public final TextView noteText;
+    public final TextView faceText;
+    public final TextView frontText;
+    public final ImageView handImage;
+    public final ImageView idCardImage;
+    public final ImageView labelImage;
+    public final ImageView levelImage;
+    public final ImageView logoImage;
+    public final ImageView nameImage;
+    public final View divider;
+    public final TextView phoneText;
+    public final TextView photoText;
+    public final TextView reasonText;
+    public final TextView remarkText;
+    public final TextView resultText;
+    public final TextView sealText;
+    public final TextView signText;
+    public final TextView stateText;
+    public final TextView submitText;
+    public final TextView temText;
+    public final ImageView timeImage;
+    public final ImageView titleImage;
+    public final ImageView valueImage;
+    public final ImageView previewImage;
+
+    /**
+     * Arguments are matched by position. Most parameters share the types TextView or ImageView, so
+     * a swapped pair still compiles but attaches a field to the wrong view.
+     */
+    protected CertVerifyPreviewActivity2Binding(Object bindingComponent, View root, int localFieldCount
+        , TextView addressText
+        , TextView badgeText
+        , TextView backText
+        , TextView cancelText
+        , TextView codeText
+        , TextView companyText
+        , TextView cornerText
+        , ImageView countImage
+        , TextView dateText
+        , TextView noteText
+        , TextView faceText
+        , TextView frontText
+        , ImageView handImage
+        , ImageView idCardImage
+        , ImageView labelImage
+        , ImageView levelImage
+        , ImageView logoImage
+        , ImageView nameImage
+        , View divider
+        , TextView phoneText
+        , TextView photoText
+        , TextView reasonText
+        , TextView remarkText
+        , TextView resultText
+        , TextView sealText
+        , TextView signText
+        , TextView stateText
+        , TextView submitText
+        , TextView temText
+        , ImageView timeImage
+        , ImageView titleImage
+        , ImageView valueImage
+        , ImageView previewImage
+    ) {
+        // localFieldCount is handed to the base class, which uses it to size its observed-field
+        // registrations.
+        super(bindingComponent, root, localFieldCount);
+        this.addressText = addressText;
+        this.badgeText = badgeText;
+        this.backText = backText;
+        this.cancelText = cancelText;
+        this.codeText = codeText;
+        this.companyText = companyText;
+        this.cornerText = cornerText;
+        this.countImage = countImage;
+        this.dateText = dateText;
+        this.noteText = noteText;
+        this.faceText = faceText;
+        this.frontText = frontText;
+        this.handImage = handImage;
+        this.idCardImage = idCardImage;
+        this.labelImage = labelImage;
+        this.levelImage = levelImage;
+        this.logoImage = logoImage;
+        this.nameImage = nameImage;
+        this.divider = divider;
+        this.phoneText = phoneText;
+        this.photoText = photoText;
+        this.reasonText = reasonText;
+        this.remarkText = remarkText;
+        this.resultText = resultText;
+        this.sealText = sealText;
+        this.signText = signText;
+        this.stateText = stateText;
+        this.submitText = submitText;
+        this.temText = temText;
+        this.timeImage = timeImage;
+        this.titleImage = titleImage;
+        this.valueImage = valueImage;
+        this.previewImage = previewImage;
+    }
+
+    public abstract void setActivity(CertVerifyPreviewActivity2 activity);
+
+    public abstract void setViewModel(CertPreviewVm viewModel);
+
+    /**
+     * Uses the default component from DataBindingUtil, the same as calling the deprecated overload
+     * with it.
+     */
+    public static CertVerifyPreviewActivity2Binding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static CertVerifyPreviewActivity2Binding inflate(LayoutInflater inflater, Object bindingComponent) {
+        // Inflates with no parent and without attaching. The caller must add the returned root
+        // itself, and no parent layout params are applied at inflation.
+        return inflateInternal(inflater, cmt.chinaway.com.jiedanbao.R.layout.activity_cert_verify_preview2, null,
+                false, bindingComponent);
+    }
+
+}

@@ -1,0 +1,84 @@
+package cmt.chinaway.com.lite.download;
+
+import cmt.chinaway.com.lite.util.Logger;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class DownloadThread extends Thread {
+    private URL url;
+
+    private File file;
+
+    private Downloader downloader;
+
+    private int position;
+
+    private long totalSize;
+
+    private DownloadListener2 listener;
+
+    public DownloadThread(Downloader downloader, URL url, File file, DownloadListener2 listener, int startPos, long length) {
+        this.url = url;
+        this.file = file;
+        this.downloader = downloader;
+        this.position = startPos;
+        this.totalSize = length;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setConnectTimeout(30000);
+            conn.setRequestProperty("Charset", "UTF-8");
+            conn.setRequestProperty("User-Agent", "NetFox");
+            position = (position - 20) >= 0 ? (position - 20) : position;
+            conn.setRequestProperty("RANGE", "bytes=" + this.position + "-");
+            conn.connect();
+            int rCode = conn.getResponseCode();
+            if (rCode == HttpURLConnection.HTTP_OK || rCode == HttpURLConnection.HTTP_PARTIAL) {
+                InputStream inStream = conn.getInputStream();
+                byte[] buffer = new byte[1024];
+                int offset = 0;
+                RandomAccessFile threadFile = new RandomAccessFile(this.file, "rwd");
+                threadFile.seek(this.position);
+                while (!downloader.isCancelled() && (offset = inStream.read(buffer, 0, 1024)) != -1) {
+                    if (file.exists()) {
+                        threadFile.write(buffer, 0, offset);
+                        position += offset;
+                        downloader.addDownloaded(offset);
+                        listener.onProgress(position);
+                    } else {
+                        listener.onError(8);
+                        downloader.resetDownloaded();
+                        threadFile.close();
+                        inStream.close();
+                        return;
+                    }
+                }
+                threadFile.close();
+                inStream.close();
+                if (position == totalSize) {
+                    if (file.exists()) {
+                        listener.onComplete(file.toString());
+                        return;
+                    }
+                }
+                listener.onPause(position);
+            } else {
+                listener.onError(5);
+            }
+        } catch (IOException e) {
+            Logger.errorWithThrowable("DownloadThread", "catch IOException in DownloadThread", e);
+            position = position - 2048;
+            downloader.addDownloaded(-2048);
+            listener.onError(5);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package cmt.chinaway.com.lite.module;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cmt.chinaway.com.jiedanbao.R;
+import cmt.chinaway.com.lite.ui.activity.BaseActivity;
+
+public class GetModifyPhoneVerifyCodeActivity extends BaseActivity {
+    @BindView(R.id.new_phone)
+    TextView mNewPhoneTv;
+    @BindView(R.id.verify_code)
+    EditText mVerifyCodeEt;
+    @BindView(R.id.count_down)
+    TextView mCountDownTv;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_get_modify_phone_verify_code);
+    }
+
+    @Override
+    protected String getCurrentTitleName() {
+        return getString(R.string.modify_phone);
+    }
+
+    @OnClick(R.id.confirm)
+    void onConfirmClicked(){
+
+    }
+
+    @Override
+    protected void titleRightBtnOnClick() {
+
+    }
+
+    @Override
+    protected void titleLeftBtnOnClick() {
+
+    }
+}

@@ -1,0 +1,54 @@
+package cmt.chinaway.com.lite.module;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import cmt.chinaway.com.jiedanbao.R;
+import cmt.chinaway.com.lite.ui.view.ClearableEditText;
+
+/**
+ * Binds fields and the confirm click for ModifyPhoneActivity. Only the confirm view gets a
+ * listener, so unbind clears only that.
+ */
+public class ModifyPhoneActivity_ViewBinding implements Unbinder {
+  private ModifyPhoneActivity target;
+
+  private View confirmView;
+
+  public ModifyPhoneActivity_ViewBinding(final ModifyPhoneActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mCurrentPhoneTv = c_2.c(source, R.id.current_phone, "field 'mCurrentPhoneTv'", TextView.class);
+    target.mPhoneEt = c_2.c(source, R.id.phone_et, "field 'mPhoneEt'", ClearableEditText.class);
+    view = c_2.b(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClicked'");
+    target.mConfirm = c_2.a(view, R.id.confirm, "field 'mConfirm'", Button.class);
+    confirmView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onConfirmClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ModifyPhoneActivity target = this.target;
+    // unbind may run once; a second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCurrentPhoneTv = null;
+    target.mPhoneEt = null;
+    target.mConfirm = null;
+
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
+}

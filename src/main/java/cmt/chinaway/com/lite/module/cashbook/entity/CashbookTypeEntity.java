@@ -1,0 +1,32 @@
+package cmt.chinaway.com.lite.module.cashbook.entity;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
+
+@JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonSerialize(include = JsonSerialize.Inclusion.NON_NULL)
+public class CashbookTypeEntity {
+    @JsonProperty("code")
+    private String mCode;
+    @JsonProperty("name")
+    private String mName;
+
+    public String getCode() {
+        return mCode;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public void setCode(String code) {
+        mCode = code;
+    }
+
+    public void setName(String name) {
+        mName = name;
+    }
+}

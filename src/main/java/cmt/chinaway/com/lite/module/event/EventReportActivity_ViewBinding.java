@@ -1,0 +1,33 @@
+package cmt.chinaway.com.lite.module.event;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import cmt.chinaway.com.jiedanbao.R;
+
+/**
+ * Binds the event grid into EventReportActivity. unbind clears it and throws if called a second
+ * time.
+ */
+public class EventReportActivity_ViewBinding implements Unbinder {
+  private EventReportActivity target;
+
+  public EventReportActivity_ViewBinding(EventReportActivity target, View source) {
+    this.target = target;
+
+    target.mGridMenu = c_2.c(source, R.id.event_type_menu, "field 'mGridMenu'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    EventReportActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mGridMenu = null;
+  }
+}

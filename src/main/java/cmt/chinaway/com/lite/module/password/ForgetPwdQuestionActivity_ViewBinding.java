@@ -1,0 +1,62 @@
+package cmt.chinaway.com.lite.module.password;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import cmt.chinaway.com.jiedanbao.R;
+import cmt.chinaway.com.lite.ui.view.SimpleViewPagerIndicator;
+
+/**
+ * Binds the activity's annotated views and wires the confirm button to OnConfirm. unbind reverses
+ * both.
+ */
+public class ForgetPwdQuestionActivity_ViewBinding implements Unbinder {
+    private ForgetPwdQuestionActivity target;
+
+    private View confirmView;
+
+    public ForgetPwdQuestionActivity_ViewBinding(final ForgetPwdQuestionActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mPager = c_2.c(source, R.id.pager, "field 'mPager'", ViewPager.class);
+        target.mIndicator = c_2.c(source, R.id.page_indicator, "field 'mIndicator'", SimpleViewPagerIndicator.class);
+        view = c_2.b(source, R.id.confirm, "field 'mConfirmBtn' and method 'OnConfirm'");
+        target.mConfirmBtn = c_2.a(view, R.id.confirm, "field 'mConfirmBtn'", Button.class);
+        // The confirm view is kept separately so unbind can remove its click listener after the
+        // target's fields are nulled.
+        confirmView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.OnConfirm();
+            }
+        });
+        target.mNetWorkHintView = c_2.b(source, R.id.network_hint_view, "field 'mNetWorkHintView'");
+        target.mNetworkHintTv = c_2.c(source, R.id.network_hint_text, "field 'mNetworkHintTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ForgetPwdQuestionActivity target = this.target;
+        // unbind may run only once. A second call throws because target has already been cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mPager = null;
+        target.mIndicator = null;
+        target.mConfirmBtn = null;
+        target.mNetWorkHintView = null;
+        target.mNetworkHintTv = null;
+
+        confirmView.setOnClickListener(null);
+        confirmView = null;
+    }
+}

@@ -1,0 +1,26 @@
+package cmt.chinaway.com.lite.module.password;
+
+import android.content.Intent;
+
+import cmt.chinaway.com.lite.module.SplashActivity;
+
+import e.b.z.f_2;
+
+/**
+ * Ignores the delivered value and always opens the splash screen, flagged as coming from
+ * registration.
+ */
+class RegisterRedirectCallback implements f_2 {
+    final SetPwdActivity activity;
+
+    RegisterRedirectCallback(SetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) throws Exception {
+        Intent intent = new Intent(activity, SplashActivity.class);
+        intent.putExtra("is_from_register", true);
+        activity.startActivity(intent);
+    }
+}

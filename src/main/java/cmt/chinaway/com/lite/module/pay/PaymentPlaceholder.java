@@ -1,0 +1,7 @@
+package cmt.chinaway.com.lite.module.pay;
+
+/**
+ * Has no fields or methods.
+ */
+public class PaymentPlaceholder {
+}

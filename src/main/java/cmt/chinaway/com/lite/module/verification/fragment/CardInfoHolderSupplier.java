@@ -1,0 +1,23 @@
+package cmt.chinaway.com.lite.module.verification.fragment;
+
+import cmt.chinaway.com.lite.module.verification.upload.CardInfo;
+
+import app.functional.Provider;
+
+/**
+ * Passes the wrapped CardInfo to CardInfoFragment.access$2500 and then returns it. This repeats on
+ * every get() call.
+ */
+public final class CardInfoHolderSupplier implements Provider {
+    public final CardInfo cardInfo;
+
+    public CardInfoHolderSupplier(CardInfo cardInfo) {
+        this.cardInfo = cardInfo;
+    }
+
+    public final Object get() {
+        CardInfo cardInfo = this.cardInfo;
+        CardInfoFragment.access$2500(cardInfo);
+        return cardInfo;
+    }
+}

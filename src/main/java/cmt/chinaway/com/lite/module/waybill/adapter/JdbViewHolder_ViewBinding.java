@@ -1,0 +1,61 @@
+package cmt.chinaway.com.lite.module.waybill.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cmt.chinaway.com.jiedanbao.R;
+
+/**
+ * Stands alone rather than extending the common binding, because JdbViewHolder extends
+ * WaybillViewHolder, not CommonViewHolder. It looks up the same ids plus view_detail_text.
+ */
+public class JdbViewHolder_ViewBinding implements Unbinder {
+    private JdbViewHolder target;
+
+    /**
+     * Each lookup throws when its id is missing or of another view type, naming the field in the
+     * message.
+     */
+    public JdbViewHolder_ViewBinding(JdbViewHolder target, View source) {
+        this.target = target;
+
+        target.mCarNumberText = Utils.findRequiredViewAsType(source, R.id.car_number_text, "field 'mCarNumberText'", TextView.class);
+        target.mPlanDateText = Utils.findRequiredViewAsType(source, R.id.plan_date_text, "field 'mPlanDateText'", TextView.class);
+        target.mPlanDateIcon = Utils.findRequiredViewAsType(source, R.id.plan_date_icon, "field 'mPlanDateIcon'", ImageView.class);
+        target.mFromCityText = Utils.findRequiredViewAsType(source, R.id.from_city_text, "field 'mFromCityText'", TextView.class);
+        target.mFromAreaText = Utils.findRequiredViewAsType(source, R.id.from_area_text, "field 'mFromAreaText'", TextView.class);
+        target.mToCityText = Utils.findRequiredViewAsType(source, R.id.to_city_text, "field 'mToCityText'", TextView.class);
+        target.mToAreaText = Utils.findRequiredViewAsType(source, R.id.to_area_text, "field 'mToAreaText'", TextView.class);
+        target.mGoodsNameText = Utils.findRequiredViewAsType(source, R.id.goods_name_text, "field 'mGoodsNameText'", TextView.class);
+        target.mShippingPriceText = Utils.findRequiredViewAsType(source, R.id.shipping_price_text, "field 'mShippingPriceText'", TextView.class);
+        target.mGuaranteeStatusText = Utils.findRequiredViewAsType(source, R.id.guarantee_status_text, "field 'mGuaranteeStatusText'", TextView.class);
+        target.mViewDetailText = Utils.findRequiredViewAsType(source, R.id.view_detail_text, "field 'mViewDetailText'", TextView.class);
+    }
+
+    /**
+     * A second unbind throws. Clearing the fields drops the holder's references to the row's
+     * views.
+     */
+    @Override
+    public void unbind() {
+        JdbViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mCarNumberText = null;
+        target.mPlanDateText = null;
+        target.mPlanDateIcon = null;
+        target.mFromCityText = null;
+        target.mFromAreaText = null;
+        target.mToCityText = null;
+        target.mToAreaText = null;
+        target.mGoodsNameText = null;
+        target.mShippingPriceText = null;
+        target.mGuaranteeStatusText = null;
+        target.mViewDetailText = null;
+    }
+}

@@ -1,0 +1,112 @@
+package cmt.chinaway.com.lite.module.waybill.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import cmt.chinaway.com.jiedanbao.R;
+
+/**
+ * Binds the receipt fragment's views and click handlers. unbind reverses every binding made in
+ * this constructor.
+ */
+public class WaybillReceiptFragment_ViewBinding implements Unbinder {
+    private WaybillReceiptFragment target;
+
+    private View receiptTimeView;
+
+    private View submitView;
+
+    private View pickHintView;
+
+    private View unloadHintView;
+
+    public WaybillReceiptFragment_ViewBinding(final WaybillReceiptFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.mWaybillIdText = c_2.c(source, R.id.waybill_id_text, "field 'mWaybillIdText'", TextView.class);
+        target.mGoodsWeightText = c_2.c(source, R.id.goods_weight_text, "field 'mGoodsWeightText'", TextView.class);
+        target.mGoodsWeightUnitText = c_2.c(source, R.id.goods_weight_unit_text, "field 'mGoodsWeightUnitText'", TextView.class);
+        target.mEndWeightText = c_2.c(source, R.id.end_weight_text, "field 'mEndWeightText'", EditText.class);
+        target.mEndWeightUnitText = c_2.c(source, R.id.end_weight_unit_text, "field 'mEndWeightUnitText'", TextView.class);
+        // The receipt time view is both a bound field and a click target. It is looked up once and
+        // also kept here, so unbind can clear its listener.
+        view = c_2.b(source, R.id.receipt_time_text, "field 'mReceiptTimeText' and method 'setReceiptTime'");
+        target.mReceiptTimeText = c_2.a(view, R.id.receipt_time_text, "field 'mReceiptTimeText'", TextView.class);
+        receiptTimeView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                target.setReceiptTime();
+            }
+        });
+        target.mReceiptImgStar = c_2.c(source, R.id.receipt_img_star, "field 'mReceiptImgStar'", TextView.class);
+        target.mShippingImgStar = c_2.c(source, R.id.shipping_img_star, "field 'mShippingImgStar'", TextView.class);
+        target.mLoadImgRv = c_2.c(source, R.id.load_img_rv, "field 'mLoadImgRv'", RecyclerView.class);
+        target.mUnLoadImgRv = c_2.c(source, R.id.unload_img_rv, "field 'mUnLoadImgRv'", RecyclerView.class);
+        view = c_2.b(source, R.id.submit_button, "method 'onSubmitClick'");
+        submitView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                target.onSubmitClick();
+            }
+        });
+        // Both hint icons call the same onHintClick with the clicked view, so the target tells
+        // them apart by that view.
+        view = c_2.b(source, R.id.pick_hint_iv, "method 'onHintClick'");
+        pickHintView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                target.onHintClick(p0);
+            }
+        });
+        view = c_2.b(source, R.id.unload_hint_iv, "method 'onHintClick'");
+        unloadHintView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View p0) {
+                target.onHintClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        WaybillReceiptFragment target = this.target;
+        // A second unbind is an error, not a no-op.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target before the fields means any later unbind call fails at the check above.
+        this.target = null;
+
+        target.mWaybillIdText = null;
+        target.mGoodsWeightText = null;
+        target.mGoodsWeightUnitText = null;
+        target.mEndWeightText = null;
+        target.mEndWeightUnitText = null;
+        target.mReceiptTimeText = null;
+        target.mReceiptImgStar = null;
+        target.mShippingImgStar = null;
+        target.mLoadImgRv = null;
+        target.mUnLoadImgRv = null;
+
+        // Removing the listeners drops the anonymous classes that hold the fragment, so these
+        // views no longer keep it reachable.
+        receiptTimeView.setOnClickListener(null);
+        receiptTimeView = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
+        pickHintView.setOnClickListener(null);
+        pickHintView = null;
+        unloadHintView.setOnClickListener(null);
+        unloadHintView = null;
+    }
+}

@@ -1,0 +1,31 @@
+package cmt.chinaway.com.lite.network.api;
+
+import cmt.chinaway.com.lite.entity.BaseResponseEntity;
+import cmt.chinaway.com.lite.entity.GetRedDotResponseEntity;
+import cmt.chinaway.com.lite.entity.SettingManualEntity;
+
+import e.b.l;
+
+import java.util.List;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface SettingApi {
+
+    /**
+     * Despite the name get, this fetches the red-dot list for uid as a list payload.
+     */
+    @FormUrlEncoded
+    @POST("v1/truck-driver-lite/red/dot/list")
+    l<BaseResponseEntity<List<GetRedDotResponseEntity>>> get(
+            @Field("uid") String uid
+    );
+
+    @FormUrlEncoded
+    @POST("v1/truck-driver-lite/setting/manual")
+    l<BaseResponseEntity<List<SettingManualEntity>>> getManualSettings(
+            @Field("uid") String uid
+    );
+}

@@ -1,0 +1,21 @@
+package cmt.chinaway.com.lite.util;
+
+import common.lib.core.cache.BaseCache;
+import app.cache.ObjectCache;
+
+import java.io.Serializable;
+
+final class AppCache extends BaseCache {
+    private static AppCache instance = new AppCache();
+
+    /**
+     * Delegates to the single "app" cache, with the lifetime given in seconds.
+     */
+    static <T extends Serializable> ObjectCache<T> getCache(String key, int cacheTimeSeconds, ObjectCache.Converter2 cacheFactoryMethod) {
+        return instance.get(key, cacheTimeSeconds, cacheFactoryMethod);
+    }
+
+    private AppCache() {
+        super("app");
+    }
+}
