@@ -40,7 +40,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     sViewsWithIds.put(R.id.contactService, 18);
     // This id is taken from a different package's R class. Slot 19 is what the constructor passes
     // as dividerView.
-    sViewsWithIds.put(com.huawei.updatesdk.R.id.divider, 19);
+    sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.divider, 19);
     sViewsWithIds.put(R.id.changePhoneNo, 20);
     sViewsWithIds.put(R.id.login, 21);
     sViewsWithIds.put(R.id.to_privacy, 22);

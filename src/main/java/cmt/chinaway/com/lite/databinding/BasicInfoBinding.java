@@ -51,7 +51,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         sViewsWithIds.put(R.id.carBasicInfoTv, 22);
         sViewsWithIds.put(R.id.carNoTv, 23);
         sViewsWithIds.put(R.id.type2card_hint_tv, 24);
-        sViewsWithIds.put(com.huawei.updatesdk.R.id.divider, 25);
+        sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.divider, 25);
         sViewsWithIds.put(R.id.otherCertLabel, 26);
         sViewsWithIds.put(R.id.uploadPhotoWithCarTv, 27);
     }

@@ -36,7 +36,7 @@ public class CarInfoBindingImpl extends CarInfo2Binding {
         sViewsWithIds.put(R.id.topTv2, 24);
         sViewsWithIds.put(R.id.idDrivingLicenceInfoTv, 25);
         sViewsWithIds.put(R.id.frontTv, 26);
-        sViewsWithIds.put(com.huawei.updatesdk.R.id.divider, 27);
+        sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.divider, 27);
         sViewsWithIds.put(R.id.road_cert_info, 28);
         sViewsWithIds.put(R.id.roadCertTv, 29);
         sViewsWithIds.put(R.id.divider1, 30);

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.vivo.push.R;
+import cmt.chinaway.com.jiedanbao.R;
 
 /**
  * Concrete binding for the hint dialog. With no variables, executeBindings only clears the dirty

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import cmt.chinaway.com.jiedanbao.R;
 
 import cmt.chinaway.com.lite.clicklistener.IndexedClickListener;
 import cmt.chinaway.com.lite.module.verification.ui.dialog.check_result.CheckResultDialog;

@@ -19,11 +19,11 @@ public class ItemSelectBindingImpl extends ItemSelectBinding {
         // These indices must match the casts in the constructor: icon 1, title 2, content 3,
         // btnItem 4, left 5, right 6. Index 0 is the root, so the array size is 7.
         sViewsWithIds.put(R.id.ic, 1);
-        sViewsWithIds.put(butterknife.R.id.title, 2);
-        sViewsWithIds.put(com.vivo.push.R.id.content, 3);
+        sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.title, 2);
+        sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.content, 3);
         sViewsWithIds.put(R.id.btn_item, 4);
-        sViewsWithIds.put(com.yalantis.ucrop.R.id.left, 5);
-        sViewsWithIds.put(com.yalantis.ucrop.R.id.right, 6);
+        sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.left, 5);
+        sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.right, 6);
     }
 
     private long dirtyFlags = -1L;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import butterknife.R;
+import cmt.chinaway.com.jiedanbao.R;
 
 /**
  * Concrete verify-code dialog binding. rootLayout2 holds the actual root view, separate from the
@@ -25,13 +25,13 @@ public class PhoneChangeVerifyCodeBindingImpl extends PhoneChangeVerifyCodeBindi
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.title, 1);
-    sViewsWithIds.put(com.vivo.push.R.id.content, 2);
+    sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.content, 2);
     sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.verify_code_row,3);
     sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.verifyCodeEt,4);
     sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.getVerifyCodeTv,5);
     sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.hint2,6);
     sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.btn_item,7);
-    sViewsWithIds.put(com.yalantis.ucrop.R.id.left,8);
+    sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.left,8);
     sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.confirmBtn,9);
   }
 

@@ -96,7 +96,7 @@ public class PlateInputDialogBindingImpl extends KeyboardDialogBinding {
         // the matching cast in the constructor.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cancelBtn, 1);
-        sViewsWithIds.put(butterknife.R.id.title, 2);
+        sViewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.title, 2);
         sViewsWithIds.put(R.id.confirmBtn, 3);
         sViewsWithIds.put(R.id.checkBox, 4);
         sViewsWithIds.put(R.id.newEnergyCar, 5);

@@ -38,7 +38,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		viewsWithIds.put(R.id.topTv, 22);
 		viewsWithIds.put(R.id.topTv2, 23);
 		viewsWithIds.put(R.id.idCardInfoTv, 24);
-		viewsWithIds.put(com.huawei.updatesdk.R.id.divider, 25);
+		viewsWithIds.put(cmt.chinaway.com.jiedanbao.R.id.divider, 25);
 		viewsWithIds.put(R.id.driverLicenceAndQualiCertTv, 26);
 		viewsWithIds.put(R.id.frontTv, 27);
 		viewsWithIds.put(R.id.info_id_card_label, 28);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.R;
+import cmt.chinaway.com.jiedanbao.R;
 import butterknife.Unbinder;
 import butterknife.c.b_2;
 import butterknife.c.c_2;

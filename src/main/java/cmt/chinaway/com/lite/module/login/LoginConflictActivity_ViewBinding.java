@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.R;
+import cmt.chinaway.com.jiedanbao.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ public class LoginConflictActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mContent = Utils.findRequiredViewAsType(source, com.vivo.push.R.id.content, "field 'mContent'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, cmt.chinaway.com.jiedanbao.R.id.content, "field 'mContent'", TextView.class);
     view = Utils.findRequiredView(source, cmt.chinaway.com.jiedanbao.R.id.single, "field 'mSingle' and method 'onViewClicked'");
     target.mSingle = Utils.castView(view, cmt.chinaway.com.jiedanbao.R.id.single, "field 'mSingle'", Button.class);
     singleView = view;

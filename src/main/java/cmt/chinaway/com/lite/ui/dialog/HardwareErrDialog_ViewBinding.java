@@ -3,7 +3,7 @@ package cmt.chinaway.com.lite.ui.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import cmt.chinaway.com.jiedanbao.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import cmt.chinaway.com.lite.module.cashbook.input.DecimalInputWatcher;
 
-import com.yalantis.ucrop.R;
+import cmt.chinaway.com.jiedanbao.R;
 
 import app.util.InputMethodUtils;
 

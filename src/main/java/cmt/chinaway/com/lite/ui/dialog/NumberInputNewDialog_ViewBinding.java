@@ -27,8 +27,8 @@ public class NumberInputNewDialog_ViewBinding implements Unbinder {
     target.mEditText = Utils.findRequiredViewAsType(source, R.id.number_input_et, "field 'mEditText'", EditText.class);
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, com.yalantis.ucrop.R.id.left, "field 'mLeftBtn' and method 'onClick'");
-    target.mLeftBtn = Utils.castView(view, com.yalantis.ucrop.R.id.left, "field 'mLeftBtn'", TextView.class);
+    view = Utils.findRequiredView(source, cmt.chinaway.com.jiedanbao.R.id.left, "field 'mLeftBtn' and method 'onClick'");
+    target.mLeftBtn = Utils.castView(view, cmt.chinaway.com.jiedanbao.R.id.left, "field 'mLeftBtn'", TextView.class);
     leftView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap calls onClick only
     // once.
@@ -38,8 +38,8 @@ public class NumberInputNewDialog_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, com.yalantis.ucrop.R.id.right, "field 'mRight' and method 'onClick'");
-    target.mRight = Utils.castView(view, com.yalantis.ucrop.R.id.right, "field 'mRight'", TextView.class);
+    view = Utils.findRequiredView(source, cmt.chinaway.com.jiedanbao.R.id.right, "field 'mRight' and method 'onClick'");
+    target.mRight = Utils.castView(view, cmt.chinaway.com.jiedanbao.R.id.right, "field 'mRight'", TextView.class);
     rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

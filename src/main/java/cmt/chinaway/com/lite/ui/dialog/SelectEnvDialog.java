@@ -123,7 +123,7 @@ public class SelectEnvDialog extends Dialog {
             }
 
             String env = items.get(position);
-            TextView textView = convertView.findViewById(com.vivo.push.R.id.content);
+            TextView textView = convertView.findViewById(cmt.chinaway.com.jiedanbao.R.id.content);
             textView.setText(env);
 
             return convertView;

@@ -106,7 +106,7 @@ public class DatePickerDialogFragment extends Fragment implements View.OnClickLi
             minTime = bundle.getLong("min_time", Long.MIN_VALUE);
         }
 
-        titleView = (TextView) ViewUtils.findView(contentView, butterknife.R.id.title);
+        titleView = (TextView) ViewUtils.findView(contentView, cmt.chinaway.com.jiedanbao.R.id.title);
         titleView.setText(bundle.getString("title", ""));
 
 

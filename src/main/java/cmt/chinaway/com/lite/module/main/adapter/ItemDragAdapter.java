@@ -47,11 +47,11 @@ public class ItemDragAdapter extends BaseItemDraggableAdapter<OrgConfigInfoEntit
     // Only the exact scheme "http" loads a remote icon; every other row uses the local resource
     // chosen above.
     if ("http".equals(item.getScheme())) {
-      Glide.with(mContext).load(item.getModuleIcon()).into((ImageView) helper.getView(butterknife.R.id.icon));
+      Glide.with(mContext).load(item.getModuleIcon()).into((ImageView) helper.getView(cmt.chinaway.com.jiedanbao.R.id.icon));
     } else {
-      helper.setImageResource(butterknife.R.id.icon, iconId);
+      helper.setImageResource(cmt.chinaway.com.jiedanbao.R.id.icon, iconId);
     }
-    helper.setText(butterknife.R.id.text, item.getModuleName());
+    helper.setText(cmt.chinaway.com.jiedanbao.R.id.text, item.getModuleName());
 
     if ("task://".equals(item.getScheme()) && newCount > 0) {
       TextView newFlag = helper.getView(R.id.isNew);

@@ -38,7 +38,7 @@ public class MessageListAdapter extends BaseQuickAdapter<G7Message, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, G7Message item) {
-        helper.setText(butterknife.R.id.title, item.getTitle());
+        helper.setText(cmt.chinaway.com.jiedanbao.R.id.title, item.getTitle());
         helper.setText(R.id.msgTime, DateUtils.convertFormat(DateUtils.SOURCE_PATTERN, DateUtils.DISPLAY_PATTERN, item.getSentTime()));
 
         // The subtitle comes first. Content from the JSON message body is added on a new line,
@@ -60,7 +60,7 @@ public class MessageListAdapter extends BaseQuickAdapter<G7Message, BaseViewHold
 
         }
 
-        helper.setText(com.vivo.push.R.id.content, subTitle);
+        helper.setText(cmt.chinaway.com.jiedanbao.R.id.content, subTitle);
         final SwipeItemLayout swipeLayout = (SwipeItemLayout) helper.getView(R.id.swipe_layout);
 
         // The listener is set again on every bind, so a recycled row always reports its current

@@ -75,7 +75,7 @@ public class TaskHistoryListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.task_item, null);
-            holder.titleView = convertView.findViewById(butterknife.R.id.title);
+            holder.titleView = convertView.findViewById(cmt.chinaway.com.jiedanbao.R.id.title);
             holder.startTimeView = convertView.findViewById(R.id.start_time);
             holder.arriveTimeView = convertView.findViewById(R.id.arrive_time);
             convertView.setTag(holder);

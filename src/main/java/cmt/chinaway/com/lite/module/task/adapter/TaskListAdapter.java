@@ -20,7 +20,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskDetailEntity, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, TaskDetailEntity item) {
-        helper.setText(butterknife.R.id.title, item.getTaskName());
+        helper.setText(cmt.chinaway.com.jiedanbao.R.id.title, item.getTaskName());
         // The start time is converted from INPUT_FORMAT to DISPLAY_FORMAT.
         String startTime = DateUtils.reformat(DateUtils.INPUT_FORMAT,
                 DateUtils.DISPLAY_FORMAT, item.getStartTime());

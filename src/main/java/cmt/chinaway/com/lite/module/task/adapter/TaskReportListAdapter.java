@@ -49,9 +49,9 @@ public class TaskReportListAdapter extends BaseQuickAdapter<TaskReportEntity, Ba
         // without "--" has only its dashes replaced.
         String[] timeArr = item.getTime().split("--");
         if (timeArr.length > 1) {
-            helper.setText(butterknife.R.id.time, timeArr[0].replace("-", "/") + " - " + timeArr[1].replace("-", "/"));
+            helper.setText(cmt.chinaway.com.jiedanbao.R.id.time, timeArr[0].replace("-", "/") + " - " + timeArr[1].replace("-", "/"));
         } else {
-            helper.setText(butterknife.R.id.time, item.getTime().replace("-", "/"));
+            helper.setText(cmt.chinaway.com.jiedanbao.R.id.time, item.getTime().replace("-", "/"));
         }
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.huawei.updatesdk.R;
+import cmt.chinaway.com.jiedanbao.R;
 
 public class WaybillInfoFragment_ViewBinding implements Unbinder {
   private WaybillInfoFragment target;

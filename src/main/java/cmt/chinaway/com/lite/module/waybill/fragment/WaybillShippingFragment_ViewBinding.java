@@ -53,7 +53,7 @@ public class WaybillShippingFragment_ViewBinding implements Unbinder {
         target.mGoodsWeightUnitText = Utils.findRequiredViewAsType(source, R.id.goods_weight_unit_text, "field 'mGoodsWeightUnitText'", TextView.class);
         target.mWaybillIdText = Utils.findRequiredViewAsType(source, R.id.waybill_id_text, "field 'mWaybillIdText'", TextView.class);
         target.mLinkText = Utils.findRequiredViewAsType(source, R.id.link_text, "field 'mLinkText'", TextView.class);
-        target.mCheckbox = Utils.findRequiredViewAsType(source, com.vivo.push.R.id.checkbox, "field 'mCheckbox'", CheckBox.class);
+        target.mCheckbox = Utils.findRequiredViewAsType(source, cmt.chinaway.com.jiedanbao.R.id.checkbox, "field 'mCheckbox'", CheckBox.class);
         target.mShippingImgStar = Utils.findRequiredViewAsType(source, R.id.shipping_img_star, "field 'mShippingImgStar'", TextView.class);
         view = Utils.findRequiredView(source, R.id.submit_button, "field 'mSubmitButton' and method 'onSubmitClick'");
         target.mSubmitButton = Utils.castView(view, R.id.submit_button, "field 'mSubmitButton'", TextView.class);

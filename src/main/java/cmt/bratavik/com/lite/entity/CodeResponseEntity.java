@@ -1,8 +1,0 @@
-package cmt.bratavik.com.lite.entity;
-
-/**
- * 验证手机号
- */
-public final class CodeResponseEntity extends BaseResponse {
-
-}

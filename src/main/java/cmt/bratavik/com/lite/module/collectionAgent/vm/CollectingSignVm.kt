@@ -1,9 +1,0 @@
-package cmt.bratavik.com.lite.module.collectionAgent.vm
-
-import cmt.bratavik.com.lite.base.vm.BaseViewModel
-
-/**
- * Adds nothing to BaseViewModel; all its state comes from there.
- */
-class CollectingSignVm : BaseViewModel() {
-}

@@ -1,9 +1,0 @@
-package cmt.bratavik.com.lite.module.verification.entity;
-
-/**
- * This interface has no members. It only limits which objects TextCopier accepts.
- */
-interface TextCopySource {
-
-
-}

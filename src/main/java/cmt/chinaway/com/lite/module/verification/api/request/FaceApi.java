@@ -1,0 +1,26 @@
+package cmt.chinaway.com.lite.module.verification.api.request;
+
+import cmt.chinaway.com.lite.module.verification.entity.FaceResultResponse;
+import cmt.chinaway.com.lite.module.verification.entity.FaceTokenResponse;
+
+import e.b.l;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * 人脸识别接口类
+ */
+public interface FaceApi {
+    /**
+     * 获取APP人脸验证token
+     */
+    @GET("router?method=ntocc-ucenter.FaceRecognitionService.authTokenForApp")
+    l<FaceTokenResponse> authFaceToken(@Query("name") String name, @Query("identificationNumber") String identificationNumber);
+
+    /**
+     * 查询人脸验证结果
+     */
+    @GET("router?method=ntocc-ucenter.FaceRecognitionService.queryResultForApp")
+    l<FaceResultResponse> queryFaceResult(@Query("data") String token);
+}

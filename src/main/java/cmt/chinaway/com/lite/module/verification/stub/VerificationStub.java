@@ -1,0 +1,6 @@
+package cmt.chinaway.com.lite.module.verification.stub;
+
+/**
+ * 认证
+ */
+public class VerificationStub {}

@@ -1,0 +1,60 @@
+package cmt.chinaway.com.lite.module.verification.upload;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import cmt.chinaway.com.lite.module.verification.entity.BeforeCreateInfoEntity;
+import cmt.chinaway.com.lite.module.verification.entity.DriverInfoEntity;
+
+/**
+ * Carries the driver card data between components as a Parcelable. Both booleans start false.
+ */
+public class CardInfo implements Parcelable {
+
+    public boolean isValid;
+
+    public boolean isChecked;
+
+    public DriverInfoEntity driverInfo;
+
+    public BeforeCreateInfoEntity beforeCreateInfo;
+
+    public CardInfo() { }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // This order (isValid, isChecked, driverInfo, beforeCreateInfo) must match the Parcel
+        // constructor.
+        dest.writeByte(this.isValid ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isChecked ? (byte) 1 : (byte) 0);
+        dest.writeParcelable(this.driverInfo, flags);
+        dest.writeParcelable(this.beforeCreateInfo, flags);
+    }
+
+    /**
+     * Mirrors writeToParcel. Any non-zero byte reads back as true.
+     */
+    protected CardInfo(Parcel in) {
+        this.isValid = in.readByte() != 0;
+        this.isChecked = in.readByte() != 0;
+        this.driverInfo = in.readParcelable(DriverInfoEntity.class.getClassLoader());
+        this.beforeCreateInfo = in.readParcelable(BeforeCreateInfoEntity.class.getClassLoader());
+    }
+
+    public static final Creator<CardInfo> CREATOR = new Creator<CardInfo>() {
+        @Override
+        public CardInfo createFromParcel(Parcel source) {
+            return new CardInfo(source);
+        }
+
+        @Override
+        public CardInfo[] newArray(int size) {
+            return new CardInfo[size];
+        }
+    };
+}

@@ -1,0 +1,32 @@
+package cmt.chinaway.com.lite.network;
+
+import cmt.chinaway.com.lite.entity.ResultEntity;
+import cmt.chinaway.com.lite.network.api.VerificationCodeApi;
+import cmt.chinaway.com.lite.util.CipherUtils;
+import cmt.chinaway.com.lite.util.CurrentUserUtils;
+import cmt.chinaway.com.lite.util.Logger;
+
+import e.b.w.b.a;
+
+public class RequestSender {
+
+    private static final String logTag = "cmt.chinaway.com.lite.k.d";
+
+    public static void sendEncrypted(String phoneNum, String phoneType, e.b.z.f_2<ResultEntity> onSuccess,
+                                     e.b.z.f_2<Throwable> onError) {
+        VerificationCodeApi service = RequestUtils.createRedDotService();
+        // A token is sent only for the "mobile" type; other types send null.
+        String token = null;
+        try {
+            if ("mobile".equals(phoneType)) {
+                token = CipherUtils.encryptByPublicKey(CurrentUserUtils.getCurrentToken());
+            }
+            service.sendMessageCode(CipherUtils.encryptByPublicKey(phoneNum), phoneType, token)
+                    .subscribeOn(e.b.e0.a.c())
+                    .observeOn(a.a())
+                    .subscribe(onSuccess, onError);
+        } catch (Exception e) {
+            Logger.errorWithThrowable(logTag, "got UnsupportedEncodingException when encryptByPublicKey", e);
+        }
+    }
+}
