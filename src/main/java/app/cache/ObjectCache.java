@@ -2,7 +2,7 @@ package app.cache;
 
 import android.text.TextUtils;
 
-import b.e.g_2;
+import androidx.collection.SimpleArrayMap;
 
 import app.log.LogUtils;
 import app.serial.ObjectStore;
@@ -42,7 +42,7 @@ public class ObjectCache<T extends Serializable>
 	}
 
 	// one fair lock per cache file path, removed again once no thread holds or waits for it
-	private static final g_2<String, ReentrantLock> lockMap = new g_2<String, ReentrantLock>();
+	private static final SimpleArrayMap<String, ReentrantLock> lockMap = new SimpleArrayMap<String, ReentrantLock>();
 
 	private static File resolveFile(String pos, String userNameSpace)
 	{
@@ -159,7 +159,7 @@ public class ObjectCache<T extends Serializable>
 
 	private static <ET extends Serializable> ET readObject(File file, Converter<ET> cacheConvert) throws IOException
 	{
-		return null == cacheConvert ? ObjectStore.openReader(file).readObject() : cacheConvert.decode(ObjectStore.openReader(file).readObject());
+		return null == cacheConvert ? ObjectStore.openReader(file).readObject2() : cacheConvert.decode(ObjectStore.openReader(file).readObject2());
 	}
 
 	private static <ET extends Serializable> boolean writeFile(File file, ET object)
@@ -177,7 +177,7 @@ public class ObjectCache<T extends Serializable>
 		try
 		{
 			ObjectStore.ObjectWriter w = ObjectStore.openWriter(file);
-			w.writeObject(object);
+			w.writeObject2(object);
 			w.flush();
 			LogUtils.info("_SDK_CACHE_DISK", "save success=" + file);
 

@@ -1,6 +1,7 @@
 package app.thread;
 
 import android.os.Handler;
+import android.os.Handler.Callback;
 import android.os.Looper;
 import android.os.Message;
 

@@ -10,6 +10,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.log.LogUtils;
+
 public class ComponentCompat {
     /**
      * Return the {@link Fragment#getArguments()} directly in a non-null resolution,
@@ -43,7 +45,7 @@ public class ComponentCompat {
                 dialog.show();
             }
         } catch (WindowManager.BadTokenException e) {
-            Logger.logException("ComponentCompat", e);
+            LogUtils.error("ComponentCompat", e);
         }
     }
 
@@ -58,7 +60,7 @@ public class ComponentCompat {
             try {
                 dialogFragment.show(manager, tag);
             } catch (IllegalStateException e) {
-                Logger.logException("ComponentCompat", e);
+                LogUtils.error("ComponentCompat", e);
             }
         }
     }

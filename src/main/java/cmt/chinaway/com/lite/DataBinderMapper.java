@@ -38,11 +38,11 @@ import java.util.List;
  * Maps layout resource IDs to their generated binding classes. It only recognises the 25 layouts
  * listed in INTERNAL_LAYOUT_IDS; any other layout ID makes the lookups return null.
  */
-public class DataBinderMapper extends androidx.databinding.c_2 {
+public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   /**
    * These constants are local case labels, not resource IDs. They start at 1 because
    * SparseIntArray.get() returns 0 for a missing key, so 0 must stay free to mean "not one of
-   * ours". Each value must be unique and match one case in b().
+   * ours". Each value must be unique and match one case in getDataBinder().
    */
   private static final int LAYOUT_ACTIVITYADDCOLLECTINGAGENT = 1;
 
@@ -96,7 +96,7 @@ public class DataBinderMapper extends androidx.databinding.c_2 {
 
   /**
    * The initial capacity of 25 equals the number of entries below. Adding a layout means adding a
-   * constant, a put() here and a case in b().
+   * constant, a put() here and a case in getDataBinder().
    */
   private static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(25);
 
@@ -135,9 +135,9 @@ public class DataBinderMapper extends androidx.databinding.c_2 {
    * be consulted alongside this one.
    */
   @Override
-  public List<androidx.databinding.c_2> a() {
-    ArrayList<androidx.databinding.c_2> result = new ArrayList<androidx.databinding.c_2>(1);
-    result.add(new androidx.databinding.k.b.a());
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
@@ -147,7 +147,7 @@ public class DataBinderMapper extends androidx.databinding.c_2 {
    * the tag does not match the expected layout.
    */
   @Override
-  public ViewDataBinding b(androidx.databinding.e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
     // A layout ID missing from the table comes back as 0, which skips the whole block.
     int localizedLayoutId = INTERNAL_LAYOUT_IDS.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -326,7 +326,7 @@ public class DataBinderMapper extends androidx.databinding.c_2 {
    * Multi-root variant. Returns null for a null or empty array.
    */
   @Override
-  public ViewDataBinding c(androidx.databinding.e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }

@@ -20,7 +20,7 @@ import app.resource.IdResources;
 import app.resource.LayoutResources;
 import app.resource.StyleIds;
 import app.util.ComponentCompat;
-import app.common.base.util.Logger;
+import app.log.LogUtils;
 
 /**
  * 基础对话框
@@ -245,7 +245,7 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
         try {
             dismissAllowingStateLoss();
         } catch (NullPointerException | IllegalStateException e) {
-            Logger.error("BaseDialog", e);
+            LogUtils.error("BaseDialog", e);
         }
     }
 
@@ -353,7 +353,7 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
         try {
             super.show(trans, tag);
         } catch (IllegalStateException e) {
-            Logger.error("BaseDialog", e);
+            LogUtils.error("BaseDialog", e);
         }
     }
 

@@ -27,7 +27,7 @@ import app.resource.IdResources;
 import app.resource.LayoutResources;
 import app.resource.StyleIds;
 import app.util.ComponentCompat;
-import app.common.base.util.Logger;
+import app.log.LogUtils;
 
 /**
  * A list picker that is anchored to the bottom of the screen. A choice goes to the target fragment
@@ -258,13 +258,13 @@ public class SingleSelectDialog extends BaseDialogFragment implements View.OnCli
             if (context != null) {
                 if (item.warning) {
                     textView.setTextColor(ContextCompat.getColor(context, ColorResources.color_style_j));
-                    Logger.debug("SingleSelectDialog", "Update to warning color! " + ContextCompat.getColor(context, ColorResources.color_style_j));
+                    LogUtils.debug("SingleSelectDialog", "Update to warning color! " + ContextCompat.getColor(context, ColorResources.color_style_j));
                 } else {
                     textView.setTextColor(ContextCompat.getColor(context, ColorResources.color_style_1));
-                    Logger.debug("SingleSelectDialog", "Update to normal color! " + ContextCompat.getColor(context, ColorResources.color_style_1));
+                    LogUtils.debug("SingleSelectDialog", "Update to normal color! " + ContextCompat.getColor(context, ColorResources.color_style_1));
                 }
             }
-            Logger.debug("SingleSelectDialog", "ListItem[" + position + "] " + item.text + "; isWarning=" + item.warning + " ; View=" + returnView);
+            LogUtils.debug("SingleSelectDialog", "ListItem[" + position + "] " + item.text + "; isWarning=" + item.warning + " ; View=" + returnView);
             return returnView;
         }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.core.util.Logger;
+import app.log.LogUtils;
 
 @SuppressLint("AppCompatCustomView")
 public class CountTimerView extends TextView implements View.OnClickListener {
@@ -96,7 +96,7 @@ public class CountTimerView extends TextView implements View.OnClickListener {
             if (timerClickListener != null)
                 timerClickListener.onClick(v);
         } else {
-            Logger.log("CountTimerView", "before you click this view, you must need to invoke " +
+            LogUtils.debug("CountTimerView", "before you click this view, you must need to invoke " +
                     "setTimer to init timer");
         }
     }

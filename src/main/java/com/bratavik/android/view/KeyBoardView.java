@@ -231,10 +231,10 @@ public class KeyBoardView extends RelativeLayout {
         @Override
         public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             super.onLayoutChildren(recycler, state);
-            if (state.e()) {
+            if (state.isPreLayout()) {
                 return;
             }
-            if (state.b() <= 0) {
+            if (state.getItemCount() <= 0) {
                 return;
             }
 

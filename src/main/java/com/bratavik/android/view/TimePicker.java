@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import app.base.common.adapter.ArrayWheelAdapter;
-import app.base.common.resource.ArrayResources;
+import app.resource.PickerResources;
 import app.resource.CommonIds;
 
 import java.util.ArrayList;
@@ -34,12 +34,12 @@ public class TimePicker extends CustomPicker implements WheelView.OnChangedListe
 
     public TimePicker(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        seasonItems = getResources().getStringArray(ArrayResources.seasons_picker);
-        firstSeasonItems = getResources().getStringArray(ArrayResources.first_season_picker);
-        secondSeasonItems = getResources().getStringArray(ArrayResources.second_season_picker);
-        thirdSeasonItems = getResources().getStringArray(ArrayResources.third_season_picker);
-        fourthSeasonItems = getResources().getStringArray(ArrayResources.fourth_season_picker);
-        wholeYearItems = getResources().getStringArray(ArrayResources.whole_year);
+        seasonItems = getResources().getStringArray(PickerResources.seasons_picker);
+        firstSeasonItems = getResources().getStringArray(PickerResources.first_season_picker);
+        secondSeasonItems = getResources().getStringArray(PickerResources.second_season_picker);
+        thirdSeasonItems = getResources().getStringArray(PickerResources.third_season_picker);
+        fourthSeasonItems = getResources().getStringArray(PickerResources.fourth_season_picker);
+        wholeYearItems = getResources().getStringArray(PickerResources.whole_year);
         setupPickers();
     }
 

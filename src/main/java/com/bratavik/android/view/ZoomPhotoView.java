@@ -14,7 +14,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.base.ui.res.Styleable;
+import app.resource.Styleable;
 
 public class ZoomPhotoView extends AutoFitImageView implements View.OnTouchListener, ZoomListener, ViewTreeObserver.OnGlobalLayoutListener {
 	private boolean canScale = true;

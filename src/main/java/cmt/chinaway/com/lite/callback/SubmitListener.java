@@ -1,6 +1,6 @@
 package cmt.chinaway.com.lite.callback;
 
-import app.functional.e_2;
+import app.functional.Provider;
 
 /**
  * 提交的回调
@@ -8,6 +8,6 @@ import app.functional.e_2;
 
 public interface SubmitListener {
 
-    <T> void onSubmit(e_2<T> callBack);
+    <T> void onSubmit(Provider<T> callBack);
 
 }

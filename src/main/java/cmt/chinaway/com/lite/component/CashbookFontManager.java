@@ -12,11 +12,14 @@ import cmt.chinaway.com.lite.util.FileUtils;
 import cmt.chinaway.com.lite.util.Logger;
 import cmt.chinaway.com.lite.util.Md5Utils;
 
-import e.b.l;
-import e.b.z.n;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import f.e0;
-import f.w;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -66,21 +69,21 @@ public class CashbookFontManager {
      * exceptions are only printed. Otherwise the result or error arrives later through the Rx
      * chain.
      */
-    public void loadFontAsync(e.b.z.f_2 succCallback, e.b.z.f_2<Throwable> failCallback) {
+    public void loadFontAsync(Consumer succCallback, Consumer<Throwable> failCallback) {
         if (getInstance().isCacheValid()) {
             try {
-                succCallback.a(getInstance().getFontPath());
+                succCallback.accept(getInstance().getFontPath());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             RequestUtils
                     .createCashbookService()
-                    .getCashbookTypes(1)
-                    .subscribeOn(e.b.e0.a.b())
-                    .flatMap(new n<BaseResponseEntity<CashbookTypeResponse>, l<e0>>() {
+                    .listTypes(1)
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(new Function<BaseResponseEntity<CashbookTypeResponse>, Observable<ResponseBody>>() {
                         @Override
-                        public l<e0> apply(BaseResponseEntity<CashbookTypeResponse> response) throws Exception {
+                        public Observable<ResponseBody> apply(BaseResponseEntity<CashbookTypeResponse> response) throws Exception {
                             // A subCode other than 0 fails with the server's subMsg. The types are
                             // stored before the font check, even if the font step later fails.
                             if (response != null) {
@@ -99,22 +102,22 @@ public class CashbookFontManager {
                                     if (md5.equals(fileMd5)) {
                                         // "downloaded" is 10 bytes, so the > 10 check below skips
                                         // writing it and reuses the existing file.
-                                        return l.just(e0.create(w.d("UTF-8"), "downloaded"));
+                                        return Observable.just(ResponseBody.create(MediaType.parse("UTF-8"), "downloaded"));
                                     }
 
                                     String fontUrl = response.getData().getFontUrl();
-                                    return RequestUtils.createCashbookService().download(fontUrl);
+                                    return RequestUtils.createCashbookService().downloadFile(fontUrl);
                                 }
                                 // The font file is named after the server MD5, so a changed font
                                 // gets a new path.
-                                return l.error(new Exception(response.getSubMsg()));
+                                return Observable.error(new Exception(response.getSubMsg()));
                             }
-                            return l.error(new Exception("error"));
+                            return Observable.error(new Exception("error"));
                         }
                     })
-                    .map(new n<e0, String>() {
+                    .map(new Function<ResponseBody, String>() {
                         @Override
-                        public String apply(e0 body) throws Exception {
+                        public String apply(ResponseBody body) throws Exception {
                             // A body of 10 bytes or less is not written. The typeface is then
                             // loaded from the path already set.
                             if (body != null && body.contentLength() > 10l) {
@@ -127,7 +130,7 @@ public class CashbookFontManager {
                         }
 
                     })
-                    .observeOn(e.b.w.b.a.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(succCallback, failCallback);
         }
 

@@ -1,11 +1,11 @@
 package cmt.chinaway.com.lite.component;
 
-import e.b.f0.b_2;
-import e.b.f0.d_2;
-import e.b.l;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public class RxBus {
-    private final d_2<Object> subject = b_2.d();
+    private final Subject<Object> subject = PublishSubject.create();
 
     /**
      * The holder defers creating the bus until getInstance first runs. JVM class initialisation
@@ -22,7 +22,7 @@ public class RxBus {
         return SingletonHolder.instance;
     }
 
-    public <T> l<T> toObservable(final Class<T> eventType) {
+    public <T> Observable<T> toObservable(final Class<T> eventType) {
         return subject.ofType(eventType);
     }
 

@@ -63,6 +63,17 @@ public class EnvConfigLoader {
         config.tracerSwitcherUrl = properties.getProperty("TRACER_SWITCHER_URL");
         config.vegaJdbUrl = properties.getProperty("VEGA_JDB_URL");
         config.cashDeskUrl = properties.getProperty("CASH_DESK_URL");
+        config.defaultUrl = properties.getProperty("DEFAULT_URL");
+        config.userUrl = properties.getProperty("USER_URL");
+        config.mapUrl = properties.getProperty("MAP_URL");
+        config.pushUrl = properties.getProperty("PUSH_URL");
+        config.apiUrl = properties.getProperty("API_URL");
+        config.reportUrl = properties.getProperty("REPORT_URL");
+        config.gatewayUrl = properties.getProperty("GATEWAY_URL");
+        config.mainUrl = properties.getProperty("MAIN_URL");
+        config.webBaseUrl = properties.getProperty("WEB_BASE_URL");
+        config.web = properties.getProperty("WEB_URL");
+        config.mqttServerUri = properties.getProperty("MQTT_SERVER_URI");
     }
 
     private static Properties loadProperties(byte[] configBlock) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.module.verification.BasicInfoActivity;
@@ -52,28 +52,28 @@ public abstract class ActivityBasicInfoBinding extends ViewDataBinding {
   public final TextView textView7;
 
   @NonNull
-  public final TextView textView8;
+  public final TextView companyLabel;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView avatarImage;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView photoImage;
 
   @NonNull
   public final TextView textView9;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView arrowImage;
 
   @NonNull
   public final TextView textView10;
 
   @NonNull
-  public final TextView textView11;
+  public final TextView emergencyLabel;
 
   @NonNull
-  public final TextView textView12;
+  public final TextView relationText;
 
   @NonNull
   public final TextView textView13;
@@ -82,7 +82,7 @@ public abstract class ActivityBasicInfoBinding extends ViewDataBinding {
   public final TextView textView14;
 
   @NonNull
-  public final TextView textView15;
+  public final TextView tipText;
 
   /**
    * The concrete binding calls this positionally with 20 views. TextViews and ImageViews repeat,
@@ -92,9 +92,9 @@ public abstract class ActivityBasicInfoBinding extends ViewDataBinding {
   protected ActivityBasicInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textView1, TextView textView2, LinearLayout menuLayout, TextView textView3,
       TextView textView4, TextView textView5, View view, TextView textView6, TextView textView7,
-      TextView textView8, ImageView imageView1, ImageView imageView2, TextView textView9,
-      ImageView imageView3, TextView textView10, TextView textView11, TextView textView12,
-      TextView textView13, TextView textView14, TextView textView15) {
+      TextView companyLabel, ImageView avatarImage, ImageView photoImage, TextView textView9,
+      ImageView arrowImage, TextView textView10, TextView emergencyLabel, TextView relationText,
+      TextView textView13, TextView textView14, TextView tipText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.textView1 = textView1;
     this.textView2 = textView2;
@@ -105,17 +105,17 @@ public abstract class ActivityBasicInfoBinding extends ViewDataBinding {
     this.view = view;
     this.textView6 = textView6;
     this.textView7 = textView7;
-    this.textView8 = textView8;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
+    this.companyLabel = companyLabel;
+    this.avatarImage = avatarImage;
+    this.photoImage = photoImage;
     this.textView9 = textView9;
-    this.imageView3 = imageView3;
+    this.arrowImage = arrowImage;
     this.textView10 = textView10;
-    this.textView11 = textView11;
-    this.textView12 = textView12;
+    this.emergencyLabel = emergencyLabel;
+    this.relationText = relationText;
     this.textView13 = textView13;
     this.textView14 = textView14;
-    this.textView15 = textView15;
+    this.tipText = tipText;
   }
 
   /**
@@ -132,7 +132,7 @@ public abstract class ActivityBasicInfoBinding extends ViewDataBinding {
   @NonNull
   public static ActivityBasicInfoBinding inflate(@NonNull LayoutInflater inflater) {
     // Convenience overload that uses the default component.
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   // component is the data binding component handed to the inflated binding
@@ -140,6 +140,6 @@ public abstract class ActivityBasicInfoBinding extends ViewDataBinding {
   @NonNull
   public static ActivityBasicInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityBasicInfoBinding) ViewDataBinding.t(inflater, R.layout.activity_basic_info, null, false, component);
+    return (ActivityBasicInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_basic_info, null, false, component);
   }
 }

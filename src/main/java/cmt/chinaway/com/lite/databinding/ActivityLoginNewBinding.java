@@ -119,7 +119,7 @@ public abstract class ActivityLoginNewBinding extends ViewDataBinding {
    * Inflates with no parent, so the root is never attached to a container here.
    */
   public static ActivityLoginNewBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.f_2.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -53,7 +53,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     public void onChange() {
       String callbackArg_0 = BindingAdapters.getTextString(ActivityLoginNewBindingImpl.this.phoneInput);
       LoginViewModel viewModel = mViewModel;
-      androidx.lifecycle.r<String> viewModelPhone = null;
+      androidx.lifecycle.MutableLiveData<String> viewModelPhone = null;
       boolean viewModelJavaLangObjectNull = false;
       boolean viewModelPhoneJavaLangObjectNull = false;
 
@@ -67,7 +67,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         viewModelPhoneJavaLangObjectNull = (viewModelPhone) != (null);
         if (viewModelPhoneJavaLangObjectNull) {
 
-          viewModelPhone.m(((String) (callbackArg_0)));
+          viewModelPhone.setValue(((String) (callbackArg_0)));
         }
       }
     }
@@ -80,7 +80,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     public void onChange() {
       boolean callbackArg_0 = ActivityLoginNewBindingImpl.this.agreeCheckBox.isChecked();
       LoginViewModel viewModel = mViewModel;
-      androidx.lifecycle.r<Boolean> viewModelAgreeChecked = null;
+      androidx.lifecycle.MutableLiveData<Boolean> viewModelAgreeChecked = null;
       boolean viewModelJavaLangObjectNull = false;
       boolean viewModelAgreeCheckedJavaLangObjectNull = false;
 
@@ -92,7 +92,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         viewModelAgreeCheckedJavaLangObjectNull = (viewModelAgreeChecked) != (null);
         if (viewModelAgreeCheckedJavaLangObjectNull) {
 
-          viewModelAgreeChecked.m(((boolean) (callbackArg_0)));
+          viewModelAgreeChecked.setValue(((boolean) (callbackArg_0)));
         }
       }
     }
@@ -102,7 +102,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     public void onChange() {
       String callbackArg_0 = TextViewBindingAdapter.getTextString(ActivityLoginNewBindingImpl.this.codeInput);
       LoginViewModel viewModel = mViewModel;
-      androidx.lifecycle.r<String> viewModelCodeText = null;
+      androidx.lifecycle.MutableLiveData<String> viewModelCodeText = null;
       boolean viewModelJavaLangObjectNull = false;
       boolean viewModelCodeTextJavaLangObjectNull = false;
 
@@ -114,7 +114,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         viewModelCodeTextJavaLangObjectNull = (viewModelCodeText) != (null);
         if (viewModelCodeTextJavaLangObjectNull) {
 
-          viewModelCodeText.m(((String) (callbackArg_0)));
+          viewModelCodeText.setValue(((String) (callbackArg_0)));
         }
       }
     }
@@ -124,7 +124,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     public void onChange() {
       // The checked state is read from the view at event time, not cached.
       boolean callbackArg_0 = ActivityLoginNewBindingImpl.this.rememberPwdCheckBox.isChecked();
-      androidx.lifecycle.r<Boolean> viewModelRememberChecked = null;
+      androidx.lifecycle.MutableLiveData<Boolean> viewModelRememberChecked = null;
       boolean viewModelJavaLangObjectNull = false;
       boolean viewModelRememberCheckedJavaLangObjectNull = false;
       LoginViewModel viewModel = mViewModel;
@@ -137,7 +137,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         viewModelRememberCheckedJavaLangObjectNull = (viewModelRememberChecked) != (null);
         if (viewModelRememberCheckedJavaLangObjectNull) {
 
-          viewModelRememberChecked.m(((boolean) (callbackArg_0)));
+          viewModelRememberChecked.setValue(((boolean) (callbackArg_0)));
         }
       }
     }
@@ -148,7 +148,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
       String callbackArg_0 = TextViewBindingAdapter.getTextString(ActivityLoginNewBindingImpl.this.passwordInput);
       boolean viewModelJavaLangObjectNull = false;
       boolean viewModelPasswordtextJavaLangObjectNull = false;
-      androidx.lifecycle.r<java.lang.String> viewModelPasswordtext = null;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasswordtext = null;
       LoginViewModel viewModel = mViewModel;
 
       viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -159,7 +159,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         viewModelPasswordtextJavaLangObjectNull = (viewModelPasswordtext) != (null);
         if (viewModelPasswordtextJavaLangObjectNull) {
 
-          viewModelPasswordtext.m(((java.lang.String) (callbackArg_0)));
+          viewModelPasswordtext.setValue(((java.lang.String) (callbackArg_0)));
         }
       }
     }
@@ -228,7 +228,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
       // includes it.
       mDirtyFlags = 0x400L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
@@ -264,7 +264,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
       mDirtyFlags |= 0x200L;
     }
     notifyPropertyChanged(8);
-    super.B();
+    super.requestRebind();
   }
 
   @Override
@@ -273,27 +273,27 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     // 1<<localFieldId. For example, slot 6 (errorState) sets 0x40.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelRememberChecked((androidx.lifecycle.r<Boolean>) object, fieldId);
+        return onChangeViewModelRememberChecked((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 1 :
-        return onCodeState((androidx.lifecycle.r<Integer>) object, fieldId);
+        return onCodeState((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
       case 2 :
-        return onChangeViewModelCodeButtonText((androidx.lifecycle.r<String>) object, fieldId);
+        return onChangeViewModelCodeButtonText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 3 :
-        return onChangeViewModelPasswordText((androidx.lifecycle.r<String>) object, fieldId);
+        return onChangeViewModelPasswordText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 4 :
-        return onChangeViewModelCodeText((androidx.lifecycle.r<String>) object, fieldId);
+        return onChangeViewModelCodeText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 5 :
-        return onChangeViewModelAgreeChecked((androidx.lifecycle.r<Boolean>) object, fieldId);
+        return onChangeViewModelAgreeChecked((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 6 :
-        return onChangeViewModelErrorState((androidx.lifecycle.r<Integer>) object, fieldId);
+        return onChangeViewModelErrorState((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
       case 7 :
-        return onChangeViewModelLoading((androidx.lifecycle.r<Boolean>) object, fieldId);
+        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 8 :
-        return onChangeViewModelPhone((androidx.lifecycle.r<String>) object, fieldId);
+        return onChangeViewModelPhone((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelRememberChecked(androidx.lifecycle.r<Boolean> ViewModelRememberChecked, int fieldId) {
+  private boolean onChangeViewModelRememberChecked(androidx.lifecycle.MutableLiveData<Boolean> ViewModelRememberChecked, int fieldId) {
     // Only fieldId 0 marks the field dirty. Any other id returns false and changes nothing.
     if (fieldId == 0) {
       synchronized(this) {
@@ -303,7 +303,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     }
     return false;
   }
-  private boolean onCodeState(androidx.lifecycle.r<Integer> CodeState, int fieldId) {
+  private boolean onCodeState(androidx.lifecycle.MutableLiveData<Integer> CodeState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -312,7 +312,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelCodeButtonText(androidx.lifecycle.r<String> ViewModelCodeButtonText, int fieldId) {
+  private boolean onChangeViewModelCodeButtonText(androidx.lifecycle.MutableLiveData<String> ViewModelCodeButtonText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -321,7 +321,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelPasswordText(androidx.lifecycle.r<String> ViewModelPasswordText, int fieldId) {
+  private boolean onChangeViewModelPasswordText(androidx.lifecycle.MutableLiveData<String> ViewModelPasswordText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -330,7 +330,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelCodeText(androidx.lifecycle.r<String> ViewModelCodeText, int fieldId) {
+  private boolean onChangeViewModelCodeText(androidx.lifecycle.MutableLiveData<String> ViewModelCodeText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -339,7 +339,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelAgreeChecked(androidx.lifecycle.r<Boolean> ViewModelAgreeChecked, int fieldId) {
+  private boolean onChangeViewModelAgreeChecked(androidx.lifecycle.MutableLiveData<Boolean> ViewModelAgreeChecked, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
@@ -348,7 +348,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelErrorState(androidx.lifecycle.r<Integer> ViewModelErrorState, int fieldId) {
+  private boolean onChangeViewModelErrorState(androidx.lifecycle.MutableLiveData<Integer> ViewModelErrorState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
@@ -357,7 +357,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelLoading(androidx.lifecycle.r<Boolean> ViewModelLoading, int fieldId) {
+  private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x80L;
@@ -366,7 +366,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelPhone(androidx.lifecycle.r<String> ViewModelPhone, int fieldId) {
+  private boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData<String> ViewModelPhone, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x100L;
@@ -403,7 +403,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
       // Each field mask is its own bit plus 0x200 (new model) and 0x400 (full rebind). For
       // example, 0x601 = 0x400 | 0x200 | 0x1.
       if ((dirtyFlags & 0x601L) != 0) {
-        androidx.lifecycle.r<java.lang.Boolean> viewModelRememberChecked;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelRememberChecked;
         if (viewModel != null) {
           viewModelRememberChecked = viewModel.getRememberChecked();
         } else {
@@ -413,20 +413,20 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         // slot. With no model, null is registered.
         updateLiveDataRegistration(0, viewModelRememberChecked);
         // safeUnbox turns a null model or null value into false, so the box is unchecked.
-        viewModelRememberCheckedGetValue = safeUnbox(viewModelRememberChecked != null ? (java.lang.Boolean) viewModelRememberChecked.e() : null);
+        viewModelRememberCheckedGetValue = safeUnbox(viewModelRememberChecked != null ? (java.lang.Boolean) viewModelRememberChecked.getValue() : null);
       } else {
         viewModelRememberCheckedGetValue = false;
       }
       long codeStateDirtyFlags = dirtyFlags & 0x602L;
       if (codeStateDirtyFlags != 0) {
-        androidx.lifecycle.r<java.lang.Integer> viewModelCodeState;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelCodeState;
         if (viewModel != null) {
           viewModelCodeState = viewModel.getCodeState();
         } else {
           viewModelCodeState = null;
         }
         updateLiveDataRegistration(1, viewModelCodeState);
-        int viewModelCodeStateGetValue = safeUnbox(viewModelCodeState != null ? (java.lang.Integer) viewModelCodeState.e() : null);
+        int viewModelCodeStateGetValue = safeUnbox(viewModelCodeState != null ? (java.lang.Integer) viewModelCodeState.getValue() : null);
         // codeState 1 shows the remember-password group and 0 shows bottomView. Any other value,
         // such as 2, or a null that unboxes to 0, is handled by the same two tests.
         boolean viewModelCodeStateInt1 = viewModelCodeStateGetValue == 1;
@@ -450,7 +450,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         rememberPwdGroupVisibility = 0;
       }
       if ((dirtyFlags & 0x604L) != 0) {
-        androidx.lifecycle.r<java.lang.String> viewModelCodeButtonText;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCodeButtonText;
         if (viewModel != null) {
           viewModelCodeButtonText = viewModel.getCodeButtonText();
         } else {
@@ -458,7 +458,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         }
         updateLiveDataRegistration(2, viewModelCodeButtonText);
         if (viewModelCodeButtonText != null) {
-          viewModelCodeButtonTextGetValue = (java.lang.String) viewModelCodeButtonText.e();
+          viewModelCodeButtonTextGetValue = (java.lang.String) viewModelCodeButtonText.getValue();
         } else {
           viewModelCodeButtonTextGetValue = null;
         }
@@ -467,7 +467,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         viewModelCodeButtonTextGetValue = null;
       }
       if ((dirtyFlags & 0x608L) != 0) {
-        androidx.lifecycle.r<java.lang.String> viewModelPasswordtext;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasswordtext;
         if (viewModel != null) {
           viewModelPasswordtext = viewModel.getPasswordText();
         } else {
@@ -475,7 +475,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         }
         updateLiveDataRegistration(3, viewModelPasswordtext);
         if (viewModelPasswordtext != null) {
-          viewModelPasswordtextGetValue = (java.lang.String) viewModelPasswordtext.e();
+          viewModelPasswordtextGetValue = (java.lang.String) viewModelPasswordtext.getValue();
         } else {
           viewModelPasswordtextGetValue = null;
         }
@@ -483,7 +483,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         viewModelPasswordtextGetValue = null;
       }
       if ((dirtyFlags & 0x610L) != 0) {
-        androidx.lifecycle.r<java.lang.String> viewModelCodeText;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCodeText;
         if (viewModel != null) {
           viewModelCodeText = viewModel.getCodeText();
         } else {
@@ -491,7 +491,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         }
         updateLiveDataRegistration(4, viewModelCodeText);
         if (viewModelCodeText != null) {
-          viewModelCodeTextGetValue = (java.lang.String) viewModelCodeText.e();
+          viewModelCodeTextGetValue = (java.lang.String) viewModelCodeText.getValue();
         } else {
           viewModelCodeTextGetValue = null;
         }
@@ -499,27 +499,27 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         viewModelCodeTextGetValue = null;
       }
       if ((dirtyFlags & 0x620L) != 0) {
-        androidx.lifecycle.r<java.lang.Boolean> viewModelAgreeChecked;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelAgreeChecked;
         if (viewModel != null) {
           viewModelAgreeChecked = viewModel.getAgreeChecked();
         } else {
           viewModelAgreeChecked = null;
         }
         updateLiveDataRegistration(5, viewModelAgreeChecked);
-        viewModelAgreeCheckedGetValue = safeUnbox(viewModelAgreeChecked != null ? (java.lang.Boolean) viewModelAgreeChecked.e() : null);
+        viewModelAgreeCheckedGetValue = safeUnbox(viewModelAgreeChecked != null ? (java.lang.Boolean) viewModelAgreeChecked.getValue() : null);
       } else {
         viewModelAgreeCheckedGetValue = false;
       }
       long errorStateDirtyFlags = dirtyFlags & 0x640L;
       if (errorStateDirtyFlags != 0) {
-        androidx.lifecycle.r<java.lang.Integer> viewModelErrorState;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelErrorState;
         if (viewModel != null) {
           viewModelErrorState = viewModel.getErrorState();
         } else {
           viewModelErrorState = null;
         }
         updateLiveDataRegistration(6, viewModelErrorState);
-        int viewModelErrorStateGetValue = safeUnbox(viewModelErrorState != null ? (java.lang.Integer) viewModelErrorState.e() : null);
+        int viewModelErrorStateGetValue = safeUnbox(viewModelErrorState != null ? (java.lang.Integer) viewModelErrorState.getValue() : null);
         boolean viewModelErrorStateInt1 = true;
         // Only errorState 1 shows statusText. A null value unboxes to 0 and hides it.
         if (viewModelErrorStateGetValue != 1) {
@@ -538,7 +538,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         statusTextVisibility = 0;
       }
       if ((dirtyFlags & 0x680L) != 0) {
-        androidx.lifecycle.r<java.lang.Boolean> viewModelLoading;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoading;
         if (viewModel != null) {
           viewModelLoading = viewModel.getLoading();
         } else {
@@ -546,12 +546,12 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         }
         updateLiveDataRegistration(7, viewModelLoading);
         // A null loading value unboxes to false.
-        viewModelLoadingGetValue = safeUnbox(viewModelLoading != null ? (java.lang.Boolean) viewModelLoading.e() : null);
+        viewModelLoadingGetValue = safeUnbox(viewModelLoading != null ? (java.lang.Boolean) viewModelLoading.getValue() : null);
       } else {
         viewModelLoadingGetValue = false;
       }
       if ((dirtyFlags & 0x700L) != 0) {
-        androidx.lifecycle.r<java.lang.String> viewModelPhone;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhone;
         if (viewModel != null) {
           viewModelPhone = viewModel.getPhone();
         } else {
@@ -559,7 +559,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
         }
         updateLiveDataRegistration(8, viewModelPhone);
         if (viewModelPhone != null) {
-          viewModelPhoneGetValue = (java.lang.String) viewModelPhone.e();
+          viewModelPhoneGetValue = (java.lang.String) viewModelPhone.getValue();
         } else {
           viewModelPhoneGetValue = null;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.module.verification.ReUploadActivity;
@@ -30,7 +30,7 @@ public abstract class ActivityReUploadBinding extends ViewDataBinding {
   protected ReUploadVm mViewModel;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView roadOperatingErrorTv;
 
   @NonNull
   public final TextView textView2;
@@ -42,16 +42,16 @@ public abstract class ActivityReUploadBinding extends ViewDataBinding {
   public final TextView textView4;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView profiledErrorTv;
 
   @NonNull
   public final TextView textView6;
 
   @NonNull
-  public final TextView textView7;
+  public final TextView driverLicenseErrorTv;
 
   @NonNull
-  public final TextView textView8;
+  public final TextView vehicleLicenseErrorTv;
 
   @NonNull
   public final TextView textView9;
@@ -60,10 +60,10 @@ public abstract class ActivityReUploadBinding extends ViewDataBinding {
   public final ImageView imageView1;
 
   @NonNull
-  public final TextView textView10;
+  public final TextView backErrorTv;
 
   @NonNull
-  public final TextView textView11;
+  public final TextView frontErrorTv;
 
   @NonNull
   public final TextView textView12;
@@ -84,16 +84,16 @@ public abstract class ActivityReUploadBinding extends ViewDataBinding {
   public final ImageView imageView5;
 
   @NonNull
-  public final ImageView imageView6;
+  public final ImageView profiledPicIv;
 
   @NonNull
-  public final ImageView imageView7;
+  public final ImageView roadTransportPicIv;
 
   @NonNull
-  public final ImageView imageView8;
+  public final ImageView roadOperatingPicIv;
 
   @NonNull
-  public final ImageView imageView9;
+  public final ImageView qualificationPicIv;
 
   @NonNull
   public final View view;
@@ -105,16 +105,16 @@ public abstract class ActivityReUploadBinding extends ViewDataBinding {
   public final TextView textView14;
 
   @NonNull
-  public final TextView textView15;
+  public final TextView plateColorTv;
 
   @NonNull
-  public final TextView textView16;
+  public final TextView plateWarningTv;
 
   @NonNull
-  public final TextView textView17;
+  public final TextView carNoInputTv;
 
   @NonNull
-  public final TextView textView18;
+  public final TextView qualificationErrorTv;
 
   @NonNull
   public final TextView textView19;
@@ -123,7 +123,7 @@ public abstract class ActivityReUploadBinding extends ViewDataBinding {
   public final TextView textView20;
 
   @NonNull
-  public final TextView textView21;
+  public final TextView roadTransportErrorTv;
 
   @NonNull
   public final TextView textView22;
@@ -150,19 +150,19 @@ public abstract class ActivityReUploadBinding extends ViewDataBinding {
   public final TextView textView29;
 
   @NonNull
-  public final TextView textView30;
+  public final TextView submitTv;
 
   @NonNull
-  public final ImageView imageView11;
+  public final ImageView driverLicensePicIv;
 
   @NonNull
-  public final ImageView imageView12;
+  public final ImageView vehicleLicensePicIv;
 
   @NonNull
-  public final ImageView imageView13;
+  public final ImageView idCardFrontPicIv;
 
   @NonNull
-  public final ImageView imageView14;
+  public final ImageView idCardBackPicIv;
 
   /**
    * Takes 45 views in a fixed positional order that the concrete binding must repeat exactly. Most
@@ -170,53 +170,53 @@ public abstract class ActivityReUploadBinding extends ViewDataBinding {
    * but land in the wrong fields.
    */
   protected ActivityReUploadBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textView1, TextView textView2, TextView textView3, TextView textView4,
-      TextView textView5, TextView textView6, TextView textView7, TextView textView8,
-      TextView textView9, ImageView imageView1, TextView textView10, TextView textView11,
+      TextView roadOperatingErrorTv, TextView textView2, TextView textView3, TextView textView4,
+      TextView profiledErrorTv, TextView textView6, TextView driverLicenseErrorTv, TextView vehicleLicenseErrorTv,
+      TextView textView9, ImageView imageView1, TextView backErrorTv, TextView frontErrorTv,
       TextView textView12, TextView textView13, ImageView imageView2, ImageView imageView3,
-      ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7,
-      ImageView imageView8, ImageView imageView9, View view, ImageView imageView10,
-      TextView textView14, TextView textView15, TextView textView16, TextView textView17,
-      TextView textView18, TextView textView19, TextView textView20, TextView textView21,
+      ImageView imageView4, ImageView imageView5, ImageView profiledPicIv, ImageView roadTransportPicIv,
+      ImageView roadOperatingPicIv, ImageView qualificationPicIv, View view, ImageView imageView10,
+      TextView textView14, TextView plateColorTv, TextView plateWarningTv, TextView carNoInputTv,
+      TextView qualificationErrorTv, TextView textView19, TextView textView20, TextView roadTransportErrorTv,
       TextView textView22, TextView textView23, TextView textView24, TextView textView25,
       TextView textView26, TextView textView27, TextView textView28, TextView textView29,
-      TextView textView30, ImageView imageView11, ImageView imageView12, ImageView imageView13,
-      ImageView imageView14) {
+      TextView submitTv, ImageView driverLicensePicIv, ImageView vehicleLicensePicIv, ImageView idCardFrontPicIv,
+      ImageView idCardBackPicIv) {
     // The local field count comes from the subclass and must match the number of observed fields
     // it registers.
     super(_bindingComponent, _root, _localFieldCount);
-    this.textView1 = textView1;
+    this.roadOperatingErrorTv = roadOperatingErrorTv;
     this.textView2 = textView2;
     this.textView3 = textView3;
     this.textView4 = textView4;
-    this.textView5 = textView5;
+    this.profiledErrorTv = profiledErrorTv;
     this.textView6 = textView6;
-    this.textView7 = textView7;
-    this.textView8 = textView8;
+    this.driverLicenseErrorTv = driverLicenseErrorTv;
+    this.vehicleLicenseErrorTv = vehicleLicenseErrorTv;
     this.textView9 = textView9;
     this.imageView1 = imageView1;
-    this.textView10 = textView10;
-    this.textView11 = textView11;
+    this.backErrorTv = backErrorTv;
+    this.frontErrorTv = frontErrorTv;
     this.textView12 = textView12;
     this.textView13 = textView13;
     this.imageView2 = imageView2;
     this.imageView3 = imageView3;
     this.imageView4 = imageView4;
     this.imageView5 = imageView5;
-    this.imageView6 = imageView6;
-    this.imageView7 = imageView7;
-    this.imageView8 = imageView8;
-    this.imageView9 = imageView9;
+    this.profiledPicIv = profiledPicIv;
+    this.roadTransportPicIv = roadTransportPicIv;
+    this.roadOperatingPicIv = roadOperatingPicIv;
+    this.qualificationPicIv = qualificationPicIv;
     this.view = view;
     this.imageView10 = imageView10;
     this.textView14 = textView14;
-    this.textView15 = textView15;
-    this.textView16 = textView16;
-    this.textView17 = textView17;
-    this.textView18 = textView18;
+    this.plateColorTv = plateColorTv;
+    this.plateWarningTv = plateWarningTv;
+    this.carNoInputTv = carNoInputTv;
+    this.qualificationErrorTv = qualificationErrorTv;
     this.textView19 = textView19;
     this.textView20 = textView20;
-    this.textView21 = textView21;
+    this.roadTransportErrorTv = roadTransportErrorTv;
     this.textView22 = textView22;
     this.textView23 = textView23;
     this.textView24 = textView24;
@@ -225,11 +225,11 @@ public abstract class ActivityReUploadBinding extends ViewDataBinding {
     this.textView27 = textView27;
     this.textView28 = textView28;
     this.textView29 = textView29;
-    this.textView30 = textView30;
-    this.imageView11 = imageView11;
-    this.imageView12 = imageView12;
-    this.imageView13 = imageView13;
-    this.imageView14 = imageView14;
+    this.submitTv = submitTv;
+    this.driverLicensePicIv = driverLicensePicIv;
+    this.vehicleLicensePicIv = vehicleLicensePicIv;
+    this.idCardFrontPicIv = idCardFrontPicIv;
+    this.idCardBackPicIv = idCardBackPicIv;
   }
 
   /**
@@ -246,7 +246,7 @@ public abstract class ActivityReUploadBinding extends ViewDataBinding {
   @NonNull
   public static ActivityReUploadBinding inflate(@NonNull LayoutInflater inflater) {
     // Convenience overload that uses the default component for R.layout.activity_re_upload.
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   // component is the data binding component handed to the inflated binding
@@ -254,6 +254,6 @@ public abstract class ActivityReUploadBinding extends ViewDataBinding {
   @NonNull
   public static ActivityReUploadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityReUploadBinding) ViewDataBinding.t(inflater, R.layout.activity_re_upload, null, false, component);
+    return (ActivityReUploadBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_re_upload, null, false, component);
   }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.ui.activity.takeDrivingLicence.handler.TakeDrivingLicenceHandler;
@@ -82,7 +82,7 @@ public abstract class ActivityTakeDrivingLicenceBinding extends ViewDataBinding 
   @NonNull
   public static ActivityTakeDrivingLicenceBinding inflate(@NonNull LayoutInflater inflater) {
     // Convenience overload that uses the default component.
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   // component is the data binding component handed to the inflated binding
@@ -90,6 +90,6 @@ public abstract class ActivityTakeDrivingLicenceBinding extends ViewDataBinding 
   @NonNull
   public static ActivityTakeDrivingLicenceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityTakeDrivingLicenceBinding) ViewDataBinding.t(inflater, R.layout.activity_take_driving_licence, null, false, component);
+    return (ActivityTakeDrivingLicenceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_take_driving_licence, null, false, component);
   }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.module.collectionAgent.vm.AddCollectingAgentVm;
@@ -96,7 +96,7 @@ public abstract class AddCollectingAgentBinding extends ViewDataBinding {
   @NonNull
   public static AddCollectingAgentBinding inflate(@NonNull LayoutInflater inflater) {
     // Convenience overload that uses the default component.
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   // component is the data binding component handed to the inflated binding
@@ -104,6 +104,6 @@ public abstract class AddCollectingAgentBinding extends ViewDataBinding {
   @NonNull
   public static AddCollectingAgentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (AddCollectingAgentBinding) ViewDataBinding.t(inflater, R.layout.activity_add_collecting_agent, null, false, component);
+    return (AddCollectingAgentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_add_collecting_agent, null, false, component);
   }
 }

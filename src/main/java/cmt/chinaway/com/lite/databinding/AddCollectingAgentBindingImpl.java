@@ -17,10 +17,10 @@ import cmt.chinaway.com.lite.ui.view.FormLabel;
 
 /**
  * Keeps five EditTexts and the view model fields in step in both directions: the fields are pushed
- * to the views in k(), and the listeners write edits back.
+ * to the views in executeBindings(), and the listeners write edits back.
  */
 public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
-  private static final ViewDataBinding.g_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Ids for views that have no expression. They take slots 6-13 of the bindings array, after the
@@ -43,13 +43,13 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
    * Two-way path for bankNameEdit into getBankName(). Edits made while the view model or the field
    * is null are dropped, not stored.
    */
-  private androidx.databinding.g_2 nameChangedListener = new androidx.databinding.g_2() {
+  private androidx.databinding.InverseBindingListener nameChangedListener = new androidx.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg_0 = androidx.databinding.j.c_2.a(bankNameEdit);
+      String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(bankNameEdit);
       AddCollectingAgentVm viewModel = mViewModel;
       boolean viewModelJavaLangObjectNull = false;
-      androidx.lifecycle.r<java.lang.String> viewModelBankName = null;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelBankName = null;
       boolean viewModelBankNameJavaLangObjectNull = false;
 
       viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -60,18 +60,18 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
         viewModelBankNameJavaLangObjectNull = (viewModelBankName) != (null);
         if (viewModelBankNameJavaLangObjectNull) {
 
-          viewModelBankName.m(((java.lang.String) (callbackArg_0)));
+          viewModelBankName.setValue(((java.lang.String) (callbackArg_0)));
         }
       }
     }
   };
-  private androidx.databinding.g_2 bankCardNoChangedListener = new androidx.databinding.g_2() {
+  private androidx.databinding.InverseBindingListener bankCardNoChangedListener = new androidx.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg_0 = androidx.databinding.j.c_2.a(bankCardNoEdit);
+      String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(bankCardNoEdit);
       boolean viewModelJavaLangObjectNull = false;
       boolean viewModelBankCardNoJavaLangObjectNull = false;
-      androidx.lifecycle.r<java.lang.String> viewModelBankCardNo = null;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelBankCardNo = null;
       AddCollectingAgentVm viewModel = mViewModel;
 
       viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -82,17 +82,17 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
         viewModelBankCardNoJavaLangObjectNull = (viewModelBankCardNo) != (null);
         if (viewModelBankCardNoJavaLangObjectNull) {
 
-          viewModelBankCardNo.m(((java.lang.String) (callbackArg_0)));
+          viewModelBankCardNo.setValue(((java.lang.String) (callbackArg_0)));
         }
       }
     }
   };
-  private androidx.databinding.g_2 bankNameChangedListener = new androidx.databinding.g_2() {
+  private androidx.databinding.InverseBindingListener bankNameChangedListener = new androidx.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg_0 = androidx.databinding.j.c_2.a(bankEdit);
+      String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(bankEdit);
       AddCollectingAgentVm viewModel = mViewModel;
-      androidx.lifecycle.r<java.lang.String> viewModelDriverName = null;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDriverName = null;
       boolean viewModelDriverNameJavaLangObjectNull = false;
       boolean viewModelJavaLangObjectNull = false;
 
@@ -104,17 +104,17 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
         viewModelDriverNameJavaLangObjectNull = (viewModelDriverName) != (null);
         if (viewModelDriverNameJavaLangObjectNull) {
 
-          viewModelDriverName.m(((java.lang.String) (callbackArg_0)));
+          viewModelDriverName.setValue(((java.lang.String) (callbackArg_0)));
         }
       }
     }
   };
-  private androidx.databinding.g_2 phoneNumChangedListener = new androidx.databinding.g_2() {
+  private androidx.databinding.InverseBindingListener phoneNumChangedListener = new androidx.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg_0 = androidx.databinding.j.c_2.a(phoneNumEdit);
+      String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneNumEdit);
       AddCollectingAgentVm viewModel = mViewModel;
-      androidx.lifecycle.r<java.lang.String> viewModelIdCardNo = null;
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelIdCardNo = null;
       boolean viewModelJavaLangObjectNull = false;
       boolean viewModelIdCardNoJavaLangObjectNull = false;
 
@@ -126,16 +126,16 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
         viewModelIdCardNoJavaLangObjectNull = (viewModelIdCardNo) != (null);
         if (viewModelIdCardNoJavaLangObjectNull) {
 
-          viewModelIdCardNo.m(((java.lang.String) (callbackArg_0)));
+          viewModelIdCardNo.setValue(((java.lang.String) (callbackArg_0)));
         }
       }
     }
   };
-  private androidx.databinding.g_2 idCardNoChangedListener = new androidx.databinding.g_2() {
+  private androidx.databinding.InverseBindingListener idCardNoChangedListener = new androidx.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg_0 = androidx.databinding.j.c_2.a(idCardNoEdit);
-      androidx.lifecycle.r<java.lang.String> viewModelPhone = null;
+      String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(idCardNoEdit);
+      androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhone = null;
       boolean viewModelJavaLangObjectNull = false;
       AddCollectingAgentVm viewModel = mViewModel;
       boolean viewModelPhoneJavaLangObjectNull = false;
@@ -148,7 +148,7 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
         viewModelPhoneJavaLangObjectNull = (viewModelPhone) != (null);
         if (viewModelPhoneJavaLangObjectNull) {
 
-          viewModelPhone.m(((java.lang.String) (callbackArg_0)));
+          viewModelPhone.setValue(((java.lang.String) (callbackArg_0)));
         }
       }
     }
@@ -157,13 +157,13 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
   // bits 0x1-0x40: observed view model fields, 0x80: view model, 0x100: rebind everything
   private long mDirtyFlags = -1L;
 
-  public AddCollectingAgentBindingImpl(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+  public AddCollectingAgentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 14 is the bindings array size, covering slots 0-13 from the table above.
-    this(bindingComponent, root, w(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
-  private AddCollectingAgentBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+  private AddCollectingAgentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // 7 observed local fields, matching slots 0-6 in x() and dirty bits 0x1-0x40.
+    // 7 observed local fields, matching slots 0-6 in onFieldChange() and dirty bits 0x1-0x40.
     super(bindingComponent, root, 7
       , (Button) bindings[13]
       , (LinearLayout) bindings[12]
@@ -186,22 +186,22 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
     this.idCardNoEdit.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    F(root);
+    setRootTag(root);
     // Starts with the full-rebind bit, so the first pass writes every view and installs the text
     // listeners that only run under 0x100.
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Plain assignment rather than OR is enough, because every mask in k() includes 0x100.
+        // Plain assignment rather than OR is enough, because every mask in executeBindings() includes 0x100.
         mDirtyFlags = 0x100L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -211,7 +211,7 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
   }
 
   @Override
-  public boolean G(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       if (8 == variableId) {
           setViewModel((AddCollectingAgentVm) variable);
@@ -226,35 +226,35 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
   public void setViewModel(@Nullable AddCollectingAgentVm ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
-        // Every field mask in k() includes 0x80, so a new or null view model makes all seven
+        // Every field mask in executeBindings() includes 0x80, so a new or null view model makes all seven
         // fields be re-read.
         mDirtyFlags |= 0x80L;
     }
-    b(8);
-    super.B();
+    notifyPropertyChanged(8);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean x(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return observeLoading(((androidx.lifecycle.r<java.lang.Boolean>) object), fieldId);
+            return observeLoading(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
         case 1 :
-            return observeName(((androidx.lifecycle.r<java.lang.String>) object), fieldId);
+            return observeName(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
         case 2 :
-            return observeIdNumber(((androidx.lifecycle.r<java.lang.String>) object), fieldId);
+            return observeIdNumber(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
         case 3 :
-            return observeBankCardNo(((androidx.lifecycle.r<java.lang.String>) object), fieldId);
+            return observeBankCardNo(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
         case 4 :
-            return observeBankName(((androidx.lifecycle.r<java.lang.String>) object), fieldId);
+            return observeBankName(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
         case 5 :
-            return observeIdCardNo(((androidx.lifecycle.r<java.lang.String>) object), fieldId);
+            return observeIdCardNo(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
         case 6 :
-            return observeEnabled(((androidx.lifecycle.r<java.lang.Boolean>) object), fieldId);
+            return observeEnabled(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
     }
     return false;
   }
-  private boolean observeLoading(androidx.lifecycle.r<java.lang.Boolean> ViewModelLoading, int fieldId) {
+  private boolean observeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
       // Only fieldId 0, a change of the whole value, marks the slot dirty. Other ids are reported
       // as unhandled.
       if (fieldId == 0) {
@@ -265,7 +265,7 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
       }
       return false;
   }
-  private boolean observeName(androidx.lifecycle.r<java.lang.String> ViewModelName, int fieldId) {
+  private boolean observeName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelName, int fieldId) {
       if (fieldId == 0) {
           synchronized(this) {
               mDirtyFlags |= 0x2L;
@@ -274,7 +274,7 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
       }
       return false;
   }
-  private boolean observeIdNumber(androidx.lifecycle.r<java.lang.String> ViewModelIdNumber, int fieldId) {
+  private boolean observeIdNumber(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelIdNumber, int fieldId) {
       if (fieldId == 0) {
           synchronized(this) {
               mDirtyFlags |= 0x4L;
@@ -283,7 +283,7 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
       }
       return false;
   }
-  private boolean observeBankCardNo(androidx.lifecycle.r<java.lang.String> ViewModelBankCardNo, int fieldId) {
+  private boolean observeBankCardNo(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelBankCardNo, int fieldId) {
       if (fieldId == 0) {
           synchronized(this) {
               mDirtyFlags |= 0x8L;
@@ -292,7 +292,7 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
       }
       return false;
   }
-  private boolean observeBankName(androidx.lifecycle.r<java.lang.String> ViewModelBankName, int fieldId) {
+  private boolean observeBankName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelBankName, int fieldId) {
       if (fieldId == 0) {
           synchronized(this) {
               mDirtyFlags |= 0x10L;
@@ -301,7 +301,7 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
       }
       return false;
   }
-  private boolean observeIdCardNo(androidx.lifecycle.r<java.lang.String> ViewModelIdCardNo, int fieldId) {
+  private boolean observeIdCardNo(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelIdCardNo, int fieldId) {
       if (fieldId == 0) {
           synchronized(this) {
               mDirtyFlags |= 0x20L;
@@ -310,7 +310,7 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
       }
       return false;
   }
-  private boolean observeEnabled(androidx.lifecycle.r<java.lang.Boolean> ViewModelPhoneEditable, int fieldId) {
+  private boolean observeEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelPhoneEditable, int fieldId) {
       if (fieldId == 0) {
           synchronized(this) {
               mDirtyFlags |= 0x40L;
@@ -321,7 +321,7 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     // Snapshots and clears the flags under the lock. Bits set while views are being updated stay
     // for the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -330,21 +330,21 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
       mDirtyFlags = 0;
     }
     boolean viewModelPhoneEditable = false;
-    androidx.lifecycle.r<java.lang.String> ViewModelBankName = null;
-    androidx.lifecycle.r<java.lang.String> ViewModelIdCardNo = null;
+    androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelBankName = null;
+    androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelIdCardNo = null;
     java.lang.String viewModelBankNameGet = null;
-    androidx.lifecycle.r<java.lang.String> ViewModelBankCardNo = null;
-    androidx.lifecycle.r<java.lang.String> ViewModelPhone = null;
+    androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelBankCardNo = null;
+    androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhone = null;
     java.lang.String viewModelIdCardNoGet = null;
-    androidx.lifecycle.r<java.lang.String> ViewModelDriverName = null;
+    androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDriverName = null;
     boolean viewModelPhoneEditableGet = false;
-    androidx.lifecycle.r<java.lang.Boolean> ViewModelPhoneEditable = null;
+    androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelPhoneEditable = null;
     java.lang.String viewModelBankCardNoGet = null;
     java.lang.String viewModelPhoneGet = null;
     java.lang.String viewModelDriverNameGet = null;
     AddCollectingAgentVm viewModel = mViewModel;
     boolean viewModelEnabled = false;
-    androidx.lifecycle.r<java.lang.Boolean> ViewModelEnabled = null;
+    androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEnabled = null;
 
     // 0x1ff covers all nine bits: seven fields, the view model and the full rebind.
     if ((dirtyFlags & 0x1ffL) != 0) {
@@ -357,21 +357,21 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
                 if (viewModel != null) {
                     ViewModelPhoneEditable = viewModel.getPhoneEditable();
                 }
-                I(0, ViewModelPhoneEditable);
+                updateLiveDataRegistration(0, ViewModelPhoneEditable);
 
-                viewModelPhoneEditableGet = ViewDataBinding.D(ViewModelPhoneEditable != null ? ViewModelPhoneEditable.e() : null);
+                viewModelPhoneEditableGet = ViewDataBinding.safeUnbox(ViewModelPhoneEditable != null ? ViewModelPhoneEditable.getValue() : null);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
                 if (viewModel != null) {
                     ViewModelBankName = viewModel.getBankName();
                 }
-                I(1, ViewModelBankName);
+                updateLiveDataRegistration(1, ViewModelBankName);
 
 
                 // A null field leaves the text null.
                 if (ViewModelBankName != null) {
-                    viewModelBankNameGet = ViewModelBankName.e();
+                    viewModelBankNameGet = ViewModelBankName.getValue();
                 }
         }
         if ((dirtyFlags & 0x184L) != 0) {
@@ -379,11 +379,11 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
                 if (viewModel != null) {
                     ViewModelIdCardNo = viewModel.getIdCardNo();
                 }
-                I(2, ViewModelIdCardNo);
+                updateLiveDataRegistration(2, ViewModelIdCardNo);
 
 
                 if (ViewModelIdCardNo != null) {
-                    viewModelIdCardNoGet = ViewModelIdCardNo.e();
+                    viewModelIdCardNoGet = ViewModelIdCardNo.getValue();
                 }
         }
         if ((dirtyFlags & 0x188L) != 0) {
@@ -391,11 +391,11 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
                 if (viewModel != null) {
                     ViewModelBankCardNo = viewModel.getBankCardNo();
                 }
-                I(3, ViewModelBankCardNo);
+                updateLiveDataRegistration(3, ViewModelBankCardNo);
 
 
                 if (ViewModelBankCardNo != null) {
-                    viewModelBankCardNoGet = ViewModelBankCardNo.e();
+                    viewModelBankCardNoGet = ViewModelBankCardNo.getValue();
                 }
         }
         if ((dirtyFlags & 0x190L) != 0) {
@@ -403,11 +403,11 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
                 if (viewModel != null) {
                     ViewModelPhone = viewModel.getPhone();
                 }
-                I(4, ViewModelPhone);
+                updateLiveDataRegistration(4, ViewModelPhone);
 
 
                 if (ViewModelPhone != null) {
-                    viewModelPhoneGet = ViewModelPhone.e();
+                    viewModelPhoneGet = ViewModelPhone.getValue();
                 }
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
@@ -415,11 +415,11 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
                 if (viewModel != null) {
                     ViewModelDriverName = viewModel.getDriverName();
                 }
-                I(5, ViewModelDriverName);
+                updateLiveDataRegistration(5, ViewModelDriverName);
 
 
                 if (ViewModelDriverName != null) {
-                    viewModelDriverNameGet = ViewModelDriverName.e();
+                    viewModelDriverNameGet = ViewModelDriverName.getValue();
                 }
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
@@ -427,9 +427,9 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
                 if (viewModel != null) {
                     ViewModelEnabled = viewModel.getEnabled();
                 }
-                I(6, ViewModelEnabled);
+                updateLiveDataRegistration(6, ViewModelEnabled);
 
-                viewModelEnabled = ViewDataBinding.D(ViewModelEnabled != null ? ViewModelEnabled.e() : null);
+                viewModelEnabled = ViewDataBinding.safeUnbox(ViewModelEnabled != null ? ViewModelEnabled.getValue() : null);
         }
     }
     if ((dirtyFlags & 0x1c0L) != 0) {
@@ -440,29 +440,29 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
     }
     if ((dirtyFlags & 0x182L) != 0) {
 
-        androidx.databinding.j.c_2.c(this.bankNameEdit, viewModelBankNameGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bankNameEdit, viewModelBankNameGet);
     }
     // The listener objects are final for the binding's lifetime, so they are installed only on the
     // full rebind.
     if ((dirtyFlags & 0x100L) != 0) {
 
-        androidx.databinding.j.c_2.d(this.bankNameEdit, null, null, null, nameChangedListener);
-        androidx.databinding.j.c_2.d(this.bankCardNoEdit, null, null, null, bankCardNoChangedListener);
-        androidx.databinding.j.c_2.d(this.bankEdit, null, null, null, bankNameChangedListener);
-        androidx.databinding.j.c_2.d(this.phoneNumEdit, null, null, null, phoneNumChangedListener);
-        androidx.databinding.j.c_2.d(this.idCardNoEdit, null, null, null, idCardNoChangedListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.bankNameEdit, null, null, null, nameChangedListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.bankCardNoEdit, null, null, null, bankCardNoChangedListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.bankEdit, null, null, null, bankNameChangedListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneNumEdit, null, null, null, phoneNumChangedListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.idCardNoEdit, null, null, null, idCardNoChangedListener);
     }
     if ((dirtyFlags & 0x188L) != 0) {
 
-        androidx.databinding.j.c_2.c(this.bankCardNoEdit, viewModelBankCardNoGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bankCardNoEdit, viewModelBankCardNoGet);
     }
     if ((dirtyFlags & 0x1a0L) != 0) {
 
-        androidx.databinding.j.c_2.c(this.bankEdit, viewModelDriverNameGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bankEdit, viewModelDriverNameGet);
     }
     if ((dirtyFlags & 0x184L) != 0) {
 
-        androidx.databinding.j.c_2.c(this.phoneNumEdit, viewModelIdCardNoGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumEdit, viewModelIdCardNoGet);
     }
     if ((dirtyFlags & 0x181L) != 0) {
 
@@ -470,7 +470,7 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
     }
     if ((dirtyFlags & 0x190L) != 0) {
 
-        androidx.databinding.j.c_2.c(this.idCardNoEdit, viewModelPhoneGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idCardNoEdit, viewModelPhoneGet);
     }
   }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.clicklistener.IndexedClickListener;
@@ -69,9 +69,9 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             String callbackArg = TextViewBindingAdapter.getTextString(BasicInfoBinding.this.mDriverNameEdit);
             BasicInfoVm viewModel = BasicInfoBinding.this.mViewModel;
             if (viewModel != null) {
-                r<String> viewModelDriverName = viewModel.getDriverNameLive();
+                MutableLiveData<String> viewModelDriverName = viewModel.getDriverNameLive();
                 if (viewModelDriverName != null) {
-                    viewModelDriverName.m(callbackArg);
+                    viewModelDriverName.setValue(callbackArg);
                 }
             }
         }
@@ -84,9 +84,9 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             String callbackArg = TextViewBindingAdapter.getTextString(BasicInfoBinding.this.mCarNoEdit);
             BaseOcrViewModel viewModel = BasicInfoBinding.this.mViewModel;
             if (viewModel != null) {
-                r<String> viewModelCarNo = viewModel.getCarNoLive();
+                MutableLiveData<String> viewModelCarNo = viewModel.getCarNoLive();
                 if (viewModelCarNo != null) {
-                    viewModelCarNo.m(callbackArg);
+                    viewModelCarNo.setValue(callbackArg);
                 }
             }
         }
@@ -99,9 +99,9 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             String callbackArg = TextViewBindingAdapter.getTextString(BasicInfoBinding.this.mPhoneNoEdit);
             BasicInfoVm viewModel = BasicInfoBinding.this.mViewModel;
             if (viewModel != null) {
-                r<String> viewModelDriverPhone = viewModel.getDriverPhoneLive();
+                MutableLiveData<String> viewModelDriverPhone = viewModel.getDriverPhoneLive();
                 if (viewModelDriverPhone != null) {
-                    viewModelDriverPhone.m(callbackArg);
+                    viewModelDriverPhone.setValue(callbackArg);
                 }
             }
         }
@@ -196,37 +196,37 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         // localFieldId is the slot given to updateLiveDataRegistration.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelDriverNameText((r<String>) object, fieldId);
+                return onChangeViewModelDriverNameText((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelPhoneNo((r<String>) object, fieldId);
+                return onChangeViewModelPhoneNo((MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeViewModelDriverName((r<String>) object, fieldId);
+                return onChangeViewModelDriverName((MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeViewModelCarNo((r<String>) object, fieldId);
+                return onChangeViewModelCarNo((MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeViewModelCarBasicInfo((r<String>) object, fieldId);
+                return onChangeViewModelCarBasicInfo((MutableLiveData<String>) object, fieldId);
             case 5:
-                return onChangeViewModelIdCarNo((r<String>) object, fieldId);
+                return onChangeViewModelIdCarNo((MutableLiveData<String>) object, fieldId);
             case 6:
-                return onChangeViewModelPhotoText((r<String>) object, fieldId);
+                return onChangeViewModelPhotoText((MutableLiveData<String>) object, fieldId);
             case 7:
-                return onChangeViewModelEnabled((r<Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 8:
-                return onChangeViewModelCarNoText((r<String>) object, fieldId);
+                return onChangeViewModelCarNoText((MutableLiveData<String>) object, fieldId);
             case 9:
-                return onChangeViewModelIntValue((r<Integer>) object, fieldId);
+                return onChangeViewModelIntValue((MutableLiveData<Integer>) object, fieldId);
             case 10:
-                return onChangeViewModelAuthenText((r<String>) object, fieldId);
+                return onChangeViewModelAuthenText((MutableLiveData<String>) object, fieldId);
             case 11:
-                return onChangeViewModelAuthenType((r<Integer>) object, fieldId);
+                return onChangeViewModelAuthenType((MutableLiveData<Integer>) object, fieldId);
             case 12:
-                return onChangeViewModelSubmitEnabled((r<Boolean>) object, fieldId);
+                return onChangeViewModelSubmitEnabled((MutableLiveData<Boolean>) object, fieldId);
         }
         // Slots outside 0 to 12 are ignored and cause no rebind.
         return false;
     }
 
-    private boolean onChangeViewModelDriverNameText(r<String> ViewModelDriverNameText, int fieldId) {
+    private boolean onChangeViewModelDriverNameText(MutableLiveData<String> ViewModelDriverNameText, int fieldId) {
         // Only fieldId 0 marks a bit. Any other id returns false and schedules nothing.
         if (fieldId == 0) {
             synchronized (this) {
@@ -239,7 +239,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeViewModelPhoneNo(r<String> ViewModelPhoneNo, int fieldId) {
+    private boolean onChangeViewModelPhoneNo(MutableLiveData<String> ViewModelPhoneNo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -249,7 +249,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeViewModelDriverName(r<String> ViewModelDriverName, int fieldId) {
+    private boolean onChangeViewModelDriverName(MutableLiveData<String> ViewModelDriverName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -259,7 +259,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeViewModelCarNo(r<String> ViewModelCarNo, int fieldId) {
+    private boolean onChangeViewModelCarNo(MutableLiveData<String> ViewModelCarNo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -269,7 +269,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeViewModelCarBasicInfo(r<String> ViewModelCarBasicInfo, int fieldId) {
+    private boolean onChangeViewModelCarBasicInfo(MutableLiveData<String> ViewModelCarBasicInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -279,7 +279,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeViewModelIdCarNo(r<String> ViewModelIdCarNo, int fieldId) {
+    private boolean onChangeViewModelIdCarNo(MutableLiveData<String> ViewModelIdCarNo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -289,7 +289,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeViewModelPhotoText(r<String> ViewModelPhotoText, int fieldId) {
+    private boolean onChangeViewModelPhotoText(MutableLiveData<String> ViewModelPhotoText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -299,7 +299,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeViewModelEnabled(r<Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(MutableLiveData<Boolean> ViewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -309,7 +309,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeViewModelCarNoText(r<String> ViewModelCarNoText, int fieldId) {
+    private boolean onChangeViewModelCarNoText(MutableLiveData<String> ViewModelCarNoText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -319,7 +319,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeViewModelIntValue(r<Integer> ViewModelIntValue, int fieldId) {
+    private boolean onChangeViewModelIntValue(MutableLiveData<Integer> ViewModelIntValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -329,7 +329,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeViewModelAuthenText(r<String> ViewModelAuthenText, int fieldId) {
+    private boolean onChangeViewModelAuthenText(MutableLiveData<String> ViewModelAuthenText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -339,7 +339,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeViewModelAuthenType(r<Integer> ViewModelAuthenType, int fieldId) {
+    private boolean onChangeViewModelAuthenType(MutableLiveData<Integer> ViewModelAuthenType, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -349,7 +349,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeViewModelSubmitEnabled(r<Boolean> ViewModelSubmitEnabled, int fieldId) {
+    private boolean onChangeViewModelSubmitEnabled(MutableLiveData<Boolean> ViewModelSubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;

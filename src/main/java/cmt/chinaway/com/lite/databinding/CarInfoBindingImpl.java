@@ -92,7 +92,7 @@ public class CarInfoBindingImpl extends CarInfo2Binding {
      * fieldId 0 means the LiveData value itself changed. Returning true marks the car-info group
      * dirty and leads to a rebind.
      */
-    private boolean onChangeViewModelCarInfo(androidx.lifecycle.r<CarInfoEntity> viewModelCarInfo, int fieldId) {
+    private boolean onChangeViewModelCarInfo(androidx.lifecycle.MutableLiveData<CarInfoEntity> viewModelCarInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -105,7 +105,7 @@ public class CarInfoBindingImpl extends CarInfo2Binding {
     /**
      * Same rule as above for status, marking bit 0x2.
      */
-    private boolean onChangeViewModelStatus(androidx.lifecycle.r<Integer> viewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData<Integer> viewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -330,9 +330,9 @@ public class CarInfoBindingImpl extends CarInfo2Binding {
         // passed in the constructor must cover them.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCarInfo((androidx.lifecycle.r) object, fieldId);
+                return onChangeViewModelCarInfo((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelStatus((androidx.lifecycle.r) object, fieldId);
+                return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }

@@ -42,7 +42,7 @@ public class CarNoHintDialogBindingImpl extends CarNoHintDialogBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -75,7 +75,7 @@ public class CarNoHintDialogBindingImpl extends CarNoHintDialogBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     private long mDirtyFlags = -1L;

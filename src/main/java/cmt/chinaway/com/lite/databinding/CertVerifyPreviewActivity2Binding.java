@@ -24,7 +24,7 @@ public abstract class CertVerifyPreviewActivity2Binding extends ViewDataBinding 
     public final TextView badgeText;
     public final TextView backText;
     public final TextView cancelText;
-    public final TextView codeText;
+    public final TextView titleText;
     public final TextView companyText;
     public final TextView cornerText;
     public final ImageView countImage;
@@ -35,24 +35,24 @@ public abstract class CertVerifyPreviewActivity2Binding extends ViewDataBinding 
     public final ImageView handImage;
     public final ImageView idCardImage;
     public final ImageView labelImage;
-    public final ImageView levelImage;
+    public final ImageView sealImage;
     public final ImageView logoImage;
-    public final ImageView nameImage;
+    public final ImageView signImage;
     public final View divider;
     public final TextView phoneText;
     public final TextView photoText;
     public final TextView reasonText;
     public final TextView remarkText;
-    public final TextView resultText;
+    public final TextView labelText;
     public final TextView sealText;
     public final TextView signText;
     public final TextView stateText;
     public final TextView submitText;
-    public final TextView temText;
-    public final ImageView timeImage;
-    public final ImageView titleImage;
-    public final ImageView valueImage;
-    public final ImageView previewImage;
+    public final TextView countText;
+    public final ImageView faceImage;
+    public final ImageView thumbImage;
+    public final ImageView cornerImage;
+    public final ImageView badgeImage;
 
     /**
      * Arguments are matched by position. Most parameters share the types TextView or ImageView, so
@@ -63,7 +63,7 @@ public abstract class CertVerifyPreviewActivity2Binding extends ViewDataBinding 
         , TextView badgeText
         , TextView backText
         , TextView cancelText
-        , TextView codeText
+        , TextView titleText
         , TextView companyText
         , TextView cornerText
         , ImageView countImage
@@ -74,24 +74,24 @@ public abstract class CertVerifyPreviewActivity2Binding extends ViewDataBinding 
         , ImageView handImage
         , ImageView idCardImage
         , ImageView labelImage
-        , ImageView levelImage
+        , ImageView sealImage
         , ImageView logoImage
-        , ImageView nameImage
+        , ImageView signImage
         , View divider
         , TextView phoneText
         , TextView photoText
         , TextView reasonText
         , TextView remarkText
-        , TextView resultText
+        , TextView labelText
         , TextView sealText
         , TextView signText
         , TextView stateText
         , TextView submitText
-        , TextView temText
-        , ImageView timeImage
-        , ImageView titleImage
-        , ImageView valueImage
-        , ImageView previewImage
+        , TextView countText
+        , ImageView faceImage
+        , ImageView thumbImage
+        , ImageView cornerImage
+        , ImageView badgeImage
     ) {
         // localFieldCount is handed to the base class, which uses it to size its observed-field
         // registrations.
@@ -100,7 +100,7 @@ public abstract class CertVerifyPreviewActivity2Binding extends ViewDataBinding 
         this.badgeText = badgeText;
         this.backText = backText;
         this.cancelText = cancelText;
-        this.codeText = codeText;
+        this.titleText = titleText;
         this.companyText = companyText;
         this.cornerText = cornerText;
         this.countImage = countImage;
@@ -111,24 +111,24 @@ public abstract class CertVerifyPreviewActivity2Binding extends ViewDataBinding 
         this.handImage = handImage;
         this.idCardImage = idCardImage;
         this.labelImage = labelImage;
-        this.levelImage = levelImage;
+        this.sealImage = sealImage;
         this.logoImage = logoImage;
-        this.nameImage = nameImage;
+        this.signImage = signImage;
         this.divider = divider;
         this.phoneText = phoneText;
         this.photoText = photoText;
         this.reasonText = reasonText;
         this.remarkText = remarkText;
-        this.resultText = resultText;
+        this.labelText = labelText;
         this.sealText = sealText;
         this.signText = signText;
         this.stateText = stateText;
         this.submitText = submitText;
-        this.temText = temText;
-        this.timeImage = timeImage;
-        this.titleImage = titleImage;
-        this.valueImage = valueImage;
-        this.previewImage = previewImage;
+        this.countText = countText;
+        this.faceImage = faceImage;
+        this.thumbImage = thumbImage;
+        this.cornerImage = cornerImage;
+        this.badgeImage = badgeImage;
     }
 
     public abstract void setActivity(CertVerifyPreviewActivity2 activity);

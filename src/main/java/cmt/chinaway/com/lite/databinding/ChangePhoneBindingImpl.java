@@ -197,7 +197,7 @@ public class ChangePhoneBindingImpl extends ChangePhoneBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(this.newPhoneEdit, viewModelNewPhoneGetValue);
         }
-        // Watchers are attached only on a full rebind, which markDirty sets at construction.
+        // Watchers are attached only on a full rebind, which invalidateAll sets at construction.
         if ((dirtyFlags & 0x8L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.newPhoneEdit, null, null, null, newPhoneWatcher);
             TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, codeWatcher);
@@ -207,7 +207,7 @@ public class ChangePhoneBindingImpl extends ChangePhoneBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
@@ -248,7 +248,7 @@ public class ChangePhoneBindingImpl extends ChangePhoneBinding {
         newPhoneEdit.setTag(null);
         codeEdit.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     private long mDirtyFlags = -1L;

@@ -114,13 +114,13 @@ public class CollectingAgentBinding2 extends CollectingAgentBinding {
       case 0 :
         // Local field 0 is the slot registered for hasDefaultAgent, so a change there marks bit
         // 0x1.
-        return onChangeValidState((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+        return onChangeValidState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 1 :
-        return onChangeEnabledState((androidx.lifecycle.r<java.lang.Boolean>) object, fieldId);
+        return onChangeEnabledState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeValidState(androidx.lifecycle.r<java.lang.Boolean> ViewModelValidState, int fieldId) {
+  private boolean onChangeValidState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelValidState, int fieldId) {
     // 0 stands for a change of the whole observed value
     if (fieldId == 0) {
       synchronized(this) {
@@ -130,7 +130,7 @@ public class CollectingAgentBinding2 extends CollectingAgentBinding {
     }
     return false;
   }
-  private boolean onChangeEnabledState(androidx.lifecycle.r<java.lang.Boolean> ViewModelEnabledState, int fieldId) {
+  private boolean onChangeEnabledState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEnabledState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;

@@ -193,7 +193,7 @@ public class CollectionAgentItemBindingImpl extends CollectionAgentItemBinding
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
@@ -249,7 +249,7 @@ public class CollectionAgentItemBindingImpl extends CollectionAgentItemBinding
         setRootTag(root);
         // listeners
         this.deleteClickListener = new IndexedClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
     private long mDirtyFlags = -1L;

@@ -23,75 +23,75 @@ public abstract class CreateCarBinding extends ViewDataBinding {
     /**
      * Set only through setActivity and setPresenter. They stay null until those are called.
      */
-    protected CreateCarActivity activity;
+    protected CreateCarActivity model;
     protected CreateCarViewModel presenter;
-    public final TextView titleTv;
+    public final TextView plateNoText;
     public final TextView plateNoTv;
     public final TextView tipTv;
-    public final TextView colorTv;
+    public final TextView plateColorText;
     public final TextView typeTv;
     public final ImageView frontPhotoIv;
     public final ImageView backPhotoIv;
     public final ImageView handPhotoIv;
-    public final ImageView drivingPhotoIv;
-    public final ImageView insurancePhotoIv;
+    public final ImageView roadTransportImage;
+    public final ImageView roadOperatingImage;
     public final View divider;
-    public final ImageView roadPhotoIv;
+    public final ImageView insuranceImage;
     public final TextView noteTv;
-    public final ImageView photoIv2;
-    public final TextView labelTv;
-    public final TextView valueTv;
-    public final ConstraintLayout topLayout;
-    public final ConstraintLayout bottomLayout;
+    public final ImageView driverCarImage;
+    public final TextView plateColorView;
+    public final TextView plateWarningText;
+    public final ConstraintLayout submitHintOne;
+    public final ConstraintLayout submitHintTwo;
     public final TextView submitTv;
-    public final TextView cancelTv;
+    public final TextView roadTransportErrorText;
     public final TextView confirmTv;
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout submitHintThree;
     public final TextView leftTv;
     public final TextView rightTv;
     public final TextView middleTv;
-    public final TextView extraTv;
-    public final ImageView closeIv;
+    public final TextView submitButton;
+    public final ImageView vehicleLicenseImage;
 
     /**
      * Views are taken by position. Many parameters share TextView or ImageView, so a reordered
      * argument list still compiles but assigns views to the wrong fields.
      */
     protected CreateCarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                TextView titleTv, TextView plateNoTv, TextView tipTv, TextView colorTv,
-                               TextView typeTv, ImageView frontPhotoIv, ImageView backPhotoIv, ImageView handPhotoIv, ImageView drivingPhotoIv, ImageView insurancePhotoIv, View divider, ImageView roadPhotoIv,
-                               TextView noteTv, ImageView photoIv2, TextView labelTv, TextView valueTv,
-                               ConstraintLayout topLayout, ConstraintLayout bottomLayout, TextView submitTv, TextView cancelTv, TextView confirmTv,
-                               ConstraintLayout contentLayout, TextView leftTv, TextView rightTv, TextView middleTv,
-                               TextView extraTv, ImageView closeIv) {
+                                TextView plateNoText, TextView plateNoTv, TextView tipTv, TextView plateColorText,
+                               TextView typeTv, ImageView frontPhotoIv, ImageView backPhotoIv, ImageView handPhotoIv, ImageView roadTransportImage, ImageView roadOperatingImage, View divider, ImageView insuranceImage,
+                               TextView noteTv, ImageView driverCarImage, TextView plateColorView, TextView plateWarningText,
+                               ConstraintLayout submitHintOne, ConstraintLayout submitHintTwo, TextView submitTv, TextView roadTransportErrorText, TextView confirmTv,
+                               ConstraintLayout submitHintThree, TextView leftTv, TextView rightTv, TextView middleTv,
+                               TextView submitButton, ImageView vehicleLicenseImage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleTv = titleTv;
+        this.plateNoText = plateNoText;
         this.plateNoTv = plateNoTv;
         this.tipTv = tipTv;
-        this.colorTv = colorTv;
+        this.plateColorText = plateColorText;
         this.typeTv = typeTv;
         this.frontPhotoIv = frontPhotoIv;
         this.backPhotoIv = backPhotoIv;
         this.handPhotoIv = handPhotoIv;
-        this.drivingPhotoIv = drivingPhotoIv;
-        this.insurancePhotoIv = insurancePhotoIv;
+        this.roadTransportImage = roadTransportImage;
+        this.roadOperatingImage = roadOperatingImage;
         this.divider = divider;
-        this.roadPhotoIv = roadPhotoIv;
+        this.insuranceImage = insuranceImage;
         this.noteTv = noteTv;
-        this.photoIv2 = photoIv2;
-        this.labelTv = labelTv;
-        this.valueTv = valueTv;
-        this.topLayout = topLayout;
-        this.bottomLayout = bottomLayout;
+        this.driverCarImage = driverCarImage;
+        this.plateColorView = plateColorView;
+        this.plateWarningText = plateWarningText;
+        this.submitHintOne = submitHintOne;
+        this.submitHintTwo = submitHintTwo;
         this.submitTv = submitTv;
-        this.cancelTv = cancelTv;
+        this.roadTransportErrorText = roadTransportErrorText;
         this.confirmTv = confirmTv;
-        this.contentLayout = contentLayout;
+        this.submitHintThree = submitHintThree;
         this.leftTv = leftTv;
         this.rightTv = rightTv;
         this.middleTv = middleTv;
-        this.extraTv = extraTv;
-        this.closeIv = closeIv;
+        this.submitButton = submitButton;
+        this.vehicleLicenseImage = vehicleLicenseImage;
     }
 
     public static CreateCarBinding inflate(LayoutInflater inflater) {

@@ -26,7 +26,7 @@ public abstract class DialogShowSampleBinding extends ViewDataBinding {
 
     public final WrapContentViewPager viewPager;
 
-    protected SampleViewModel mPresenter;
+    protected SampleViewModel presenter;
 
     protected DialogShowSampleBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, Button confirmButton, SimpleViewPagerIndicator pageIndicator, TextView descriptionText, WrapContentViewPager viewPager) {
         // localFieldCount sizes the observable tracking kept by ViewDataBinding.

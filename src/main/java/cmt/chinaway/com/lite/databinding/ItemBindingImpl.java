@@ -65,7 +65,7 @@ public class ItemBindingImpl extends DataBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any pending bits are replaced by the single flag
             // 0x8.
@@ -99,7 +99,7 @@ public class ItemBindingImpl extends DataBindingBase {
         rootLayout.setTag(null);
         setRootTag(root);
         // The field starts at -1; this replaces it with 0x8 and schedules the first rebind.
-        markDirty();
+        invalidateAll();
     }
 
     private long mDirtyFlags = -1L;

@@ -45,7 +45,7 @@ public class PlateInputDialogBindingImpl extends KeyboardDialogBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -85,7 +85,7 @@ public class PlateInputDialogBindingImpl extends KeyboardDialogBinding {
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     private long mDirtyFlags = -1L;

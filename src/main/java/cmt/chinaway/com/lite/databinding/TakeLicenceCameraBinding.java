@@ -75,7 +75,7 @@ public class TakeLicenceCameraBinding extends ActivityTakeDrivingLicenceBinding 
         // setRootTag attaches this binding to it.
         mRootView.setTag(null);
         setRootTag(root);
-        markDirtyFlags();
+        invalidateAll();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class TakeLicenceCameraBinding extends ActivityTakeDrivingLicenceBinding 
     public void setPresenter(@Nullable TakeDrivingLicenceHandler Presenter) {
     }
 
-    public void markDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value keeps hasPendingBindings true until executeBindings clears it.
             mDirtyFlags = 2L;

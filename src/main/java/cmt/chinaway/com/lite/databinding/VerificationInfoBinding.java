@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.generated.callback.OnItemClickListener;
@@ -220,42 +220,42 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		// id. Unknown ids return false and cause no rebind.
 		switch (localFieldId) {
 			case 0:
-				return onChangeLiveData0((r<String>) object, fieldId);
+				return onChangeLiveData0((MutableLiveData<String>) object, fieldId);
 			case 1:
-				return onChangeLiveData1((r<String>) object, fieldId);
+				return onChangeLiveData1((MutableLiveData<String>) object, fieldId);
 			case 2:
-				return onChangeLiveData2((r<String>) object, fieldId);
+				return onChangeLiveData2((MutableLiveData<String>) object, fieldId);
 			case 3:
-				return onChangeLiveData3((r<String>) object, fieldId);
+				return onChangeLiveData3((MutableLiveData<String>) object, fieldId);
 			case 4:
-				return onChangeLiveData4((r<String>) object, fieldId);
+				return onChangeLiveData4((MutableLiveData<String>) object, fieldId);
 			case 5:
-				return onChangeLiveData5((r<String>) object, fieldId);
+				return onChangeLiveData5((MutableLiveData<String>) object, fieldId);
 			case 6:
-				return onChangeLiveData6((r<String>) object, fieldId);
+				return onChangeLiveData6((MutableLiveData<String>) object, fieldId);
 			case 7:
-				return onChangeLiveData7((r<String>) object, fieldId);
+				return onChangeLiveData7((MutableLiveData<String>) object, fieldId);
 			case 8:
-				return onChangeLiveData8((r<String>) object, fieldId);
+				return onChangeLiveData8((MutableLiveData<String>) object, fieldId);
 			case 9:
-				return onChangeLiveData9((r<String>) object, fieldId);
+				return onChangeLiveData9((MutableLiveData<String>) object, fieldId);
 			case 10:
-				return onChangeLiveData10((r<String>) object, fieldId);
+				return onChangeLiveData10((MutableLiveData<String>) object, fieldId);
 			case 11:
-				return onChangeLiveData11((r<String>) object, fieldId);
+				return onChangeLiveData11((MutableLiveData<String>) object, fieldId);
 			case 12:
-				return onChangeLiveData12((r<String>) object, fieldId);
+				return onChangeLiveData12((MutableLiveData<String>) object, fieldId);
 			case 13:
 				// Id 13 is the only Integer field (verifyStatus). The cast must follow the
 				// registration, not the case order.
-				return onChangeLiveData13((r<Integer>) object, fieldId);
+				return onChangeLiveData13((MutableLiveData<Integer>) object, fieldId);
 			case 14:
-				return onChangeLiveData14((r<String>) object, fieldId);
+				return onChangeLiveData14((MutableLiveData<String>) object, fieldId);
 		}
 		return false;
 	}
 	
-	private boolean onChangeLiveData0(r<String> liveData0, int fieldId) {
+	private boolean onChangeLiveData0(MutableLiveData<String> liveData0, int fieldId) {
 		// Only fieldId 0 marks the field dirty. Other ids return false and leave dirtyFlags
 		// unchanged.
 		if (fieldId == 0) {
@@ -267,7 +267,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData1(r<String> liveData1, int fieldId) {
+	private boolean onChangeLiveData1(MutableLiveData<String> liveData1, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 2;
@@ -277,7 +277,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData2(r<String> liveData2, int fieldId) {
+	private boolean onChangeLiveData2(MutableLiveData<String> liveData2, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 4;
@@ -287,7 +287,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData3(r<String> liveData3, int fieldId) {
+	private boolean onChangeLiveData3(MutableLiveData<String> liveData3, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 8;
@@ -297,7 +297,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData4(r<String> liveData4, int fieldId) {
+	private boolean onChangeLiveData4(MutableLiveData<String> liveData4, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 16;
@@ -307,7 +307,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData5(r<String> liveData5, int fieldId) {
+	private boolean onChangeLiveData5(MutableLiveData<String> liveData5, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 32;
@@ -317,7 +317,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData6(r<String> liveData6, int fieldId) {
+	private boolean onChangeLiveData6(MutableLiveData<String> liveData6, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 64;
@@ -327,7 +327,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData7(r<String> liveData7, int fieldId) {
+	private boolean onChangeLiveData7(MutableLiveData<String> liveData7, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 128;
@@ -337,7 +337,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData8(r<String> liveData8, int fieldId) {
+	private boolean onChangeLiveData8(MutableLiveData<String> liveData8, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 256;
@@ -347,7 +347,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData9(r<String> liveData9, int fieldId) {
+	private boolean onChangeLiveData9(MutableLiveData<String> liveData9, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 512;
@@ -357,7 +357,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData10(r<String> liveData10, int fieldId) {
+	private boolean onChangeLiveData10(MutableLiveData<String> liveData10, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 1024;
@@ -367,7 +367,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData11(r<String> liveData11, int fieldId) {
+	private boolean onChangeLiveData11(MutableLiveData<String> liveData11, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 2048;
@@ -377,7 +377,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData12(r<String> liveData12, int fieldId) {
+	private boolean onChangeLiveData12(MutableLiveData<String> liveData12, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 4096;
@@ -387,7 +387,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData13(r<Integer> liveData13, int fieldId) {
+	private boolean onChangeLiveData13(MutableLiveData<Integer> liveData13, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 8192;
@@ -397,7 +397,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		return false;
 	}
 	
-	private boolean onChangeLiveData14(r<String> liveData14, int fieldId) {
+	private boolean onChangeLiveData14(MutableLiveData<String> liveData14, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 16384;

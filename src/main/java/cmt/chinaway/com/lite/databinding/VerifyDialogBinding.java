@@ -118,14 +118,14 @@ public class VerifyDialogBinding extends DialogShowSampleBinding implements Inde
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeMessageLiveData((androidx.lifecycle.r<String>) object, fieldId);
+                return onChangeMessageLiveData((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeTitleLiveData((androidx.lifecycle.r<String>) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleLiveData(androidx.lifecycle.r<String> TitleLiveData, int fieldId) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.MutableLiveData<String> TitleLiveData, int fieldId) {
         // Field id 0 means the whole value changed; other field ids are ignored and return false,
         // so no rebind is asked for.
         if (fieldId == 0) {
@@ -137,7 +137,7 @@ public class VerifyDialogBinding extends DialogShowSampleBinding implements Inde
         return false;
     }
 
-    private boolean onChangeMessageLiveData(androidx.lifecycle.r<String> MessageLiveData, int fieldId) {
+    private boolean onChangeMessageLiveData(androidx.lifecycle.MutableLiveData<String> MessageLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

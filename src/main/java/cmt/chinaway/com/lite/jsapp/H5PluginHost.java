@@ -19,7 +19,7 @@ public class H5PluginHost extends PluginHost {
     }
 
     public static String getJsMethod(String methodName, String parameter) {
-        return String.format(REMOTE_METHOD_STR, methodName, parameter);
+        return String.format(REMOTE_METHOD_STR, methodName, parameter.replace("\\", "\\\\").replace("'", "\\'"));
     }
 
     public static String getJsJsonObjectMethod(String methodName, String jsonObjectStr) {

@@ -2,8 +2,8 @@ package cmt.chinaway.com.lite.jsapp;
 
 import android.text.TextUtils;
 
-import b.e.a;
-import b.e.g_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import cmt.chinaway.com.lite.jsapp.entity.JsRequest;
 import cmt.chinaway.com.lite.jsapp.entity.JsResponse;
@@ -24,8 +24,8 @@ public abstract class PluginHost {
 
     public abstract void callJS(String methodName, JSONObject jsonObject);
 
-    private final g_2<String, PluginMethod> mMethodMap = new g_2<>();
-    private a<String, String> mEventMap = new a<>();
+    private final SimpleArrayMap<String, PluginMethod> mMethodMap = new SimpleArrayMap<>();
+    private ArrayMap<String, String> mEventMap = new ArrayMap<>();
 
     private <T extends IPlugin> void innerRegister(T plugin, Class<?> cls) {
         if (cls.getSuperclass() != null && IPlugin.class.isAssignableFrom(cls.getSuperclass())) {

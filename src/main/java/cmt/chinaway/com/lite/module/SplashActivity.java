@@ -33,7 +33,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.push.popup.PopupNotifyClick;
 import com.alibaba.sdk.android.push.popup.PopupNotifyClickListener;
 
-import e.b.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -184,8 +185,8 @@ public class SplashActivity extends AbstractBaseActivity
     {
         // The delay is 1500 ms with a stored user and 3000 ms without.
         long time = CurrentUserUtils.getCurrentUser() != null ? 1500 : 3000;
-        l.timer(time, TimeUnit.MILLISECONDS)
-                .observeOn(e.b.w.b.a.a())
+        Observable.timer(time, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> judgeJump());
     }
     

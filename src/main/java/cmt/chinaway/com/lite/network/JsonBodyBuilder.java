@@ -2,8 +2,8 @@ package cmt.chinaway.com.lite.network;
 
 import com.alibaba.fastjson.JSON;
 
-import f.c0;
-import f.w;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 
@@ -33,8 +33,8 @@ public class JsonBodyBuilder {
         return this;
     }
 
-    public c0 build() {
-        return c0.create(w.d("application/json;charset=" + charset), JSON.toJSONString(this.params));
+    public RequestBody build() {
+        return RequestBody.create(MediaType.parse("application/json;charset=" + charset), JSON.toJSONString(this.params));
     }
 
 }

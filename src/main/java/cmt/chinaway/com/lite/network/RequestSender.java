@@ -6,14 +6,16 @@ import cmt.chinaway.com.lite.util.CipherUtils;
 import cmt.chinaway.com.lite.util.CurrentUserUtils;
 import cmt.chinaway.com.lite.util.Logger;
 
-import e.b.w.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class RequestSender {
 
     private static final String logTag = "cmt.chinaway.com.lite.k.d";
 
-    public static void sendEncrypted(String phoneNum, String phoneType, e.b.z.f_2<ResultEntity> onSuccess,
-                                     e.b.z.f_2<Throwable> onError) {
+    public static void sendEncrypted(String phoneNum, String phoneType, Consumer<ResultEntity> onSuccess,
+                                     Consumer<Throwable> onError) {
         VerificationCodeApi service = RequestUtils.createRedDotService();
         // A token is sent only for the "mobile" type; other types send null.
         String token = null;
@@ -22,8 +24,8 @@ public class RequestSender {
                 token = CipherUtils.encryptByPublicKey(CurrentUserUtils.getCurrentToken());
             }
             service.sendMessageCode(CipherUtils.encryptByPublicKey(phoneNum), phoneType, token)
-                    .subscribeOn(e.b.e0.a.c())
-                    .observeOn(a.a())
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onSuccess, onError);
         } catch (Exception e) {
             Logger.errorWithThrowable(logTag, "got UnsupportedEncodingException when encryptByPublicKey", e);

@@ -16,25 +16,24 @@ import cmt.chinaway.com.lite.module.cashbook.entity.StopPointDataEntity;
 import cmt.chinaway.com.lite.module.cashbook.entity.StopPointEntity;
 import cmt.chinaway.com.lite.module.clockin.entity.ClockResponseEntity;
 import cmt.chinaway.com.lite.module.main.api.MainApi;
-import cmt.chinaway.com.lite.module.order.api.OrderApi;
 import cmt.chinaway.com.lite.module.order.api.WaybillApi;
 import cmt.chinaway.com.lite.module.password.entity.AnswerResponseData;
 import cmt.chinaway.com.lite.module.password.entity.QuestionDataEntity;
 import cmt.chinaway.com.lite.module.pay.PaymentApi;
-import cmt.chinaway.com.lite.network.api.AccountApi;
 import cmt.chinaway.com.lite.network.api.CashbookApi;
 import cmt.chinaway.com.lite.network.api.ClockApi;
+import cmt.chinaway.com.lite.network.api.DriverApi;
 import cmt.chinaway.com.lite.network.api.EventApi;
 import cmt.chinaway.com.lite.network.api.FeedbackApi;
 import cmt.chinaway.com.lite.network.api.HeadPicApi;
 import cmt.chinaway.com.lite.network.api.LoginApi;
+import cmt.chinaway.com.lite.network.api.MessageApi;
 import cmt.chinaway.com.lite.network.api.PasswordAnswerApi;
 import cmt.chinaway.com.lite.network.api.PasswordApi;
 import cmt.chinaway.com.lite.network.api.PasswordQuestionApi;
 import cmt.chinaway.com.lite.network.api.PasswordResetApi;
 import cmt.chinaway.com.lite.network.api.RedDotApi;
 import cmt.chinaway.com.lite.network.api.RegisterPasswordApi;
-import cmt.chinaway.com.lite.network.api.SecurityQuestionApi;
 import cmt.chinaway.com.lite.network.api.SettingApi;
 import cmt.chinaway.com.lite.network.api.StopPointApi;
 import cmt.chinaway.com.lite.network.api.TicketApi;
@@ -122,12 +121,12 @@ public class RequestUtils {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // At BODY level, full request and response bodies are written to the log.
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.a(interceptor);
-        clientBuilder.q(60L, TimeUnit.SECONDS);
-        clientBuilder.m(20L, TimeUnit.SECONDS);
-        clientBuilder.a(new HttpLogInterceptor());
-        clientBuilder.a(new HeaderInterceptor());
-        clientBuilder.e(10L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(interceptor);
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(new HttpLogInterceptor());
+        clientBuilder.addInterceptor(new HeaderInterceptor());
+        clientBuilder.writeTimeout(10L, TimeUnit.SECONDS);
         httpClient = clientBuilder.build();
         callAdapterFactory = RxJava2CallAdapterFactory.create();
         kotlinModule = new KotlinModule.Builder()
@@ -201,12 +200,12 @@ public class RequestUtils {
         return getDefaultRetrofit();
     }
 
-    public static AccountApi createAccountService() {
-        return getRetrofit().create(AccountApi.class);
+    public static MessageApi createAccountService() {
+        return getRetrofit().create(MessageApi.class);
     }
 
-    public static SecurityQuestionApi createQuestionService() {
-        return getRetrofit().create(SecurityQuestionApi.class);
+    public static DriverApi createQuestionService() {
+        return getRetrofit().create(DriverApi.class);
     }
 
     /**
@@ -234,7 +233,7 @@ public class RequestUtils {
             String encryptParams = CipherUtils.encrypt(params);
             RequestUtils.createService(PasswordQuestionApi.class)
                     .getQuestions(encryptParams)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(successCallback, failureCallback);
         } catch (IOException e) {
@@ -249,8 +248,8 @@ public class RequestUtils {
 
         RequestUtils.createService(SettingApi.class)
                 .get(CurrentUserUtils.getCurrentUserId())
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(successCallback, failureCallback);
     }
 
@@ -262,7 +261,7 @@ public class RequestUtils {
                                         Consumer<BaseResponseEntity<StopPointEntity>> successCallback,
                                         Consumer<Throwable> failureCallback) {
         RequestUtils.createService(StopPointApi.class).getStopPointAddress(taskId, carNo, organization)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(successCallback, failureCallback);
     }
@@ -271,7 +270,7 @@ public class RequestUtils {
                                             Consumer<BaseResponseEntity<StopPointDataEntity>> successCallback,
                                             Consumer<Throwable> failureCallback) {
         RequestUtils.createService(StopPointApi.class).listStopPoints(carNo, organization, date)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(successCallback, failureCallback);
     }
@@ -395,7 +394,7 @@ public class RequestUtils {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity<CashbookItemEntity>>() {
                     @Override
@@ -423,7 +422,7 @@ public class RequestUtils {
             File file = new File(cachedItem.getBillPhoto().get(i));
             // OkHttp opens the file only when the request body is written. A missing or unreadable
             // path therefore fails during the send and reaches the error callback, not this line.
-            RequestBody body = RequestBody.create(MediaType.d("image/jpg"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
             // Example key: for i = 1 and a photo at /sdcard/b.jpg this gives file_1";
             // filename="b.jpg. Prefixing each key with its index keeps the HashMap keys unique, so
             // two photos with the same file name do not overwrite each other.
@@ -446,13 +445,13 @@ public class RequestUtils {
 
         Map<String, RequestBody> fileBodies = new HashMap<>();
         File file = new File(cachedItemPhoto);
-        RequestBody body = RequestBody.create(MediaType.d("image/jpg"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
         fileBodies.put("file_0" + "\"; filename=\"" + file.getName(), body);
 
         CashbookApi cashbookApi = createUploadServiceOf(CashbookApi.class);
         Observable<BaseResponseEntity<CashbookPhotoResponseEntity>> observable =
                 cashbookApi.uploadPhoto(fileBodies, params);
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity<CashbookPhotoResponseEntity>>() {
                     @Override
@@ -480,7 +479,7 @@ public class RequestUtils {
         String billJson = JsonUtils.toJson(items);
         createService(CashbookApi.class)
                 .updateBill(CurrentUserUtils.getCurrentUserId(), billJson)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity>() {
                     @Override
@@ -501,7 +500,7 @@ public class RequestUtils {
         int at = 0;
         for (String item : event.getImgList()) {
             File file = new File(item);
-            RequestBody body = RequestBody.create(MediaType.d("image/jpg"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
             // Same key scheme as the bill photos. The counter starts at 0 and rises once per
             // image, so three images become file_0, file_1 and file_2. An empty image list still
             // sends the upload, just with no file parts.
@@ -552,7 +551,7 @@ public class RequestUtils {
                 }
                 return Observable.just(eventSubmitResponse);
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity>() {
                     @Override
@@ -590,7 +589,7 @@ public class RequestUtils {
             throws SQLException {
         Map<String, RequestBody> fileBodies = new HashMap<>();
         File file = new File(event.getVoicePath());
-        RequestBody body = RequestBody.create(MediaType.d("audio/amr"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("audio/amr"), file);
         // There is a single part with the fixed name file, using the same quote-splice as the
         // photo keys to add the file name. The duration is sent as a separate text field next to
         // it.
@@ -608,7 +607,7 @@ public class RequestUtils {
                                      Consumer<BaseResponseEntity<UploadHeadPicResponseData>> successCallback,
                                      Consumer<Throwable> failureCallback) throws SQLException {
         Map<String, RequestBody> multiBodyMap = new HashMap<>();
-        RequestBody body = RequestBody.create(MediaType.d("image/jpg"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
         // There is only one part, so no index is needed in the key.
         String key = "file\"; filename=\"" + file.getName();
         multiBodyMap.put(key, body);
@@ -618,7 +617,7 @@ public class RequestUtils {
         HeadPicApi headPicApi = createUploadServiceOf(HeadPicApi.class);
         Observable<BaseResponseEntity<UploadHeadPicResponseData>> headPicObservable =
                 headPicApi.uploadHeadPic(multiBodyMap, params);
-        headPicObservable.subscribeOn(Schedulers.b())
+        headPicObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(successCallback, failureCallback);
     }
@@ -633,7 +632,7 @@ public class RequestUtils {
             params = CipherUtils.encrypt(body);
             RequestUtils.createService(PasswordAnswerApi.class)
                     .submitAnswer(params)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(successCallback, failureCallback);
         } catch (SQLException e) {
@@ -661,7 +660,7 @@ public class RequestUtils {
                                final ResponseCallback<BaseResponseEntity<ClockResponseEntity>> callback) throws SQLException {
         ClockApi clockApi = RequestUtils.createService(ClockApi.class);
         clockApi.punchCard(CurrentUserUtils.getCurrentUserId(), lng, lat, carNum, orgCode)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity<ClockResponseEntity>>() {
                     @Override
@@ -682,7 +681,7 @@ public class RequestUtils {
     public static void deleteCashbookItem(String billId, final ResponseCallback<BaseResponseEntity> callback)
             throws SQLException {
         createService(CashbookApi.class).deleteBill(CurrentUserUtils.getCurrentUserId(), billId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity>() {
                     @Override
@@ -702,7 +701,7 @@ public class RequestUtils {
                                        Consumer<Throwable> failureCallback) {
         RequestUtils.createService(RedDotApi.class)
                 .clearRedDot(msgType, category, account)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(successCallback, failureCallback);
     }
@@ -712,7 +711,7 @@ public class RequestUtils {
                                        Consumer<Throwable> failureCallback) {
         RequestUtils.createService(FeedbackApi.class)
                 .submitFeedback(CurrentUserUtils.getCurrentUserId(), account, type)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(successCallback, failureCallback);
     }
@@ -722,7 +721,7 @@ public class RequestUtils {
             throws SQLException {
         EventApi eventApi = createService(EventApi.class);
         eventApi.getAddress(CurrentUserUtils.getCurrentUserId(), longitude, latitude)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity<AddressResponseEntity>>() {
                     @Override
@@ -788,7 +787,7 @@ public class RequestUtils {
                         return Observable.just(cashbookResponse);
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity<CashbookEntity>>() {
                     @Override
@@ -811,7 +810,7 @@ public class RequestUtils {
                                                final ResponseCallback<BaseResponseEntity<CashbookEntity>> callback) {
         createService(CashbookApi.class).listBills(CurrentUserUtils.getCurrentUserId(), carNum,
                 year, month)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity<CashbookEntity>>() {
                     @Override
@@ -834,7 +833,7 @@ public class RequestUtils {
         return getUserRetrofit().create(TicketApi.class);
     }
 
-    public static OrderApi createStatsServiceV2() {
-        return getApiRetrofit().create(OrderApi.class);
+    public static cmt.chinaway.com.lite.module.order.api.DriverApi createStatsServiceV2() {
+        return getApiRetrofit().create(cmt.chinaway.com.lite.module.order.api.DriverApi.class);
     }
 }

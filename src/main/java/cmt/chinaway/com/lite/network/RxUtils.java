@@ -2,10 +2,11 @@ package cmt.chinaway.com.lite.network;
 
 import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 
-import e.b.l;
-import e.b.w.b.a;
-import e.b.x.b_2;
-import e.b.z.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxUtils {
 
@@ -15,14 +16,14 @@ public class RxUtils {
      * data reaches callback.
      */
     public static <T> void subscribeData(
-            l<BaseResponseEntity<T>> observable, final f_2<T> callback, final f_2<Throwable> errorCallback) {
-        observable.subscribeOn(e.b.e0.a.b())
-                .observeOn(a.a())
+            Observable<BaseResponseEntity<T>> observable, final Consumer<T> callback, final Consumer<Throwable> errorCallback) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponseEntity -> {
                     if (!baseResponseEntity.isSusscess()) {
-                        errorCallback.a(new ServiceException(baseResponseEntity.getErrorCode(), baseResponseEntity.getErrorMsg()));
+                        errorCallback.accept(new ServiceException(baseResponseEntity.getErrorCode(), baseResponseEntity.getErrorMsg()));
                     } else {
-                        callback.a(baseResponseEntity.getData());
+                        callback.accept(baseResponseEntity.getData());
                     }
                 }, errorCallback);
     }
@@ -31,25 +32,25 @@ public class RxUtils {
      * Passes each emitted value through unchanged, with no envelope success check.
      */
     public static <T> void subscribeRaw(
-            l<T> observable, f_2<T> callback, f_2<Throwable> errorCallback) {
-        observable.subscribeOn(e.b.e0.a.b())
-                .observeOn(a.a())
+            Observable<T> observable, Consumer<T> callback, Consumer<Throwable> errorCallback) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback, errorCallback);
     }
 
     /**
      * Takes no error callback; use subscribeWithError when failures must be handled.
      */
-    public static <T> b_2 subscribeOnly(l<T> observable, f_2<? super T> callback) {
-        return observable.subscribeOn(e.b.e0.a.b())
-                .observeOn(a.a())
+    public static <T> Disposable subscribeOnly(Observable<T> observable, Consumer<? super T> callback) {
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
-    public static <T> b_2 subscribeWithError(
-            l<T> observable, f_2<? super T> callback, f_2<? super Throwable> errorCallback) {
-        return observable.subscribeOn(e.b.e0.a.b())
-                .observeOn(a.a())
+    public static <T> Disposable subscribeWithError(
+            Observable<T> observable, Consumer<? super T> callback, Consumer<? super Throwable> errorCallback) {
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback, errorCallback);
     }
 

@@ -14,7 +14,7 @@ import app.thread.MainThreadPoster;
 import app.thread.ThreadPoolManager;
 import app.util.ObjectUtils;
 
-import b.e.g_2;
+import androidx.collection.SimpleArrayMap;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -176,7 +176,7 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
     }
 
     public static class ResultHolder {
-        final g_2<Uri, Pair<String, String>> results = new g_2<>();
+        final SimpleArrayMap<Uri, Pair<String, String>> results = new SimpleArrayMap<>();
 
         private ResultHolder() {
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
-import com.nostra13.universalimageloader.core.k.b_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class OssImageLoader {
@@ -20,7 +20,7 @@ public class OssImageLoader {
             return;
         }
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.displayer(new b_2(10));
+        builder.displayer(new RoundedBitmapDisplayer(10));
         // sources without a known scheme are OSS object keys
         if (ImageDownloader.Scheme.ofUri(imageSrc) == ImageDownloader.Scheme.UNKNOWN) {
             imageSrc = OssScheme.OSS.addScheme(imageSrc);

@@ -8,9 +8,11 @@ import cmt.chinaway.com.lite.oss.entity.OssResponse;
 
 import app.util.ImageUtils;
 
-import f.c0;
-import f.w;
-import f.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.nio.charset.Charset;
 
@@ -39,24 +41,24 @@ public class OssImageUploader {
             }
             String fileName = System.currentTimeMillis() + ".jpg";
             String objectKey = String.format("%s%s", d.dir, fileName);
-            x.a builder = new x.a();
-            builder.f(x.f_4);
-            builder.a("name", fileName);
-            builder.a("key", objectKey);
-            builder.a("policy", d.policy);
-            builder.a("signature", d.signature);
-            builder.a("OSSAccessKeyId", d.accessId);
-            builder.a("success_action_status", "200");
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("name", fileName);
+            builder.addFormDataPart("key", objectKey);
+            builder.addFormDataPart("policy", d.policy);
+            builder.addFormDataPart("signature", d.signature);
+            builder.addFormDataPart("OSSAccessKeyId", d.accessId);
+            builder.addFormDataPart("success_action_status", "200");
             //上传的文件
-            builder.b("file", null,
-                    c0.create(w.d("image/jpeg"), bytes));
-            x multipartBody = builder.e();
-            multipartBody.contentType().b(Charset.forName("ISO8859-1"));
-            f.y okHttpClient = new f.y.b_2().c();
-            f.b0.a b = new f.b0.a();
-            b.j(multipartBody);
-            b.n(d.host);
-            okHttpClient.a(b.b()).execute();
+            builder.addFormDataPart("file", null,
+                    RequestBody.create(MediaType.parse("image/jpeg"), bytes));
+            MultipartBody multipartBody = builder.build();
+            multipartBody.contentType().charset(Charset.forName("ISO8859-1"));
+            OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
+            Request.Builder b = new Request.Builder();
+            b.post(multipartBody);
+            b.url(d.host);
+            okHttpClient.newCall(b.build()).execute();
             return objectKey;
         } catch (ServiceException e) {
             throw e;

@@ -20,19 +20,19 @@ import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.network.RequestUtils;
 import cmt.chinaway.com.lite.network.RxUtils;
-import cmt.chinaway.com.lite.oss.OssApi.OssApi;
+import cmt.chinaway.com.lite.oss.api.OssApi;
 import cmt.chinaway.com.lite.oss.entity.OssConfigData;
 import cmt.chinaway.com.lite.util.JsonUtils;
 import cmt.chinaway.com.lite.util.PrefUtils;
 
-import f.b0;
-import f.c0;
-import f.d0;
-import f.e_2;
-import f.f_2;
-import f.w;
-import f.x;
-import f.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -75,7 +75,7 @@ public class OssTools {
     private static void uploadFile(OssConfigData config, Uri imgUri, String defaultSuffix, CallbackWraper<Consumer<String>, Consumer<String>> wraper) {
         ContentResolver cr = CmtApplication.instance.getContentResolver();
         String suffix = MimeTypeMap.getFileExtensionFromUrl(imgUri.toString());
-        String type = ObjectUtils.applyIfOrDefault(suffix, ext -> !TextUtils.isEmpty(ext),
+        String type = ObjectUtils.mapIfNonNullAndTest(suffix, ext -> !TextUtils.isEmpty(ext),
                 ext -> MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext), null);
 
         if (TextUtils.isEmpty(type) || TextUtils.isEmpty(suffix)) {
@@ -125,35 +125,35 @@ public class OssTools {
 
         String ossfileName = String.format("%s%s%s", config.dir, fileName + "_" + System.currentTimeMillis(),
                 TextUtils.isEmpty(suffix) ? defaultSuffix : "." + suffix);
-        x.a builder = new x.a();
-        builder.f(x.f_4);
-        builder.a("name", "filename");
-        builder.a("key", ossfileName);
-        builder.a("policy", config.policy);
-        builder.a("signature", config.signature);
-        builder.a("OSSAccessKeyId", config.accessId);
-        builder.a("success_action_status", "200");
-        builder.b("file", null, c0.create(w.d(type), bytes));
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("name", "filename");
+        builder.addFormDataPart("key", ossfileName);
+        builder.addFormDataPart("policy", config.policy);
+        builder.addFormDataPart("signature", config.signature);
+        builder.addFormDataPart("OSSAccessKeyId", config.accessId);
+        builder.addFormDataPart("success_action_status", "200");
+        builder.addFormDataPart("file", null, RequestBody.create(MediaType.parse(type), bytes));
 
-        x body = builder.e();
-        body.contentType().b(Charset.forName("ISO8859-1"));
-        y client = new y.b_2().c();
+        MultipartBody body = builder.build();
+        body.contentType().charset(Charset.forName("ISO8859-1"));
+        OkHttpClient client = new OkHttpClient.Builder().build();
 
-        b0.a requestBuilder = new b0.a();
-        requestBuilder.j(body);
-        requestBuilder.n(config.host);
-        client.a(requestBuilder.b()).l(new f_2() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.post(body);
+        requestBuilder.url(config.host);
+        client.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ObjectUtils.acceptIfNonNull(wraper.fail, c -> c.accept(CmtApplication.instance.getString(R.string.prompt_server_error)));
             }
 
             @Override
-            public void onResponse(e_2 call, d0 response) throws IOException {
-                if (response.g() == 200) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.code() == 200) {
                     ObjectUtils.acceptIfNonNull(wraper.success, c -> c.accept(ossfileName));
                 } else {
-                    ObjectUtils.acceptIfNonNull(wraper.fail, c -> c.accept(response.C()));
+                    ObjectUtils.acceptIfNonNull(wraper.fail, c -> c.accept(response.message()));
                 }
             }
         });
@@ -161,7 +161,7 @@ public class OssTools {
 
     public static void queryFileUrls(Consumer<String[]> success, Runnable fail, Lifecycle lifecycle, String... filenames) {
         CallbackWraper<Consumer<String[]>, Runnable> wraper = new CallbackWraper<>(success, fail, lifecycle);
-        RxUtils.subscribe(
+        RxUtils.subscribeRaw(
                 RequestUtils.getMapRetrofit().create(OssApi.class).fetchOssFileInfo(TextUtils.join(",", filenames)),
                 resp -> ObjectUtils.acceptIfNonNullOrElse(resp.dataList,
                         list -> ObjectUtils.acceptIfNonNull(wraper.success, c -> c.accept(list.toArray(new String[]{}))),
@@ -192,7 +192,7 @@ public class OssTools {
                     uploadFile(cache, imgUri, defaultSuffix, wraper), 10);
             return;
         }
-        RxUtils.subscribe(
+        RxUtils.subscribeRaw(
                 RequestUtils.getMapRetrofit()
                         .create(OssApi.class)
                         .fetchImageOssSignature(),

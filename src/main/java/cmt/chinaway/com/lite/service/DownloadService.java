@@ -61,8 +61,8 @@ public class DownloadService extends Service {
     }
 
     private void updateProgressNotification(int progress) {
-        Notification notification = notificationBuilder.a();
-        notificationBuilder.r(100, progress, false);
+        notificationBuilder.setProgress(100, progress, false);
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(0, notification);
     }
 
@@ -71,11 +71,11 @@ public class DownloadService extends Service {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(getBaseContext())
-                .r(100, 0, false)
-                .t(R.mipmap.ic_launcher)
-                .g("下载中...")
-                .j("正在下载")
-                .k(4);
+                .setProgress(100, 0, false)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentInfo("下载中...")
+                .setContentTitle("正在下载")
+                .setDefaults(4);
     }
 
     @Override

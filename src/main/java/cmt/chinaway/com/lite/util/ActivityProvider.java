@@ -2,20 +2,18 @@ package cmt.chinaway.com.lite.util;
 
 import android.app.Activity;
 
-import app.functional.e_2;
+import app.functional.Provider;
 
 public final class ActivityProvider
-implements e_2 {
+implements Provider {
     public final Activity getActivity;
 
     /**
-     * Returns the Activity given to the constructor, after passing it to AppUtils.access$2900 on
-     * every call.
+     * Returns the Activity given to the constructor.
      */
     @Override
     public final Object get() {
         Activity activity = this.getActivity;
-        AppUtils.access$2900(activity);
         return activity;
     }
 

@@ -12,12 +12,11 @@ public final class ActivityProvider2 implements Provider {
     }
 
     /**
-     * Passes the activity to AppUtils.access$2500 each time, then returns the same instance.
+     * Returns the same instance each time.
      */
     @Override
     public final Object get() {
         Activity activity = this.activity;
-        AppUtils.access$2500(activity);
         return activity;
     }
 }

@@ -3,7 +3,7 @@ package cmt.chinaway.com.lite.util;
 import android.util.Log;
 
 import cmt.chinaway.com.lite.CmtApplication;
-import cmt.chinaway.com.lite.tracking.page.PageTracker;
+import cmt.chinaway.com.lite.analytics.PageTracker;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -1,6 +1,6 @@
 package cmt.chinaway.com.lite.util;
 
-import common.lib.core.cache.BaseCache;
+import app.cache.BaseCache;
 import app.cache.ObjectCache;
 
 import java.io.Serializable;
@@ -11,7 +11,7 @@ final class AppCache extends BaseCache {
     /**
      * Delegates to the single "app" cache, with the lifetime given in seconds.
      */
-    static <T extends Serializable> ObjectCache<T> getCache(String key, int cacheTimeSeconds, ObjectCache.Converter2 cacheFactoryMethod) {
+    static <T extends Serializable> ObjectCache<T> getCache(String key, int cacheTimeSeconds, ObjectCache.Converter cacheFactoryMethod) {
         return instance.get(key, cacheTimeSeconds, cacheFactoryMethod);
     }
 

@@ -34,7 +34,7 @@ import cmt.chinaway.com.lite.database.OrmDBUtil;
 import cmt.chinaway.com.lite.database.UserInfo;
 import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 import cmt.chinaway.com.lite.entity.VerifyCodeLoginEntity;
-import cmt.chinaway.com.lite.tracker.page.PageTracker;
+import cmt.chinaway.com.lite.analytics.PageTracker;
 import cmt.chinaway.com.lite.module.main.MainActivity;
 import cmt.chinaway.com.lite.network.RequestUtils;
 import cmt.chinaway.com.lite.network.RxUtils;
@@ -48,11 +48,9 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import e.b.z.f_2;
-
-import f.b0;
-import f.d0;
-import f.r;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -113,7 +111,7 @@ public class AppUtils {
     }
 
 
-    public static void verifyCodeLogin(String mobile, String code, f_2<VerifyCodeLoginEntity> onSuccess, f_2<Throwable> onError) {
+    public static void verifyCodeLogin(String mobile, String code, io.reactivex.functions.Consumer<VerifyCodeLoginEntity> onSuccess, io.reactivex.functions.Consumer<Throwable> onError) {
         RxUtils.subscribeData(RequestUtils.getPushRetrofit().create(LoginApi.class).loginByTelecom(mobile, code), onSuccess, onError);
     }
 
@@ -269,12 +267,12 @@ public class AppUtils {
         ActivityStack.getInstance().finishActivities("register");
     }
 
-    public static void logRequest(b0 originalRequest) {
+    public static void logRequest(Request originalRequest) {
         String parameter = getRequestBody(originalRequest);
-        // The trace header is preferred. Without it, the string form of originalRequest.j() is
+        // The trace header is preferred. Without it, the string form of originalRequest.url() is
         // used, which is also logged as the second argument.
-        String tracingId = originalRequest.c("X-B3-TraceId") != null ? originalRequest.c("X-B3-TraceId") : originalRequest.j().toString();
-        PageTracker.getRequestLogger().logRequest(tracingId, originalRequest.j().toString(), parameter);
+        String tracingId = originalRequest.header("X-B3-TraceId") != null ? originalRequest.header("X-B3-TraceId") : originalRequest.url().toString();
+        PageTracker.getRequestLogger().logRequest(tracingId, originalRequest.url().toString(), parameter);
     }
 
     public static String takePhoto(Activity activity, int requestCode) {
@@ -372,10 +370,10 @@ public class AppUtils {
     }
 
 
-    public static void logResponse(b0 originalRequest,d0 response, BaseResponseEntity entity) {
+    public static void logResponse(Request originalRequest,Response response, BaseResponseEntity entity) {
         String parameter = getRequestBody(originalRequest);
 
-        String tracingId = originalRequest.c("X-B3-TraceId") != null ? originalRequest.c("X-B3-TraceId") : originalRequest.j().toString();
+        String tracingId = originalRequest.header("X-B3-TraceId") != null ? originalRequest.header("X-B3-TraceId") : originalRequest.url().toString();
 
         // Only responses that are neither successful nor intercepted go to the error logger.
         // logResponse on the request logger runs for every response.
@@ -387,7 +385,7 @@ public class AppUtils {
             } else {
                 msg = entity.getSubMsg();
             }
-            PageTracker.getErrorLogger().logError(tracingId, originalRequest.j().toString(), response.g(), entity.getCode(), entity.getSubCode(), msg, parameter);
+            PageTracker.getErrorLogger().logError(tracingId, originalRequest.url().toString(), response.code(), entity.getCode(), entity.getSubCode(), msg, parameter);
         }
         PageTracker.getRequestLogger().logResponse(tracingId);
     }
@@ -431,18 +429,18 @@ public class AppUtils {
     /**
      * 获取POST表单请求的参数内容
      */
-    private static String getRequestBody(b0 request) {
+    private static String getRequestBody(Request request) {
         String param = "";
-        // Returns "" unless the method is POST and the body is an r.
-        if ("POST".equalsIgnoreCase(request.g())) {
-            Object temp = request.a();
-            if (temp instanceof r) {
-                r formTemp = (r) temp;
+        // Returns "" unless the method is POST and the body is a FormBody.
+        if ("POST".equalsIgnoreCase(request.method())) {
+            Object temp = request.body();
+            if (temp instanceof FormBody) {
+                FormBody formTemp = (FormBody) temp;
                 // Pairs go through a HashMap, so their order is not kept and a repeated name keeps
                 // only its last value.
                 Map<String, String> parameter = new HashMap<>();
-                for (int i = 0; i < formTemp.c(); i++) {
-                    parameter.put(formTemp.a(i), formTemp.b(i));
+                for (int i = 0; i < formTemp.size(); i++) {
+                    parameter.put(formTemp.name(i), formTemp.value(i));
                     param = parameter.toString();
                 }
             }

@@ -126,7 +126,7 @@ public class BitmapUtils {
                 }
             }
         } catch (Exception e) {
-            Logger.debug("getAppIcon", "", e);
+            Logger.errorWithThrowable("getAppIcon", "", e);
         }
         return null;
     }
@@ -211,9 +211,9 @@ public class BitmapUtils {
      */
     private static DisplayImageOptions.Builder createDisplayOptions(int defaultRes) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.A(defaultRes);
-        builder.B(defaultRes);
-        builder.z(defaultRes);
+        builder.showImageOnLoading(defaultRes);
+        builder.showImageForEmptyUri(defaultRes);
+        builder.showImageOnFail(defaultRes);
         return builder;
     }
 
@@ -268,7 +268,7 @@ public class BitmapUtils {
 
     public static void displayImage(ImageView view, String path) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.w(new com.nostra13.universalimageloader.core.k.b_2(10));
+        builder.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(10));
         displayImageWithOptions(view, path, builder.build());
     }
 
@@ -287,13 +287,13 @@ public class BitmapUtils {
 
     public static void displayCircleImage(ImageView view, String path, int defaultRes) {
         DisplayImageOptions.Builder builder = createDisplayOptions(defaultRes);
-        builder.u(true);
+        builder.cacheInMemory(true);
         displayImageWithOptions(view, path, builder.build());
     }
 
     public static void displayImageTransformed(ImageView view, String path, int defRes) {
         DisplayImageOptions.Builder builder = createDisplayOptions(defRes);
-        builder.y(bitmap -> {
+        builder.postProcessor(bitmap -> {
             // Skips the circle crop when loading produced no bitmap.
             if (bitmap == null) {
                 return bitmap;

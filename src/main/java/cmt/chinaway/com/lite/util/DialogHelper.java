@@ -15,12 +15,11 @@ import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.module.fastlogin.dynamic.AuthPrivacySpan;
 import cmt.chinaway.com.lite.ui.dialog.CustomAlertDialog;
 import cmt.chinaway.com.lite.ui.dialog.HardwareErrDialog;
-import cmt.chinaway.com.lite.ui.widget.ClickSpan;
 
 import cn.com.chinatelecom.account.sdk.CtAuth;
 import cn.com.chinatelecom.account.sdk.inter.UiHandler;
 
-import framework.base.core.dialog.DialogUtils;
+import app.util.ComponentCompat;
 import app.thread.MainThreadPoster;
 
 /**
@@ -39,7 +38,7 @@ public class DialogHelper {
         // not configure it before display.
         CustomAlertDialog dialog = new CustomAlertDialog(context);
         dialog.setTitle(title);
-        dialog.setMessage(message);
+        dialog.setContentTextRes(message);
         dialog.show();
         return dialog;
     }
@@ -54,7 +53,7 @@ public class DialogHelper {
     public static CustomAlertDialog showTextMessageDialog(Context context, String title, String message) {
         CustomAlertDialog dialog = new CustomAlertDialog(context);
         dialog.setTitleText(title);
-        dialog.setMessageText(message);
+        dialog.setContentText(message);
         dialog.show();
         return dialog;
     }
@@ -65,7 +64,7 @@ public class DialogHelper {
     public static void showHardwareErrorDialog(Context context, int titleId, int descriptionId) {
         HardwareErrDialog dialog = new HardwareErrDialog(context);
         dialog.setTitleRes(titleId);
-        dialog.setDescriptionRes(descriptionId);
+        dialog.setMessageRes(descriptionId);
         dialog.show();
     }
 
@@ -80,14 +79,14 @@ public class DialogHelper {
         dialog.setTitleText("\u670d\u52a1\u534f\u8bae");
         SpannableStringBuilder style = new SpannableStringBuilder("\u4e3a\u4fdd\u969c\u60a8\u7684\u4e2a\u4eba\u4fe1\u606f\u5b89\u5168\uff0c\u9605\u8bfb\u5e76\u540c\u610f\u300a\u9690\u79c1\u534f\u8bae\u300b");
         // 17..23 为《隐私协议》所在位置
-        style.setSpan(new ClickSpan(mActivity, UrlUtils.getPrivacyUrl(), "\u9690\u79c1\u534f\u8bae", -14544999), 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        dialog.setSpannedMessage(style);
+        style.setSpan(new AuthPrivacySpan(mActivity, UrlUtils.getPrivacyUrl(), "\u9690\u79c1\u534f\u8bae", -14544999), 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        dialog.setContentSpannable(style);
 
-        dialog.setNegativeButtonText(R.string.not_agree);
-        dialog.setPositiveButtonText(R.string.agree);
+        dialog.setLeftTextRes(R.string.not_agree);
+        dialog.setRightTextRes(R.string.agree);
         // Only the negative button gets a listener here; the positive button's action is left to
         // the caller through the returned dialog.
-        dialog.setNegativeListener((DialogInterface dialog1, int which) -> {
+        dialog.setLeftListener((DialogInterface dialog1, int which) -> {
             dialog.dismiss();
         });
         dialog.show();
@@ -97,9 +96,9 @@ public class DialogHelper {
     public static CustomAlertDialog showUpdateDialog(final Activity activity, int message, int title, boolean finishActivity) {
         CustomAlertDialog dialog = new CustomAlertDialog(activity, false);
         dialog.setTitle(title);
-        dialog.setMessage(message);
-        dialog.setNegativeButtonText(R.string.later);
-        dialog.setNegativeListener(new DialogInterface.OnClickListener() {
+        dialog.setContentTextRes(message);
+        dialog.setLeftTextRes(R.string.later);
+        dialog.setLeftListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 // With finishActivity false, choosing "later" just closes the dialog and the
@@ -107,8 +106,8 @@ public class DialogHelper {
                 if (finishActivity) activity.finish();
             }
         });
-        dialog.setPositiveButtonText(R.string.go_setting);
-        dialog.setPositiveListener(new DialogInterface.OnClickListener() {
+        dialog.setRightTextRes(R.string.go_setting);
+        dialog.setRightListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 AppUtils.openAppSettings(activity);
@@ -137,16 +136,16 @@ public class DialogHelper {
                 CtAuth.getCtPrivacyUrl(), "\u670d\u52a1\u4e0e\u9690\u79c1\u534f\u8bae", -14544999),
                 23, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        dialog.setSpannedMessage(style);
-        dialog.setNegativeButtonText(R.string.not_agree);
-        dialog.setPositiveButtonText(R.string.agree);
+        dialog.setContentSpannable(style);
+        dialog.setLeftTextRes(R.string.not_agree);
+        dialog.setRightTextRes(R.string.agree);
         // The handler resumes only when the user agrees; declining just dismisses, so execution is
         // never continued on that path.
-        dialog.setPositiveListener((dialog1, which) -> {
+        dialog.setRightListener((dialog1, which) -> {
             handler.continueExecution();
             dialog.dismiss();
         });
-        dialog.setNegativeListener((dialog1, which) -> {
+        dialog.setLeftListener((dialog1, which) -> {
             dialog.dismiss();
         });
         dialog.show();
@@ -169,7 +168,7 @@ public class DialogHelper {
             isActive = isActive && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1 ||
                     !ownerActivity.isDestroyed());
             if (isActive) {
-                DialogUtils.show(dialog);
+                ComponentCompat.showDialog(dialog);
             }
         };
         // Showing is posted instead of done inline, so the returned dialog may not be visible yet.
@@ -183,10 +182,10 @@ public class DialogHelper {
     public static CustomAlertDialog showAlertDialogWithButtons(Context context, int title, int description, int buttonText) {
         CustomAlertDialog dialog = new CustomAlertDialog(context);
         // Unlike the other helpers, this dialog is not shown; the caller must call show().
-        dialog.setButtonStyle(0);
+        dialog.setSingleVisibility(0);
         dialog.setTitle(title);
-        dialog.setMessage(description);
-        dialog.setSingleButtonText(buttonText);
+        dialog.setContentTextRes(description);
+        dialog.setSingleTextRes(buttonText);
         return dialog;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import b.q.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class DownloadBroadcastHelper {
 
@@ -13,12 +13,12 @@ public class DownloadBroadcastHelper {
         // This action string must match the one set in sendDownloadStatus, or receivers never get
         // the status.
         IntentFilter filter = new IntentFilter("action_download_status_changed");
-        a.b(c).c(receiver, filter);
+        LocalBroadcastManager.getInstance(c).registerReceiver(receiver, filter);
     }
 
     public static void unregisterDownloadReceiver(Context c, BroadcastReceiver receiver) {
         // Pass the same receiver instance that was registered.
-        a.b(c).e(receiver);
+        LocalBroadcastManager.getInstance(c).unregisterReceiver(receiver);
     }
 
     public static void sendDownloadStatus(Context c, int status, int size, String path) {
@@ -28,6 +28,6 @@ public class DownloadBroadcastHelper {
         intent.putExtra("size", size);
         intent.putExtra("path", path);
         intent.setAction("action_download_status_changed");
-        a.b(c).d(intent);
+        LocalBroadcastManager.getInstance(c).sendBroadcast(intent);
     }
 }

@@ -39,14 +39,14 @@ public class LocationUtils {
             return true;
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.g("需要打开系统定位开关");
+            builder.setMessage("需要打开系统定位开关");
 
-            builder.j("去设置", (arg1, arg2) -> {
+            builder.setPositiveButton("去设置", (arg1, arg2) -> {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 context.startActivity(intent);
             });
-            builder.h("暂不开启", null);
-            builder.m();
+            builder.setNegativeButton("暂不开启", null);
+            builder.show();
             return false;
         }
     }

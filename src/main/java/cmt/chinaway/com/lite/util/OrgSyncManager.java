@@ -7,7 +7,9 @@ import cmt.chinaway.com.lite.database.dao.OrgInfoDao;
 import cmt.chinaway.com.lite.database.dao.OrgStateInfoDao;
 import cmt.chinaway.com.lite.network.RequestUtils;
 
-import e.b.z.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 
@@ -28,22 +30,22 @@ public class OrgSyncManager {
         new OrgStateInfoDao(context);
     }
 
-    public void fetchOrgInfo(final f_2 callback) throws Exception {
+    public void fetchOrgInfo(final Consumer callback) throws Exception {
         // Offline, the callback gets null at once and no request is made.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            callback.a(null);
+            callback.accept(null);
         } else {
             Calendar current = Calendar.getInstance();
             // The query date is the current time as formatted by DateUtils.
             RequestUtils.createAccountService().queryOrgInfo(accountId, 1, DateUtils.formatDate(current), 10, 2)
-                .subscribeOn(e.b.e0.a.b())
-                .observeOn(e.b.w.b.a.a())
-                .subscribe(callback, new f_2<Throwable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // Errors also reach the callback as null, so null covers both offline and
                         // failed requests.
-                        callback.a(null);
+                        callback.accept(null);
                     }
                 });
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.thread.MainThreadPoster;
 
-import b.i.k.a;
+import androidx.core.util.Consumer;
 
 import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.entity.PushMsg;
@@ -50,14 +50,14 @@ public class PushMsgDao extends BaseDao<PushMsg, Integer> {
      * Always returns null. The result is passed to the listener, which is called only when the
      * list is not empty.
      */
-    public static synchronized PushMsg asyncGetFirst(final a<PushMsg> listener) {
+    public static synchronized PushMsg asyncGetFirst(final Consumer<PushMsg> listener) {
         executor.execute(() -> {
             List<PushMsg> list = getMsgList();
             if (list != null && list.size() > 0) {
                 // The list is sorted by ascending msg_id, so this is the lowest msg_id for the
                 // current user.
                 final PushMsg first = list.get(0);
-                MainThreadPoster.post(() -> listener.a(first));
+                MainThreadPoster.post(() -> listener.accept(first));
             }
         });
         return null;

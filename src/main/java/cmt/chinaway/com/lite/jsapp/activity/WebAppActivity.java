@@ -76,9 +76,9 @@ public class WebAppActivity extends BaseActivity implements TitleChangeListner {
         setContentView(R.layout.activity_base_h5);
         mH5Fragment = new BaseH5Fragment();
         mH5Fragment.setArguments(getIntent().getExtras());
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-        fragmentTransaction.b(R.id.fragment_container, mH5Fragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, mH5Fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

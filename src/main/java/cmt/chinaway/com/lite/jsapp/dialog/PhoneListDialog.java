@@ -12,12 +12,12 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.debounce.DebouncedClickListener;
 import cmt.chinaway.com.lite.ui.dialog.BaseBottomDialog;
-import cmt.chinaway.com.lite.utils.navi.util.DisplayUtils;
+import cmt.chinaway.com.lite.util.AppUtils;
 import app.util.BehaviorUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -35,7 +35,7 @@ public class PhoneListDialog extends BottomSheetDialogFragment {
      */
     private View createItemView(final String text) {
         TextView textView = new TextView(mContext);
-        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(mContext, 54.0F)));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(mContext, 54.0F)));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         textView.setTextColor(0xff1F1F1F);
         textView.setGravity(Gravity.CENTER);
@@ -57,7 +57,7 @@ public class PhoneListDialog extends BottomSheetDialogFragment {
      * The list goes through the arguments Bundle rather than a field, so it is still there if the
      * fragment is recreated.
      */
-    public static void show(j fm, ArrayList<String> phoneList) {
+    public static void show(FragmentManager fm, ArrayList<String> phoneList) {
         PhoneListDialog dialog = new PhoneListDialog();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList(EXTRA_PHONE_LIST, phoneList);

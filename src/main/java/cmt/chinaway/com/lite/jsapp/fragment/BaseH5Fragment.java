@@ -43,7 +43,7 @@ import com.bratavik.android.permission.AfterPermissionGranted;
 import com.bratavik.android.permission.PermissionUtils;
 import com.bratavik.android.view.WebLoadingProgressBar;
 
-import lib.common.android.util.SystemServices;
+import app.util.SystemServices;
 
 import java.io.File;
 import java.io.IOException;

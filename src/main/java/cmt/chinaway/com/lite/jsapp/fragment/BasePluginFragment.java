@@ -21,7 +21,7 @@ import cmt.chinaway.com.lite.jsapp.entity.JsRequest;
 import cmt.chinaway.com.lite.module.pay.PaymentPair;
 import cmt.chinaway.com.lite.module.pay.PaymentPlaceholder;
 import cmt.chinaway.com.lite.module.pay.PaymentParamFetcher;
-import cmt.chinaway.com.lite.network.api.ApiCallHelper;
+import cmt.chinaway.com.lite.network.task.ApiCallHelper;
 import cmt.chinaway.com.lite.util.DialogHelper;
 import cmt.chinaway.com.lite.util.ToastUtils;
 import cmt.chinaway.com.lite.util.Logger;

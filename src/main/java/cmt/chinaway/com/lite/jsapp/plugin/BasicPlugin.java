@@ -267,7 +267,7 @@ public class BasicPlugin implements IPlugin {
     }
 
     private void jumpToDriverInfo() {
-        RxUtils.subscribeData(ApiFactory.getCarDriverService().getVerifyStatus(), userVerifyStatusEntity -> {
+        RxUtils.subscribeData(ApiFactory.getCarDriverService().getDriverProfile(), userVerifyStatusEntity -> {
             if (userVerifyStatusEntity == null) {
                 AccountUtil.startActivity(mActivity, CertVerifyPreviewActivity2.class);
             } else {
@@ -324,14 +324,14 @@ public class BasicPlugin implements IPlugin {
             } else if ("payeeInfo".equalsIgnoreCase(data.getHost())) {
                 String chooseStr = data.getQueryParameter("method");
                 boolean isChoose = "choose".equals(chooseStr);
-                CollectionAgentActivity.Companion.start(mActivity, isChoose);
+                CollectionAgentActivity.Companion.launch(mActivity, isChoose);
             } else if ("truckList".equalsIgnoreCase(data.getHost())) {
                 AccountUtil.startActivity(mActivity, CarListActivity.class);
                 pluginHost.callSuccessBack(request, "");
             } else if ("signCollectingProtocol".equalsIgnoreCase(data.getHost())) {
                 String bankCard = data.getQueryParameter("payeeCard");
                 String bankPerson = data.getQueryParameter("payeeName");
-                CollectionProtocolActivity.Companion.start(mActivity, bankCard, bankPerson);
+                CollectionProtocolActivity.Companion.startFromH5(mActivity, bankCard, bankPerson);
                 pluginHost.callSuccessBack(request, "");
             } else if ("pagePolicy".equalsIgnoreCase(data.getHost())) {
                 NormalWebActivity.start(mActivity, UrlUtils.getPrivacyUrl(), "隐私协议", true);
@@ -369,7 +369,7 @@ public class BasicPlugin implements IPlugin {
 
             String temp = (String) tmp.get("fileName");
             if (!TextUtils.isEmpty(temp)) {
-                int id = CmtApplication.getInstance().getResources().getIdentifier(temp.split("\\.")[0], "raw", "cmt.chinaway.com.lite");
+                int id = CmtApplication.getInstance().getResources().getIdentifier(temp.split("\\.")[0], "raw", CmtApplication.getInstance().getPackageName());
                 if (id != 0)
                     SoundPlayer.play(id);
             }

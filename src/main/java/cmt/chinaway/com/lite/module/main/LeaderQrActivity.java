@@ -239,7 +239,7 @@ public class LeaderQrActivity extends BaseActivity {
                     LoginInfoEntity.ROLE_LEADER);
             int widthPixels = mQrImage.getWidth();
             int heightPixels = mQrImage.getHeight();
-            Bitmap qrBitmap = d.e.d.x.a.b(content, widthPixels,
+            Bitmap qrBitmap = common.qrcode.core.encode.QrCodeEncoder.createQrCode(content, widthPixels,
                     heightPixels, getAppIcon());
             // The bitmap is built on a worker thread but must be set on the main thread.
             MainThreadPoster.postAtFront(() -> mQrImage.setImageBitmap(qrBitmap));

@@ -144,15 +144,15 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
     CustomViewPager mViewPager;
     @BindView(R.id.menu_qr)
     View mMenuQr;
-    @BindView(R.id.unFinished_hint_row)
+    @BindView(R.id.unfinished_order_hint_row)
     View mUnFinishedHintRow;
-    @BindView(R.id.unFinished_count)
+    @BindView(R.id.unfinished_count_tv)
     TextView mUnFinishedCountTv;
     @BindView(R.id.wrong_info_row)
     View mWrongInfoRow;
     @BindView(R.id.wrong_info_tv)
     TextView mWrongInfoTv;
-    @BindView(R.id.go_upload_btn)
+    @BindView(R.id.menu_not_verify)
     ImageView mNotVerify;
     private long crtTime = 0;
     /**
@@ -247,7 +247,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
         // The layout must be set before binding, and binding must come before initViewPager and
         // initView, which use the bound views.
         setContentView(R.layout.activity_main);
-        mUnbinder = ButterKnife.a(this);
+        mUnbinder = ButterKnife.bind(this);
         // This must exist before checkPermissions at the end of onCreate uses it.
         mRxPermissions = new RxPermissions(this);
         resolveCommonParams(getIntent());
@@ -296,7 +296,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
             builder.put("lat", lastLocation.getLatitude());
             builder.put("lon", lastLocation.getLongitude());
         }
-        RequestUtils.createStatsServiceV2().p(builder.build()).enqueue(new JdbResultCallback<com.alibaba.fastjson.JSONObject>() {
+        RequestUtils.createStatsServiceV2().reportActive(builder.build()).enqueue(new JdbResultCallback<com.alibaba.fastjson.JSONObject>() {
             @Override
             public void onError(String errorMessage) {
 
@@ -769,7 +769,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
         // Every onStart asks again unless one of these dialogs is still referenced. Only the
         // confirm callbacks clear the references, so until then no new request is made.
         if (mContractRenewFragment == null && mCarCompleteFragment == null && mDriverCompleteFragment == null) {
-            RxUtils.subscribeData(ApiFactory.getContractService().getContractExpire(), entity -> {
+            RxUtils.subscribeData(ApiFactory.getContractService().contractWillExpire(), entity -> {
                 if (entity != null && entity.isExpire()) {
                     showContractRenewDialog(entity);
                 }
@@ -826,7 +826,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
         // count. Retries stop once it exceeds 5, each scheduled after a 5 s timer ticking every 1
         // s.
         int[] retryCounter = {0};
-        RxUtils.subscribeData(ApiFactory.getContractService().getSupplementaryContract(PrefUtils.getVegaReferer()), entity -> {
+        RxUtils.subscribeData(ApiFactory.getContractService().checkPreviewSupplement(PrefUtils.getVegaReferer()), entity -> {
             if (entity.needSign) {
                 SupplementaryContractDialog dialog = new SupplementaryContractDialog(this);
                 dialog.loadContent(entity.content);
@@ -859,7 +859,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
                 }
             }
 
-            return ApiFactory.getCarDriverService().getVerifyStatus();
+            return ApiFactory.getCarDriverService().getDriverProfile();
         }), userVerifyStatusInfo -> {
             if (userVerifyStatusInfo.isSusscess()) {
                 jsonObject.put("signing_type", userVerifyStatusInfo.getData().contractStatusCode == 2 ? "生效中" : "未签署");
@@ -880,7 +880,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
                 .createService(SettingApi.class)
                 .getManualSettings(CurrentUserUtils.getCurrentUserId())
                 .delay(1, TimeUnit.SECONDS)
-                .subscribeOn(e.b.e0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(result -> {
                     // Only the first entry is stored. Deleting by uid before create keeps at most
@@ -1054,7 +1054,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
     }
 
     private void refreshCount() {
-        RxUtils.subscribeRaw(RequestUtils.createMainService().getUnfinishedCount(), result -> {
+        RxUtils.subscribeRaw(RequestUtils.createMainService().fetchInTransportTotal(), result -> {
             if (result.getData() != 0) {
                 // The timer callback is not on the UI thread, so view updates are posted to the
                 // main thread.

@@ -27,7 +27,7 @@ import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 import cmt.chinaway.com.lite.entity.G7Message;
 import cmt.chinaway.com.lite.module.main.adapter.MessageListAdapter;
 import cmt.chinaway.com.lite.module.main.entity.MessageListResponseEntity;
-import cmt.chinaway.com.lite.module.main.event.PushMessageEvent;
+import cmt.chinaway.com.lite.module.main.event.PushMsgEvent;
 import cmt.chinaway.com.lite.module.main.swipe.SwipeItemListener;
 import cmt.chinaway.com.lite.network.RequestUtils;
 import cmt.chinaway.com.lite.util.AppUtils;
@@ -468,7 +468,7 @@ public class MessageActivity extends BaseActivity {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onPushMsgEvent(PushMessageEvent event) {
+  public void onPushMsgEvent(PushMsgEvent event) {
     pullMsgListFromServer();
   }
 

@@ -37,7 +37,7 @@ public class UploadUserTask implements ApiTask<Void> {
 
         RequestBody body = b.build();
         // Labels are saved first. If this call throws, the config update below is never sent.
-        ResultUnwrapper.unwrapJdbResult(RequestUtils.createStatsServiceV2().saveUserLabels(body));
+        ResultUnwrapper.unwrapJdbResult(RequestUtils.createStatsServiceV2().setDriverLabel(body));
 
 
         JsonBodyBuilder b2 = JsonBodyBuilder.create();
@@ -50,7 +50,7 @@ public class UploadUserTask implements ApiTask<Void> {
 
 
         RequestBody body2 = b2.build();
-        ResultUnwrapper.unwrapJdbResult(RequestUtils.createStatsServiceV2().updateUserConfig(body2));
+        ResultUnwrapper.unwrapJdbResult(RequestUtils.createStatsServiceV2().setDriverSetting(body2));
         return null;
     }
 }

@@ -54,7 +54,7 @@ public class EventReporter {
             }
         }
 
-        RequestUtils.createStatsServiceV2().reportEvent(builder.build()).enqueue(new JdbResultCallback<JSONObject>() {
+        RequestUtils.createStatsServiceV2().reportLog(builder.build()).enqueue(new JdbResultCallback<JSONObject>() {
             @Override
             public void onError(String error) {
 

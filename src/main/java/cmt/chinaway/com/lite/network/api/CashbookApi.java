@@ -9,10 +9,10 @@ import cmt.chinaway.com.lite.module.cashbook.entity.CashbookNewEntity;
 import cmt.chinaway.com.lite.module.cashbook.entity.CashbookPhotoResponseEntity;
 import cmt.chinaway.com.lite.module.cashbook.entity.CashbookTypeResponse;
 
-import e.b.l;
+import io.reactivex.Observable;
 
-import f.c0;
-import f.e0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public interface CashbookApi {
 
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/bill/save")
-    l<BaseResponseEntity<CashbookItemEntity>> saveBill(
+    Observable<BaseResponseEntity<CashbookItemEntity>> saveBill(
             @Field("uid") String uid,
             @Field("category") String category,
             @Field("startTime") String startTime,
@@ -49,20 +49,20 @@ public interface CashbookApi {
     );
 
     @POST("v1/truck-driver-lite/bill/carnumList")
-    l<BaseResponseEntity<CarnumListResponse>> listCarnums();
+    Observable<BaseResponseEntity<CarnumListResponse>> listCarnums();
 
     /**
      * File parts go in params. commonParams go into the query string, not the multipart body.
      */
     @Multipart
     @POST("v1/truck-driver-lite/bill/photo")
-    l<BaseResponseEntity<CashbookPhotoResponseEntity>> uploadPhoto(
-            @PartMap Map<String, c0> params,
+    Observable<BaseResponseEntity<CashbookPhotoResponseEntity>> uploadPhoto(
+            @PartMap Map<String, RequestBody> params,
             @QueryMap Map<String, String> commonParams
     );
 
     @POST("v1/truck-driver-lite/bill/amountCount")
-    l<BaseResponseEntity<CashbookAmountCountEntity>> getAmountCount();
+    Observable<BaseResponseEntity<CashbookAmountCountEntity>> getAmountCount();
 
     /**
      * Pages by billTime together with months and direction. The billTime argument is the parameter
@@ -70,7 +70,7 @@ public interface CashbookApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/bill/list")
-    l<BaseResponseEntity<CashbookEntity>> listBills(
+    Observable<BaseResponseEntity<CashbookEntity>> listBills(
             @Field("uid") String uid,
             @Field("billTime") String berfore,
             @Field("months") int months,
@@ -82,7 +82,7 @@ public interface CashbookApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/bill/list?version=v2")
-    l<BaseResponseEntity<CashbookNewEntity>> listBillsByTime(
+    Observable<BaseResponseEntity<CashbookNewEntity>> listBillsByTime(
             @Field("billTime") String berfore,
             @Field("months") int months
     );
@@ -92,31 +92,31 @@ public interface CashbookApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/bill/delete")
-    l<BaseResponseEntity> deleteBill(
+    Observable<BaseResponseEntity> deleteBill(
             @Field("uid") String uid,
             @Field("billId") String billId
     );
 
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/bill/typeList")
-    l<BaseResponseEntity<CashbookTypeResponse>> listTypes(
+    Observable<BaseResponseEntity<CashbookTypeResponse>> listTypes(
             @Field("all") int all
     );
 
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/bill/update")
-    l<BaseResponseEntity> updateBill(
+    Observable<BaseResponseEntity> updateBill(
             @Field("uid") String uid,
             @Field("updateContent") String content
     );
 
     @Streaming
     @GET
-    l<e0> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/bill/addCarnum")
-    l<BaseResponseEntity> addCarnum(
+    Observable<BaseResponseEntity> addCarnum(
             @Field("orgcode") String orgcode,
             @Field("carnum") String carnum,
             @Field("origin") int origin

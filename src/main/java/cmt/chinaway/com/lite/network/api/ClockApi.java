@@ -4,7 +4,7 @@ import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 import cmt.chinaway.com.lite.module.clockin.entity.ClockNumResponseEntity;
 import cmt.chinaway.com.lite.module.clockin.entity.ClockResponseEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface ClockApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/event/punch/card")
-    l<BaseResponseEntity<ClockResponseEntity>> punchCard(
+    Observable<BaseResponseEntity<ClockResponseEntity>> punchCard(
             @Field("uid") String uid,
             @Field("lat") double lat,
             @Field("lng") double lng,
@@ -32,7 +32,7 @@ public interface ClockApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/event/punch/carnum")
-    l<BaseResponseEntity<List<ClockNumResponseEntity>>> listClockCarnums(
+    Observable<BaseResponseEntity<List<ClockNumResponseEntity>>> listClockCarnums(
             @Field("uid") String uid
     );
 }

@@ -5,7 +5,7 @@ import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -17,26 +17,26 @@ import retrofit2.http.Query;
 public interface ContractAccountApi {
 
     @POST("router?method=ntocc-contract.contract.sendVerificationCode")
-    l<BaseResponseEntity<JsonNode>> sendVerificationCode(@Query("phone") String phone);
+    Observable<BaseResponseEntity<JsonNode>> sendVerificationCode(@Query("phone") String phone);
 
     /**
      * source=2 is fixed in the path. unionId and phone must match the earlier code request.
      */
     @POST("router?method=ntocc-contract.contract.verifiedCode&source=2")
-    l<BaseResponseEntity<ObjectNode>> verifyCode(@Query("captcha") String code, @Query("unionId") String unionId, @Query("phone") String phone);
+    Observable<BaseResponseEntity<ObjectNode>> verifyCode(@Query("captcha") String code, @Query("unionId") String unionId, @Query("phone") String phone);
 
     @POST("router?method=ntocc-contract.contract.authByWeChatCode&type=3")
-    l<BaseResponseEntity<ObjectNode>> authByWeChatCode(@Query("code") String code);
+    Observable<BaseResponseEntity<ObjectNode>> authByWeChatCode(@Query("code") String code);
 
     @POST("router?method=ntocc-contract.contract.sendCommonVerificationCode")
-    l<BaseResponseEntity<JsonNode>> sendCommonVerificationCode(
+    Observable<BaseResponseEntity<JsonNode>> sendCommonVerificationCode(
             @Query("phone") String phoneNumber,
             @Query("oldPhone") String oldPhoneNumber,
             @Query("type") String type
     );
 
     @POST("router?method=ntocc-contract.contract.registerByPhone")
-    l<BaseResponseEntity<Boolean>> registerByPhone(
+    Observable<BaseResponseEntity<Boolean>> registerByPhone(
             @Query("phone") String phoneNumber
     );
 

@@ -4,7 +4,7 @@ import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 import cmt.chinaway.com.lite.entity.OrgConfigResponseEntity;
 import cmt.chinaway.com.lite.entity.UserOrgResponseEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,7 +17,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/driver/info")
-    l<BaseResponseEntity<UserOrgResponseEntity>> getDriverInfo(
+    Observable<BaseResponseEntity<UserOrgResponseEntity>> getDriverInfo(
             @Field("uid") String uid,
             @Field("deviceType") int deviceType
     );
@@ -27,7 +27,7 @@ public interface DriverApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/driver/config")
-    l<BaseResponseEntity<OrgConfigResponseEntity>> getOrgConfig(
+    Observable<BaseResponseEntity<OrgConfigResponseEntity>> getOrgConfig(
             @Field("uid") String uid,
             @Field("orgcode") String orgCode,
             @Field("version") String version

@@ -3,9 +3,9 @@ package cmt.chinaway.com.lite.network.api;
 import cmt.chinaway.com.lite.entity.AddressResponseEntity;
 import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
-import f.c0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public interface EventApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/geo/addr")
-    l<BaseResponseEntity<AddressResponseEntity>> getAddress(
+    Observable<BaseResponseEntity<AddressResponseEntity>> getAddress(
             @Field("uid") String uid,
             @Field("lat") double lat,
             @Field("lng") double lng
@@ -34,7 +34,7 @@ public interface EventApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/geo/addr")
-    l<BaseResponseEntity<AddressResponseEntity>> getAddressByLocation(
+    Observable<BaseResponseEntity<AddressResponseEntity>> getAddressByLocation(
             @Field("lat") double lat,
             @Field("lng") double lng
     );
@@ -44,7 +44,7 @@ public interface EventApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/event/report/info")
-    l<BaseResponseEntity> reportEvent(
+    Observable<BaseResponseEntity> reportEvent(
             @Field("uid") String mUid,
             @Field("eventid") String eventId,
             @Field("event_type") String eventType,
@@ -64,15 +64,15 @@ public interface EventApi {
      */
     @Multipart
     @POST("v1/truck-driver-lite/event/report/voice")
-    l<BaseResponseEntity> uploadVoice(
-            @PartMap Map<String, c0> params,
+    Observable<BaseResponseEntity> uploadVoice(
+            @PartMap Map<String, RequestBody> params,
             @QueryMap Map<String, String> commonParams
     );
 
     @Multipart
     @POST("v1/truck-driver-lite/event/report/photo")
-    l<BaseResponseEntity> uploadEventPhoto(
-            @PartMap Map<String, c0> params,
+    Observable<BaseResponseEntity> uploadEventPhoto(
+            @PartMap Map<String, RequestBody> params,
             @QueryMap Map<String, String> commonParams
     );
 

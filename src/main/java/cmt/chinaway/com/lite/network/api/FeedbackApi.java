@@ -2,7 +2,7 @@ package cmt.chinaway.com.lite.network.api;
 
 import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,7 +16,7 @@ public interface FeedbackApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/driver/feedback")
-    l<BaseResponseEntity> submitFeedback(
+    Observable<BaseResponseEntity> submitFeedback(
             @Field("uid") String uid,
             @Field("contents") String contents,
             @Field("title") String title

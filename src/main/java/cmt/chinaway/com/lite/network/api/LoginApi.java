@@ -5,7 +5,7 @@ import cmt.chinaway.com.lite.entity.VerifyCodeLoginEntity;
 import cmt.chinaway.com.lite.module.login.entity.LoginInfoResponse;
 import cmt.chinaway.com.lite.module.login.entity.LoginResponseEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -21,7 +21,7 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("inside.php?t=json&m=mobileinfo&f=driverLogin")
-    l<LoginResponseEntity> loginByPassword(
+    Observable<LoginResponseEntity> loginByPassword(
             @Field("mobile") String mobile,
             @Field("password") String password,
             @Field("equipment") String equipment
@@ -32,7 +32,7 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-contract.contract.chinaTelecomPhoneLogin&source=2")
-    l<BaseResponseEntity<VerifyCodeLoginEntity>> loginByTelecom(
+    Observable<BaseResponseEntity<VerifyCodeLoginEntity>> loginByTelecom(
             @Field("accessCode") String accessCode,
             @Field("authCode") String authCode
     );
@@ -41,13 +41,13 @@ public interface LoginApi {
      * A GET whose only query parameter is uid. The Java parameter named captcha fills it.
      */
     @GET("router?method=ntocc-contract.contract.getLoginInfo")
-    l<LoginInfoResponse> getLoginInfo(
+    Observable<LoginInfoResponse> getLoginInfo(
             @Query("uid") String captcha
     );
 
     @FormUrlEncoded
     @POST("router?method=ntocc-contract.contract.loginOrRegisterByPhoneAndCode")
-    l<BaseResponseEntity<VerifyCodeLoginEntity>> loginByPhoneCode(
+    Observable<BaseResponseEntity<VerifyCodeLoginEntity>> loginByPhoneCode(
             @Field("phone") String mobile,
             @Field("captcha") String captcha
     );

@@ -3,7 +3,7 @@ package cmt.chinaway.com.lite.network.api;
 import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 import cmt.chinaway.com.lite.module.main.entity.MessageListResponseEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,7 +16,7 @@ public interface MessageApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/message/list?version=v2")
-    l<BaseResponseEntity<MessageListResponseEntity>> listMessages(
+    Observable<BaseResponseEntity<MessageListResponseEntity>> listMessages(
             @Field("uid") String uid,
             @Field("msgType") int msgType,
             @Field("sentTime") String sentTime,
@@ -26,7 +26,7 @@ public interface MessageApi {
 
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/message/status")
-    l<BaseResponseEntity> updateMessageStatus(
+    Observable<BaseResponseEntity> updateMessageStatus(
             @Field("uid") String uid,
             @Field("msgId") String msgId
     );
@@ -36,7 +36,7 @@ public interface MessageApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/message/delete")
-    l<BaseResponseEntity> deleteMessages(
+    Observable<BaseResponseEntity> deleteMessages(
             @Field("uid") String uid,
             @Field("msgIds") String msgIds
     );

@@ -3,7 +3,7 @@ package cmt.chinaway.com.lite.network.api;
 import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 import cmt.chinaway.com.lite.module.password.entity.AnswerResponseData;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,6 +16,6 @@ public interface PasswordAnswerApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/forgot/password/answer")
-    l<BaseResponseEntity<AnswerResponseData>> submitAnswer(@Field("data") String account);
+    Observable<BaseResponseEntity<AnswerResponseData>> submitAnswer(@Field("data") String account);
 
 }

@@ -2,7 +2,7 @@ package cmt.chinaway.com.lite.network.api;
 
 import cmt.chinaway.com.lite.entity.ResultEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,7 +16,7 @@ public interface PasswordApi {
 
     @FormUrlEncoded
     @POST("inside.php?t=json&m=mobileinfo&f=driverUpdatePassword")
-    l<ResultEntity> updatePassword(
+    Observable<ResultEntity> updatePassword(
             @Field("_TOKEN") String token,
             @Field("oldpassword") String oldPassword,
             @Field("newpassword") String newPassword,

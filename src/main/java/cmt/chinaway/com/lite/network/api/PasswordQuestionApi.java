@@ -3,7 +3,7 @@ package cmt.chinaway.com.lite.network.api;
 import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 import cmt.chinaway.com.lite.module.password.entity.QuestionDataEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,6 +16,6 @@ public interface PasswordQuestionApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/forgot/password/question")
-    l<BaseResponseEntity<QuestionDataEntity>> getQuestions(@Field("data") String account);
+    Observable<BaseResponseEntity<QuestionDataEntity>> getQuestions(@Field("data") String account);
 
 }

@@ -2,7 +2,7 @@ package cmt.chinaway.com.lite.network.api;
 
 import cmt.chinaway.com.lite.entity.ResultEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,7 +15,7 @@ public interface PasswordResetApi {
      */
     @FormUrlEncoded
     @POST("inside.php?t=json&m=mobileinfo&f=driverSetPassword")
-    l<ResultEntity> setPassword(
+    Observable<ResultEntity> setPassword(
             @Field("ticket") String ticket,
             @Field("password") String password
     );

@@ -2,7 +2,7 @@ package cmt.chinaway.com.lite.network.api;
 
 import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,7 +15,7 @@ public interface RedDotApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/red/dot/clear")
-    l<BaseResponseEntity> clearRedDot(
+    Observable<BaseResponseEntity> clearRedDot(
             @Field("code") int code,
             @Field("val") String val,
             @Field("orgcode") String orgcode

@@ -1,8 +1,9 @@
 package cmt.chinaway.com.lite.network.api;
 
+import cmt.chinaway.com.lite.entity.ResultEntity;
 import cmt.chinaway.com.lite.module.password.entity.SetPwdResponseEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,7 +16,7 @@ public interface RegisterPasswordApi {
      */
     @FormUrlEncoded
     @POST("inside.php?t=json&m=mobileinfo&f=driverRegisterSetPassword")
-    l<SetPwdResponseEntity> setRegisterPassword(
+    Observable<ResultEntity<SetPwdResponseEntity>> setRegisterPassword(
             @Field("ticket") String ticket,
             @Field("password") String password
     );

@@ -4,7 +4,7 @@ import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 import cmt.chinaway.com.lite.entity.GetRedDotResponseEntity;
 import cmt.chinaway.com.lite.entity.SettingManualEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ public interface SettingApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/red/dot/list")
-    l<BaseResponseEntity<List<GetRedDotResponseEntity>>> get(
+    Observable<BaseResponseEntity<List<GetRedDotResponseEntity>>> get(
             @Field("uid") String uid
     );
 
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/setting/manual")
-    l<BaseResponseEntity<List<SettingManualEntity>>> getManualSettings(
+    Observable<BaseResponseEntity<List<SettingManualEntity>>> getManualSettings(
             @Field("uid") String uid
     );
 }

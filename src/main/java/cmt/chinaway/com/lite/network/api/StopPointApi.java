@@ -4,7 +4,7 @@ import cmt.chinaway.com.lite.entity.BaseResponseEntity;
 import cmt.chinaway.com.lite.module.cashbook.entity.StopPointDataEntity;
 import cmt.chinaway.com.lite.module.cashbook.entity.StopPointEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,13 +17,13 @@ public interface StopPointApi {
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/bill/truckStop")
-    l<BaseResponseEntity<StopPointDataEntity>> listStopPoints(@Field("orgcode") String orgcode, @Field("carnum") String carnum, @Field("pageNo") int pageNo);
+    Observable<BaseResponseEntity<StopPointDataEntity>> listStopPoints(@Field("orgcode") String orgcode, @Field("carnum") String carnum, @Field("pageNo") int pageNo);
 
     /**
      * stopTime is a string passed through unchanged to select the stop.
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/bill/truckStopAddr")
-    l<BaseResponseEntity<StopPointEntity>> getStopPointAddress(@Field("orgcode") String orgcode, @Field("carnum") String carnum, @Field("stopTime") String stopTime);
+    Observable<BaseResponseEntity<StopPointEntity>> getStopPointAddress(@Field("orgcode") String orgcode, @Field("carnum") String carnum, @Field("stopTime") String stopTime);
 
 }

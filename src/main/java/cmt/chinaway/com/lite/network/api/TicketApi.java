@@ -3,7 +3,7 @@ package cmt.chinaway.com.lite.network.api;
 import cmt.chinaway.com.lite.entity.GeLiInstantTokenResponseData;
 import cmt.chinaway.com.lite.entity.ResultDataEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,6 +16,6 @@ public interface TicketApi {
      */
     @FormUrlEncoded
     @POST("inside.php?t=json&m=mobileinfo&f=driverTicketByToken")
-    l<ResultDataEntity<GeLiInstantTokenResponseData>> getTicket(@Field("_TOKEN") String token);
+    Observable<ResultDataEntity<GeLiInstantTokenResponseData>> getTicket(@Field("_TOKEN") String token);
 
 }

@@ -2,7 +2,7 @@ package cmt.chinaway.com.lite.network.api;
 
 import cmt.chinaway.com.lite.module.upgrade.entity.CheckUpdateResponseEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,5 +16,5 @@ public interface UpgradeApi {
      */
     @FormUrlEncoded
     @POST("rest/service.php")
-    l<CheckUpdateResponseEntity> getUpgrade(@Field("appkey") String appkey, @Field("versioncode") int versionCode, @Field("method") String method);
+    Observable<CheckUpdateResponseEntity> getUpgrade(@Field("appkey") String appkey, @Field("versioncode") int versionCode, @Field("method") String method);
 }

@@ -2,7 +2,7 @@ package cmt.chinaway.com.lite.network.api;
 
 import cmt.chinaway.com.lite.entity.CheckVerifyCodeResponseEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,7 +16,7 @@ public interface VerificationApi {
      */
     @FormUrlEncoded
     @POST("inside.php?t=json&m=mobileinfo&f=driverVerification")
-    l<CheckVerifyCodeResponseEntity> verifyCaptcha(
+    Observable<CheckVerifyCodeResponseEntity> verifyCaptcha(
             @Field("type") String type,
             @Field("mobile") String mobile,
             @Field("captcha") String captcha,

@@ -2,7 +2,7 @@ package cmt.chinaway.com.lite.network.api;
 
 import cmt.chinaway.com.lite.entity.ResultEntity;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,7 +16,7 @@ public interface VerificationCodeApi {
      */
     @FormUrlEncoded
     @POST("inside.php?t=json&m=mobileinfo&f=driverMessageCode")
-    l<ResultEntity> sendMessageCode(
+    Observable<ResultEntity> sendMessageCode(
             @Field("mobile") String mobile,
             @Field("type") String type,
             @Field("_TOKEN") String token

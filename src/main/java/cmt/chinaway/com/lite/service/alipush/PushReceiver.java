@@ -79,10 +79,10 @@ public class PushReceiver extends MessageReceiver {
     protected void showSummaryNotification(Context context, NotificationManager manager, String res) {
         if (countOtherNotifications(manager) > 1) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "normal");
-            builder.t(R.mipmap.ic_launcher).v(new NotificationCompat.b_2()).m(res)
-                    .n(true);
+            builder.setSmallIcon(R.mipmap.ic_launcher).setStyle(new NotificationCompat.InboxStyle()).setGroup(res)
+                    .setGroupSummary(true);
 
-            manager.notify(100, builder.a());
+            manager.notify(100, builder.build());
         } else {
             manager.cancel(100);
         }

@@ -207,12 +207,12 @@ public abstract class BaseActivity extends AbstractBaseActivity {
      */
     protected void intiActionBar(AppCompatActivity context) {
         ActionBar actionBar = context.getSupportActionBar();
-        actionBar.u(false);
-        actionBar.z(true);
-        actionBar.x(false);
-        actionBar.y(false);
-        actionBar.v(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.w(true);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayUseLogoEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         // Inflating with a null parent drops the layout's own root params, so the MATCH_PARENT
         // params below supply them.
@@ -489,9 +489,9 @@ public abstract class BaseActivity extends AbstractBaseActivity {
      */
     protected void updateActionBar(String title, String titleBackground, Boolean isHideActionBar, String titleTextColor) {
         if (isHideActionBar != null && isHideActionBar) {
-            (getSupportActionBar()).l();
+            (getSupportActionBar()).hide();
         } else {
-            (getSupportActionBar()).C();
+            (getSupportActionBar()).show();
             mActionbarLayout.setVisibility(View.VISIBLE);
             mTitleName.setText(title);
             if (titleBackground != null) {

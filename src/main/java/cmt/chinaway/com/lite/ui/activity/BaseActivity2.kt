@@ -102,13 +102,13 @@ abstract class BaseActivity2 : AbstractBaseActivity() {
     protected fun intiActionBar(context: AppCompatActivity) {
         val actionBar = this.supportActionBar
         actionBar?.apply {
-            this.u(false)
-            this.z(true)
-            this.x(false)
-            this.y(false)
+            this.setDisplayHomeAsUpEnabled(false)
+            this.setDisplayUseLogoEnabled(true)
+            this.setDisplayShowHomeEnabled(false)
+            this.setDisplayShowTitleEnabled(false)
 
-            this.v(Gravity.CENTER_VERTICAL)
-            this.w(true)
+            this.setDisplayOptions(Gravity.CENTER_VERTICAL)
+            this.setDisplayShowCustomEnabled(true)
             /** 设置actionbar  */
             val actionbarLayout = LayoutInflater.from(context).inflate(R.layout.common_title, null)
             initView(actionbarLayout)
@@ -275,16 +275,16 @@ abstract class BaseActivity2 : AbstractBaseActivity() {
             loading.observe(this@BaseActivity2, Observer<Boolean> { loading ->
                 if (loading) showLoadingDialog() else dismissLoading()
             })
-            message.observe(this@BaseActivity2, Observer<String> { msg ->
+            message.observe(this@BaseActivity2, Observer<String?> { msg ->
                 dismissLoading()
-                ToastUtils.toastInfo(msg)
+                ToastUtils.showToast(msg)
             })
-            error.observe(this@BaseActivity2, Observer<Throwable> { err ->
+            error.observe(this@BaseActivity2, Observer<Throwable?> { err ->
                 dismissLoading()
                 AppUtils.handleNetworkError(err)
             })
         }
-        val viewGroup = binding.q() as FrameLayout
+        val viewGroup = binding.root as FrameLayout
         mNetWorkHintRow = viewGroup.findViewById(R.id.network_hint) as TextView
         // Content added after the hint row would cover it. bringToFront keeps the hint drawn above
         // the content.

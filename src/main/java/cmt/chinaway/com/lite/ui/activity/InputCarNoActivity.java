@@ -22,7 +22,7 @@ public class InputCarNoActivity extends BaseActivity {
 
     @Override
     protected String getCurrentTitleName() {
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
         return "";
     }
 

@@ -25,7 +25,7 @@ public class AlertDialogFragment_ViewBinding implements Unbinder {
 
         // findRequiredView fails with this description if the layout lacks the id.
         View cancel_button = Utils.findRequiredView(source, R.id.cancel_button, "field 'mCancelButton' and method 'onCancelClicked'");
-        target.mCancelButton = Utils.a(cancel_button, R.id.cancel_button, "field 'mCancelButton'", TextView.class);
+        target.mCancelButton = Utils.castView(cancel_button, R.id.cancel_button, "field 'mCancelButton'", TextView.class);
         cancelButtonView = cancel_button;
         // The debouncing listener drops a repeat click that arrives before the previous one is
         // handled, so dismiss and the listener run once per tap.
@@ -37,7 +37,7 @@ public class AlertDialogFragment_ViewBinding implements Unbinder {
         });
 
         View ok_button = Utils.findRequiredView(source, R.id.ok_button, "field 'mOkButton' and method 'onOkClicked'");
-        target.mOkButton = Utils.a(ok_button, R.id.ok_button, "field 'mOkButton'", TextView.class);
+        target.mOkButton = Utils.castView(ok_button, R.id.ok_button, "field 'mOkButton'", TextView.class);
         okButtonView = ok_button;
         ok_button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class AlertDialogFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mMessageText = Utils.c(source, R.id.message_text, "field 'mMessageText'", TextView.class);
+        target.mMessageText = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'mMessageText'", TextView.class);
     }
 
     @Override

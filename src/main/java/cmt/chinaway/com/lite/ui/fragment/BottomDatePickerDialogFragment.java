@@ -231,11 +231,11 @@ public class BottomDatePickerDialogFragment extends BottomSheetDialogFragment im
             Field behaviourField = bottomSheetDialog.getClass().getDeclaredField("behavior");
             behaviourField.setAccessible(true);
             final BottomSheetBehavior behavior = (BottomSheetBehavior) behaviourField.get(bottomSheetDialog);
-            behavior.a0(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(View bottomSheet, int newState) {
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        behavior.j0(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }
 

@@ -74,9 +74,9 @@ public class DatePickerDialogFragment extends Fragment implements View.OnClickLi
         fragment.setCancelListener(cancelListener);
         DatePickerDialogFragment.styleType = styleType;
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.h("Dp");
-        transaction.t(containerViewId, fragment, "Dp");
-        transaction.k();
+        transaction.addToBackStack("Dp");
+        transaction.replace(containerViewId, fragment, "Dp");
+        transaction.commit();
 
         return fragment;
     }

@@ -28,7 +28,7 @@ import cmt.chinaway.com.lite.ui.activity.BaseActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
-import f.c0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class LikedGuideActivity extends BaseActivity {
     /**
      * Container for one DictLayout per dictionary group, in the order the server returns them.
      */
-    @BindView
+    @BindView(R.id.dict_group)
     LinearLayout mDictGroup;
     private JdbConfig mJdbConfig;
     public static final String JSON_STRING = "[{\"key\":\"identity\",\"description\":\"您的身份\",\"maxSelect\":\"1\",\"list\":[{\"labelKey\":\"bbrkc\",\"labelName\":\"帮别人开车\",\"labelType\":\"identity\"},{\"labelKey\":\"bbrkc\",\"labelName\":\"开自己的车\",\"labelType\":\"identity\"},{\"labelKey\":\"bbrkc\",\"labelName\":\"车队长\",\"labelType\":\"identity\"}]},{\"key\":\"liked_order\",\"description\":\"是否需要找活\",\"maxSelect\":\"1\",\"list\":[{\"labelKey\":\"bbrkc\",\"labelName\":\"自己不需要找活\",\"labelType\":\"identity\"},{\"labelKey\":\"bbrkc\",\"labelName\":\"游击队 到处找活\",\"labelType\":\"identity\"},{\"labelKey\":\"bbrkc\",\"labelName\":\"有固定线路 偶尔需要自己找活\",\"labelType\":\"identity\"}]},{\"key\":\"liked_goods\",\"description\":\"喜欢拉什么样的货源\",\"maxSelect\":\"3\",\"list\":[{\"labelKey\":\"bbrkc\",\"labelName\":\"好装卸 排队快\",\"labelType\":\"identity\"},{\"labelKey\":\"bbrkc\",\"labelName\":\"结算快 最好现金\",\"labelType\":\"identity\"},{\"labelKey\":\"bbrkc\",\"labelName\":\"回程顺路的货源\",\"labelType\":\"identity\"},{\"labelKey\":\"bbrkc\",\"labelName\":\"赚得多最重要\",\"labelType\":\"identity\"}]},{\"key\":\"liked_area\",\"description\":\"区域偏好\",\"maxSelect\":\"-1\",\"list\":[{\"labelKey\":\"bf_round\",\"labelName\":\"包府路周边\",\"labelType\":\"liked_area\"},{\"labelKey\":\"ds_out\",\"labelName\":\"东胜外环\",\"labelType\":\"liked_area\"},{\"labelKey\":\"bt_past\",\"labelName\":\"往包头方向\",\"labelType\":\"liked_area\"},{\"labelKey\":\"see_money\",\"labelName\":\"都可以 看价格\",\"labelType\":\"liked_area\"}]}]";
@@ -91,7 +91,7 @@ public class LikedGuideActivity extends BaseActivity {
     }
 
     private void loadData() {
-        RequestUtils.createStatsServiceV2().getPreferenceDict().enqueue(new JdbResultCallback<ArrayList<DictGroup>>() {
+        RequestUtils.createStatsServiceV2().getDriverLabels().enqueue(new JdbResultCallback<ArrayList<DictGroup>>() {
             @Override
             public void onError(String msg) {
                 ToastUtils.showToast(msg);
@@ -131,7 +131,7 @@ public class LikedGuideActivity extends BaseActivity {
             }
 
             @Override
-            protected void handleError(int code, String msg) {
+            protected void onError(int code, String msg) {
                 dismissLoading();
                 ToastUtils.showToast(msg);
             }
@@ -156,9 +156,9 @@ public class LikedGuideActivity extends BaseActivity {
         bodyBuilder.put("phone", mJdbConfig.getPhone());
         bodyBuilder.put("versionCode", 220714);
         bodyBuilder.put("versionName", "1.1.1");
-        c0 body = bodyBuilder.build();
+        RequestBody body = bodyBuilder.build();
         showLoadingDialog();
-        RequestUtils.createStatsServiceV2().completePreference(body).enqueue(new JdbResultCallback<JSONObject>() {
+        RequestUtils.createStatsServiceV2().setDriverSetting(body).enqueue(new JdbResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
                 dismissLoading();

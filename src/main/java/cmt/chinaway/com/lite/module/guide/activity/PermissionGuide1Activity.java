@@ -37,9 +37,9 @@ public class PermissionGuide1Activity extends BaseActivity {
 
     private JdbConfig mJdbConfig;
     private RxPermissions mRxPermissions;
-    @BindView
+    @BindView(R.id.guide_image_layout)
     LinearLayout mGuideImageLayout;
-    @BindView
+    @BindView(R.id.next_btn)
     TextView mNextBtn;
     private LayoutInflater mLayoutInflater;
 

@@ -103,7 +103,7 @@ public class PermissionGuideActivity extends BaseActivity {
      * Images are requested per vendor name. Errors are ignored, leaving the layout as it was.
      */
     private void loadGuideImages() {
-        RequestUtils.createStatsServiceV2().requestGuideImages(AutoStartHelper.getVendorName()).enqueue(new JdbResultCallback<ArrayList<GuideImage>>() {
+        RequestUtils.createStatsServiceV2().getDriverGuide(AutoStartHelper.getVendorName()).enqueue(new JdbResultCallback<ArrayList<GuideImage>>() {
             @Override
             public void onSuccess(ArrayList<GuideImage> result) {
                 PermissionGuideActivity.this.updateGuideImageUI(result);

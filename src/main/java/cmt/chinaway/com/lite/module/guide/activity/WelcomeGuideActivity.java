@@ -128,7 +128,7 @@ public class WelcomeGuideActivity extends AbstractBaseActivity {
         // The loading dialog is dismissed in both callbacks so it never stays up. On error the
         // user stays on this screen and can tap again.
         showLoadingDialog();
-        RequestUtils.createStatsServiceV2().markGuideComplete(body).enqueue(new JdbResultCallback<JSONObject>() {
+        RequestUtils.createStatsServiceV2().setDriverSetting(body).enqueue(new JdbResultCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 WelcomeGuideActivity.this.dismissLoading();

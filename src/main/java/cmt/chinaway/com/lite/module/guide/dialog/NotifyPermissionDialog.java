@@ -24,11 +24,11 @@ import cmt.chinaway.com.lite.util.ToastUtils;
  */
 public class NotifyPermissionDialog extends AppCompatDialogFragment {
 
-    @BindView
+    @BindView(R.id.content_layout1)
     ConstraintLayout contentLayout1;
-    @BindView
+    @BindView(R.id.content_layout2)
     ConstraintLayout contentLayout2;
-    @BindView
+    @BindView(R.id.next_btn)
     TextView mNextBtn;
 
     /**

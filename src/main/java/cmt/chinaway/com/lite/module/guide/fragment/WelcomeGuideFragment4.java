@@ -17,9 +17,9 @@ import cmt.chinaway.com.lite.ui.fragment.BaseFragment;
  * A static welcome page with two highlighted lines of text.
  */
 public class WelcomeGuideFragment4 extends BaseFragment {
-    @BindView
+    @BindView(R.id.desc_text1)
     TextView mDescText1;
-    @BindView
+    @BindView(R.id.desc_text2)
     TextView mDescText2;
 
     @Override

@@ -30,12 +30,12 @@ import cmt.chinaway.com.lite.module.fastlogin.dynamic.DynamicAuthHelper
 import cmt.chinaway.com.lite.module.guide.activity.LikedGuideActivity
 import cmt.chinaway.com.lite.module.guide.activity.PermissionGuide1Activity
 import cmt.chinaway.com.lite.module.login.config.JdbConfigLoader
-import cmt.chinaway.com.lite.module.login.viewmodel.LoginVM
+import cmt.chinaway.com.lite.module.login.viewmodel.LoginViewModel
 import cmt.chinaway.com.lite.module.main.MainActivity
 import cmt.chinaway.com.lite.module.r.LoginTracker
 import cmt.chinaway.com.lite.module.voice.entity.JdbConfig
 import cmt.chinaway.com.lite.network.RequestUtils
-import cmt.chinaway.com.lite.network.api.ApiCallHelper
+import cmt.chinaway.com.lite.network.task.ApiCallHelper
 import cmt.chinaway.com.lite.service.alipush.PushHelper
 import cmt.chinaway.com.lite.ui.activity.BaseActivity2
 import cmt.chinaway.com.lite.ui.dialog.SelectEnvDialog
@@ -77,7 +77,7 @@ class LoginNewActivity : BaseActivity2() {
     }
 
     lateinit var binding: ActivityLoginNewBinding
-    lateinit var vm: LoginVM
+    override lateinit var vm: LoginViewModel
     private var mHelper: OrmDBHelper? = null
 
     @SuppressLint("HandlerLeak")
@@ -94,21 +94,21 @@ class LoginNewActivity : BaseActivity2() {
                 0 -> {
                     // what 0 is a countdown tick whose arg1 holds the seconds left. what 1 is the
                     // end of the countdown.
-                    vm.verifyTimerText.value = "${msg.arg1}秒后重新获取"
+                    vm.sendCodeText.value = "${msg.arg1}秒后重新获取"
                 }
 
                 1 -> {
                     // This assumes vm.sendVerifyCode started vm.timer before posting any message;
                     // a null timer would throw here.
                     vm.timer!!.cancel()
-                    vm.isSent.value = true
-                    vm.verifyTimerText.value = getString(R.string.get_verify_code)
+                    vm.agreed.value = true
+                    vm.sendCodeText.value = getString(R.string.get_verify_code)
                 }
             }
         }
     }
 
-    override fun getCurrentTitleName(): String? {
+    override val currentTitleName: String get() {
         val state = vm.buttonState.value
         if (state != null && state == TYPE_NORMAL) {
             // Normal pages run without an action bar; initView hides or shows it again whenever
@@ -122,13 +122,13 @@ class LoginNewActivity : BaseActivity2() {
         // vm is assigned before super.onCreate because getCurrentTitleName reads vm.buttonState,
         // and vm is lateinit, so any earlier read would throw. A missing extra falls back to
         // TYPE_NORMAL.
-        vm = ViewModelProvider(this).get(LoginVM::class.java)
+        vm = ViewModelProvider(this).get(LoginViewModel::class.java)
         vm.buttonState.value = intent.getIntExtra(EXTRA_INT_PAGE_TYPE, TYPE_NORMAL)
         super.onCreate(savedInstanceState)
 
         binding = ActivityLoginNewBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
-        binding.vm = vm
+        binding.setViewModel(vm)
         setContentView(binding.root)
 
         binding.tabLayout.getTabAt(0)?.setCustomView(R.layout.login_tab_item)
@@ -179,9 +179,9 @@ class LoginNewActivity : BaseActivity2() {
 
         binding.pwdShowCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                binding.pwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                binding.passwordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {
-                binding.pwd.transformationMethod = PasswordTransformationMethod.getInstance()
+                binding.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
             }
         }
         initInputHistory(binding)
@@ -196,7 +196,7 @@ class LoginNewActivity : BaseActivity2() {
             onLoginSuccess(token, uid, mobile, false)
         }
 
-        vm.verCodeResult.observe(this) {
+        vm.verifyCodeResult.observe(this) {
             val token = it!!.token
             val uid = it.id
             val mobile = it.phone
@@ -206,7 +206,7 @@ class LoginNewActivity : BaseActivity2() {
         mHelper = OpenHelperManager.getHelper(this, OrmDBHelper::class.java)
         // The build environment of this build is compared with the standard environment
         if ("app_test" == "app_standard") {
-            binding.switchEnvBtn.visibility = View.VISIBLE
+            binding.switchEnvButton.visibility = View.VISIBLE
         }
 
         vm.phone.value = PrefUtils.getAccount()
@@ -259,21 +259,21 @@ class LoginNewActivity : BaseActivity2() {
         // With null or empty history, no suggestions are attached.
         val histories = PrefUtils.getLoginLocalInfos() ?: return
         if (histories.isEmpty()) return
-        binding.account.setAutoData(histories)
-        binding.account.setOnItemClick(object : ClearableAutoCompleteEditText.OnSuggestionSelectedListener {
+        binding.phoneInput.setAutoData(histories)
+        binding.phoneInput.setOnItemClick(object : ClearableAutoCompleteEditText.OnSuggestionSelectedListener {
             override fun onSuggestionSelected(loginInfo: LoginLocalInfo) {
-                binding.account.setText(loginInfo.phone)
+                binding.phoneInput.setText(loginInfo.phone)
                 // The password is filled in only for entries saved with remember enabled.
                 if (loginInfo.isRemember) {
                     vm.password.value = loginInfo.pwd
-                    vm.rememberMe.value = true
+                    vm.rememberChecked.value = true
                 }
             }
         })
     }
 
     fun loginClicked(v: View) {
-        if (vm.loginEnabled.value != true) {
+        if (vm.agreeChecked.value != true) {
             // When loginEnabled is not true, login continues only after the user agrees in the
             // user agreement dialog.
             DialogHelper.showUserAgreementDialog().setOnAgreeListener { di, which -> continueLogin() }
@@ -294,7 +294,7 @@ class LoginNewActivity : BaseActivity2() {
 
     fun normalLogin() {
         // While vm.loggingIn() reports true, repeated clicks are ignored so only one request runs.
-        if (vm.loggingIn()) {
+        if (vm.isLoggingIn) {
             return
         }
 
@@ -328,12 +328,12 @@ class LoginNewActivity : BaseActivity2() {
     }
 
     private fun verifyCodeLogin() {
-        if (vm.loggingIn()) {
+        if (vm.isLoggingIn) {
             return
         }
 
         val phone = vm.phone.value
-        val code = vm.verificationCode.value
+        val code = vm.verifyCode.value
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showFormattedToast(getString(R.string.plz_input_phone))
             return
@@ -464,7 +464,7 @@ class LoginNewActivity : BaseActivity2() {
     }
 
     fun onWxLoginClicked(v: View) {
-        if (vm.loginEnabled.value != true) {
+        if (vm.agreeChecked.value != true) {
             DialogHelper.showUserAgreementDialog().setOnAgreeListener { di, which -> continueWxLogin() }
         } else {
             continueWxLogin()
@@ -491,7 +491,7 @@ class LoginNewActivity : BaseActivity2() {
     }
 
     private fun callJdbAPI(userInfo: UserInfo) {
-        ApiCallHelper.request(JdbConfigLoader(userInfo), object : ApiCallHelper.ResultCallback<JdbConfig?>() {
+        ApiCallHelper.execute(JdbConfigLoader(userInfo), object : ApiCallHelper.ResultCallback<JdbConfig?>() {
             override fun onSuccess(config: JdbConfig?) {
                 dismissLoading()
                 // A null config goes straight to the main page. Otherwise the preference guide
@@ -519,7 +519,7 @@ class LoginNewActivity : BaseActivity2() {
     }
 
     @Throws(SQLException::class)
-    private fun onLoginSuccess(token: String, uid: String, phone: String, requireVerify: Boolean) {
+    private fun onLoginSuccess(token: String?, uid: String?, phone: String?, requireVerify: Boolean) {
         // The row stored for this phone is reused when present, so a repeat login updates that row
         // instead of creating a new one.
         var userInfo = OrmDBUtil.getUser(mHelper, phone)
@@ -552,7 +552,7 @@ class LoginNewActivity : BaseActivity2() {
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(pwd)) {
             return
         }
-        val rememberPwd = vm.rememberMe.value ?: false
+        val rememberPwd = vm.rememberChecked.value ?: false
         val login: LoginLocalInfo = LoginLocalInfo(phone!!, pwd!!, rememberPwd)
         PrefUtils.saveLoginLocalInfo(login)
     }

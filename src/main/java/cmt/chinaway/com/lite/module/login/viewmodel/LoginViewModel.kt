@@ -40,6 +40,14 @@ class LoginViewModel : BaseViewModel() {
     val verifyCodeResult: MutableLiveData<VerifyCodeLoginEntity?> = MutableLiveData()
     val sendCodeText: MutableLiveData<String?> = MutableLiveData("获取验证码")
     val agreed: MutableLiveData<Boolean> = MutableLiveData(true)
+    val loginType: MutableLiveData<Int> = MutableLiveData(0)
+    val rememberChecked: MutableLiveData<Boolean> = MutableLiveData(false)
+    val errorState: MutableLiveData<Int> = MutableLiveData(0)
+    val codeState get() = loginType
+    val passwordText get() = password
+    val codeText get() = verifyCode
+    val codeButtonText get() = sendCodeText
+    val agreeChecked get() = isLoginEnabled
 
     /**
      * Does nothing if no code was ever sent. Otherwise it cancels the timer and posts message 1 so

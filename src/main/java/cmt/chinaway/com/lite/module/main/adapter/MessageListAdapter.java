@@ -86,7 +86,7 @@ public class MessageListAdapter extends BaseQuickAdapter<G7Message, BaseViewHold
             if (showNewFlag) {
                 // The dot shows only for status 0, and only while the preference allows message
                 // red dots.
-                helper.setVisible(R.id.isNew, (item.getStatus() == 0) && PrefUtils.shouldShowMsgRedDot(mContext));
+                helper.setVisible(R.id.isNew, (item.getStatus() == 0) && PrefUtils.isShowMsgRedDotHint(mContext));
             }
 
             swipeLayout.setSwipeEnable(true);

@@ -6,7 +6,7 @@ import cmt.chinaway.com.lite.module.waybill.entity.AppParamEntity;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.POST;
@@ -48,7 +48,7 @@ public interface MainApi {
      * 在途运单数量
      */
     @POST("router?method=waybill-app.QueryService.totalInTransport")
-    l<BaseResponseEntity<Integer>> fetchInTransportTotal();
+    Observable<BaseResponseEntity<Integer>> fetchInTransportTotal();
 
     /**
      * The query key here is lowercase "orgcode", unlike the "orgCode" key used above.

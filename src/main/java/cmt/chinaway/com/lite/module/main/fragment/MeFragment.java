@@ -81,9 +81,9 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.b.l;
+import io.reactivex.Observable;
 
-import f.c0;
+import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 
@@ -95,41 +95,41 @@ import org.greenrobot.eventbus.EventBus;
 
 public class MeFragment extends BaseMainFragment {
 
-    @BindView(R.id.person_information)
+    @BindView(R.id.item_persion_info)
     View mPersonInfoView;
-    @BindView(R.id.transport_contract)
+    @BindView(R.id.item_transport_contract)
     View mTransportContract;
-    @BindView(R.id.my_truck)
+    @BindView(R.id.item_my_truck)
     View mMyTruck;
-    @BindView(R.id.my_fleet)
+    @BindView(R.id.item_my_fleet)
     View mMyFleet;
-    @BindView(R.id.driver_device)
+    @BindView(R.id.item_device)
     View mMyDevice;
-    @BindView(R.id.card)
+    @BindView(R.id.item_card)
     View mCard;
-    @BindView(R.id.collection_item)
+    @BindView(R.id.item_collection_agent)
     View mCollectionItem;
-    @BindView(R.id.fleet_info)
+    @BindView(R.id.item_fleet_info)
     View mLeaderFleetInfo;
-    @BindView(R.id.leader_my_fleet)
+    @BindView(R.id.item_leader_my_fleet)
     View mLeaderMyFleet;
-    @BindView(R.id.team_account)
+    @BindView(R.id.item_team_account)
     View mTeamAccount;
-    @BindView(R.id.common_question)
+    @BindView(R.id.item_common_question)
     View mCommonQuestion;
-    @BindView(R.id.share_app)
+    @BindView(R.id.item_share_app)
     View mShareApp;
-    @BindView(R.id.settings)
+    @BindView(R.id.item_settings)
     View mSettings;
-    @BindView(R.id.permission_settings)
+    @BindView(R.id.item_permission_settings)
     View mPermissionSettings;
-    @BindView(R.id.ic_icon_verify)
+    @BindView(R.id.verified_iv)
     ImageView mVerifiedIv;
-    @BindView(R.id.head_icon)
+    @BindView(R.id.head_pic)
     ImageView mHeadIcon;
     @BindView(R.id.head_name)
     TextView mHeadName;
-    @BindView(R.id.head_verify)
+    @BindView(R.id.head_to_verify)
     TextView mHeadVerify;
     @BindView(R.id.head_qr)
     ImageView mHeadQr;
@@ -139,10 +139,12 @@ public class MeFragment extends BaseMainFragment {
     View mLeaderRow;
     @BindView(R.id.role_row)
     ConstraintLayout mRoleRow;
-    @BindView(R.id.role_text)
+    @BindView(R.id.row_text)
     TextView mRoleText;
     @BindView(R.id.switch_role_row)
     View mSwitchRoleRow;
+    @BindView(R.id.red_dot)
+    View mRedDot;
     /**
      * These are filled only by the refresh chains and stay null until the first successful
      * response. A failing step leaves the values from an earlier refresh in place, so the UI can
@@ -156,7 +158,7 @@ public class MeFragment extends BaseMainFragment {
     private FleetInfoEntity fleetInfo;
     private boolean hasFleetMembers = false;
 
-    @OnClick(R.id.head_verify)
+    @OnClick(R.id.head_to_verify)
     void onVerifyClick() {
         // Status code 2 starts the audit routing; a missing status or any other code starts
         // verification from the beginning.
@@ -173,7 +175,7 @@ public class MeFragment extends BaseMainFragment {
         }
     }
 
-    @OnClick(R.id.person_information)
+    @OnClick(R.id.item_persion_info)
     void onPersonInfoClick() {
         if (driverInfo == null) {
             onVerifyClick();
@@ -184,7 +186,7 @@ public class MeFragment extends BaseMainFragment {
         }
     }
 
-    @OnClick(R.id.transport_contract)
+    @OnClick(R.id.item_transport_contract)
     void onTransportContractClick() {
         if (verifyStatus != null && verifyStatus.contractStatusCode == 10) {
             // 如果未通过
@@ -194,7 +196,7 @@ public class MeFragment extends BaseMainFragment {
         }
     }
 
-    @OnClick(R.id.card)
+    @OnClick(R.id.item_card)
     void onCardClick() {
         // Even when the card state allows it, nothing opens until driverInfo has loaded; it is the
         // payload of the card screen.
@@ -206,7 +208,7 @@ public class MeFragment extends BaseMainFragment {
         }
     }
 
-    @OnClick(R.id.driver_fleet)
+    @OnClick(R.id.item_my_fleet)
     void onDriverFleetClick() {
         // The header's verify prompt serves as the "not yet verified" flag. updateVerifyUi and
         // updateHeaderVerified keep it in sync with the account state.
@@ -217,11 +219,11 @@ public class MeFragment extends BaseMainFragment {
         }
     }
 
-    @OnClick(R.id.driver_device)
+    @OnClick(R.id.item_device)
     void onDeviceClick() {
     }
 
-    @OnClick(R.id.my_truck)
+    @OnClick(R.id.item_my_truck)
     void onMyTruckClick() {
         if (verifyStatus == null) {
             this.onVerifyClick();
@@ -244,32 +246,32 @@ public class MeFragment extends BaseMainFragment {
         }
     }
 
-    @OnClick(R.id.collection_item)
+    @OnClick(R.id.item_collection_agent)
     void onCollectionClick() {
         if (contractInfo == null) {
             return;
         }
         // A non-null contractInfo implies verifyStatus was set earlier in the same chain.
-        CollectionAgentActivity.Companion.start(getContext(), false, verifyStatus.driverStatusCode);
+        CollectionAgentActivity.Companion.launchWithVerifyStatus(getContext(), false, verifyStatus.driverStatusCode);
     }
 
-    @OnClick(R.id.fleet_info)
+    @OnClick(R.id.item_fleet_info)
     void onFleetInfoClick() {
         LeaderFleetInfoActivity.startAct(getActivity());
     }
 
-    @OnClick(R.id.leader_my_fleet)
+    @OnClick(R.id.item_leader_my_fleet)
     void onLeaderMyFleetClick() {
         FleetQrArgs args = new FleetQrArgs(fleetInfo, leaderInfo);
         LeaderMyFleetActivity.startAct(getActivity(), args);
     }
 
-    @OnClick(R.id.team_account)
+    @OnClick(R.id.item_team_account)
     void onFleetAccountClick() {
         WebAppActivity.start(getContext(), JsApp.URL_FLEET_ACCOUNT, "车队账户");
     }
 
-    @OnClick(R.id.common_question)
+    @OnClick(R.id.item_common_question)
     void onCommonQuestionClick() {
         ObjectUtils.acceptIfNonNull(getContext(),
                 ctx -> WebAppActivity.start(
@@ -277,17 +279,17 @@ public class MeFragment extends BaseMainFragment {
                         null));
     }
 
-    @OnClick(R.id.permission_settings)
+    @OnClick(R.id.item_permission_settings)
     void onPermissionSettingClicked() {
         PermissionSettingActivity.start(getContext());
     }
 
-    @OnClick(R.id.settings)
+    @OnClick(R.id.item_settings)
     void onSettingClicked() {
         startActivity(new Intent(getActivity(), SettingsActivity.class));
     }
 
-    @OnClick(R.id.share_app)
+    @OnClick(R.id.item_share_app)
     void onShareAppClick() {
         this.fetchShareLink(this::showShareDialog);
     }
@@ -414,7 +416,7 @@ public class MeFragment extends BaseMainFragment {
                 RequestUtils
                         .getMapRetrofit()
                         .create(LoginApi.class)
-                        .queryLoginInfo(CurrentUserUtils.getCurrentUserId())
+                        .getLoginInfo(CurrentUserUtils.getCurrentUserId())
                         .flatMap(result -> {
                             // The field is assigned synchronously here, before the branch below
                             // reads it. All view and cache work is posted to the main thread
@@ -507,7 +509,7 @@ public class MeFragment extends BaseMainFragment {
                     }
 
                     if (throwable instanceof ServiceException) {
-                        int errorCode = ((ServiceException) throwable).getErrorCode();
+                        int errorCode = ((ServiceException) throwable).getCode();
                         this.updateVerifyUi();
                         // Toasts are skipped for the three sentinel codes; the verify chain raises
                         // -2147483646 and -2147483647 itself to end early, so those are expected
@@ -531,11 +533,11 @@ public class MeFragment extends BaseMainFragment {
     /**
      * 查询身份认证状态
      */
-    private l<Integer> loadVerifyChain() {
-        return ApiFactory.getCarDriverService().queryVerifyStatus().flatMap(userVerifyStatusEntity -> {
+    private Observable<Integer> loadVerifyChain() {
+        return ApiFactory.getCarDriverService().getDriverProfile().flatMap(userVerifyStatusEntity -> {
             UserVerifyStatusEntity data = userVerifyStatusEntity.getData();
             if (!userVerifyStatusEntity.isSusscess() || data == null) {
-                return l.error(new ServiceException(-2147483646,
+                return Observable.error(new ServiceException(-2147483646,
                         "Empty basic userInfo found!"));
             }
             // verifyStatus is always assigned before driverInfo and contractInfo. Click handlers
@@ -552,20 +554,20 @@ public class MeFragment extends BaseMainFragment {
                 }
             }
 
-            return l.error(new ServiceException(-2147483646,
+            return Observable.error(new ServiceException(-2147483646,
                     "Empty basic userInfo found!"));
         }).flatMap(result -> {
             if (result.isSusscess()) {
                 DriverInfoEntity entity = result.getData();
                 if (entity != null) {
                     driverInfo = entity;
-                    return ApiFactory.getContractService().queryContracts();
+                    return ApiFactory.getContractService().queryContractList();
                 } else {
-                    return l.error(new ServiceException(-2147483647, "No Data Info!"));
+                    return Observable.error(new ServiceException(-2147483647, "No Data Info!"));
                 }
 
             } else {
-                return l.error(new ServiceException(result.getErrorCode(), result.getErrorMsg()));
+                return Observable.error(new ServiceException(result.getErrorCode(), result.getErrorMsg()));
             }
         }).flatMap(result -> {
             // Only the first contract in the list is used. An empty list is not an error and
@@ -576,9 +578,9 @@ public class MeFragment extends BaseMainFragment {
                     contractInfo = result.dataList.get(0);
                     PrefUtils.saveDriverInfo(contractInfo.driverCard, contractInfo.driverName);
                 }
-                return ApiFactory.getCarDriverService().queryFleetList();
+                return ApiFactory.getCarDriverService().getFleetDrivers();
             } else {
-                return l.error(new ServiceException(result.getErrorCode(), result.getErrorMsg()));
+                return Observable.error(new ServiceException(result.getErrorCode(), result.getErrorMsg()));
             }
         }).flatMap(result -> {
             if (result.isSusscess()) {
@@ -594,15 +596,15 @@ public class MeFragment extends BaseMainFragment {
     /**
      * 查询车队长认证状态以及其所属车队信息和管理者信息
      */
-    private l<Integer> loadLeaderChain() {
+    private Observable<Integer> loadLeaderChain() {
         // Every step here tolerates failure. fleetInfo and leaderInfo change only on success, and
         // the chain always continues to the next query.
-        return ApiFactory.getCarDriverService().queryFleetInfo(null).flatMap(result -> {
+        return ApiFactory.getCarDriverService().getCaptainDetails(null).flatMap(result -> {
             if (result.isSusscess()) {
                 fleetInfo = result.getData();
             }
 
-            return ApiFactory.getCarDriverService().queryLeaderInfo(CurrentUserUtils.getCurrentUserId());
+            return ApiFactory.getCarDriverService().getCaptainByUid(CurrentUserUtils.getCurrentUserId());
         }).flatMap(result -> {
             if (result.isSusscess()) {
                 leaderInfo = result.getData();
@@ -621,8 +623,8 @@ public class MeFragment extends BaseMainFragment {
         }
 
         RequestUtils
-                .createStatusService()
-                .queryInviteCount(userInfo.getPhone(), userInfo.getUserId())
+                .createStatsServiceV2()
+                .getShareCount(userInfo.getPhone(), userInfo.getUserId())
                 .enqueue(new JdbResultCallback<Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
@@ -706,14 +708,14 @@ public class MeFragment extends BaseMainFragment {
         // user.
         bodyBuilder.put("phone", info.getPhone());
         bodyBuilder.put("userId", info.getUserId());
-        c0 body = bodyBuilder.build();
+        RequestBody body = bodyBuilder.build();
 
         // The loading dialog is closed on both the error and the success path, before the callback
         // runs.
         showLoadingDialog2();
         RequestUtils
-                .createStatusService()
-                .queryShareLink(body)
+                .createStatsServiceV2()
+                .createShareUrl(body)
                 .enqueue(new JdbResultCallback<String>() {
                     @Override
                     public void onError(String message) {
@@ -774,7 +776,7 @@ public class MeFragment extends BaseMainFragment {
         ThreadPoolManager.executeOnForeThreadWithPriority(() -> {
             // The 600 x 600 image is built off the main thread; the gallery save is then posted to
             // the front of the main queue.
-            Bitmap qr = d.e.d.x.a.b(url, 600, 600, BitmapUtils.getAppIcon());
+            Bitmap qr = common.qrcode.core.encode.QrCodeEncoder.createQrCode(url, 600, 600, BitmapUtils.getAppIcon());
             MainThreadPoster.postAtFront(() -> BitmapUtils.saveBitmapToGallery(qr, "share_app", true, true));
         }, 10);
     }
@@ -1108,7 +1110,7 @@ public class MeFragment extends BaseMainFragment {
         }
     }
 
-    @OnClick(R.id.leader_qr)
+    @OnClick(R.id.head_qr)
     void onMyQrClick() {
         if (loginInfo == null) {
             return;
@@ -1142,7 +1144,7 @@ public class MeFragment extends BaseMainFragment {
         RxUtils.subscribeData(
                 ApiFactory
                         .getCarDriverService()
-                        .switchRole(role),
+                        .changeRole(role),
                 content -> {
                     // On success the loading dialog stays open; refreshUserInfo(true) closes it
                     // once the new role has been loaded. The event tells other screens that the

@@ -182,7 +182,7 @@ public class MeQrFragment extends BaseDialogFragment implements View.OnClickList
                 String content = QrContentBuilder.build(contractInfo.driverCard,
                         contractInfo.driverName, CurrentUserUtils.getCurrentUserId(), data.driverInfo.driverPhone, "DRIVER");
 
-                Bitmap bitmap = d.e.d.x.a.b(content, qrImageView.getWidth(), qrImageView.getHeight(), getAppIcon());
+                Bitmap bitmap = common.qrcode.core.encode.QrCodeEncoder.createQrCode(content, qrImageView.getWidth(), qrImageView.getHeight(), getAppIcon());
                 MainThreadPoster.postAtFront(() -> {
                     qrImageView.setImageBitmap(bitmap);
                 });

@@ -1,7 +1,7 @@
 package cmt.chinaway.com.lite.traceutil.network.entity;
 
 import cmt.chinaway.com.lite.analytics.AnalyticsConfig;
-import cmt.chinaway.com.lite.analytics.tracker.PageTracker;
+import cmt.chinaway.com.lite.analytics.PageTracker;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;

@@ -1,0 +1,18 @@
+package com.bratavik.android.view;
+
+import android.view.MotionEvent;
+
+/**
+ * Receives the scale and gesture events that ZoomPhotoView's touch dispatcher detects.
+ */
+public interface ZoomListener {
+    void onScale(float scaleFactor, float centerX, float centerY);
+
+    void onScaleEnd2(float scaleFactor, float centerX, float centerY);
+
+    void onSingleTapUp2(MotionEvent e);
+
+    void onScroll2(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY);
+
+    void onFling(float focusX, float focusY, float velocityX, float velocityY);
+}
