@@ -40,8 +40,6 @@ public final class AMap {
     private final List<Marker> mMarkers = new ArrayList<>();
     private final List<Polyline> mPolylines = new ArrayList<>();
     private CameraUpdate mCameraUpdate;
-    private MyLocationStyle mMyLocationStyle;
-    private boolean mMyLocationEnabled;
     private InfoWindowAdapter mInfoWindowAdapter;
     private OnMarkerClickListener mOnMarkerClickListener;
     private OnMapTouchListener mOnMapTouchListener;
@@ -86,15 +84,9 @@ public final class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        mMyLocationStyle = style;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        mMyLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {

@@ -8,7 +8,6 @@ public final class Marker {
 
     private final String id;
     private LatLng position;
-    private final BitmapDescriptor icon;
     private String title;
     private String snippet;
     private boolean infoWindowShown;
@@ -18,7 +17,6 @@ public final class Marker {
             id = "Marker" + (++sNextId);
         }
         position = options.position;
-        icon = options.icon;
         title = options.title;
         snippet = options.snippet;
     }
@@ -33,10 +31,6 @@ public final class Marker {
 
     public void setPosition(LatLng position) {
         this.position = position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public String getTitle() {

@@ -187,7 +187,7 @@ public class MessageActivity extends BaseActivity {
         loadMoreMsgListFromServer(timeStr);
       }
     });
-    mRefreshLayout.W(false);
+    mRefreshLayout.setEnableRefresh(false);
     mMessageListRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
       // True only when the latest scroll moved down (dy > 0). Reaching the bottom by scrolling up,
       // or with no scroll at all, starts no load.
@@ -232,7 +232,7 @@ public class MessageActivity extends BaseActivity {
     }
     // An empty cursor asks for the first page.
     RequestUtils.createAccountService()
-        .getMessageList(mUid, mMsgType, "", MSG_PULL_SIZE, 2)
+        .listMessages(mUid, mMsgType, "", MSG_PULL_SIZE, 2)
         .compose(bindToLifecycle())
         .map(new Function<BaseResponseEntity<MessageListResponseEntity>, BaseResponseEntity<MessageListResponseEntity>>() {
       @Override
@@ -265,15 +265,15 @@ public class MessageActivity extends BaseActivity {
             mAdapter.setNewData(entity.getData().getMsgList());
             // A full page may have more behind it; a short page closes paging for good.
             if (entity.getData().getMsgList().size() >= MSG_PULL_SIZE) {
-              mRefreshLayout.X(false);
-              mRefreshLayout.V(true);
+              mRefreshLayout.setNoMoreData(false);
+              mRefreshLayout.setEnableLoadMore(true);
             } else {
               mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
           } else { // 设置空视图
             ((TextView) mEmptyView.findViewById(R.id.msg)).setText(R.string.no_messages);
             mAdapter.setEmptyView(mEmptyView);
-            mRefreshLayout.V(false);
+            mRefreshLayout.setEnableLoadMore(false);
           }
         } else {
           if (!mIsAutoRefresh) {
@@ -305,7 +305,7 @@ public class MessageActivity extends BaseActivity {
 
   private void loadMoreMsgListFromServer(String interval) {
     RequestUtils.createAccountService()
-        .getMessageList(mUid, mMsgType, interval, MSG_PULL_SIZE, 2)
+        .listMessages(mUid, mMsgType, interval, MSG_PULL_SIZE, 2)
         .compose(bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -402,7 +402,7 @@ public class MessageActivity extends BaseActivity {
 
   private void delMsgListFromServer(String msgId, final List<G7Message> msgList) {
     RequestUtils.createAccountService()
-        .deleteMessage(mUid, msgId)
+        .deleteMessages(mUid, msgId)
         .compose(bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

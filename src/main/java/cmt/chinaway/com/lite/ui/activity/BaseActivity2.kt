@@ -82,16 +82,16 @@ abstract class BaseActivity2 : AbstractBaseActivity() {
 
 
     private fun initView(actionbarLayout: View) {
-        titleLeftTextView = actionbarLayout.findViewById(R.id.title_left_btn) as TextView
-        titleLeftImageBtn = actionbarLayout.findViewById(R.id.title_left_img_btn) as ImageView
-        mTitleName = actionbarLayout.findViewById(R.id.title_name) as TextView
-        mSubTitleName = actionbarLayout.findViewById(R.id.sub_title_name) as TextView
-        titleRightButton = actionbarLayout.findViewById(R.id.title_right_btn) as Button
-        mTitleBackground = actionbarLayout.findViewById(R.id.title_background) as RelativeLayout
+        titleLeftTextView = actionbarLayout.findViewById<TextView>(R.id.title_left_btn)
+        titleLeftImageBtn = actionbarLayout.findViewById<ImageView>(R.id.title_left_img_btn)
+        mTitleName = actionbarLayout.findViewById<TextView>(R.id.title_name)
+        mSubTitleName = actionbarLayout.findViewById<TextView>(R.id.sub_title_name)
+        titleRightButton = actionbarLayout.findViewById<Button>(R.id.title_right_btn)
+        mTitleBackground = actionbarLayout.findViewById<RelativeLayout>(R.id.title_background)
 
-        mCustomTitleView = actionbarLayout.findViewById(R.id.title_view) as LinearLayout
-        titleRightImg = actionbarLayout.findViewById(R.id.title_right_img) as ImageView
-        mRedDot = actionbarLayout.findViewById(R.id.red_dot) as ImageView
+        mCustomTitleView = actionbarLayout.findViewById<LinearLayout>(R.id.title_view)
+        titleRightImg = actionbarLayout.findViewById<ImageView>(R.id.title_right_img)
+        mRedDot = actionbarLayout.findViewById<ImageView>(R.id.red_dot)
 
         // currentTitleName is read here, during super.onCreate. An override must not depend on
         // fields the subclass assigns later in its own onCreate.
@@ -285,7 +285,7 @@ abstract class BaseActivity2 : AbstractBaseActivity() {
             })
         }
         val viewGroup = binding.root as FrameLayout
-        mNetWorkHintRow = viewGroup.findViewById(R.id.network_hint) as TextView
+        mNetWorkHintRow = viewGroup.findViewById<TextView>(R.id.network_hint)
         // Content added after the hint row would cover it. bringToFront keeps the hint drawn above
         // the content.
         viewGroup.addView(view)

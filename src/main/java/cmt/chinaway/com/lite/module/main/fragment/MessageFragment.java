@@ -87,7 +87,7 @@ public class MessageFragment extends BaseFragment {
         // A stored value of 0 means the header was never dismissed. A positive value is the
         // earliest time it may show again.
         if(!NotificationManagerCompat.from(getContext()).areNotificationsEnabled()){//开关关闭
-            long showTime = PrefUtils.getLong(activity,PrefUtils.PREF_NAME,"NOTIFICATION_SETTING_SEC_SHOW_TIME",0L);
+            long showTime = PrefUtils.getLong2(activity,PrefUtils.prefFileName,"NOTIFICATION_SETTING_SEC_SHOW_TIME",0L);
             if(showTime > 0 && System.currentTimeMillis() < showTime){//不用处理
                 Logger.debug(tag,"显示设置提醒时间还未到!");
                 return;
@@ -124,7 +124,7 @@ public class MessageFragment extends BaseFragment {
                     }else{
                         instance.add(Calendar.WEEK_OF_MONTH,1);
                     }
-                    PrefUtils.putLong(activity,PrefUtils.PREF_NAME,"NOTIFICATION_SETTING_SEC_SHOW_TIME",instance.getTimeInMillis());
+                    PrefUtils.putLong(activity,PrefUtils.prefFileName,"NOTIFICATION_SETTING_SEC_SHOW_TIME",instance.getTimeInMillis());
                     if (switchHeaderView != null) messageAdapter.removeHeaderView(switchHeaderView);
                 }
             });
@@ -159,7 +159,7 @@ public class MessageFragment extends BaseFragment {
                     itemG7Message.setStatus(1);
                     messageAdapter.notifyDataSetChanged();
                     try {
-                        messageDao.updateMessage(itemG7Message);
+                        messageDao.update(itemG7Message);
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
@@ -185,7 +185,7 @@ public class MessageFragment extends BaseFragment {
                 dialog.setLeftListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        layout.i();
+                        layout.close();
                         dialog.cancel();
                     }
                 });
@@ -201,7 +201,7 @@ public class MessageFragment extends BaseFragment {
                 });
                 dialog.show();
             } else {//关闭菜单
-                layout.i();
+                layout.close();
             }
         }
 
@@ -213,7 +213,7 @@ public class MessageFragment extends BaseFragment {
      * errors show a toast.
      */
     private void deleteMessages(String messageIds, final List<G7Message> messages) {
-        RequestUtils.createAccountService().deleteMessage(userId, messageIds).compose(this.<BaseResponseEntity>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseEntity>() {
+        RequestUtils.createAccountService().deleteMessages(userId, messageIds).compose(this.<BaseResponseEntity>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseEntity>() {
             @Override
             public void accept(BaseResponseEntity responseEntity) throws Exception {
                 if (responseEntity != null && responseEntity.getCode() == 0 && responseEntity.getSubCode() == 0) {
@@ -227,7 +227,7 @@ public class MessageFragment extends BaseFragment {
                         if (manager.findLastVisibleItemPosition() == manager.getItemCount() - 1) {//到最底下了
                             Logger.debug(tag, "加载更多" + manager.findLastCompletelyVisibleItemPosition());
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.s();//自动加载更多
+                                mRefreshLayout.autoLoadMore();//自动加载更多
                             }
                         }
                         // When nothing is left, the empty view shows the "no messages" text.
@@ -289,7 +289,7 @@ public class MessageFragment extends BaseFragment {
                 // With no rows there is no sent time to page from, so the load-more attempt ends
                 // without a request.
                 if (messageAdapter.getData() == null || messageAdapter.getData().isEmpty()) {
-                    mRefreshLayout.y();
+                    mRefreshLayout.finishLoadMore();
                     return;
                 }
                 // Paging uses the sent time of the last row as the cursor.
@@ -298,7 +298,7 @@ public class MessageFragment extends BaseFragment {
                 loadMoreMessages(timeStr);
             }
         });
-        mRefreshLayout.W(false);
+        mRefreshLayout.setEnableRefresh(false);
         mMessageListRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Holds the direction of the most recent scroll step. This lets only a downward scroll
             // that settles at the bottom start loading more; reaching the bottom by scrolling up
@@ -312,7 +312,7 @@ public class MessageFragment extends BaseFragment {
                     if (manager.findLastVisibleItemPosition() == manager.getItemCount() - 1 && scrolledDown) {//到最底下了
                         Logger.debug(tag, "加载更多" + manager.findLastCompletelyVisibleItemPosition());
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.s();//自动加载更多
+                            mRefreshLayout.autoLoadMore();//自动加载更多
                         }
                     }
                 }
@@ -336,18 +336,18 @@ public class MessageFragment extends BaseFragment {
      * remain, so the user is told everything has loaded.
      */
     private void loadMoreMessages(String timeStr) {
-        RequestUtils.createAccountService().getMessageList(userId, pageIndex, timeStr, 10, 2).compose(this.<BaseResponseEntity<MessageListResponseEntity>>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseEntity<MessageListResponseEntity>>() {
+        RequestUtils.createAccountService().listMessages(userId, pageIndex, timeStr, 10, 2).compose(this.<BaseResponseEntity<MessageListResponseEntity>>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseEntity<MessageListResponseEntity>>() {
             @Override
             public void accept(BaseResponseEntity<MessageListResponseEntity> responseEntity) throws Exception {
                 if (responseEntity != null && responseEntity.getCode() == 0 && responseEntity.getSubCode() == 0) {
-                    PrefUtils.setMessageLoaded(activity,userId);
+                    PrefUtils.setMsgNetworkSuc(activity,userId);
                     if (responseEntity.getData() != null) {
                         messageAdapter.addData(responseEntity.getData().getMsgList());
                         if (responseEntity.getData().getMsgList() != null && responseEntity.getData().getMsgList().size() < 10) {
-                            ToastUtils.showToastRes(R.string.data_load_all_complete);
-                            mRefreshLayout.C();//加载全部
+                            ToastUtils.showToastResource(R.string.data_load_all_complete);
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();//加载全部
                         } else {
-                            mRefreshLayout.y();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 }
@@ -361,8 +361,8 @@ public class MessageFragment extends BaseFragment {
                 }
                 // The failure view only appears when the adapter has no rows.
                 messageAdapter.setEmptyView(networkFailedView);
-                if (mRefreshLayout != null && mRefreshLayout.N()) {
-                    mRefreshLayout.y();
+                if (mRefreshLayout != null && mRefreshLayout.isLoading()) {
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -374,7 +374,7 @@ public class MessageFragment extends BaseFragment {
      * view does.
      */
     private void loadMessages() {
-        if (!PrefUtils.isMessageLoaded(activity,userId)) {
+        if (!PrefUtils.isMsgNetworkSuc(activity,userId)) {
             //第一次加载,没有缓存
             loadingView = getActivity().getLayoutInflater().inflate(R.layout.fragment_service_loading_view, (ViewGroup) mMessageListRv.getParent(), false);
             messageAdapter.setEmptyView(loadingView);
@@ -383,7 +383,7 @@ public class MessageFragment extends BaseFragment {
         }
         // This map runs on the io scheduler, because it comes before observeOn. The DAO write
         // therefore happens off the main thread.
-        RequestUtils.createAccountService().getMessageList(userId, pageIndex, "", 10, 2).compose(this.<BaseResponseEntity<MessageListResponseEntity>>bindToLifecycle()).map(new Function<BaseResponseEntity<MessageListResponseEntity>, BaseResponseEntity<MessageListResponseEntity>>() {
+        RequestUtils.createAccountService().listMessages(userId, pageIndex, "", 10, 2).compose(this.<BaseResponseEntity<MessageListResponseEntity>>bindToLifecycle()).map(new Function<BaseResponseEntity<MessageListResponseEntity>, BaseResponseEntity<MessageListResponseEntity>>() {
             @Override
             public BaseResponseEntity<MessageListResponseEntity> apply(BaseResponseEntity<MessageListResponseEntity> responseEntity) throws Exception {
                 saveMessages(responseEntity);
@@ -408,7 +408,7 @@ public class MessageFragment extends BaseFragment {
             public void accept(BaseResponseEntity<MessageListResponseEntity> responseEntity) throws Exception {
                 if (responseEntity != null && responseEntity.getSubCode() == 0) {
                     //将第一次加载成功的状态标识存下来
-                    PrefUtils.setMessageLoaded(activity,userId);
+                    PrefUtils.setMsgNetworkSuc(activity,userId);
                     responseEntity.getData().isRedDot();
                     //发送红点消息
                     RxBus.getInstance().post(new IntEventMessage<>(1));
@@ -418,16 +418,16 @@ public class MessageFragment extends BaseFragment {
                         //数据刷新
                         messageAdapter.setNewData(responseEntity.getData().getMsgList());
                         if (responseEntity.getData().getMsgList().size() >= 10) {
-                            mRefreshLayout.X(false);
-                            mRefreshLayout.V(true);
+                            mRefreshLayout.setNoMoreData(false);
+                            mRefreshLayout.setEnableLoadMore(true);
                         } else {
-                            mRefreshLayout.C();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         TextView textView = emptyView.findViewById(R.id.msg);
                         textView.setText(R.string.no_messages);
                         messageAdapter.setEmptyView(emptyView);
-                        mRefreshLayout.V(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }
                 } else {
                     // While isInitialLoad is true, failures are silent. The cached list or the
@@ -436,8 +436,8 @@ public class MessageFragment extends BaseFragment {
                         showNetworkErrorToast();
                     }
                 }
-                if (mRefreshLayout != null && mRefreshLayout.O()) {
-                    mRefreshLayout.D();
+                if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
                 // Runs only after a response arrives, so the header is positioned against the
                 // freshly set data.
@@ -450,8 +450,8 @@ public class MessageFragment extends BaseFragment {
                     showNetworkErrorToast();
                 }
                 messageAdapter.setEmptyView(networkFailedView);
-                if (mRefreshLayout != null && mRefreshLayout.O()) {
-                    mRefreshLayout.D();
+                if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.finishRefresh();
                 }
             }
         });
@@ -529,8 +529,8 @@ public class MessageFragment extends BaseFragment {
         super.onStop();
         //页面不可见时重置刷新状态
         if (mRefreshLayout != null) {
-            mRefreshLayout.y();
-            mRefreshLayout.D();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
     }
 

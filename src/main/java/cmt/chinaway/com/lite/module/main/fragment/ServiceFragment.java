@@ -414,7 +414,7 @@ public class ServiceFragment extends BaseMainFragment {
         dragAdapter.setNewData(configEntities);
 
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            mRefreshLayout.D();
+            mRefreshLayout.finishRefresh();
             if (null == configEntities || configEntities.isEmpty()) {
                 dragAdapter.setEmptyView(failedView);
             }
@@ -566,7 +566,7 @@ public class ServiceFragment extends BaseMainFragment {
     @SuppressLint("CheckResult")
     private void loadOrgs(final boolean loadConfig) {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            mRefreshLayout.D();
+            mRefreshLayout.finishRefresh();
             if (null == configEntities || configEntities.isEmpty()) {
                 dragAdapter.setEmptyView(failedView);
             }
@@ -770,7 +770,7 @@ public class ServiceFragment extends BaseMainFragment {
                         // The view field can be null here if the view was unbound before the
                         // response arrived.
                         if (null != mRefreshLayout) {
-                            mRefreshLayout.D();
+                            mRefreshLayout.finishRefresh();
                         }
                     }
 
@@ -780,7 +780,7 @@ public class ServiceFragment extends BaseMainFragment {
                         Logger.errorWithThrowable(tag, "get config failed in workspace", throwable);
 
                         if (null != mRefreshLayout) {
-                            mRefreshLayout.D();
+                            mRefreshLayout.finishRefresh();
                         }
 
                         if (null == configEntities || configEntities.size() == 0) {
@@ -1034,7 +1034,7 @@ public class ServiceFragment extends BaseMainFragment {
             }
         });
 
-        mRefreshLayout.W(false);
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     /**
@@ -1058,7 +1058,7 @@ public class ServiceFragment extends BaseMainFragment {
         com.blog.www.guideview.f_2 builder = new com.blog.www.guideview.f_2();
 
         View firstNavItem = dragAdapter.getViewByPosition(0, R.id.itemSec);
-        if (null == firstNavItem || mRefreshLayout.O()) {
+        if (null == firstNavItem || mRefreshLayout.isRefreshing()) {
             // The item is not laid out yet or a refresh is running, try again later
             new Handler().postDelayed(new Runnable() {
                 @Override
