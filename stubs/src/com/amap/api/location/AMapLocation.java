@@ -19,4 +19,10 @@ public class AMapLocation extends Location {
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }
+
+    /** The fix as text, for logs. */
+    public String toStr() {
+        return "latitude=" + getLatitude() + "#longitude=" + getLongitude() + "#provider=" + getProvider()
+                + "#accuracy=" + getAccuracy() + "#errorCode=" + errorCode;
+    }
 }

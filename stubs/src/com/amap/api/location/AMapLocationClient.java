@@ -16,6 +16,7 @@ public class AMapLocationClient {
 
     private AMapLocationListener mListener;
     private boolean mStarted;
+    private AMapLocation mLastKnownLocation;
 
     public AMapLocationClient(Context context) {
         synchronized (sClients) {
@@ -39,6 +40,11 @@ public class AMapLocationClient {
         return mStarted;
     }
 
+    /** The last fix delivered to this client, or null. */
+    public AMapLocation getLastKnownLocation() {
+        return mLastKnownLocation;
+    }
+
     /** Hands a fix to every started client's listener, on the main thread, as the SDK would. */
     public static void deliver(final AMapLocation location) {
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -48,6 +54,7 @@ public class AMapLocationClient {
             }
             for (AMapLocationClient client : clients) {
                 if (client.mStarted) {
+                    client.mLastKnownLocation = location;
                     if (client.mListener != null) {
                         client.mListener.onLocationChanged(location);
                     }

@@ -16,6 +16,14 @@ public final class MarkerOptions {
         return this;
     }
 
+    public MarkerOptions anchor(float u, float v) {
+        return this;
+    }
+
+    public MarkerOptions zIndex(float zIndex) {
+        return this;
+    }
+
     public MarkerOptions title(String title) {
         this.title = title;
         return this;

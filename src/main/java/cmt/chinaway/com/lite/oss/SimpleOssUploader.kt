@@ -59,7 +59,7 @@ object SimpleOssUploader {
         // from the URL is never replaced.
         if (TextUtils.isEmpty(mimeType) || TextUtils.isEmpty(fileExtension)) {
             // 查询文件扩展名与名称
-            resolver.query(uri, arrayOf(MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)
+            resolver.query(uri, arrayOf(MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)!!
                 .use {
                     if (it.moveToFirst()) {
                         if (TextUtils.isEmpty(mimeType)) {
@@ -93,7 +93,7 @@ object SimpleOssUploader {
             throw ServiceException("找不到上传文件类型")
         }
 
-        fileName = uri.lastPathSegment
+        fileName = uri.lastPathSegment!!
         if (!TextUtils.isEmpty(fileName)) {
             val idx = fileName.indexOf(".")
             if (-1 != idx) {
@@ -128,7 +128,7 @@ object SimpleOssUploader {
                 .addFormDataPart("success_action_status", "200")
                 .addFormDataPart(
                     "file", null,
-                    RequestBody.create(MediaType.d("image/jpeg"), data)
+                    RequestBody.create(MediaType.parse("image/jpeg"), data)
                 )
                 .build()
 
@@ -136,16 +136,16 @@ object SimpleOssUploader {
 
         // The response is only logged and its status is not checked, so the key is returned
         // whatever the server answers. Exceptions from execute() still propagate.
-        OkHttpClient.Builder().c()
+        OkHttpClient.Builder().build()
             .newCall(
                 Request.Builder()
-                    .j(requestBody)
-                    .n(ossConfig.host)
-                    .b()
+                    .post(requestBody)
+                    .url(ossConfig.host)
+                    .build()
             )
             .execute()
             .apply {
-                Log.i("OSSUploader", "response = ${this.g()} host = ${ossConfig.host}")
+                Log.i("OSSUploader", "response = ${this.code()} host = ${ossConfig.host}")
             }
 
         return ossFilePath

@@ -21,7 +21,7 @@ object ImageBindings {
             if (!it.startsWith("/storage")) {
                 OssImageLoader.display(imageView, it)
             } else {
-                BitmapUtils.displayImage(imageView, ImageDownloader.Scheme.FILE.d(it))
+                BitmapUtils.displayImage(imageView, ImageDownloader.Scheme.FILE.wrap(it))
             }
         }
     }

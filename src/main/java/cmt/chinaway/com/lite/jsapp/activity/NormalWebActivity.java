@@ -36,7 +36,7 @@ import cmt.chinaway.com.lite.util.PhotoPicker;
 import cmt.chinaway.com.lite.ui.activity.BaseActivity;
 
 import com.bratavik.android.permission.AfterPermissionGranted;
-import com.bratavik.android.permission.Permissions;
+import com.bratavik.android.permission.PermissionUtils;
 import com.bratavik.android.permission.SettingsDialog;
 import com.bratavik.android.view.WebLoadingProgressBar;
 
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NormalWebActivity
-        extends BaseActivity implements Permissions.PermissionCallbacks {
+        extends BaseActivity implements PermissionUtils.PermissionCallbacks {
     public static final String ARG_URL = "url";
 
     public static final String ARG_TITLE = "title";
@@ -81,11 +81,11 @@ public class NormalWebActivity
     }
 
     final void requestCameraPermission(int requestCode) {
-        Permissions.requestPermissions(this, getString(R.string.label_rationale_camera), requestCode, Manifest.permission.CAMERA);
+        PermissionUtils.requestPermissions(this, getString(R.string.label_rationale_camera), requestCode, Manifest.permission.CAMERA);
     }
 
     boolean hasCameraPermission() {
-        return Permissions.hasPermissions(this, Manifest.permission.CAMERA);
+        return PermissionUtils.hasPermissions(this, Manifest.permission.CAMERA);
     }
     /*WebViewClient是web的生命周期管理者*/
     private void setupWebview() {
@@ -269,7 +269,7 @@ public class NormalWebActivity
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Permissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class NormalWebActivity
     @Override
     public void onPermissionsDenied(final int requestCode, @NonNull final List<String> perms) {
         revokeDefaultUploadCallResult();
-        if (Permissions.somePermissionPermanentlyDenied(this, perms)) {
+        if (PermissionUtils.somePermissionPermanentlyDenied(this, perms)) {
             final SettingsDialog.Builder builder = new SettingsDialog.Builder(this);
             builder.setTitle(R.string.label_user_permission);
             builder.setRationale(R.string.label_rationale_camera);

@@ -168,11 +168,11 @@ public class LeaderQrActivity extends BaseActivity {
                     // "driverQrcode". The plaintext is read as URL-style parameters.
                     byte[] decodeRaw = CryptoUtils.decrypt(null, BytesConverter.decode(result), "driverQrcode");
                     result = new String(decodeRaw);
-                    String role = UrlParamUtils.getParameter(result, "role");
-                    UrlParamUtils.getParameter(result, "uid");
-                    String driverPhone = UrlParamUtils.getParameter(result, "driverPhone");
-                    String driverCard = UrlParamUtils.getParameter(result, "driverCard");
-                    String driverName = UrlParamUtils.getParameter(result, "driverName");
+                    String role = UrlParamUtils.getParam(result, "role");
+                    UrlParamUtils.getParam(result, "uid");
+                    String driverPhone = UrlParamUtils.getParam(result, "driverPhone");
+                    String driverCard = UrlParamUtils.getParam(result, "driverCard");
+                    String driverName = UrlParamUtils.getParam(result, "driverName");
                     // Only codes whose role is DRIVER open the invite screen. Any other role, or a
                     // missing role, gets the rescan toast.
                     if (LoginInfoEntity.ROLE_DRIVER.equals(role)) {

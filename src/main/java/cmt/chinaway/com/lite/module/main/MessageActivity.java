@@ -93,7 +93,7 @@ public class MessageActivity extends BaseActivity {
    */
   private boolean mIsAutoRefresh = true; // 是否是自动加载操作
 
-  @BindView(R.id.lv_message_list)
+  @BindView(R.id.message_list_rv)
   SwipeMenuRecyclerView mMessageListRv;
   @BindView(R.id.refreshLayout)
   SmartRefreshLayout mRefreshLayout;

@@ -40,7 +40,7 @@ public class OrderFragment extends BasePluginFragment {
     private void loadContract() {
         // The child pages are built whether the contract query returns data, returns an empty list
         // or fails. Only the first contract's driver details are saved.
-        RxUtils.subscribeRaw(ApiFactory.getContractService().queryContracts(), entity -> {
+        RxUtils.subscribeRaw(ApiFactory.getContractService().queryContractList(), entity -> {
             if (entity != null && entity.dataList != null && entity.dataList.size() > 0) {
                 ContractInfo info = entity.dataList.get(0);
                 PrefUtils.saveDriverInfo(info.driverCard, info.driverName);
@@ -95,9 +95,9 @@ public class OrderFragment extends BasePluginFragment {
             if (collectionFragment == null) {
                 collectionFragment = BaseH5Fragment.newInstance(JsApp.URL_COLLECTION);
             }
-            FragmentTransaction transaction = fragmentManager.i();
-            transaction.s(R.id.frame_layout_order, collectionFragment);
-            transaction.k();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.frame_layout_order, collectionFragment);
+            transaction.commit();
         }
         GoodsTracker.trackGoodsMenuClick("shoucang");
     }
@@ -115,9 +115,9 @@ public class OrderFragment extends BasePluginFragment {
             if (goodsFragment == null) {
                 goodsFragment = BaseH5Fragment.newInstance(JsApp.URL_GOODS);
             }
-            FragmentTransaction transaction = fragmentManager.i();
-            transaction.s(R.id.frame_layout_order, goodsFragment);
-            transaction.k();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.frame_layout_order, goodsFragment);
+            transaction.commit();
         }
         GoodsTracker.trackGoodsMenuClick("dating");
     }
@@ -135,9 +135,9 @@ public class OrderFragment extends BasePluginFragment {
             if (orderFragment == null) {
                 orderFragment = BaseH5Fragment.newInstance(JsApp.URL_ORDER);
             }
-            FragmentTransaction transaction = fragmentManager.i();
-            transaction.s(R.id.frame_layout_order, orderFragment);
-            transaction.k();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.frame_layout_order, orderFragment);
+            transaction.commit();
         }
         GoodsTracker.trackGoodsMenuClick("zhuanshu");
     }

@@ -3,7 +3,7 @@ package cmt.chinaway.com.lite.oss.api
 import cmt.chinaway.com.lite.oss.entity.OssFileInfoResponse
 import cmt.chinaway.com.lite.oss.entity.OssResponse
 
-import e.b.l
+import io.reactivex.Observable
 
 import retrofit2.Call
 import retrofit2.http.Field
@@ -16,13 +16,13 @@ import retrofit2.http.POST
  */
 interface OssApi {
     @POST("router?method=ntocc-capacity.common.imageOssSignature")
-    fun fetchImageOssSignature(): l<OssResponse>
+    fun fetchImageOssSignature(): Observable<OssResponse>
 
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.common.ossDownload")
     fun fetchOssFileInfo(
         @Field("keys") key: String
-    ): l<OssFileInfoResponse>
+    ): Observable<OssFileInfoResponse>
 
     /**
      * Same operation as fetchOssFileInfo, but returned as a plain Retrofit Call.

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import cmt.chinaway.com.jiedanbao.R;
 
 import com.parkingwang.keyboard.PopupKeyboard;
-import com.parkingwang.keyboard.d_2;
+import com.parkingwang.keyboard.OnInputChangedListener;
 import com.parkingwang.keyboard.view.InputView;
 
 public class InputCarNoActivity extends BaseActivity {
@@ -33,25 +33,25 @@ public class InputCarNoActivity extends BaseActivity {
 
         mInputView = findViewById(R.id.input_view);
         mPopupKeyboard = new PopupKeyboard(this);
-        mPopupKeyboard.a(mInputView, this);
-        mPopupKeyboard.e().a(true);
+        mPopupKeyboard.attach(mInputView, this);
+        mPopupKeyboard.getKeyboardEngine().setHideOEMLayout(true);
         // The first callback marks the number complete whatever its flag says; the second copies
         // the flag.
-        mPopupKeyboard.d().g(new d_2() {
+        mPopupKeyboard.getController().addOnInputChangedListener(new OnInputChangedListener() {
             @Override
-            public void a(String carNumber, boolean isCompleted) {
+            public void onCompleted(String carNumber, boolean isCompleted) {
                 mIsComplete = true;
             }
 
             @Override
-            public void b(String carNumber, boolean isCompleted) {
+            public void onChanged(String carNumber, boolean isCompleted) {
                 mIsComplete = isCompleted;
             }
         });
 
         CheckBox checkBox = findViewById(R.id.checkBox);
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) ->
-                mPopupKeyboard.d().m(isChecked));
+                mPopupKeyboard.getController().tryLockNewEnergyType(isChecked));
         findViewById(R.id.confirmBtn).setOnClickListener(v -> {
             // Confirm does nothing until the number is complete.
             if (mIsComplete) {
@@ -66,14 +66,14 @@ public class InputCarNoActivity extends BaseActivity {
         String carNo = getIntent().getStringExtra(EXTRA_STR_CAR_NO);
         // Only a non-empty number from the intent is filled in.
         if (!TextUtils.isEmpty(carNo)) {
-            mPopupKeyboard.d().o(carNo);
+            mPopupKeyboard.getController().updateNumber(carNo);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mInputView.n();
+        mInputView.performFirstFieldView();
     }
 
     private long mTestIndex = 0;

@@ -8,11 +8,11 @@ public final class EnvSwitchMap {
      * Index is an EnvType ordinal and the value is a 1-based case number. An EnvType not set below
      * stays 0, which matches no case.
      */
-    public static final int[] $SwitchMap$cmt$bratavik$com$lite$ui$dialog$SelectEnvDialog$EnvType = new int[SelectEnvDialog.EnvType.values().length];
+    public static final int[] $SwitchMap$cmt$bratavik$com$lite$ui$dialog$SelectEnvDialog$EnvType = new int[SelectEnvDialog.Env.values().length];
 
     static {
-        $SwitchMap$cmt$bratavik$com$lite$ui$dialog$SelectEnvDialog$EnvType[SelectEnvDialog.EnvType.TEST.ordinal()] = 1;
-        $SwitchMap$cmt$bratavik$com$lite$ui$dialog$SelectEnvDialog$EnvType[SelectEnvDialog.EnvType.DEMO.ordinal()] = 2;
-        $SwitchMap$cmt$bratavik$com$lite$ui$dialog$SelectEnvDialog$EnvType[SelectEnvDialog.EnvType.PRODUCT.ordinal()] = 3;
+        $SwitchMap$cmt$bratavik$com$lite$ui$dialog$SelectEnvDialog$EnvType[SelectEnvDialog.Env.TEST.ordinal()] = 1;
+        $SwitchMap$cmt$bratavik$com$lite$ui$dialog$SelectEnvDialog$EnvType[SelectEnvDialog.Env.DEMO.ordinal()] = 2;
+        $SwitchMap$cmt$bratavik$com$lite$ui$dialog$SelectEnvDialog$EnvType[SelectEnvDialog.Env.PRODUCT.ordinal()] = 3;
     }
 }

@@ -10,7 +10,7 @@ import cmt.chinaway.com.lite.entity.OrgInfoEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrgSpinnerAdapter extends org.angmarch.views.b_2 {
+public class OrgSpinnerAdapter extends org.angmarch.views.NiceSpinnerBaseAdapter {
 
   /**
    * The constructor keeps the list exactly as given; only setOrgs() turns null into an empty list.
@@ -27,7 +27,7 @@ public class OrgSpinnerAdapter extends org.angmarch.views.b_2 {
   }
 
   @Override
-  public String a(int position) {
+  public String getItemInDataset(int position) {
     return orgs.get(position).getOrgName();
   }
 
@@ -72,7 +72,7 @@ public class OrgSpinnerAdapter extends org.angmarch.views.b_2 {
     holder.textView.setText(org.getOrgName());
 
     // highlight the currently selected entry
-    if (position == b) {
+    if (position == selectedIndex) {
       // Both branches set background and text colour, because a recycled view may still carry the
       // other state.
       convertView.setBackgroundColor(convertView.getContext().getResources().getColor(R.color.C_330CA0D9));

@@ -88,17 +88,17 @@ public class MineFragment extends BaseFragment {
     void onHeadPicClicked() {
     }
 
-    @OnClick(R.id.fragment_mine_personal_center_row)
+    @OnClick(R.id.personal_center)
     void onPersonalCenterClicked() {
         startActivity(new Intent(getActivity(), PersonalCenterActivity.class));
     }
 
-    @OnClick(R.id.fragment_mine_feedback_row)
+    @OnClick(R.id.feedback)
     void onFeedbackRowClicked() {
         startActivity(new Intent(getActivity(), FeedbackActivity.class));
     }
 
-    @OnClick(R.id.fragment_mine_setting_row)
+    @OnClick(R.id.setting_row)
     void onSettingClicked() {
         Intent intent = new Intent(getActivity(), SettingsActivity.class);
         //隐藏设置的小红点

@@ -67,7 +67,7 @@ import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.b.z.n;
+import io.reactivex.functions.Function;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -84,19 +84,19 @@ import org.angmarch.views.NiceSpinner;
  */
 public class ServiceFragment extends BaseMainFragment {
 
-    @BindView(R.id.mNetworkHint)
+    @BindView(R.id.network_hint)
     TextView mNetworkHint;
 
-    @BindView(R.id.mNiceSpinner)
+    @BindView(R.id.frg_ws_spinner)
     NiceSpinner mNiceSpinner;
 
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.frg_ws_rvlist)
     RecyclerView mRecyclerView;
 
-    @BindView(R.id.mRefreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
-    @BindView(R.id.mRedDot)
+    @BindView(R.id.redDot)
     View mRedDot;
 
     private View emptyView;
@@ -187,9 +187,9 @@ public class ServiceFragment extends BaseMainFragment {
      * foreground. Other events are dropped, not queued. Codes 3 and 4 reload orgs and then
      * modules, code 5 reloads modules only, and any other code is ignored.
      */
-    private e.b.z.f_2<ObjectEventMessage> eventConsumer = new e.b.z.f_2<ObjectEventMessage>() {
+    private io.reactivex.functions.Consumer<ObjectEventMessage> eventConsumer = new io.reactivex.functions.Consumer<ObjectEventMessage>() {
         @Override
-        public void a(ObjectEventMessage objectEventMessage) throws Exception {
+        public void accept(ObjectEventMessage objectEventMessage) throws Exception {
             if (null == objectEventMessage || !isVisible()) {
                 return;
             }
@@ -334,7 +334,7 @@ public class ServiceFragment extends BaseMainFragment {
         });
     }
 
-    private com.blog.www.guideview.e_2 guideView;
+    private com.blog.www.guideview.Guide guideView;
 
     /**
      * Shown at most once, since the pref flag is written by the callback that sets orgGuideShown.
@@ -346,21 +346,21 @@ public class ServiceFragment extends BaseMainFragment {
             return;
         }
 
-        boolean hasShowed = PrefUtils.getBoolean(getActivity(), PrefUtils.prefFileName, "PREF_KEY_HAS_ORG_SHOWED", false);
+        boolean hasShowed = PrefUtils.getBoolean2(getActivity(), PrefUtils.prefFileName, "PREF_KEY_HAS_ORG_SHOWED", false);
         if (hasShowed) {
             return;
         }
 
-        com.blog.www.guideview.f_2 builder = new com.blog.www.guideview.f_2();
+        com.blog.www.guideview.GuideBuilder builder = new com.blog.www.guideview.GuideBuilder();
 
-        builder.h(mNiceSpinner);
-        builder.c(150);
-        builder.d(false);
-        builder.g(true);
-        builder.f(false);
-        builder.e(new com.blog.www.guideview.f_2.a() {
+        builder.setTargetView(mNiceSpinner);
+        builder.setAlpha(150);
+        builder.setAutoDismiss(false);
+        builder.setOverlayTarget(true);
+        builder.setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new com.blog.www.guideview.GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
                 orgGuideShown = true;
                 PrefUtils.putBoolean(getActivity(), PrefUtils.prefFileName, "PREF_KEY_HAS_ORG_SHOWED", true);
             }
@@ -373,10 +373,10 @@ public class ServiceFragment extends BaseMainFragment {
                 }
             }
         });
-        builder.a(new GuideLayoutItem(R.layout.guide_view1, -12, -20));
-        guideView = builder.b();
-        guideView.k(true);
-        guideView.l(getActivity());
+        builder.addComponent(new GuideLayoutItem(R.layout.guide_view1, -12, -20));
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(getActivity());
         guideView.h(R.id.confirm);
     }
 
@@ -426,8 +426,8 @@ public class ServiceFragment extends BaseMainFragment {
         try {
             PageTracker.getInstance().onPageStart("服务");
             RequestUtils.createQuestionService().getOrgConfig(getCurrentUid(), orgcode, "1")
-                    .subscribeOn(e.b.e0.a.b()).observeOn(e.b.w.b.a.a())
-                    .map(new n<BaseResponseEntity<OrgConfigResponseEntity>, List<OrgConfigInfoEntity>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(new Function<BaseResponseEntity<OrgConfigResponseEntity>, List<OrgConfigInfoEntity>>() {
                         @Override
                         public List<OrgConfigInfoEntity> apply(BaseResponseEntity<OrgConfigResponseEntity> entity) throws Exception {
                             if (null == entity || entity.getCode() != 0) {
@@ -576,11 +576,11 @@ public class ServiceFragment extends BaseMainFragment {
         // This is read in the success callback. showOrgDeleteDialog may clear it before that
         // callback runs, which skips the module reload while the dialog waits for a choice.
         this.refreshConfigAfterOrgLoad = loadConfig;
-        RequestUtils.createQuestionService().getUserOrgs(getCurrentUid(), 1)
+        RequestUtils.createQuestionService().getDriverInfo(getCurrentUid(), 1)
                 .compose(this.getLifecycleTransformer())
-                .subscribeOn(e.b.e0.a.b())
-                .observeOn(e.b.w.b.a.a())
-                .map(new n<BaseResponseEntity<UserOrgResponseEntity>, List<OrgInfoEntity>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Function<BaseResponseEntity<UserOrgResponseEntity>, List<OrgInfoEntity>>() {
                     @Override
                     public List<OrgInfoEntity> apply(final BaseResponseEntity<UserOrgResponseEntity> entity) throws Exception {
 
@@ -726,11 +726,11 @@ public class ServiceFragment extends BaseMainFragment {
                         }
 
                     }
-                }).subscribe(new e.b.z.f_2<List<OrgInfoEntity>>() {
+                }).subscribe(new io.reactivex.functions.Consumer<List<OrgInfoEntity>>() {
 
 
                     @Override
-                    public void a(List<OrgInfoEntity> token) throws Exception {
+                    public void accept(List<OrgInfoEntity> token) throws Exception {
 
                         // With no orgs the module list is cleared, and the empty view shows the
                         // no-org image and message.
@@ -743,7 +743,7 @@ public class ServiceFragment extends BaseMainFragment {
                             }
 
                             mNiceSpinner.setText(R.string.no_org);
-                            mNiceSpinner.n();
+                            mNiceSpinner.hideArrow();
                         } else {
 
                             spinnerAdapter.setOrgs(orgEntities);
@@ -754,10 +754,10 @@ public class ServiceFragment extends BaseMainFragment {
                             // showOrgGuide also requires two or more orgs, so a single org never
                             // gets the guide.
                             if (null != orgEntities && orgEntities.size() != 1) {
-                                mNiceSpinner.s();
+                                mNiceSpinner.showArrow();
                                 showOrgGuide();
                             } else {
-                                mNiceSpinner.n();
+                                mNiceSpinner.hideArrow();
                             }
 
                             // Modules are reloaded only on success. The error path below just
@@ -774,9 +774,9 @@ public class ServiceFragment extends BaseMainFragment {
                         }
                     }
 
-                }, new e.b.z.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         Logger.errorWithThrowable(tag, "get config failed in workspace", throwable);
 
                         if (null != mRefreshLayout) {
@@ -798,22 +798,22 @@ public class ServiceFragment extends BaseMainFragment {
     private void loadTaskUnread() {
         RequestUtils.createUploadService().getTaskUnread()
                 .compose(this.getLifecycleTransformer())
-                .subscribeOn(e.b.e0.a.b())
-                .observeOn(e.b.w.b.a.a())
-                .subscribe(new e.b.z.f_2<BaseResponseEntity<TaskUnreadEntity>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<BaseResponseEntity<TaskUnreadEntity>>() {
 
 
                     @Override
-                    public void a(BaseResponseEntity<TaskUnreadEntity> token) throws Exception {
+                    public void accept(BaseResponseEntity<TaskUnreadEntity> token) throws Exception {
                         if (null != token && token.getSubCode() == 0) {
                             dragAdapter.setNewCount(token.getData().getUnread());
                             dragAdapter.notifyDataSetChanged();
                         }
                     }
 
-                }, new e.b.z.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                     }
                 });
@@ -845,7 +845,7 @@ public class ServiceFragment extends BaseMainFragment {
      * The subscription ends with the fragment's lifecycle through getLifecycleTransformer.
      */
     private void subscribeEvents() {
-        RxBus.getInstance().toObservable(ObjectEventMessage.class).compose(getLifecycleTransformer()).observeOn(e.b.w.b.a.a()).subscribe(eventConsumer);
+        RxBus.getInstance().toObservable(ObjectEventMessage.class).compose(getLifecycleTransformer()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(eventConsumer);
 
     }
 
@@ -858,16 +858,16 @@ public class ServiceFragment extends BaseMainFragment {
             // No cached orgs: the spinner shows blank text at index 0.
             selectedOrgIndex = 0;
             mNiceSpinner.setText("");
-            mNiceSpinner.n();
+            mNiceSpinner.hideArrow();
         } else {
 
             mNiceSpinner.setSpecAdapterInternal(spinnerAdapter);
             mNiceSpinner.setSelectedIndex(selectedOrgIndex);
 
             if (orgEntities.size() == 1) {
-                mNiceSpinner.n();
+                mNiceSpinner.hideArrow();
             } else {
-                mNiceSpinner.s();
+                mNiceSpinner.showArrow();
             }
         }
 
@@ -1050,12 +1050,12 @@ public class ServiceFragment extends BaseMainFragment {
             return;
         }
 
-        boolean hasShowed = PrefUtils.getBoolean(getActivity(), PrefUtils.prefFileName, "PREF_KEY_HAS_NAV_SHOWED", false);
+        boolean hasShowed = PrefUtils.getBoolean2(getActivity(), PrefUtils.prefFileName, "PREF_KEY_HAS_NAV_SHOWED", false);
         if (hasShowed) {
             return;
         }
 
-        com.blog.www.guideview.f_2 builder = new com.blog.www.guideview.f_2();
+        com.blog.www.guideview.GuideBuilder builder = new com.blog.www.guideview.GuideBuilder();
 
         View firstNavItem = dragAdapter.getViewByPosition(0, R.id.itemSec);
         if (null == firstNavItem || mRefreshLayout.isRefreshing()) {
@@ -1073,14 +1073,14 @@ public class ServiceFragment extends BaseMainFragment {
             }, 1000);
             return;
         }
-        builder.h(firstNavItem);
-        builder.c(150);
-        builder.d(false);
-        builder.g(false);
-        builder.f(false);
-        builder.e(new com.blog.www.guideview.f_2.a() {
+        builder.setTargetView(firstNavItem);
+        builder.setAlpha(150);
+        builder.setAutoDismiss(false);
+        builder.setOverlayTarget(false);
+        builder.setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new com.blog.www.guideview.GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void a() {
+            public void onShown() {
                 navGuideShown = true;
                 PrefUtils.putBoolean(getActivity(), PrefUtils.prefFileName, "PREF_KEY_HAS_NAV_SHOWED", true);
             }
@@ -1090,11 +1090,11 @@ public class ServiceFragment extends BaseMainFragment {
                 navGuideShown = false;
             }
         });
-        builder.a(new GuideLayoutItem(R.layout.guide_view2, 16, -20));
+        builder.addComponent(new GuideLayoutItem(R.layout.guide_view2, 16, -20));
 
-        guideView = builder.b();
-        guideView.k(true);
-        guideView.l(getActivity());
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(getActivity());
         guideView.h(R.id.confirm2);
     }
 

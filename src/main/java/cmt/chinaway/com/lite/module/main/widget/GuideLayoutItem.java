@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.blog.www.guideview.c_2;
+import com.blog.www.guideview.Component;
 
-public class GuideLayoutItem implements c_2 {
+public class GuideLayoutItem implements Component {
 
   private int layoutId;
   private int offsetX;
@@ -19,22 +19,22 @@ public class GuideLayoutItem implements c_2 {
   }
 
   @Override
-  public int a() {
+  public int getAnchor() {
     return 4;
   }
 
   @Override
-  public int b() {
+  public int getXOffset() {
     return offsetX;
   }
 
   @Override
-  public int c() {
+  public int getYOffset() {
     return offsetY;
   }
 
   @Override
-  public View d(LayoutInflater inflater) {
+  public View getView(LayoutInflater inflater) {
     // Inflated with no parent, so the root's XML layout params are not applied. A root other than
     // LinearLayout throws ClassCastException.
     LinearLayout layout = (LinearLayout)inflater.inflate(layoutId, null);
@@ -42,7 +42,7 @@ public class GuideLayoutItem implements c_2 {
   }
 
   @Override
-  public int e() {
+  public int getFitPosition() {
     return 0x20;
   }
 }

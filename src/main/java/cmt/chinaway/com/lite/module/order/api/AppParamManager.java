@@ -6,6 +6,8 @@ import android.os.Looper;
 import cmt.chinaway.com.lite.module.waybill.cache.AppParamLoader;
 import cmt.chinaway.com.lite.module.waybill.entity.AppParam;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 
 /**
@@ -52,7 +54,7 @@ public class AppParamManager {
      * @param callback 应用参数加载完成的回调接口
      */
     public static void fetchAppParamAsync(String enterpriseId, String appId, final AppParamCallback callback) {
-        d.b.a.h.d_2.g(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             try {
                 // 执行网络请求获取应用参数
                 final AppParam param = AppParamLoader.fetchAppParam(enterpriseId, appId);

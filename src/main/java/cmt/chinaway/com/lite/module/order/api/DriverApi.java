@@ -13,7 +13,7 @@ import cmt.chinaway.com.lite.module.waybill.entity.JdbWaybill;
 
 import com.alibaba.fastjson.JSONObject;
 
-import f.c0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public interface DriverApi {
      * @return 开关结果
      */
     @POST("app/action/broadcast/switch")
-    Call<JdbResultEntity<JSONObject>> switchBroadcast(@Body c0 requestBody);
+    Call<JdbResultEntity<JSONObject>> switchBroadcast(@Body RequestBody requestBody);
 
     /**
      * 获取司机登录详情。
@@ -96,7 +96,7 @@ public interface DriverApi {
      * @return 分享链接
      */
     @POST("app/openInstall/createShareUrl")
-    Call<JdbResultEntity<String>> createShareUrl(@Body c0 requestBody);
+    Call<JdbResultEntity<String>> createShareUrl(@Body RequestBody requestBody);
 
     /**
      * 获取已订阅地址列表。
@@ -115,7 +115,7 @@ public interface DriverApi {
      * @return 编辑结果
      */
     @POST("app/subscribed/edit")
-    Call<JdbResultEntity<JSONObject>> editSubscription(@Body c0 requestBody);
+    Call<JdbResultEntity<JSONObject>> editSubscription(@Body RequestBody requestBody);
 
     /**
      * 获取分享数量。
@@ -143,7 +143,7 @@ public interface DriverApi {
      * @return 上报结果
      */
     @POST("app/action/log")
-    Call<JdbResultEntity<JSONObject>> reportLog(@Body c0 requestBody);
+    Call<JdbResultEntity<JSONObject>> reportLog(@Body RequestBody requestBody);
 
     /**
      * 上报司机行为。
@@ -152,7 +152,7 @@ public interface DriverApi {
      * @return 上报结果
      */
     @POST("app/action/report")
-    Call<JdbResultEntity<JSONObject>> reportAction(@Body c0 requestBody);
+    Call<JdbResultEntity<JSONObject>> reportAction(@Body RequestBody requestBody);
 
     /**
      * 设置司机设置。
@@ -161,7 +161,7 @@ public interface DriverApi {
      * @return 设置结果
      */
     @POST("app/driver/setting")
-    Call<JdbResultEntity<JSONObject>> setDriverSetting(@Body c0 requestBody);
+    Call<JdbResultEntity<JSONObject>> setDriverSetting(@Body RequestBody requestBody);
 
     /**
      * 上报司机活跃信息。
@@ -170,7 +170,7 @@ public interface DriverApi {
      * @return 上报结果
      */
     @POST("app/action/active/report")
-    Call<JdbResultEntity<JSONObject>> reportActive(@Body c0 requestBody);
+    Call<JdbResultEntity<JSONObject>> reportActive(@Body RequestBody requestBody);
 
     /**
      * 设置司机标签。
@@ -179,7 +179,7 @@ public interface DriverApi {
      * @return 设置结果
      */
     @POST("app/driver/label/setting")
-    Call<JdbResultEntity<JSONObject>> setDriverLabel(@Body c0 requestBody);
+    Call<JdbResultEntity<JSONObject>> setDriverLabel(@Body RequestBody requestBody);
 
     /**
      * 获取司机引导图片。

@@ -8,7 +8,7 @@ import cmt.chinaway.com.lite.module.waybill.entity.WaybillHistoryEntity;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public interface WaybillApi {
      * @return 运单列表
      */
     @GET("router?method=waybill-app.TransportService.sxbTransportCalendar")
-    l<BaseResponseEntity<List<Waybill>>> getTransportCalendar(@Query("dateStr") String time);
+    Observable<BaseResponseEntity<List<Waybill>>> getTransportCalendar(@Query("dateStr") String time);
 
     /**
      * 发货运单。
@@ -53,7 +53,7 @@ public interface WaybillApi {
      */
     @FormUrlEncoded
     @POST("router?method=waybill-app.TransportService.ship4S")
-    l<BaseResponseEntity<Object>> shipWaybill(@FieldMap Map<String, Object> map);
+    Observable<BaseResponseEntity<Object>> shipWaybill(@FieldMap Map<String, Object> map);
 
     /**
      * 卸货运单。
@@ -63,7 +63,7 @@ public interface WaybillApi {
      */
     @FormUrlEncoded
     @POST("router?method=waybill-app.TransportService.discharge4S")
-    l<BaseResponseEntity<Object>> dischargeWaybill(@FieldMap Map<String, Object> map);
+    Observable<BaseResponseEntity<Object>> dischargeWaybill(@FieldMap Map<String, Object> map);
 
     /**
      * 获取运单历史记录数量。
@@ -72,7 +72,7 @@ public interface WaybillApi {
      * @return 历史记录列表
      */
     @GET("router?method=waybill-app.TransportService.sxbTransportCalendarCount")
-    l<BaseResponseEntity<List<WaybillHistoryEntity>>> getTransportCalendarCount(@Query("monthStr") String time);
+    Observable<BaseResponseEntity<List<WaybillHistoryEntity>>> getTransportCalendarCount(@Query("monthStr") String time);
 
     /**
      * 评价运单。
@@ -84,7 +84,7 @@ public interface WaybillApi {
      * @return 评价结果
      */
     @POST("router?method=waybill-app.WaybillScoreService.evaluationWaybillSXB")
-    l<BaseResponseEntity<Waybill>> evaluateWaybill(@Query("waybillId") String id,
+    Observable<BaseResponseEntity<Waybill>> evaluateWaybill(@Query("waybillId") String id,
                                              @Query("score") int shipperScore,
                                              @Query("opinion") String carrierScore,
                                              @Query("invoiceFlag") Integer evaluate);
@@ -99,7 +99,7 @@ public interface WaybillApi {
      */
     @FormUrlEncoded
     @POST("router?method=waybill-app.TransportService.confirmOrRepudiateCarrier")
-    l<BaseResponseEntity<JsonNode>> confirmOrRepudiateCarrier(@Field("waybillId") String id,
+    Observable<BaseResponseEntity<JsonNode>> confirmOrRepudiateCarrier(@Field("waybillId") String id,
                                                         @Field("confirmCarrier") int flag,
                                                         @Field("operateSource") String manual);
 
@@ -120,7 +120,7 @@ public interface WaybillApi {
      * @return 司机列表
      */
     @GET("router?method=capacity-scraping.CaptainDriverService.getCaptainDriverListByUid")
-    l<BaseResponseEntity<List<FleetItemEntity>>> getCaptainDriverList(@Query("status") int status);
+    Observable<BaseResponseEntity<List<FleetItemEntity>>> getCaptainDriverList(@Query("status") int status);
 
     /**
      * 更新运单实际发货时间和货物重量。
@@ -132,7 +132,7 @@ public interface WaybillApi {
      */
     @FormUrlEncoded
     @POST("router?method=waybill-app.WaybillUpdateService.updateSXB")
-    l<BaseResponseEntity<JsonNode>> updateWaybill(@Field("waybillId") String orderId,
+    Observable<BaseResponseEntity<JsonNode>> updateWaybill(@Field("waybillId") String orderId,
                                             @Field("actualShippingTime") Long time,
                                             @Field("goodsWeight") String driverId);
 
@@ -144,7 +144,7 @@ public interface WaybillApi {
      * @return 运单详情
      */
     @POST("router?method=waybill-app.WaybillDetailService.detail4S")
-    l<BaseResponseEntity<Waybill>> getWaybillDetail(@Query("waybillId") String orderId, @Query("invoiceFlag") Integer flag);
+    Observable<BaseResponseEntity<Waybill>> getWaybillDetail(@Query("waybillId") String orderId, @Query("invoiceFlag") Integer flag);
 
     /**
      * 按运单状态获取运单分页列表。
@@ -174,7 +174,7 @@ public interface WaybillApi {
      * @return 取消结果
      */
     @POST("router?method=waybill-app.WaybillCancelService.cancelWaybillByDriver")
-    l<BaseResponseEntity<JsonNode>> cancelWaybillByDriver(@Query("waybillId") String orderId,
+    Observable<BaseResponseEntity<JsonNode>> cancelWaybillByDriver(@Query("waybillId") String orderId,
                                                     @Query("cancelReason") String reason,
                                                     @Query("invoiceFlag") Integer manual);
 
@@ -185,7 +185,7 @@ public interface WaybillApi {
      * @return 检查结果
      */
     @POST("router?method=waybill-core.WaybillExpiredService.checkWaybillIsExpired")
-    l<BaseResponseEntity<Integer>> checkWaybillExpired(@Query("waybillId") String orderId);
+    Observable<BaseResponseEntity<Integer>> checkWaybillExpired(@Query("waybillId") String orderId);
 
     /**
      * 修改运单的车队长。
@@ -196,7 +196,7 @@ public interface WaybillApi {
      */
     @FormUrlEncoded
     @POST("router?method=waybill-app.WaybillEditService.edit4WaybillAndCaptain")
-    l<BaseResponseEntity<JsonNode>> editWaybillCaptain(@Field("waybillId") String orderId,
+    Observable<BaseResponseEntity<JsonNode>> editWaybillCaptain(@Field("waybillId") String orderId,
                                                  @Field("carCaptainId") String captainDriverId);
 
     /**
@@ -209,7 +209,7 @@ public interface WaybillApi {
      * @return 上传结果
      */
     @POST("router?method=ntocc-waybill.wechat.uploadReceiptImages")
-    l<BaseResponseEntity<JsonNode>> uploadReceiptImages(@Query("waybillId") String waybillId,
+    Observable<BaseResponseEntity<JsonNode>> uploadReceiptImages(@Query("waybillId") String waybillId,
                                                   @Query("receiptImages") String receiptImages,
                                                   @Query("actualShippingImgs") String actualShippingImgs,
                                                   @Query("invoiceFlag") Integer invoiceFlag);
@@ -221,6 +221,6 @@ public interface WaybillApi {
      * @return 接单结果
      */
     @GET("router?method=waybill-app.ReceivingWaybillService.receivingWaybill4S")
-    l<BaseResponseEntity<JsonNode>> receiveWaybill(@Query("waybillId") String orderId);
+    Observable<BaseResponseEntity<JsonNode>> receiveWaybill(@Query("waybillId") String orderId);
 
 }

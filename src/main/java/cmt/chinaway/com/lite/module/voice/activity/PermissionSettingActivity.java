@@ -41,19 +41,19 @@ public class PermissionSettingActivity extends BaseActivity {
      * These fields are filled by PermissionSettingActivity_ViewBinding. They are null until
      * ButterKnife.bind runs in onCreate.
      */
-    @BindView
+    @BindView(R.id.battery_optimize_btn)
     TextView batteryOptimizeBtn; //电池优化
-    @BindView
+    @BindView(R.id.notify_enable_btn)
     TextView notifyEnableBtn; //通知权限
-    @BindView
+    @BindView(R.id.quick_setup_btn)
     TextView backgroundEnableBtn; //后台弹出页
-    @BindView
+    @BindView(R.id.volume_setting_btn)
     TextView volumeSettingBtn;
-    @BindView
+    @BindView(R.id.battery_optimize_layout)
     LinearLayout batteryOptimizeLayout;
-    @BindView
+    @BindView(R.id.notify_enable_layout)
     LinearLayout notifyEnableLayout;
-    @BindView
+    @BindView(R.id.guide_image_layout)
     LinearLayout mGuideImageLayout;
 
     private LayoutInflater mLayoutInflater;
@@ -85,7 +85,7 @@ public class PermissionSettingActivity extends BaseActivity {
      * the guide area just stays empty.
      */
     private void loadGuideImages() {
-        RequestUtils.createStatsServiceV2().getGuideImages(AutoStartHelper.getVendorName())
+        RequestUtils.createStatsServiceV2().getDriverGuide(AutoStartHelper.getVendorName())
                 .enqueue(new JdbResultCallback<ArrayList<GuideImage>>() {
                     @Override
                     public void onSuccess(ArrayList<GuideImage> data) {
@@ -153,7 +153,7 @@ public class PermissionSettingActivity extends BaseActivity {
             notifyEnableBtn.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    NotifyPermissionHelper.openNotifySetting(PermissionSettingActivity.this);
+                    NotifyPermissionHelper.openNotifySettings(PermissionSettingActivity.this);
                 }
             });
         }
@@ -187,16 +187,16 @@ public class PermissionSettingActivity extends BaseActivity {
      * No id is given here. PermissionSettingActivity_ViewBinding wires this to the quick_setup_btn
      * view.
      */
-    @OnClick
+    @OnClick(R.id.quick_setup_btn)
     public void onQuickSetupBtnClicked() {
         //后台弹出页
-        AutoStartHelper.openAutoStartSetting();
+        AutoStartHelper.openAutoStartSettings();
     }
 
     /**
      * Wired in the binding class to the volume_setting_btn view.
      */
-    @OnClick
+    @OnClick(R.id.volume_setting_btn)
     public void onVolumeSettingBtnClicked() {
         NotifyPermissionHelper.openVolumeSetting(this);
     }
@@ -211,7 +211,7 @@ public class PermissionSettingActivity extends BaseActivity {
                         () -> {
                             consumer.accept(null);
                         }, null, false)
-                .G();
+                .show();
     }
 
     @Override

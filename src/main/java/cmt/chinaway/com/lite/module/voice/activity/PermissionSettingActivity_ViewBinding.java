@@ -25,12 +25,12 @@ public class PermissionSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.batteryOptimizeBtn = Utils.c(source, R.id.battery_optimize_btn, "field 'batteryOptimizeBtn'", TextView.class);
-    target.notifyEnableBtn = Utils.c(source, R.id.notify_enable_btn, "field 'notifyEnableBtn'", TextView.class);
+    target.batteryOptimizeBtn = Utils.findRequiredViewAsType(source, R.id.battery_optimize_btn, "field 'batteryOptimizeBtn'", TextView.class);
+    target.notifyEnableBtn = Utils.findRequiredViewAsType(source, R.id.notify_enable_btn, "field 'notifyEnableBtn'", TextView.class);
     // The view with id quick_setup_btn fills backgroundEnableBtn and also triggers
     // onQuickSetupBtnClicked.
     view = Utils.findRequiredView(source, R.id.quick_setup_btn, "field 'backgroundEnableBtn' and method 'onQuickSetupBtnClicked'");
-    target.backgroundEnableBtn = Utils.a(view, R.id.quick_setup_btn, "field 'backgroundEnableBtn'", TextView.class);
+    target.backgroundEnableBtn = Utils.castView(view, R.id.quick_setup_btn, "field 'backgroundEnableBtn'", TextView.class);
     quickSetupView = view;
     // ButterKnife's debouncing listener ignores further taps until the current click has been
     // handled.
@@ -42,7 +42,7 @@ public class PermissionSettingActivity_ViewBinding implements Unbinder {
     });
     // The volume_setting_btn view fills volumeSettingBtn and triggers onVolumeSettingBtnClicked.
     view = Utils.findRequiredView(source, R.id.volume_setting_btn, "field 'volumeSettingBtn' and method 'onVolumeSettingBtnClicked'");
-    target.volumeSettingBtn = Utils.a(view, R.id.volume_setting_btn, "field 'volumeSettingBtn'", TextView.class);
+    target.volumeSettingBtn = Utils.castView(view, R.id.volume_setting_btn, "field 'volumeSettingBtn'", TextView.class);
     volumeSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class PermissionSettingActivity_ViewBinding implements Unbinder {
         target.onVolumeSettingBtnClicked();
       }
     });
-    target.batteryOptimizeLayout = Utils.c(source, R.id.battery_optimize_layout, "field 'batteryOptimizeLayout'", LinearLayout.class);
-    target.notifyEnableLayout = Utils.c(source, R.id.notify_enable_layout, "field 'notifyEnableLayout'", LinearLayout.class);
-    target.mGuideImageLayout = Utils.c(source, R.id.guide_image_layout, "field 'mGuideImageLayout'", LinearLayout.class);
+    target.batteryOptimizeLayout = Utils.findRequiredViewAsType(source, R.id.battery_optimize_layout, "field 'batteryOptimizeLayout'", LinearLayout.class);
+    target.notifyEnableLayout = Utils.findRequiredViewAsType(source, R.id.notify_enable_layout, "field 'notifyEnableLayout'", LinearLayout.class);
+    target.mGuideImageLayout = Utils.findRequiredViewAsType(source, R.id.guide_image_layout, "field 'mGuideImageLayout'", LinearLayout.class);
   }
 
   @Override

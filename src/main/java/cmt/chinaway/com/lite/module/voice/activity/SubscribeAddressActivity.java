@@ -24,6 +24,7 @@ import cmt.chinaway.com.lite.module.voice.event.SubscribeChangedEvent;
 import cmt.chinaway.com.lite.module.voice.adapter.SubscribeItemAdapter;
 import cmt.chinaway.com.lite.module.voice.entity.SubscribeAddress;
 import cmt.chinaway.com.lite.module.voice.entity.SubscribeAddressData;
+import cmt.chinaway.com.lite.module.voice.entity.SubscribeParam;
 import cmt.chinaway.com.lite.util.CollectionUtils;
 import cmt.chinaway.com.lite.util.CurrentUserUtils;
 import cmt.chinaway.com.lite.util.ToastUtils;
@@ -42,9 +43,9 @@ public class SubscribeAddressActivity extends BaseActivity {
      * Key for the mode flag. A missing extra defaults to true, meaning loading places.
      */
     private static String EXTRA_FOR_START = "for_start";
-    @BindView
+    @BindView(R.id.group_layout)
     LinearLayout mGroupLayout;
-    @BindView
+    @BindView(R.id.submit_button)
     TextView mSubmitButton;
     private LayoutInflater mLayoutInflater;
     private boolean mForStart;
@@ -86,7 +87,7 @@ public class SubscribeAddressActivity extends BaseActivity {
         // The mode picks the setting type. onSubmitClicked must send the same string as "type".
         String settingType = mForStart ? "START_PLACE" : "TO_PLACE";
         showLoadingDialog();
-        RequestUtils.createStatsServiceV2().getSubscribeAddress(user.getPhone(), settingType)
+        RequestUtils.createStatsServiceV2().getSubscribedAddressList(user.getPhone(), settingType)
                 .enqueue(new JdbResultCallback<SubscribeAddressData>() {
                     @Override
                     public void onError(String msg) {
@@ -146,7 +147,7 @@ public class SubscribeAddressActivity extends BaseActivity {
         loadData();
     }
 
-    @OnClick
+    @OnClick(R.id.submit_button)
     public void onSubmitClicked() {
         // Data not loaded yet (or not loaded at all) gets the same prompt as having nothing
         // selected.
@@ -155,7 +156,7 @@ public class SubscribeAddressActivity extends BaseActivity {
             return;
         }
         // Final because the success callback also passes this list to tracking.
-        final ArrayList<String> checkedList = mAddressData.getCheckedList();
+        final ArrayList<SubscribeParam> checkedList = mAddressData.getCheckedList();
         if (CollectionUtils.isEmptyCollection(checkedList)) {
             ToastUtils.showToast("请选择" + (mForStart ? "装货地" : "卸货地"));
             return;
@@ -168,7 +169,7 @@ public class SubscribeAddressActivity extends BaseActivity {
         bodyBuilder.put("subs", checkedList);
 
         showLoadingDialog();
-        RequestUtils.createStatsServiceV2().updateSubscribe(bodyBuilder.build())
+        RequestUtils.createStatsServiceV2().editSubscription(bodyBuilder.build())
                 .enqueue(new JdbResultCallback<JSONObject>() {
                     @Override
                     public void onError(String msg) {
@@ -183,7 +184,7 @@ public class SubscribeAddressActivity extends BaseActivity {
                         // EventBus. The submitted list is tracked under a label chosen by the
                         // mode.
                         finish();
-                        EventBus.getDefault().k(new SubscribeChangedEvent());
+                        EventBus.getDefault().post(new SubscribeChangedEvent());
                         SubscribeTracker.trackSubscribeResult(mForStart ? "zhuanghuo" : "xiehuo", checkedList);
                     }
 

@@ -23,9 +23,9 @@ public class SubscribeAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mGroupLayout = Utils.c(source, R.id.group_layout, "field 'mGroupLayout'", LinearLayout.class);
+    target.mGroupLayout = Utils.findRequiredViewAsType(source, R.id.group_layout, "field 'mGroupLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.submit_button, "field 'mSubmitButton' and method 'onSubmitClicked'");
-    target.mSubmitButton = Utils.a(view, R.id.submit_button, "field 'mSubmitButton'", TextView.class);
+    target.mSubmitButton = Utils.castView(view, R.id.submit_button, "field 'mSubmitButton'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,6 +19,7 @@ import cmt.chinaway.com.lite.network.RequestUtils;
 import cmt.chinaway.com.lite.module.r.SubscribeTracker;
 import cmt.chinaway.com.lite.module.voice.event.SubscribeChangedEvent;
 import cmt.chinaway.com.lite.module.voice.adapter.SubscribeItemAdapter;
+import cmt.chinaway.com.lite.module.voice.entity.SubscribeParam;
 import cmt.chinaway.com.lite.module.voice.entity.SubscribeShipperData;
 import cmt.chinaway.com.lite.util.CollectionUtils;
 import cmt.chinaway.com.lite.util.CurrentUserUtils;
@@ -36,11 +37,11 @@ import org.greenrobot.eventbus.EventBus;
  * 修改订阅的货主
  */
 public class SubscribeShipperActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.ordered_grid_view)
     WrappingGridView mOrderedGridView;
-    @BindView
+    @BindView(R.id.unordered_grid_view)
     WrappingGridView mUnorderedGridView;
-    @BindView
+    @BindView(R.id.submit_button)
     TextView mSubmitButton;
     private SubscribeItemAdapter mOrderedAdapter;
     private SubscribeItemAdapter mUnorderedAdapter;
@@ -55,7 +56,7 @@ public class SubscribeShipperActivity extends BaseActivity {
         if (user == null) {
             return;
         }
-        RequestUtils.createStatsServiceV2().getSubscribeShipper(user.getPhone())
+        RequestUtils.createStatsServiceV2().getSubscribedInfoList(user.getPhone())
                 .enqueue(new JdbResultCallback<SubscribeShipperData>() {
                     @Override
                     public void onError(String msg) {
@@ -120,14 +121,14 @@ public class SubscribeShipperActivity extends BaseActivity {
         return "修改订阅的货主";
     }
 
-    @OnClick
+    @OnClick(R.id.submit_button)
     public void onSubmitClicked() {
         // Data not loaded yet gets the same prompt as having nothing selected.
         if (mShipperData == null) {
             ToastUtils.showToast("请选择订阅的货主");
             return;
         }
-        final ArrayList<String> checkedList = mShipperData.getCheckedList();
+        final ArrayList<SubscribeParam> checkedList = mShipperData.getCheckedList();
         if (CollectionUtils.isEmptyCollection(checkedList)) {
             ToastUtils.showToast("请选择订阅的货主");
             return;
@@ -140,7 +141,7 @@ public class SubscribeShipperActivity extends BaseActivity {
         bodyBuilder.put("phone", CurrentUserUtils.getCurrentUser().getPhone());
         bodyBuilder.put("subs", checkedList);
         showLoadingDialog();
-        RequestUtils.createStatsServiceV2().updateSubscribe(bodyBuilder.build())
+        RequestUtils.createStatsServiceV2().editSubscription(bodyBuilder.build())
                 .enqueue(new JdbResultCallback<JSONObject>() {
                     @Override
                     public void onError(String msg) {
@@ -154,7 +155,7 @@ public class SubscribeShipperActivity extends BaseActivity {
                         // Finishes, then passes a new SubscribeChangedEvent to the default
                         // EventBus and tracks the submitted list under the shipper label.
                         finish();
-                        EventBus.getDefault().k(new SubscribeChangedEvent());
+                        EventBus.getDefault().post(new SubscribeChangedEvent());
                         SubscribeTracker.trackSubscribeResult("huozhu", checkedList);
                     }
 

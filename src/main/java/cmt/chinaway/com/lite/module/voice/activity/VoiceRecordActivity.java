@@ -37,9 +37,10 @@ public class VoiceRecordActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
-        RequestUtils.createStatsServiceV2().getVoiceRecords(user.getPhone(), 10000).enqueue(new JdbResultCallback<ArrayList<VoiceRecord>>() {
+        RequestUtils.createStatsServiceV2().getBroadcastRecords(user.getPhone(), 10000).enqueue(new JdbResultCallback<ArrayList<VoiceRecord>>() {
             @Override
             public void onError(String message) {
+                dismissLoading();
                 ToastUtils.showToast(message);
             }
 

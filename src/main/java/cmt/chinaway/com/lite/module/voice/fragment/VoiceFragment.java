@@ -27,7 +27,7 @@ import cmt.chinaway.com.lite.module.voice.entity.JdbConfig;
 import cmt.chinaway.com.lite.module.voice.entity.SubscribeData;
 import cmt.chinaway.com.lite.module.voice.entity.VoiceRecord;
 import cmt.chinaway.com.lite.module.voice.event.SubscribeChangedEvent;
-import cmt.chinaway.com.lite.module.voice.event.VoiceRecordRefreshEvent;
+import cmt.chinaway.com.lite.module.voice.event.RefreshEvent2;
 import cmt.chinaway.com.lite.module.voice.service.VoiceService;
 import cmt.chinaway.com.lite.network.JdbResultCallback;
 import cmt.chinaway.com.lite.network.JsonBodyBuilder;
@@ -100,7 +100,7 @@ public class VoiceFragment extends BaseMainFragment {
         }
 
         // Errors are ignored, so the toggle keeps the on state set in createContentView.
-        RequestUtils.createStatsServiceV2().getVoiceConfig(user.getPhone()).enqueue(new JdbResultCallback<JdbConfig>() {
+        RequestUtils.createStatsServiceV2().getLoginDetail(user.getPhone()).enqueue(new JdbResultCallback<JdbConfig>() {
             @Override
             public void onError(String errorMsg) {
             }
@@ -130,7 +130,7 @@ public class VoiceFragment extends BaseMainFragment {
         }
 
         // On error the subscription lines keep their previous text.
-        RequestUtils.createStatsServiceV2().getSubscribeData(user.getPhone()).enqueue(new JdbResultCallback<SubscribeData>() {
+        RequestUtils.createStatsServiceV2().getSubscribedIndex(user.getPhone()).enqueue(new JdbResultCallback<SubscribeData>() {
             @Override
             public void onError(String errorMsg) {
 
@@ -149,7 +149,7 @@ public class VoiceFragment extends BaseMainFragment {
             return;
         }
         // On error a toast shows, and the record list keeps its previous content.
-        RequestUtils.createStatsServiceV2().getVoiceRecords(user.getPhone(), 2).enqueue(new JdbResultCallback<ArrayList<VoiceRecord>>() {
+        RequestUtils.createStatsServiceV2().getBroadcastRecords(user.getPhone(), 2).enqueue(new JdbResultCallback<ArrayList<VoiceRecord>>() {
             @Override
             public void onError(String errorMsg) {
                 ToastUtils.showToast(errorMsg);
@@ -183,7 +183,7 @@ public class VoiceFragment extends BaseMainFragment {
         // Dismissed on both success and error.
         baseActivity.showLoadingDialog();
 
-        RequestUtils.createStatsServiceV2().updateVoiceSwitch(builder.build()).enqueue(new JdbResultCallback<JSONObject>() {
+        RequestUtils.createStatsServiceV2().switchBroadcast(builder.build()).enqueue(new JdbResultCallback<JSONObject>() {
             @Override
             public void onError(String errorMsg) {
                 baseActivity.dismissLoading();
@@ -430,7 +430,7 @@ public class VoiceFragment extends BaseMainFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public synchronized void onVoiceRecordEvent(VoiceRecordRefreshEvent event) {
+    public synchronized void onVoiceRecordEvent(RefreshEvent2 event) {
         loadVoiceRecords();
     }
 }

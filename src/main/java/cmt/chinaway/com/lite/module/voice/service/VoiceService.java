@@ -29,7 +29,7 @@ public class VoiceService extends Service{
         frontIntetn.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         /* 定义一個PendingIntent，当用户点击通知时，跳转到主页面*/
-        PendingIntent pi = PendingIntent.getActivity(context, 0, frontIntetn, 0);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, frontIntetn, PendingIntent.FLAG_IMMUTABLE);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_voice);
         // Each button in the custom layout gets its own PendingIntent from MainActivity, keyed
         // "bill", "voice" or "waybill".
@@ -43,17 +43,17 @@ public class VoiceService extends Service{
                 new NotificationCompat.Builder(context, "normal");
 
 
-        notification.j("货运助手");
-        notification.i("货源上新第一时间语音播报");
-        notification.o(((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap());
-        notification.t(R.mipmap.ic_launcher);
-        notification.h(pi);
-        notification.w("货源上新第一时间语音播报");
-        notification.p(false);
-        notification.f(remoteViews);
+        notification.setContentTitle("货运助手");
+        notification.setContentText("货源上新第一时间语音播报");
+        notification.setLargeIcon(((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap());
+        notification.setSmallIcon(R.mipmap.ic_launcher);
+        notification.setContentIntent(pi);
+        notification.setTicker("货源上新第一时间语音播报");
+        notification.setOngoing(false);
+        notification.setContent(remoteViews);
         // The fixed id 101 makes repeated starts replace the same notification instead of adding
         // new ones.
-        startForeground(101,notification.a());
+        startForeground(101,notification.build());
     }
 
     @Override

@@ -114,7 +114,7 @@ public class WaybillCancelActivity extends BaseActivity{
 
     private void showTipsDialog(){
         TipsDialogFragment fragment = TipsDialogFragment.newInstance("运单取消成功<br />请到作废运单列表查看","知道了");
-        fragment.setOnConfirmListener(()->{
+        fragment.setConfirmListener(()->{
             finish();
         });
         fragment.show(getSupportFragmentManager(),"TipsDialogFragment");
@@ -150,7 +150,7 @@ public class WaybillCancelActivity extends BaseActivity{
         // button closes this screen.
         RxUtils.subscribeData(waybillApi.cancelWaybillByDriver(mWaybillId,reason,mInvoiceFlag),(JsonNode node)->{
             dismissLoading();
-            EventBus.getDefault().k( new WaybillCancelEvent());
+            EventBus.getDefault().post( new WaybillCancelEvent());
             showTipsDialog();
         },(Throwable t)->{
             dismissLoading();

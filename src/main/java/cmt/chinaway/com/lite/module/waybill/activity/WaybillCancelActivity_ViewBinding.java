@@ -19,7 +19,7 @@ public class WaybillCancelActivity_ViewBinding implements Unbinder {
 
     public WaybillCancelActivity_ViewBinding(WaybillCancelActivity target, View view) {
         this.target = target;
-        target.reasonGroup = Utils.c(view, R.id.reason_group, "field 'reasonGroup'", LinearLayout.class);
+        target.reasonGroup = Utils.findRequiredViewAsType(view, R.id.reason_group, "field 'reasonGroup'", LinearLayout.class);
         submitView = Utils.findRequiredView(view, R.id.submit_btn, "method 'doSubmit'");
         // The debouncing listener filters rapid repeat taps, so one burst of taps leads to a
         // single doSubmit call.

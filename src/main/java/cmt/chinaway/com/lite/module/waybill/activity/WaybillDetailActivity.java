@@ -200,7 +200,7 @@ public class WaybillDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
         mWaybill = getIntent().getParcelableExtra(ARG_WAYBILL);
         mWaybillId = getIntent().getStringExtra(ARG_WAYBILL_ID);
@@ -295,9 +295,9 @@ public class WaybillDetailActivity extends BaseActivity {
         mFragment = (WaybillDetailBottomFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (mFragment == null) {
             mFragment = WaybillDetailBottomFragment.newInstance(mWaybill);
-            FragmentTransaction transaction = getSupportFragmentManager().i();
-            transaction.b(R.id.fragment_container, mFragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, mFragment);
+            transaction.commitAllowingStateLoss();
         } else {
             mFragment.setWaybill(mWaybill);
         }
@@ -468,7 +468,7 @@ public class WaybillDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -524,7 +524,7 @@ public class WaybillDetailActivity extends BaseActivity {
     private void getFleetInfo() {
         // The loading dialog is dismissed on both success and error.
         showLoadingDialog();
-        RxUtils.subscribeData(RequestUtils.createMapService().getFleetList(20), new Consumer<List<FleetItemEntity>>() {
+        RxUtils.subscribeData(RequestUtils.createMapService().getCaptainDriverList(20), new Consumer<List<FleetItemEntity>>() {
             @Override
             public void accept(List<FleetItemEntity> fleetItemEntities) {
                 dismissLoading();
@@ -599,7 +599,7 @@ public class WaybillDetailActivity extends BaseActivity {
      * A null fleetId clears the fleet. Success reloads the detail with the loading view.
      */
     private void editFleetInfo(String fleetId) {
-        RxUtils.subscribeData(RequestUtils.createMapService().editWaybillFleet(mWaybillId, fleetId), new Consumer<JsonNode>() {
+        RxUtils.subscribeData(RequestUtils.createMapService().editWaybillCaptain(mWaybillId, fleetId), new Consumer<JsonNode>() {
             @Override
             public void accept(JsonNode waybillResponse) {
                 loadData(true);
@@ -623,7 +623,7 @@ public class WaybillDetailActivity extends BaseActivity {
      */
     private void denyOrder(int param) {
         showLoadingView();
-        RxUtils.subscribeData(RequestUtils.createMapService().denyWaybill(mWaybillId, param, "FROM_S"), new Consumer<JsonNode>() {
+        RxUtils.subscribeData(RequestUtils.createMapService().confirmOrRepudiateCarrier(mWaybillId, param, "FROM_S"), new Consumer<JsonNode>() {
             @Override
             public void accept(JsonNode node) {
                 loadData(true);

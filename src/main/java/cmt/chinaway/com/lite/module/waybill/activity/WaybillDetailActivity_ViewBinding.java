@@ -31,22 +31,22 @@ public class WaybillDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWaybillIdText = Utils.c(source, R.id.waybill_id_text, "field 'mWaybillIdText'", TextView.class);
-    target.mSenderText = Utils.c(source, R.id.sender_text, "field 'mSenderText'", TextView.class);
-    target.mReceiverText = Utils.c(source, R.id.receiver_text, "field 'mReceiverText'", TextView.class);
-    target.mGoodsNameText = Utils.c(source, R.id.goods_name_text, "field 'mGoodsNameText'", TextView.class);
-    target.mUnitPriceText = Utils.c(source, R.id.unit_price_text, "field 'mUnitPriceText'", TextView.class);
-    target.mFromAreaText = Utils.c(source, R.id.from_area_text, "field 'mFromAreaText'", TextView.class);
-    target.mFromPlaceText = Utils.c(source, R.id.from_place_text, "field 'mFromPlaceText'", TextView.class);
-    target.mToAreaText = Utils.c(source, R.id.to_area_text, "field 'mToAreaText'", TextView.class);
-    target.mToPlaceText = Utils.c(source, R.id.to_place_text, "field 'mToPlaceText'", TextView.class);
-    target.mDriverText = Utils.c(source, R.id.driver_text, "field 'mDriverText'", TextView.class);
-    target.mPlanDateText = Utils.c(source, R.id.plan_date_text, "field 'mPlanDateText'", TextView.class);
-    target.mFrameLayout = Utils.c(source, R.id.frame_layout, "field 'mFrameLayout'", FrameLayout.class);
+    target.mWaybillIdText = Utils.findRequiredViewAsType(source, R.id.waybill_id_text, "field 'mWaybillIdText'", TextView.class);
+    target.mSenderText = Utils.findRequiredViewAsType(source, R.id.sender_text, "field 'mSenderText'", TextView.class);
+    target.mReceiverText = Utils.findRequiredViewAsType(source, R.id.receiver_text, "field 'mReceiverText'", TextView.class);
+    target.mGoodsNameText = Utils.findRequiredViewAsType(source, R.id.goods_name_text, "field 'mGoodsNameText'", TextView.class);
+    target.mUnitPriceText = Utils.findRequiredViewAsType(source, R.id.unit_price_text, "field 'mUnitPriceText'", TextView.class);
+    target.mFromAreaText = Utils.findRequiredViewAsType(source, R.id.from_area_text, "field 'mFromAreaText'", TextView.class);
+    target.mFromPlaceText = Utils.findRequiredViewAsType(source, R.id.from_place_text, "field 'mFromPlaceText'", TextView.class);
+    target.mToAreaText = Utils.findRequiredViewAsType(source, R.id.to_area_text, "field 'mToAreaText'", TextView.class);
+    target.mToPlaceText = Utils.findRequiredViewAsType(source, R.id.to_place_text, "field 'mToPlaceText'", TextView.class);
+    target.mDriverText = Utils.findRequiredViewAsType(source, R.id.driver_text, "field 'mDriverText'", TextView.class);
+    target.mPlanDateText = Utils.findRequiredViewAsType(source, R.id.plan_date_text, "field 'mPlanDateText'", TextView.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'mFrameLayout'", FrameLayout.class);
     // cancel_btn is both a field and a click target. The view is kept so unbind can remove its
     // listener.
     view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'mCancelBtn' and method 'cancelWaybill'");
-    target.mCancelBtn = Utils.a(view, R.id.cancel_btn, "field 'mCancelBtn'", TextView.class);
+    target.mCancelBtn = Utils.castView(view, R.id.cancel_btn, "field 'mCancelBtn'", TextView.class);
     cancelBtnView = view;
     // The debouncing listener drops rapid repeat taps, so one tap does not launch the handler
     // twice.
@@ -57,10 +57,10 @@ public class WaybillDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.mHintBg = Utils.findRequiredView(source, R.id.hint_bg, "field 'mHintBg'");
-    target.mHintIv = Utils.c(source, R.id.arrive_hint_iv, "field 'mHintIv'", ImageView.class);
-    target.mFleetNameTv = Utils.c(source, R.id.fleet_name_tv, "field 'mFleetNameTv'", TextView.class);
+    target.mHintIv = Utils.findRequiredViewAsType(source, R.id.arrive_hint_iv, "field 'mHintIv'", ImageView.class);
+    target.mFleetNameTv = Utils.findRequiredViewAsType(source, R.id.fleet_name_tv, "field 'mFleetNameTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.deny_btn, "field 'mDenyBtn' and method 'onDenyClicked'");
-    target.mDenyBtn = Utils.a(view, R.id.deny_btn, "field 'mDenyBtn'", TextView.class);
+    target.mDenyBtn = Utils.castView(view, R.id.deny_btn, "field 'mDenyBtn'", TextView.class);
     denyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,9 +69,9 @@ public class WaybillDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.mSecondPayRow = Utils.findRequiredView(source, R.id.second_pay_row, "field 'mSecondPayRow'");
-    target.mSecondPayStatusTv = Utils.c(source, R.id.second_pay_status_tv, "field 'mSecondPayStatusTv'", TextView.class);
-    target.mSecondPayeeInfo = Utils.c(source, R.id.payee_info_tv, "field 'mSecondPayeeInfo'", TextView.class);
-    target.mTimeLabel = Utils.c(source, R.id.timeLabel, "field 'mTimeLabel'", TextView.class);
+    target.mSecondPayStatusTv = Utils.findRequiredViewAsType(source, R.id.second_pay_status_tv, "field 'mSecondPayStatusTv'", TextView.class);
+    target.mSecondPayeeInfo = Utils.findRequiredViewAsType(source, R.id.payee_info_tv, "field 'mSecondPayeeInfo'", TextView.class);
+    target.mTimeLabel = Utils.findRequiredViewAsType(source, R.id.timeLabel, "field 'mTimeLabel'", TextView.class);
     // fleet_row gets only a click handler and no field.
     view = Utils.findRequiredView(source, R.id.fleet_row, "method 'showFleetList'");
     fleetRowView = view;

@@ -34,8 +34,8 @@ public class WaybillHistoryActivity extends BaseActivity {
         // The day is null if the activity was started without start().
         WaybillHistoryFragment fragment =
                 WaybillHistoryFragment.newInstance(getIntent().getStringExtra(EXTRA_STR_DAY));
-        FragmentTransaction transaction = getSupportFragmentManager().i();
-        transaction.t(R.id.container, fragment, "History");
-        transaction.k();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment, "History");
+        transaction.commit();
     }
 }

@@ -20,7 +20,7 @@ import cmt.chinaway.com.lite.ui.activity.AbstractBaseActivity;
 import cmt.chinaway.com.lite.ui.activity.BaseActivity;
 import cmt.chinaway.com.lite.ui.fragment.BaseFragment;
 
-import com.scwang.smartrefresh.layout.h.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class WaybillHistoryFragment extends BaseFragment {
      */
     private void loadHistory() {
         activity.showLoadingDialog();
-        RxUtils.subscribeData(RequestUtils.createMapService().getWaybillHistory(day), waybills -> {
+        RxUtils.subscribeData(RequestUtils.createMapService().getTransportCalendar(day), waybills -> {
             activity.dismissLoading();
             adapter.setWaybills(waybills);
         }, throwable -> {
@@ -79,8 +79,8 @@ public class WaybillHistoryFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, rootView);
 
         mHistoryRv.addItemDecoration(new WaybillListFragment.SpaceItemDecoration(
-                c_2.b(10.0F),
-                c_2.b(10.0F)));
+                DensityUtil.dp2px(10.0F),
+                DensityUtil.dp2px(10.0F)));
 
         mHistoryRv.setLayoutManager(new LinearLayoutManager(getContext()));
 

@@ -18,7 +18,7 @@ public class WaybillHistoryFragment_ViewBinding implements Unbinder {
   public WaybillHistoryFragment_ViewBinding(WaybillHistoryFragment target, View source) {
     this.target = target;
 
-    target.mHistoryRv = Utils.c(source, R.id.list, "field 'mHistoryRv'", RecyclerView.class);
+    target.mHistoryRv = Utils.findRequiredViewAsType(source, R.id.list, "field 'mHistoryRv'", RecyclerView.class);
   }
 
   @Override

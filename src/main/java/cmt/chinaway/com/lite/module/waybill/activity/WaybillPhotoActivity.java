@@ -52,29 +52,29 @@ public class WaybillPhotoActivity extends BaseActivity {
         // A path containing "/storage" is treated as a local file. Anything else goes through
         // OssImageLoader with a listener that shows and dismisses the loading dialog.
         if (!url.contains("/storage")) {
-            OssImageLoader.displayWithListener(mImageView, url, new com.nostra13.universalimageloader.core.m.a() {
+            OssImageLoader.displayWithListener(mImageView, url, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     showLoadingDialog();
                 }
 
                 @Override
-                public void b(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     dismissLoading();
                 }
 
                 @Override
-                public void c(String imageUri, View view, FailReason reason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason reason) {
                     dismissLoading();
                 }
 
                 @Override
-                public void d(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                 }
             });
         } else {
             // The local path is passed in file-scheme form, with ic_camera as the placeholder.
-            BitmapUtils.displayImageWithPlaceholder(mImageView, ImageDownloader.Scheme.FILE.d(url), R.mipmap.ic_camera);
+            BitmapUtils.displayImageWithPlaceholder(mImageView, ImageDownloader.Scheme.FILE.wrap(url), R.mipmap.ic_camera);
         }
     }
 

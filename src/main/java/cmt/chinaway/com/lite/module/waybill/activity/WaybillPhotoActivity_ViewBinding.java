@@ -17,7 +17,7 @@ public class WaybillPhotoActivity_ViewBinding implements Unbinder {
   public WaybillPhotoActivity_ViewBinding(WaybillPhotoActivity target, View source) {
     this.target = target;
 
-    target.mImageView = Utils.c(source, R.id.imageView, "field 'mImageView'", ImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mImageView'", ImageView.class);
   }
 
   @Override

@@ -177,9 +177,9 @@ public class WaybillSearchActivity extends BaseActivity {
         // A search-mode list fragment goes into fragment_container, and doSearch forwards keywords
         // to it.
         mWaybillListFragment = WaybillListFragment.newSearchInstance();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
-        fragmentTransaction.b(R.id.fragment_container, mWaybillListFragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, mWaybillListFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         // The tags are filled first, then focus is requested.
         initSearchTags();

@@ -21,10 +21,10 @@ public class WaybillSearchActivity_ViewBinding implements Unbinder {
   public WaybillSearchActivity_ViewBinding(WaybillSearchActivity target, View source) {
     this.target = target;
 
-    target.mTagLayout = Utils.c(source, R.id.tag_layout, "field 'mTagLayout'", TagFlowLayout.class);
-    target.mHistoryLayout = Utils.c(source, R.id.history_layout, "field 'mHistoryLayout'", LinearLayout.class);
-    target.mSearchEditText = Utils.c(source, R.id.search_edit, "field 'mSearchEditText'", EditText.class);
-    target.mSearchClearIcon = Utils.c(source, R.id.search_clear_icon, "field 'mSearchClearIcon'", ImageView.class);
+    target.mTagLayout = Utils.findRequiredViewAsType(source, R.id.tag_layout, "field 'mTagLayout'", TagFlowLayout.class);
+    target.mHistoryLayout = Utils.findRequiredViewAsType(source, R.id.history_layout, "field 'mHistoryLayout'", LinearLayout.class);
+    target.mSearchEditText = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'mSearchEditText'", EditText.class);
+    target.mSearchClearIcon = Utils.findRequiredViewAsType(source, R.id.search_clear_icon, "field 'mSearchClearIcon'", ImageView.class);
   }
 
   @Override

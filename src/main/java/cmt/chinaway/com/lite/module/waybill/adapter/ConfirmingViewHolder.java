@@ -32,14 +32,14 @@ import org.greenrobot.eventbus.EventBus;
  * button and an auto-closure badge to the common row.
  */
 public class ConfirmingViewHolder extends CommonViewHolder {
-    @BindView
+    @BindView(R.id.bottom_right_btn)
     public TextView mBottomRightButton; // 拨打电话
-    @BindView
+    @BindView(R.id.bottom_left_btn)
     public TextView mBottomLeftButton; // 取消运单
-    @BindView
+    @BindView(R.id.auto_closure_iv)
     public ImageView mAutoClosureIv; // 自动闭环标识
 
-    @BindView
+    @BindView(R.id.take_order_btn)
     public TextView mTakeOrderBtn; // 点击承运
 
     private final AbstractBaseActivity activity;
@@ -99,8 +99,8 @@ public class ConfirmingViewHolder extends CommonViewHolder {
             mTakeOrderBtn.setOnClickListener(view -> {
                 CustomAlertDialog dialog = new CustomAlertDialog(activity);
                 dialog.setTitle(R.string.hint);
-                dialog.setContent("确定承运该运单吗？");
-                dialog.setOnConfirmListener((customAlertDialog, i) -> {
+                dialog.setContentText("确定承运该运单吗？");
+                dialog.setRightListener((customAlertDialog, i) -> {
                     // 点击确定
                     customAlertDialog.dismiss();
                     // The loading dialog is dismissed on both success and error. Success posts

@@ -25,33 +25,33 @@ import cmt.chinaway.com.lite.ui.activity.AbstractBaseActivity;
  * car number view shows the goods name, and the goods view shows the coal bill name.
  */
 public class JdbViewHolder extends WaybillViewHolder {
-    @BindView
+    @BindView(R.id.car_number_text)
     public TextView mCarNumberText; // 货物名称
 
-    @BindView
+    @BindView(R.id.plan_date_text)
     public TextView mPlanDateText; // 下单时间
-    @BindView
+    @BindView(R.id.plan_date_icon)
     public ImageView mPlanDateIcon; // 计划发车时间标志
 
-    @BindView
+    @BindView(R.id.from_city_text)
     public TextView mFromCityText; // 出发地(城市)
-    @BindView
+    @BindView(R.id.from_area_text)
     public TextView mFromAreaText; // 出发地(区域)
 
-    @BindView
+    @BindView(R.id.to_city_text)
     public TextView mToCityText; // 目的地(城市)
-    @BindView
+    @BindView(R.id.to_area_text)
     public TextView mToAreaText; // 目的地(区域)
 
-    @BindView
+    @BindView(R.id.goods_name_text)
     public TextView mGoodsNameText; // 物料及单号
 
-    @BindView
+    @BindView(R.id.shipping_price_text)
     public TextView mShippingPriceText; // 总价
 
-    @BindView
+    @BindView(R.id.guarantee_status_text)
     public TextView mGuaranteeStatusText; //保险状态
-    @BindView
+    @BindView(R.id.view_detail_text)
     public TextView mViewDetailText; // 查看详情/去支付
 
     private final AbstractBaseActivity activity;

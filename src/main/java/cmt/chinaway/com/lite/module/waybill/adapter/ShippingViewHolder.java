@@ -91,7 +91,7 @@ public class ShippingViewHolder extends CommonViewHolder {
         if (b.getActualShippingTime() == null) {
             mBottomLeftBtn.setVisibility(View.VISIBLE);
             mBottomLeftText.setVisibility(View.GONE);
-            mBottomLeftBtn.setOnClickListener(v -> WaybillShippingFragment.show3(activity, fragment.getFragmentManager(), b));
+            mBottomLeftBtn.setOnClickListener(v -> WaybillShippingFragment.showShipping(activity, fragment.getFragmentManager(), b));
         } else {
             mBottomLeftBtn.setVisibility(View.GONE);
             mBottomLeftText.setVisibility(View.VISIBLE);

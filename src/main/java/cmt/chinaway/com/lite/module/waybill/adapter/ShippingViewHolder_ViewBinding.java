@@ -18,12 +18,12 @@ public class ShippingViewHolder_ViewBinding extends CommonViewHolder_ViewBinding
     public ShippingViewHolder_ViewBinding(ShippingViewHolder target, View source) {
         super(target, source);
         target3 = target;
-        target.mPayStatusText = Utils.c(source, R.id.pay_status_text, "field 'mPayStatusText'", TextView.class);
-        target.mBottomLeftBtn = Utils.c(source, R.id.bottom_left_btn, "field 'mBottomLeftBtn'", TextView.class);
-        target.mBottomLeftText = Utils.c(source, R.id.bottom_left_text, "field 'mBottomLeftText'", TextView.class);
-        target.mBottomRightBtn = Utils.c(source, R.id.bottom_right_btn, "field 'mBottomRightBtn'", TextView.class);
-        target.mBottomRightText = Utils.c(source, R.id.bottom_right_text, "field 'mBottomRightText'", TextView.class);
-        target.mAutoClosureIv = Utils.c(source, R.id.auto_closure_iv, "field 'mAutoClosureIv'", ImageView.class);
+        target.mPayStatusText = Utils.findRequiredViewAsType(source, R.id.pay_status_text, "field 'mPayStatusText'", TextView.class);
+        target.mBottomLeftBtn = Utils.findRequiredViewAsType(source, R.id.bottom_left_btn, "field 'mBottomLeftBtn'", TextView.class);
+        target.mBottomLeftText = Utils.findRequiredViewAsType(source, R.id.bottom_left_text, "field 'mBottomLeftText'", TextView.class);
+        target.mBottomRightBtn = Utils.findRequiredViewAsType(source, R.id.bottom_right_btn, "field 'mBottomRightBtn'", TextView.class);
+        target.mBottomRightText = Utils.findRequiredViewAsType(source, R.id.bottom_right_text, "field 'mBottomRightText'", TextView.class);
+        target.mAutoClosureIv = Utils.findRequiredViewAsType(source, R.id.auto_closure_iv, "field 'mAutoClosureIv'", ImageView.class);
     }
 
     /**

@@ -83,7 +83,7 @@ public class WaybillPicAdapter extends RecyclerView.Adapter<WaybillPicAdapter.Pi
             if (!pic.contains("/storage")) {
                 OssImageLoader.display(holder.picView, pic);
             } else {
-                BitmapUtils.displayImageWithPlaceholder(holder.picView, ImageDownloader.Scheme.FILE.d(pic), R.mipmap.ic_camera);
+                BitmapUtils.displayImageWithPlaceholder(holder.picView, ImageDownloader.Scheme.FILE.wrap(pic), R.mipmap.ic_camera);
             }
         }
     }

@@ -8,7 +8,7 @@ import cmt.chinaway.com.lite.network.RequestUtils;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import java.util.Date;
 
@@ -39,10 +39,10 @@ public class LimitDateCalculator {
      * @param waybill 要计算限制日期的运单对象
      * @return 包含限制日期的Observable
      */
-    public static l<Date> createLimitDateObservable(Waybill waybill) {
+    public static Observable<Date> createLimitDateObservable(Waybill waybill) {
         // computeLimitDate turns exceptions into the default date, so this emits exactly one value
         // and completes instead of signalling an error.
-        return l.create(e -> {
+        return Observable.create(e -> {
             Date date = computeLimitDate(waybill);
             e.onNext(date);
             e.onComplete();

@@ -76,7 +76,7 @@ public class WaybillPageTask implements ApiTask<PagedResultEntity<ArrayList<Wayb
         PagedResultEntity<ArrayList<Waybill>> result = ResultUnwrapper
                 .unwrapBaseResponse(mapService.listWaybillsByStatus(this.currentPage, this.waybillType.value));
         // A null result or an empty page from the main list falls back to JDB orders alone.
-        if (result != null && !CollectionUtils.isEmpty(result.getData())) {
+        if (result != null && !CollectionUtils.isEmptyCollection(result.getData())) {
             // Check page
             if (result.getCurrentPage() >= result.getTotalPage()) {
                 ArrayList<JdbWaybill> data = ResultUnwrapper

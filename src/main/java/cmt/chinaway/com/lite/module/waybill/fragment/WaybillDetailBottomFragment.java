@@ -57,46 +57,46 @@ import java.util.List;
  */
 public class WaybillDetailBottomFragment extends Fragment {
 
-    @BindView(R.id.shippingTimeText)
+    @BindView(R.id.shipping_time_text)
     TextView mShippingTimeText;//装货时间
-    @BindView(R.id.receiptTimeText)
+    @BindView(R.id.receipt_time_text)
     TextView mReceiptTimeText;//卸货时间
-    @BindView(R.id.goodsWeightText)
+    @BindView(R.id.goods_weight_text)
     TextView mGoodsWeightText;//装货数量
-    @BindView(R.id.endWeightText)
+    @BindView(R.id.end_weight_text)
     TextView mEndWeightText;//卸货数量
-    @BindView(R.id.startPlaceText)
+    @BindView(R.id.start_place_text)
     TextView mStartPlaceText;
-    @BindView(R.id.toPlaceText)
+    @BindView(R.id.to_place_text)
     TextView mToPlaceText;
-    @BindView(R.id.bottomBtn)
+    @BindView(R.id.bottom_btn)
     TextView mBottomBtn;//底部按钮
-    @BindView(R.id.arriveHintIv)
+    @BindView(R.id.arrive_hint_iv)
     View mArriveHintIv;//已到达提示
-    @BindView(R.id.waybillFinishImg)
+    @BindView(R.id.waybill_finish_img)
     ImageView mWaybillFinishImg;
-    @BindView(R.id.shippingPriceText)
+    @BindView(R.id.shipping_price_text)
     TextView mShippingPriceText;//运送价格
-    @BindView(R.id.loadImgRv)
+    @BindView(R.id.load_img_rv)
     RecyclerView mLoadImgRv;
-    @BindView(R.id.unLoadImgRv)
+    @BindView(R.id.unload_img_rv)
     RecyclerView mUnLoadImgRv;
-    @BindView(R.id.shippingDateText)
+    @BindView(R.id.shipping_date_text)
     TextView mShippingDateText;
 
-    @BindView(R.id.payStatusText)
+    @BindView(R.id.pay_status_text)
     TextView mPayStatusText;
-    @BindView(R.id.receiptDateText)
+    @BindView(R.id.receipt_date_text)
     TextView mReceiptDateText;
-    @BindView(R.id.timeContainer)
+    @BindView(R.id.time_container)
     LinearLayout mTimeContainer;
-    @BindView(R.id.notLoadTv)
+    @BindView(R.id.not_load_tv)
     TextView mNotLoadTv;
-    @BindView(R.id.notUnloadTv)
+    @BindView(R.id.not_unload_tv)
     TextView mNotUnloadTv;
     @BindView(R.id.boxCodeRow)
     View mBoxCodeRow;
-    @BindView(R.id.box_code_tv)
+    @BindView(R.id.boxCodeTv)
     TextView mBoxCodeTv;
 
     private Waybill waybill;
@@ -181,7 +181,7 @@ public class WaybillDetailBottomFragment extends Fragment {
                     waybill.getActualShippingTime() : selectedShippingDate.getTime();
         }
         RxUtils.subscribeData(RequestUtils.createMapService()
-                        .updateShippingInfo(waybill.getWaybillId(), shippingTime, goodsWeight),
+                        .updateWaybill(waybill.getWaybillId(), shippingTime, goodsWeight),
                 result -> {
                     activity.dismissLoading();
                     ToastUtils.showToast("修改成功");
@@ -228,7 +228,7 @@ public class WaybillDetailBottomFragment extends Fragment {
         // upload image files
         Observable.fromIterable(images)
                 .map(OssImageUploader::uploadImage)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
                     if (load) {
@@ -239,7 +239,7 @@ public class WaybillDetailBottomFragment extends Fragment {
 
                     // update waybill images to server
                     RxUtils.subscribeData(RequestUtils.createMapService()
-                                    .updateWaybillImages(waybill.getWaybillId(), waybill.getReceiptImages(),
+                                    .uploadReceiptImages(waybill.getWaybillId(), waybill.getReceiptImages(),
                                             waybill.getActualShippingImgs(), waybill.getInvoiceFlag()),
                             result -> {
                                 activity.dismissLoading();
@@ -248,7 +248,7 @@ public class WaybillDetailBottomFragment extends Fragment {
                             throwable -> {
                                 activity.dismissLoading();
                                 if (throwable instanceof ServiceException) {
-                                    ToastUtils.showToast(((ServiceException) throwable).errorMsg());
+                                    ToastUtils.showToast(((ServiceException) throwable).getErrorMsg());
                                 } else {
                                     throwable.printStackTrace();
                                     ToastUtils.showToast("上传图片失败，请检查网络连接");
@@ -310,11 +310,11 @@ public class WaybillDetailBottomFragment extends Fragment {
             if (waybill.getActualShippingTime() == null) {
                 bottomBtn.setText("装货发车");
                 bottomBtn.setBackgroundResource(R.drawable.bg_round_primary);
-                bottomBtn.setOnClickListener((v) -> WaybillShippingFragment.open(activity, getFragmentManager(), waybill));
+                bottomBtn.setOnClickListener((v) -> WaybillShippingFragment.showShipping(activity, getFragmentManager(), waybill));
             } else if (waybill.getReceiptTime() == null) {
                 bottomBtn.setText("卸货到达");
                 bottomBtn.setBackgroundResource(R.drawable.bg_round_primary);
-                bottomBtn.setOnClickListener((v) -> WaybillReceiptFragment.open(activity, getFragmentManager(), waybill));
+                bottomBtn.setOnClickListener((v) -> WaybillReceiptFragment.show2(activity, getFragmentManager(), waybill));
             }
         }
     }
@@ -517,14 +517,14 @@ public class WaybillDetailBottomFragment extends Fragment {
             mGoodsWeightText.setBackgroundColor(getResources().getColor(R.color.white));
         } else {
             mGoodsWeightText.setBackgroundColor(getResources().getColor(R.color.C_E7F4FD));
-            mGoodsWeightText.setText(MoneyFormatter.formatDecimal(waybill.getConvertGoodsWeight()) + " " + waybill.getConvertSalesUnit());
+            mGoodsWeightText.setText(MoneyFormatter.formatFourDecimalsOptional(waybill.getConvertGoodsWeight()) + " " + waybill.getConvertSalesUnit());
         }
 
         // 卸货重量
         if (waybill.getConvertEndWeight() == null || waybill.getConvertEndWeight() == 0.0) {
             setRedText(mEndWeightText, "未卸货");
         } else {
-            mEndWeightText.setText(MoneyFormatter.formatDecimal(waybill.getConvertEndWeight()) + " " + waybill.getConvertSalesUnit());
+            mEndWeightText.setText(MoneyFormatter.formatFourDecimalsOptional(waybill.getConvertEndWeight()) + " " + waybill.getConvertSalesUnit());
         }
 
         mStartPlaceText.setText(waybill.getStartPlace());
@@ -532,7 +532,7 @@ public class WaybillDetailBottomFragment extends Fragment {
 
         // 运输金额
         if (waybill.isShippingPriceVisible() && waybill.isHidePrice() == false) {
-            mShippingPriceText.setText(MoneyFormatter.formatMoney(waybill.getShippingPrice()) + "元");
+            mShippingPriceText.setText(MoneyFormatter.toYuanString(waybill.getShippingPrice()) + "元");
         } else {
             mShippingPriceText.setText("****");
         }
@@ -614,7 +614,7 @@ public class WaybillDetailBottomFragment extends Fragment {
         refreshDetails();
     }
 
-    @OnClick(R.id.goodsWeightText)
+    @OnClick(R.id.goods_weight_text)
     void onWeightClick() {
         // Editing is offered only once a non-zero load weight exists.
         if (waybill.getConvertGoodsWeight() != null && waybill.getConvertGoodsWeight() != 0) {
@@ -635,7 +635,7 @@ public class WaybillDetailBottomFragment extends Fragment {
         }
     }
 
-    @OnClick(R.id.shippingTimeText)
+    @OnClick(R.id.shipping_time_text)
     void setShippingTime() {
         // Only a waybill that has shipped can change its time. The picker runs from the server
         // limit time up to the current shipping time.

@@ -36,8 +36,8 @@ public class WaybillDetailBottomFragment_ViewBinding implements Unbinder {
         View view;
         // shipping_time_text and time_container both call setShippingTime, so tapping either one
         // starts the same action.
-        view = Utils.b(source, R.id.shipping_time_text, "field 'mShippingTimeText' and method 'setShippingTime'");
-        target.mShippingTimeText = Utils.a(view, R.id.shipping_time_text, "field 'mShippingTimeText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.shipping_time_text, "field 'mShippingTimeText' and method 'setShippingTime'");
+        target.mShippingTimeText = Utils.castView(view, R.id.shipping_time_text, "field 'mShippingTimeText'", TextView.class);
         // The view is kept apart from mShippingTimeText so unbind can detach its listener after
         // the field is nulled.
         shippingTimeView = view;
@@ -49,9 +49,9 @@ public class WaybillDetailBottomFragment_ViewBinding implements Unbinder {
                 target.setShippingTime();
             }
         });
-        target.mShippingDateText = Utils.c(source, R.id.shipping_date_text, "field 'mShippingDateText'", TextView.class);
-        view = Utils.b(source, R.id.goods_weight_text, "field 'mGoodsWeightText' and method 'onWeightClick'");
-        target.mGoodsWeightText = Utils.a(view, R.id.goods_weight_text, "field 'mGoodsWeightText'", TextView.class);
+        target.mShippingDateText = Utils.findRequiredViewAsType(source, R.id.shipping_date_text, "field 'mShippingDateText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.goods_weight_text, "field 'mGoodsWeightText' and method 'onWeightClick'");
+        target.mGoodsWeightText = Utils.castView(view, R.id.goods_weight_text, "field 'mGoodsWeightText'", TextView.class);
         goodsWeightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,23 +59,23 @@ public class WaybillDetailBottomFragment_ViewBinding implements Unbinder {
                 target.onWeightClick();
             }
         });
-        target.mStartPlaceText = Utils.c(source, R.id.start_place_text, "field 'mStartPlaceText'", TextView.class);
-        target.mReceiptTimeText = Utils.c(source, R.id.receipt_time_text, "field 'mReceiptTimeText'", TextView.class);
-        target.mReceiptDateText = Utils.c(source, R.id.receipt_date_text, "field 'mReceiptDateText'", TextView.class);
-        target.mEndWeightText = Utils.c(source, R.id.end_weight_text, "field 'mEndWeightText'", TextView.class);
-        target.mToPlaceText = Utils.c(source, R.id.to_place_text, "field 'mToPlaceText'", TextView.class);
-        target.mPayStatusText = Utils.c(source, R.id.pay_status_text, "field 'mPayStatusText'", TextView.class);
-        target.mShippingPriceText = Utils.c(source, R.id.shipping_price_text, "field 'mShippingPriceText'", TextView.class);
-        target.mBottomBtn = Utils.c(source, R.id.bottom_btn, "field 'mBottomBtn'", TextView.class);
-        target.mWaybillFinishImg = Utils.c(source, R.id.waybill_finish_img, "field 'mWaybillFinishImg'", ImageView.class);
-        target.mNotLoadTv = Utils.c(source, R.id.not_load_tv, "field 'mNotLoadTv'", TextView.class);
-        target.mNotUnloadTv = Utils.c(source, R.id.not_unload_tv, "field 'mNotUnloadTv'", TextView.class);
-        target.mLoadImgRv = Utils.c(source, R.id.load_img_rv, "field 'mLoadImgRv'", RecyclerView.class);
-        target.mUnLoadImgRv = Utils.c(source, R.id.unload_img_rv, "field 'mUnLoadImgRv'", RecyclerView.class);
+        target.mStartPlaceText = Utils.findRequiredViewAsType(source, R.id.start_place_text, "field 'mStartPlaceText'", TextView.class);
+        target.mReceiptTimeText = Utils.findRequiredViewAsType(source, R.id.receipt_time_text, "field 'mReceiptTimeText'", TextView.class);
+        target.mReceiptDateText = Utils.findRequiredViewAsType(source, R.id.receipt_date_text, "field 'mReceiptDateText'", TextView.class);
+        target.mEndWeightText = Utils.findRequiredViewAsType(source, R.id.end_weight_text, "field 'mEndWeightText'", TextView.class);
+        target.mToPlaceText = Utils.findRequiredViewAsType(source, R.id.to_place_text, "field 'mToPlaceText'", TextView.class);
+        target.mPayStatusText = Utils.findRequiredViewAsType(source, R.id.pay_status_text, "field 'mPayStatusText'", TextView.class);
+        target.mShippingPriceText = Utils.findRequiredViewAsType(source, R.id.shipping_price_text, "field 'mShippingPriceText'", TextView.class);
+        target.mBottomBtn = Utils.findRequiredViewAsType(source, R.id.bottom_btn, "field 'mBottomBtn'", TextView.class);
+        target.mWaybillFinishImg = Utils.findRequiredViewAsType(source, R.id.waybill_finish_img, "field 'mWaybillFinishImg'", ImageView.class);
+        target.mNotLoadTv = Utils.findRequiredViewAsType(source, R.id.not_load_tv, "field 'mNotLoadTv'", TextView.class);
+        target.mNotUnloadTv = Utils.findRequiredViewAsType(source, R.id.not_unload_tv, "field 'mNotUnloadTv'", TextView.class);
+        target.mLoadImgRv = Utils.findRequiredViewAsType(source, R.id.load_img_rv, "field 'mLoadImgRv'", RecyclerView.class);
+        target.mUnLoadImgRv = Utils.findRequiredViewAsType(source, R.id.unload_img_rv, "field 'mUnLoadImgRv'", RecyclerView.class);
         // mArriveHintIv and mBoxCodeRow are bound as plain View with no type cast.
-        target.mArriveHintIv = Utils.b(source, R.id.arrive_hint_iv, "field 'mArriveHintIv'");
-        view = Utils.b(source, R.id.time_container, "field 'mTimeContainer' and method 'setShippingTime'");
-        target.mTimeContainer = Utils.a(view, R.id.time_container, "field 'mTimeContainer'", LinearLayout.class);
+        target.mArriveHintIv = Utils.findRequiredView(source, R.id.arrive_hint_iv, "field 'mArriveHintIv'");
+        view = Utils.findRequiredView(source, R.id.time_container, "field 'mTimeContainer' and method 'setShippingTime'");
+        target.mTimeContainer = Utils.castView(view, R.id.time_container, "field 'mTimeContainer'", LinearLayout.class);
         timeContainerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,11 +83,11 @@ public class WaybillDetailBottomFragment_ViewBinding implements Unbinder {
                 target.setShippingTime();
             }
         });
-        target.mBoxCodeRow = Utils.b(source, R.id.boxCodeRow, "field 'mBoxCodeRow'");
-        target.mBoxCodeTv = Utils.c(source, R.id.boxCodeTv, "field 'mBoxCodeTv'", TextView.class);
+        target.mBoxCodeRow = Utils.findRequiredView(source, R.id.boxCodeRow, "field 'mBoxCodeRow'");
+        target.mBoxCodeTv = Utils.findRequiredViewAsType(source, R.id.boxCodeTv, "field 'mBoxCodeTv'", TextView.class);
         // pick_hint_iv and unload_hint_iv bind no field, only a listener. Both call onHintClick
         // with the tapped view, so the handler must tell them apart by v.
-        view = Utils.b(source, R.id.pick_hint_iv, "method 'onHintClick'");
+        view = Utils.findRequiredView(source, R.id.pick_hint_iv, "method 'onHintClick'");
         pickHintView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class WaybillDetailBottomFragment_ViewBinding implements Unbinder {
                 target.onHintClick(v);
             }
         });
-        view = Utils.b(source, R.id.unload_hint_iv, "method 'onHintClick'");
+        view = Utils.findRequiredView(source, R.id.unload_hint_iv, "method 'onHintClick'");
         unloadHintView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

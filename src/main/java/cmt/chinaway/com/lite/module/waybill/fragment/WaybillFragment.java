@@ -75,7 +75,7 @@ public class WaybillFragment extends BaseMainFragment implements AMapLocationLis
         }
         // Index 1 is the SHIPPING tab.
         int index = 1;
-        tabLayout.v(index).l();
+        tabLayout.getTabAt(index).select();
         refreshCurrentPage();
     }
 
@@ -115,7 +115,7 @@ public class WaybillFragment extends BaseMainFragment implements AMapLocationLis
         view.findViewById(R.id.search_bar).setOnClickListener(v -> WaybillSearchActivity.start(getContext()));
 
         tabLayout = view.findViewById(R.id.tab_layout);
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(getTabTitle(position))).a();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(getTabTitle(position))).attach();
 
         // Child 0 of the TabLayout is its inner LinearLayout strip. Dividers are added only when
         // that cast holds.
@@ -125,23 +125,23 @@ public class WaybillFragment extends BaseMainFragment implements AMapLocationLis
             mainLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(0xFFE0E0EB);//设置线的颜色
-            drawable.setSize(com.scwang.smartrefresh.layout.h.c_2.b(1.0F), 1);//设置线的宽高
-            mainLayout.setDividerPadding(com.scwang.smartrefresh.layout.h.c_2.b(8.0F));
+            drawable.setSize(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(1.0F), 1);//设置线的宽高
+            mainLayout.setDividerPadding(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(8.0F));
             mainLayout.setDividerDrawable(drawable);
         }
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // This callback refreshes the list of the tab it is given.
-                pagerAdapter.getListFragment(tab.f()).refreshToTop();
+                pagerAdapter.getListFragment(tab.getPosition()).refreshToTop();
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -151,7 +151,7 @@ public class WaybillFragment extends BaseMainFragment implements AMapLocationLis
             return false;
         });
         // The view opens on SHIPPING (index 1).
-        tabLayout.v(1).l();
+        tabLayout.getTabAt(1).select();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -201,7 +201,7 @@ public class WaybillFragment extends BaseMainFragment implements AMapLocationLis
         if (tabLayout == null) { // 未加载
             return;
         }
-        tabLayout.v(position).l();
+        tabLayout.getTabAt(position).select();
         pagerAdapter.getListFragment(position).refreshToTop();
     }
 
@@ -217,7 +217,7 @@ public class WaybillFragment extends BaseMainFragment implements AMapLocationLis
         if (!"-1".equalsIgnoreCase(wayBillStatus)) {
             index = 1;
         }
-        tabLayout.v(index).l();
+        tabLayout.getTabAt(index).select();
         if (showHint) {
             mHintBg.setVisibility(View.VISIBLE);
         }

@@ -20,9 +20,9 @@ public class WaybillFragment_ViewBinding implements Unbinder {
   public WaybillFragment_ViewBinding(final WaybillFragment target, View source) {
     this.target = target;
 
-    target.mHintBg = Utils.b(source, R.id.arrive_hint_bg, "field 'mHintBg'");
+    target.mHintBg = Utils.findRequiredView(source, R.id.arrive_hint_bg, "field 'mHintBg'");
     View view;
-    view = Utils.b(source, R.id.calendar_iv, "method 'onCalendarClick'");
+    view = Utils.findRequiredView(source, R.id.calendar_iv, "method 'onCalendarClick'");
     calendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

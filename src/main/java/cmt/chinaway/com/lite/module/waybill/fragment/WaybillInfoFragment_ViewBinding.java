@@ -22,10 +22,10 @@ public class WaybillInfoFragment_ViewBinding implements Unbinder {
   public WaybillInfoFragment_ViewBinding(final WaybillInfoFragment target, View source) {
     this.target = target;
 
-    target.mContentLayout = Utils.c(source, R.id.content_layout, "field 'mContentLayout'", LinearLayout.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'mContentLayout'", LinearLayout.class);
     View view;
-    view = Utils.b(source, cmt.chinaway.com.jiedanbao.R.id.close_button, "field 'closeButton' and method 'onViewClicked'");
-    target.closeButton = Utils.a(view, cmt.chinaway.com.jiedanbao.R.id.close_button, "field 'closeButton'", TextView.class);
+    view = Utils.findRequiredView(source, cmt.chinaway.com.jiedanbao.R.id.close_button, "field 'closeButton' and method 'onViewClicked'");
+    target.closeButton = Utils.castView(view, cmt.chinaway.com.jiedanbao.R.id.close_button, "field 'closeButton'", TextView.class);
     closeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

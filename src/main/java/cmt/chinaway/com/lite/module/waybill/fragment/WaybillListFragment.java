@@ -105,7 +105,7 @@ public class WaybillListFragment extends BaseFragment {
             }
 
             @Override
-            protected void onFailure(int httpCode, String errorMessage) {
+            protected void onError(int httpCode, String errorMessage) {
                 refreshing = false;
 
                 ToastUtils.showToast(errorMessage);
@@ -137,7 +137,7 @@ public class WaybillListFragment extends BaseFragment {
             }
 
             @Override
-            protected void onFailure(int httpCode, String errorMessage) {
+            protected void onError(int httpCode, String errorMessage) {
                 loadingMore = false;
             }
         });
@@ -263,8 +263,8 @@ public class WaybillListFragment extends BaseFragment {
 
         this.container = view.findViewById(R.id.frame_layout);
         recyclerView = view.findViewById(R.id.list);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.scwang.smartrefresh.layout.h.c_2.b(10.0F),
-                com.scwang.smartrefresh.layout.h.c_2.b(10.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F),
+                com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F)));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         // The three state views sit in the same frame as the list. Each show* method leaves

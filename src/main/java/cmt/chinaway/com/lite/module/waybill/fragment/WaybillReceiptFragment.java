@@ -19,12 +19,12 @@ import butterknife.OnClick;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.entity.BaseResponseEntity;
-import cmt.chinaway.com.lite.network.MainApiService;
-import cmt.chinaway.com.lite.network.MapApiService;
 import cmt.chinaway.com.lite.network.RequestUtils;
 import cmt.chinaway.com.lite.network.RxUtils;
 import cmt.chinaway.com.lite.network.ServiceException;
+import cmt.chinaway.com.lite.module.main.api.MainApi;
 import cmt.chinaway.com.lite.module.main.entity.UserConfigEntity;
+import cmt.chinaway.com.lite.module.order.api.WaybillApi;
 import cmt.chinaway.com.lite.module.waybill.adapter.WaybillPicAdapter;
 import cmt.chinaway.com.lite.module.waybill.entity.Waybill;
 import cmt.chinaway.com.lite.module.waybill.event.WaybillUpdateEvent;
@@ -153,14 +153,14 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
         // dialog never opens and the server's message is toasted. Any other exception, including a
         // null response body, gets the generic network toast.
         RxUtils.subscribeRaw(Observable.just(waybill).map(waybill1 -> {
-            MapApiService mapApiService = RequestUtils.createMapService();
-            BaseResponseEntity<Boolean> overdueResponse = mapApiService.checkArrivalOverdue(waybill1.getWaybillId()).execute().body();
+            WaybillApi mapApiService = RequestUtils.createMapService();
+            BaseResponseEntity<Boolean> overdueResponse = mapApiService.isArrivalExpired(waybill1.getWaybillId()).execute().body();
             if (overdueResponse.getData() != null && overdueResponse.getData()) {
                 throw new ServiceException("运单已超过到达上报时间，请联系调度处理");
             }
 
-            MainApiService mainApiService = RequestUtils.createMainService();
-            BaseResponseEntity<UserConfigEntity> userConfigResponse = mainApiService.getUserConfig(waybill1.getOrgcode()).execute().body();
+            MainApi mainApiService = RequestUtils.createMainService();
+            BaseResponseEntity<UserConfigEntity> userConfigResponse = mainApiService.fetchUserConfig(waybill1.getOrgcode()).execute().body();
             return userConfigResponse.getData();
         }), config -> {
             activity.dismissLoading();
@@ -317,7 +317,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
                 }
                 return path;
             })
-        ).subscribeOn(e.b.e0.a.b())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnComplete(() -> {
             // Runs only after every upload succeeds. An upload error goes to the subscribe error
@@ -327,8 +327,8 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
             Log.i("Test", "shipImage = " + params.get("shipImage"));
             params.put("receiptImage", shipImagesUrls[1]);
             Log.i("Test", "receiptImage = " + params.get("receiptImage"));
-            MapApiService mapApiService = RequestUtils.createMapService();
-            RxUtils.subscribeData(mapApiService.submitReceipt(params), response -> {
+            WaybillApi mapApiService = RequestUtils.createMapService();
+            RxUtils.subscribeData(mapApiService.dischargeWaybill(params), response -> {
                 activity.dismissLoading();
                 onReceiptSuccess();
             }, throwable -> {
@@ -369,7 +369,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         View view = View.inflate(getContext(), R.layout.dialog_waybill_receipt1, null);
         dialog.setContentView(view);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
 
         waybill = (Waybill) getArguments().getParcelable(WAYBILL_KEY);
         userConfig = getArguments().getParcelable(CHECK_SWITCH_KEY);
@@ -450,7 +450,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
         }
     }
 
-    @OnClick(R.id.receipt_submit_btn)
+    @OnClick(R.id.submit_button)
     void onSubmitClick() {
         // The submit button always uses bizType "VALIDATE".
         onConfirm("VALIDATE");

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cmt.chinaway.com.jiedanbao.R;
 
@@ -31,49 +31,49 @@ public class WaybillReceiptFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mWaybillIdText = c_2.c(source, R.id.waybill_id_text, "field 'mWaybillIdText'", TextView.class);
-        target.mGoodsWeightText = c_2.c(source, R.id.goods_weight_text, "field 'mGoodsWeightText'", TextView.class);
-        target.mGoodsWeightUnitText = c_2.c(source, R.id.goods_weight_unit_text, "field 'mGoodsWeightUnitText'", TextView.class);
-        target.mEndWeightText = c_2.c(source, R.id.end_weight_text, "field 'mEndWeightText'", EditText.class);
-        target.mEndWeightUnitText = c_2.c(source, R.id.end_weight_unit_text, "field 'mEndWeightUnitText'", TextView.class);
+        target.mWaybillIdText = Utils.findRequiredViewAsType(source, R.id.waybill_id_text, "field 'mWaybillIdText'", TextView.class);
+        target.mGoodsWeightText = Utils.findRequiredViewAsType(source, R.id.goods_weight_text, "field 'mGoodsWeightText'", TextView.class);
+        target.mGoodsWeightUnitText = Utils.findRequiredViewAsType(source, R.id.goods_weight_unit_text, "field 'mGoodsWeightUnitText'", TextView.class);
+        target.mEndWeightText = Utils.findRequiredViewAsType(source, R.id.end_weight_text, "field 'mEndWeightText'", EditText.class);
+        target.mEndWeightUnitText = Utils.findRequiredViewAsType(source, R.id.end_weight_unit_text, "field 'mEndWeightUnitText'", TextView.class);
         // The receipt time view is both a bound field and a click target. It is looked up once and
         // also kept here, so unbind can clear its listener.
-        view = c_2.b(source, R.id.receipt_time_text, "field 'mReceiptTimeText' and method 'setReceiptTime'");
-        target.mReceiptTimeText = c_2.a(view, R.id.receipt_time_text, "field 'mReceiptTimeText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.receipt_time_text, "field 'mReceiptTimeText' and method 'setReceiptTime'");
+        target.mReceiptTimeText = Utils.castView(view, R.id.receipt_time_text, "field 'mReceiptTimeText'", TextView.class);
         receiptTimeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.setReceiptTime();
             }
         });
-        target.mReceiptImgStar = c_2.c(source, R.id.receipt_img_star, "field 'mReceiptImgStar'", TextView.class);
-        target.mShippingImgStar = c_2.c(source, R.id.shipping_img_star, "field 'mShippingImgStar'", TextView.class);
-        target.mLoadImgRv = c_2.c(source, R.id.load_img_rv, "field 'mLoadImgRv'", RecyclerView.class);
-        target.mUnLoadImgRv = c_2.c(source, R.id.unload_img_rv, "field 'mUnLoadImgRv'", RecyclerView.class);
-        view = c_2.b(source, R.id.submit_button, "method 'onSubmitClick'");
+        target.mReceiptImgStar = Utils.findRequiredViewAsType(source, R.id.receipt_img_star, "field 'mReceiptImgStar'", TextView.class);
+        target.mShippingImgStar = Utils.findRequiredViewAsType(source, R.id.shipping_img_star, "field 'mShippingImgStar'", TextView.class);
+        target.mLoadImgRv = Utils.findRequiredViewAsType(source, R.id.load_img_rv, "field 'mLoadImgRv'", RecyclerView.class);
+        target.mUnLoadImgRv = Utils.findRequiredViewAsType(source, R.id.unload_img_rv, "field 'mUnLoadImgRv'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.submit_button, "method 'onSubmitClick'");
         submitView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onSubmitClick();
             }
         });
         // Both hint icons call the same onHintClick with the clicked view, so the target tells
         // them apart by that view.
-        view = c_2.b(source, R.id.pick_hint_iv, "method 'onHintClick'");
+        view = Utils.findRequiredView(source, R.id.pick_hint_iv, "method 'onHintClick'");
         pickHintView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onHintClick(p0);
             }
         });
-        view = c_2.b(source, R.id.unload_hint_iv, "method 'onHintClick'");
+        view = Utils.findRequiredView(source, R.id.unload_hint_iv, "method 'onHintClick'");
         unloadHintView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onHintClick(p0);
             }
         });

@@ -23,7 +23,7 @@ import cmt.chinaway.com.lite.module.waybill.event.WaybillScoreEvent;
 import cmt.chinaway.com.lite.util.ToastUtils;
 import cmt.chinaway.com.lite.ui.activity.AbstractBaseActivity;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog for rating a waybill. The host context must be an AbstractBaseActivity, because
@@ -59,10 +59,10 @@ public class WaybillScoreFragment extends AppCompatDialogFragment {
             return;
         }
         String comment = mCommentEdit.getText().toString();
-        RxUtils.subscribeData(RequestUtils.createMapService().scoreWaybill(waybill.getWaybillId(), score
+        RxUtils.subscribeData(RequestUtils.createMapService().evaluateWaybill(waybill.getWaybillId(), score
                 , comment, waybill.getInvoiceFlag()), result -> {
             activity.dismissLoading();
-            c_2.c().k(new WaybillScoreEvent(waybill));
+            EventBus.getDefault().post(new WaybillScoreEvent(waybill));
             // The dialog closes only on success. On failure it stays open with the chosen rating
             // and comment, so the user can retry.
             dismiss();

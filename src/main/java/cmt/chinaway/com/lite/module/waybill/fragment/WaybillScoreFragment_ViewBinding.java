@@ -7,8 +7,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cmt.chinaway.com.jiedanbao.R;
 
@@ -25,24 +25,24 @@ public class WaybillScoreFragment_ViewBinding implements Unbinder {
     public WaybillScoreFragment_ViewBinding(final WaybillScoreFragment target, View source) {
         this.target = target;
 
-        target.mRatingBar = c_2.c(source, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
-        target.mCompanyNameText = c_2.c(source, R.id.company_name_text, "field 'mCompanyNameText'", TextView.class);
-        target.mCommentEdit = c_2.c(source, R.id.comment_edit, "field 'mCommentEdit'", EditText.class);
-        target.mSmileText = c_2.c(source, R.id.smile_text, "field 'mSmileText'", TextView.class);
-        target.mSmileImg = c_2.c(source, R.id.smile_img, "field 'mSmileImg'", ImageView.class);
-        View view = c_2.b(source, R.id.cancel_button, "method 'onViewClicked'");
+        target.mRatingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'mRatingBar'", RatingBar.class);
+        target.mCompanyNameText = Utils.findRequiredViewAsType(source, R.id.company_name_text, "field 'mCompanyNameText'", TextView.class);
+        target.mCommentEdit = Utils.findRequiredViewAsType(source, R.id.comment_edit, "field 'mCommentEdit'", EditText.class);
+        target.mSmileText = Utils.findRequiredViewAsType(source, R.id.smile_text, "field 'mSmileText'", TextView.class);
+        target.mSmileImg = Utils.findRequiredViewAsType(source, R.id.smile_img, "field 'mSmileImg'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.cancel_button, "method 'onViewClicked'");
         cancelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = c_2.b(source, R.id.ok_button, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ok_button, "method 'onViewClicked'");
         okView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

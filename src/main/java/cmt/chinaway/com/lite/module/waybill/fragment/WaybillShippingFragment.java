@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,8 +41,9 @@ import com.amap.api.location.AMapLocation;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.zxing.activity.CaptureActivity;
 
-import e.b.e0.a;
-import e.b.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -52,7 +53,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog for confirming a waybill's loading and departure. It collects quantity, shipping time,
@@ -73,7 +74,7 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
     TextView mShippingTimeText;
     @BindView(R.id.shipping_img_star)
     TextView mShippingImgStar;
-    @BindView(R.id.load_img_rv)
+    @BindView(R.id.shipping_img_rv)
     RecyclerView mLoadImgRv;
     @BindView(R.id.checkbox)
     CheckBox mCheckbox;
@@ -115,12 +116,12 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
     }
 
     private void onShipSuccess() {
-        c_2.c().k(new WaybillUpdateEvent());
+        EventBus.getDefault().post(new WaybillUpdateEvent());
         dismiss();
         startShippingNote(waybill.getOrgcode(), waybill.getBaseCode());
     }
 
-    public static void showShipping(AbstractBaseActivity activity, j fragmentManager, Waybill waybill) {
+    public static void showShipping(AbstractBaseActivity activity, FragmentManager fragmentManager, Waybill waybill) {
         // Location permission is handled before the user config is fetched. The dialog is shown
         // only after both steps are done.
         WaybillDialogFragment.requestLocationPermission(activity, waybill, () -> {
@@ -145,13 +146,13 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
                 "   " + DateUtils.formatDate(DateUtils.TIME_FORMAT, shippingTime.getTime()));
     }
 
-    private static void fetchConfigAndShow(AbstractBaseActivity activity, j fragmentManager,
+    private static void fetchConfigAndShow(AbstractBaseActivity activity, FragmentManager fragmentManager,
                                            Waybill waybill) {
         activity.showLoadingDialog();
         // execute() waits for the response inside the map step.
-        RxUtils.subscribeRaw(l.just(waybill).map(item -> {
+        RxUtils.subscribeRaw(Observable.just(waybill).map(item -> {
             BaseResponseEntity response = (BaseResponseEntity) RequestUtils.createMainService()
-                    .getUserConfig(item.getOrgcode()).execute().body();
+                    .fetchUserConfig(item.getOrgcode()).execute().body();
             return (UserConfigEntity) response.getData();
         }), (UserConfigEntity result) -> {
             activity.dismissLoading();
@@ -258,10 +259,10 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
         images[0] = TextUtils.isEmpty(waybill.getActualShippingImgs()) ? "" : waybill.getActualShippingImgs();
         // With no new photos the stream completes at once, so the ship request still goes out with
         // only the existing images.
-        l.fromIterable(imagePaths)
+        Observable.fromIterable(imagePaths)
                 .map(OssImageUploader::uploadImage)
-                .observeOn(e.b.w.b.a.a())
-                .subscribeOn(a.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .doOnComplete(() -> {
                     // Every upload URL has been appended before completion runs, so this replaces
                     // the shipImage value set earlier with the full list.
@@ -275,9 +276,9 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
                             ServiceException e = (ServiceException) error;
                             // These codes lead to their own follow-up dialogs. Any other service
                             // error just shows its message.
-                            if (e.getErrorCode() == 200201000) {
+                            if (e.getCode() == 200201000) {
                                 showConfirmDialog(e);
-                            } else if (e.getErrorCode() == 220100001 || e.getErrorCode() == 220100002) {
+                            } else if (e.getCode() == 220100001 || e.getCode() == 220100002) {
                                 // Cleared before the picker opens, so the submit after choosing a
                                 // new time sends checkFlag as false.
                                 checkFlag = false;
@@ -342,7 +343,7 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
         waybill = getArguments().getParcelable(WAYBILL_KEY);
         userConfig = getArguments().getParcelable(CHECK_SWITCH_KEY);
         mWaybillIdText.setText("运单号： " + waybill.getWaybillId());
-        mGoodsWeightText.setText(MoneyFormatter.format(waybill.getConvertGoodsWeight()));
+        mGoodsWeightText.setText(MoneyFormatter.formatFourDecimalsOptional(waybill.getConvertGoodsWeight()));
         mGoodsWeightUnitText.setText(waybill.getConvertSalesUnit());
         // The shipping time defaults to when the dialog was created. It changes only through the
         // user's picker or a time-conflict response.

@@ -1,0 +1,15 @@
+// Stand-in for China Telecom one-tap login (cn.com.chinatelecom.account): the pre-login's timeouts (ms).
+package cn.com.chinatelecom.account.api;
+
+public class CtSetting {
+
+    private final int connTimeout;
+    private final int readTimeout;
+    private final int totalTimeout;
+
+    public CtSetting(int connTimeout, int readTimeout, int totalTimeout) {
+        this.connTimeout = connTimeout;
+        this.readTimeout = readTimeout;
+        this.totalTimeout = totalTimeout;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the national freight tracking SDK (com.hdgq.locationlib): the answer to a request.
+package com.hdgq.locationlib.listener;
+
+public interface OnResultListener {
+    void onSuccess();
+
+    void onFailure(String errorCode, String errorMsg);
+}
