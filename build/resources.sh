@@ -16,13 +16,13 @@ for kind in aar:classes test-aar:test-classes; do
   done
   for d in "$target/${kind%%:*}"/*/; do
     for jar in "$d"classes.jar "$d"libs/*.jar; do
-      [ -f "$jar" ] && unzip -qqo "$jar" -d "$target/${kind#*:}" -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -qqo "$jar" -d "$target/${kind#*:}" -x 'META-INF/*' >/dev/null
     done
   done
 done
 
 rm -rf "$target/staged-src" && mkdir -p "$target/staged-src"
-grep -v '^#' "$excluded" | sed '/^$/d' > "$target/excluded.txt"
+sed '/^#/d;/^$/d' "$excluded" > "$target/excluded.txt"
 tar -C "$src" -X "$target/excluded.txt" -cf - . | tar -C "$target/staged-src" -xf -
 
 ids=$target/stable-ids.txt

@@ -1,5 +1,7 @@
 package cmt.chinaway.com.lite.module.task.entity;
 
+import cmt.chinaway.com.lite.entity.CarInfoEntity;
+
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
@@ -7,4 +9,14 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TaskDetailEntity {
+    private String carnum;
+    private CarInfoEntity carInfoEntity;
+
+    public String getCarnum() {
+        return carnum;
+    }
+
+    public CarInfoEntity getCarInfoEntity() {
+        return carInfoEntity;
+    }
 }

@@ -47,7 +47,7 @@ public class SubscribeData {
      */
     private String convert2Label(ArrayList<String> list) {
         if (list.size() > 4) {
-            return CollectionUtils.joinLimited(list, 4, "/") + "...等" + list.size() + "个";
+            return CollectionUtils.joinLimited(list, 4, "/") + "等" + list.size() + "个";
         } else {
             return CollectionUtils.joinWithSeparator(list, "/");
         }

@@ -352,7 +352,6 @@ public class WaybillDetailActivity extends BaseActivity {
             mDenyBtn.setVisibility(View.GONE);
         } else {
             mCancelBtn.setVisibility(View.GONE);
-            mDenyBtn.setVisibility(View.VISIBLE);
         }
 
         // appShow 20 never shows cancel, even when cancelFlag is true.
@@ -631,7 +630,7 @@ public class WaybillDetailActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                dismissLoading();
+                hideLoadingView();
                 showNetworkHint(throwable);
             }
         });

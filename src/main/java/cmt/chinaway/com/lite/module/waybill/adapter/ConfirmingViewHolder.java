@@ -119,7 +119,6 @@ public class ConfirmingViewHolder extends CommonViewHolder {
                 dialog.show();
             });
         } else {
-            mBottomLeftButton.setVisibility(View.VISIBLE);
             mTakeOrderBtn.setVisibility(View.GONE);
         }
 

@@ -80,7 +80,7 @@ public class WaybillPageTask implements ApiTask<PagedResultEntity<ArrayList<Wayb
             // Check page
             if (result.getCurrentPage() >= result.getTotalPage()) {
                 ArrayList<JdbWaybill> data = ResultUnwrapper
-                        .unwrapJdbResult(mapServiceV2.listJdbOrders(this.currentPage, this.waybillType.getJdbStatus(), uid)).getData();
+                        .unwrapJdbResult(mapServiceV2.listJdbOrders(1, this.waybillType.getJdbStatus(), uid)).getData();
                 // The raw ArrayList bypasses the generic check so that JdbWaybill items can be
                 // added to the Waybill list.
                 ArrayList list = result.getData();

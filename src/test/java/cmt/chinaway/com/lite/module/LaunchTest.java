@@ -1,0 +1,76 @@
+package cmt.chinaway.com.lite.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+
+import cmt.chinaway.com.lite.Screens;
+import cmt.chinaway.com.lite.module.login.activity.LoginNewActivity;
+import cmt.chinaway.com.lite.util.PrefUtils;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/** The app's start: the launch screen, its policy dialog, and where agreeing or declining leads. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    private final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Starts the launch screen as the launcher does and gives it the window focus. */
+    static SplashActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return splash;
+    }
+
+    @Test
+    public void agreeingToThePolicyLeadsToTheLoginScreen() {
+        SplashActivity splash = launch();
+        assertNotNull("policy dialog", Screens.find(splash, "同意"));
+
+        Screens.find(splash, "同意").performClick();
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertTrue(PrefUtils.getBoolean2(splash, PrefUtils.prefFileName, "POLICY_SHOWED", false));
+    }
+
+    @Test
+    public void decliningClosesTheAppAndAsksAgainNextTime() {
+        SplashActivity splash = launch();
+        Screens.find(splash, "不同意").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(PrefUtils.getBoolean2(splash, PrefUtils.prefFileName, "POLICY_SHOWED", false));
+    }
+}
