@@ -93,6 +93,8 @@ public abstract class AddCollectingAgentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable AddCollectingAgentVm viewModel);
 
+  public AddCollectingAgentVm getViewModel() { return mViewModel; }
+
   @NonNull
   public static AddCollectingAgentBinding inflate(@NonNull LayoutInflater inflater) {
     // Convenience overload that uses the default component.

@@ -99,7 +99,7 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
       viewModelJavaLangObjectNull = (viewModel) != (null);
       if (viewModelJavaLangObjectNull) {
 
-        viewModelDriverName = viewModel.getDriverName();
+        viewModelDriverName = viewModel.getName();
 
         viewModelDriverNameJavaLangObjectNull = (viewModelDriverName) != (null);
         if (viewModelDriverNameJavaLangObjectNull) {
@@ -413,7 +413,7 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
         if ((dirtyFlags & 0x1a0L) != 0) {
 
                 if (viewModel != null) {
-                    ViewModelDriverName = viewModel.getDriverName();
+                    ViewModelDriverName = viewModel.getName();
                 }
                 updateLiveDataRegistration(5, ViewModelDriverName);
 
@@ -425,7 +425,7 @@ public class AddCollectingAgentBindingImpl extends AddCollectingAgentBinding {
         if ((dirtyFlags & 0x1c0L) != 0) {
 
                 if (viewModel != null) {
-                    ViewModelEnabled = viewModel.getEnabled();
+                    ViewModelEnabled = viewModel.getLoading3();
                 }
                 updateLiveDataRegistration(6, ViewModelEnabled);
 

@@ -43,6 +43,8 @@ public abstract class ChangePhoneBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ChangePhoneVm viewModel);
 
+    public ChangePhoneVm getViewModel() { return viewModel; }
+
     public static ChangePhoneBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }

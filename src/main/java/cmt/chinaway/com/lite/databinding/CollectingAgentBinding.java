@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cmt.chinaway.com.jiedanbao.R;
-import cmt.chinaway.com.lite.module.collectionAgent.vm.CollectionAgentViewModel;
+import cmt.chinaway.com.lite.module.collectionAgent.vm.CollectionAgentVM;
 
 /**
  * Base binding for the collecting agent screen: the agent list, an empty-state layout, the bottom
@@ -18,7 +18,7 @@ import cmt.chinaway.com.lite.module.collectionAgent.vm.CollectionAgentViewModel;
  */
 public abstract class CollectingAgentBinding extends ViewDataBinding {
 
-    protected CollectionAgentViewModel viewModel;
+    protected CollectionAgentVM viewModel;
     // views
     public final RecyclerView agentList;
     public final LinearLayout bottomLayout;
@@ -42,7 +42,9 @@ public abstract class CollectingAgentBinding extends ViewDataBinding {
         this.bottomLayout = bottomLayout;
     }
 
-    public abstract void setViewModel(CollectionAgentViewModel viewModel);
+    public abstract void setViewModel(CollectionAgentVM viewModel);
+
+    public CollectionAgentVM getViewModel() { return viewModel; }
 
     public static CollectingAgentBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cmt.chinaway.com.jiedanbao.R;
 
-import cmt.chinaway.com.lite.module.collectionAgent.vm.CollectionAgentViewModel;
+import cmt.chinaway.com.lite.module.collectionAgent.vm.CollectionAgentVM;
 
 /**
- * Binds the collecting-agent screen to a CollectionAgentViewModel. Dirty bits: 0x1 is
+ * Binds the collecting-agent screen to a CollectionAgentVM. Dirty bits: 0x1 is
  * hasDefaultAgent, 0x2 is loadingState, 0x4 is the view model and 0x8 is a full invalidation.
  */
 public class CollectingAgentBinding2 extends CollectingAgentBinding {
@@ -90,7 +90,7 @@ public class CollectingAgentBinding2 extends CollectingAgentBinding {
     boolean variableSet = true;
     // Id 8 is the only variable this layout accepts. Any other id returns false.
     if (8 == variableId) {
-      setViewModel((CollectionAgentViewModel) variable);
+      setViewModel((CollectionAgentVM) variable);
     }
     else {
       variableSet = false;
@@ -99,7 +99,7 @@ public class CollectingAgentBinding2 extends CollectingAgentBinding {
   }
 
   @Override
-  public void setViewModel(CollectionAgentViewModel ViewModel) {
+  public void setViewModel(CollectionAgentVM ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
@@ -149,7 +149,7 @@ public class CollectingAgentBinding2 extends CollectingAgentBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CollectionAgentViewModel ViewModel = viewModel;
+    CollectionAgentVM ViewModel = viewModel;
     java.lang.String viewModelIsBusyGetVMINFOHasDefaultAgent1AgentTextAndroidStringNoCollectingAgentAgentTextAndroidStringNoValidCollectingAgent = null;
     boolean VMInfoHasDefaultAgent = false;
     java.lang.Boolean VMPhoneLoadingStateGet = false;

@@ -34,8 +34,8 @@ public abstract class PhoneChangeVerifyCodeBinding extends ViewDataBinding {
      * type.
      */
     protected PhoneChangeVerifyCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                           LinearLayout rootLayout, TextView titleTv, TextView subTitleTv, TextView hintTv,
-                                           TextView getVerifyCodeTv, TextView hint2Tv, TextView confirmBtn, EditText verifyCodeEt,
+                                           LinearLayout rootLayout, TextView confirmBtn, TextView subTitleTv, TextView getVerifyCodeTv,
+                                           TextView hint2Tv, TextView hintTv, TextView titleTv, EditText verifyCodeEt,
                                            ConstraintLayout verifyCodeRow) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

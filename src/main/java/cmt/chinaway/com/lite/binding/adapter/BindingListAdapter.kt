@@ -61,7 +61,7 @@ open class BindingListAdapter : RecyclerView.Adapter<BindingListAdapter.BindingV
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].getViewType()
+        return items[position].viewType
     }
 
     /**

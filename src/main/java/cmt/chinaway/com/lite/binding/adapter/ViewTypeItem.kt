@@ -4,5 +4,5 @@ interface ViewTypeItem {
     /**
      * Return the item's layout resource id; the adapter inflates it directly.
      */
-    fun getViewType(): Int
+    val viewType: Int
 }

@@ -21,7 +21,7 @@ import cmt.chinaway.com.lite.jsapp.activity.WebAppActivity;
 import cmt.chinaway.com.lite.jsapp.entity.JsRequest;
 import cmt.chinaway.com.lite.jsapp.event.H5TriggerEvent;
 import cmt.chinaway.com.lite.network.RxUtils;
-import cmt.chinaway.com.lite.apm.upload.PageTracker;
+import cmt.chinaway.com.lite.analytics.PageTracker;
 import cmt.chinaway.com.lite.module.collectionAgent.activity.CollectionAgentActivity;
 import cmt.chinaway.com.lite.module.collectionAgent.activity.CollectionProtocolActivity;
 import cmt.chinaway.com.lite.module.main.MainActivity;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.o.a.a.c_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,8 +50,11 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.b.l;
-import e.b.z.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
@@ -82,7 +85,7 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
     private ListView listView;
     private AMapLocation mLocation;
 
-    private e.b.x.b_2 mDisposable;
+    private Disposable mDisposable;
     private Dialog mAlertDialog;
     private SpinnerListAdapter mSpinnerBaseAdapter;
     private CustomAlertDialog mPermissionDialog;
@@ -137,12 +140,12 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
 
     private void updateTime() {
         // Stored so onDestroy can dispose it explicitly, in addition to bindToLifecycle.
-        mDisposable = l.interval(1, TimeUnit.SECONDS)
+        mDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
-                .observeOn(e.b.w.b.a.a())
-                .subscribe(new f_2<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) throws Exception {
+                    public void accept(Long aLong) throws Exception {
                         updateTimeText();
                     }
                 });
@@ -160,13 +163,13 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
      * with its first entry. Failures are only logged.
      */
     private void getClockNum() {
-        RequestUtils.createService(ClockApi.class).getClockCarNums(CurrentUserUtils.getCurrentUserId())
+        RequestUtils.createService(ClockApi.class).listClockCarnums(CurrentUserUtils.getCurrentUserId())
                 .compose(bindToLifecycle())
-                .subscribeOn(e.b.e0.a.b())
-                .observeOn(e.b.w.b.a.a())
-                .subscribe(new f_2<BaseResponseEntity<List<ClockNumResponseEntity>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseResponseEntity<List<ClockNumResponseEntity>>>() {
                     @Override
-                    public void a(BaseResponseEntity<List<ClockNumResponseEntity>> listBaseResponseEntity) throws Exception {
+                    public void accept(BaseResponseEntity<List<ClockNumResponseEntity>> listBaseResponseEntity) throws Exception {
                         if (listBaseResponseEntity != null && listBaseResponseEntity.getCode() == 0 && listBaseResponseEntity.getData() != null) {
                             mCarNums.clear();
                             for (ClockNumResponseEntity entity : listBaseResponseEntity.getData()) {
@@ -187,9 +190,9 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
                             mSpinnerBaseAdapter.setItems(mCarNums);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                         Logger.error(TAG, "getClockedNums exception in clock");
                     }
@@ -349,7 +352,7 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
         float end = shouldRotateUp ? 180 : 0;
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(mPunchSpinner, "rotation", start, end);
-        animator.setInterpolator(new c_2());
+        animator.setInterpolator(new LinearOutSlowInInterpolator());
         animator.start();
     }
 
@@ -433,9 +436,9 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
     private void checkPermissions() {
         new RxPermissions(mActivity)
                 .request(android.Manifest.permission.ACCESS_COARSE_LOCATION)
-                .subscribe(new f_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean aBoolean) throws Exception {
                         if (!aBoolean && (mPermissionDialog == null || !mPermissionDialog.isShowing())) {
                             mPermissionDialog = DialogHelper.showUpdateDialog(ClockInActivity.this, R.string.permission_location,
                                     R.string.open_location_permission, true);

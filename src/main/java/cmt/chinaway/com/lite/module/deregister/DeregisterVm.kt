@@ -20,7 +20,7 @@ class DeregisterVm : BaseViewModel() {
             // The delete call runs inside the flow, so a thrown exception reaches catch and is
             // posted to error rather than cancelling the scope; onCompletion clears loading on
             // both paths.
-            flow { emit(ContractApi.api().deleteDriver()) }
+            flow { emit(ContractApi.api.deleteDriver()) }
                 .onEach { loading.value = true }
                 .catch { e -> error.postValue(e) }
                 .onCompletion { loading.value = false }

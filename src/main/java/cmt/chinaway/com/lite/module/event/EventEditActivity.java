@@ -81,24 +81,24 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
     public static final String EXTRA_STR_TASK_CODE = "task_code";
     public static final String EXTRA_BOOL_IS_FROM_TASK = "is_from_task";
 
-    @BindView(R.id.event_icon) ImageView mEventIcon;
-    @BindView(R.id.event_name) TextView mEventName;
-    @BindView(R.id.address) TextView mAddress;
-    @BindView(R.id.timestamp) TextView mTimestampTv;
-    @BindView(R.id.voice_msg_row) RelativeLayout mVoiceMsgRow;
-    @BindView(R.id.voice_msg_length_tv) TextView mVoiceMsgLengthTv;
-    @BindView(R.id.play_record_iv) ImageView mPlayRecordIv;
+    @BindView(R.id.eventIcon) ImageView mEventIcon;
+    @BindView(R.id.event_detail_type) TextView mEventName;
+    @BindView(R.id.event_detail_address) TextView mAddress;
+    @BindView(R.id.event_detail_time) TextView mTimestampTv;
+    @BindView(R.id.voice_msg_container) RelativeLayout mVoiceMsgRow;
+    @BindView(R.id.voice_msg_length) TextView mVoiceMsgLengthTv;
+    @BindView(R.id.play_record_anim) ImageView mPlayRecordIv;
     @BindView(R.id.delete_voice_msg) ImageView mDeleteVoiceMsg;
-    @BindView(R.id.add_voice) View mAddVoice;
-    @BindView(R.id.txt_edit) EditText mTxtEdit;
+    @BindView(R.id.event_detail_voice) View mAddVoice;
+    @BindView(R.id.event_detail_text) EditText mTxtEdit;
     @BindView(R.id.photo_rv) RecyclerView mPhotoRv;
 
     @BindView(R.id.record_reminder) ImageView mRecordReminder;
-    @BindView(R.id.recorder_countdown_tv) TextView mRecorderCountdownTv;
-    @BindView(R.id.recorder_reminder_container) View mRecorderReminderContainer;
+    @BindView(R.id.record_countdown_hint) TextView mRecorderCountdownTv;
+    @BindView(R.id.record_reminder_container) View mRecorderReminderContainer;
     
-    @BindView(R.id.weight_container) View mWeightContainer;
-    @BindView(R.id.weight_edit) EditText mWeightEdit;
+    @BindView(R.id.event_detail_weight_container) View mWeightContainer;
+    @BindView(R.id.event_detail_weight) EditText mWeightEdit;
 
     private AudioRecordResult mRecordResult;
     private AnimationDrawable mPlayRecordAnim;
@@ -194,6 +194,8 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
         // Category 0 lists traffic events followed by cargo events, 1 lists traffic only, and any
         // other value lists cargo only. allEvents and allIcons are filled in the same order, so
         // mEventIndex selects a matching name and icon.
+        EventConfig.allEvents.clear();
+        EventConfig.allIcons.clear();
         if (mShowCategory == 0) {
             EventConfig.allEvents.addAll(EventConfig.trafficEvents);
             EventConfig.allEvents.addAll(EventConfig.cargoEvents);
@@ -538,7 +540,7 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
 
     private void setEventIcon(int index) {}
 
-    @OnClick({R.id.add_voice})
+    @OnClick({R.id.event_detail_voice})
     void onAddVoiceClick() {
 
     }
@@ -551,7 +553,7 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
         updateVoiceView();
     }
 
-    @OnClick({R.id.play_record_iv})
+    @OnClick({R.id.voice_msg_length})
     void playRecord() {
         if (mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cmt.chinaway.com.jiedanbao.R;
 
@@ -34,50 +34,50 @@ public class EventEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.event_detail_voice, "field 'mAddVoice' and method 'onAddVoiceClick'");
+    view = Utils.findRequiredView(source, R.id.event_detail_voice, "field 'mAddVoice' and method 'onAddVoiceClick'");
     target.mAddVoice = view;
     voiceButtonView = view;
     // The handler captures the activity, so the activity stays reachable through this view until
     // unbind clears the listener.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAddVoiceClick();
       }
     });
-    target.mTxtEdit = c_2.c(source, R.id.event_detail_text, "field 'mTxtEdit'", EditText.class);
-    target.mRecordReminder = c_2.c(source, R.id.record_reminder, "field 'mRecordReminder'", ImageView.class);
-    target.mEventIcon = c_2.c(source, R.id.eventIcon, "field 'mEventIcon'", ImageView.class);
-    target.mRecorderReminderContainer = c_2.b(source, R.id.record_reminder_container, "field 'mRecorderReminderContainer'");
-    target.mRecorderCountdownTv = c_2.c(source, R.id.record_countdown_hint, "field 'mRecorderCountdownTv'", TextView.class);
-    view = c_2.b(source, R.id.voice_msg_length, "field 'mVoiceMsgLengthTv' and method 'playRecord'");
+    target.mTxtEdit = Utils.findRequiredViewAsType(source, R.id.event_detail_text, "field 'mTxtEdit'", EditText.class);
+    target.mRecordReminder = Utils.findRequiredViewAsType(source, R.id.record_reminder, "field 'mRecordReminder'", ImageView.class);
+    target.mEventIcon = Utils.findRequiredViewAsType(source, R.id.eventIcon, "field 'mEventIcon'", ImageView.class);
+    target.mRecorderReminderContainer = Utils.findRequiredView(source, R.id.record_reminder_container, "field 'mRecorderReminderContainer'");
+    target.mRecorderCountdownTv = Utils.findRequiredViewAsType(source, R.id.record_countdown_hint, "field 'mRecorderCountdownTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.voice_msg_length, "field 'mVoiceMsgLengthTv' and method 'playRecord'");
     // The same view found for voice_msg_length serves as both this field and the playRecord click
     // target.
-    target.mVoiceMsgLengthTv = c_2.a(view, R.id.voice_msg_length, "field 'mVoiceMsgLengthTv'", TextView.class);
+    target.mVoiceMsgLengthTv = Utils.castView(view, R.id.voice_msg_length, "field 'mVoiceMsgLengthTv'", TextView.class);
     voiceLengthView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.playRecord();
       }
     });
-    target.mVoiceMsgRow = c_2.c(source, R.id.voice_msg_container, "field 'mVoiceMsgRow'", RelativeLayout.class);
-    target.mPlayRecordIv = c_2.c(source, R.id.play_record_anim, "field 'mPlayRecordIv'", ImageView.class);
-    target.mTimestampTv = c_2.c(source, R.id.event_detail_time, "field 'mTimestampTv'", TextView.class);
-    target.mEventName = c_2.c(source, R.id.event_detail_type, "field 'mEventName'", TextView.class);
-    target.mAddress = c_2.c(source, R.id.event_detail_address, "field 'mAddress'", TextView.class);
-    target.mPhotoRv = c_2.c(source, R.id.photo_rv, "field 'mPhotoRv'", RecyclerView.class);
-    view = c_2.b(source, R.id.delete_voice_msg, "field 'mDeleteVoiceMsg' and method 'onVoiceDeleted'");
-    target.mDeleteVoiceMsg = c_2.a(view, R.id.delete_voice_msg, "field 'mDeleteVoiceMsg'", ImageView.class);
+    target.mVoiceMsgRow = Utils.findRequiredViewAsType(source, R.id.voice_msg_container, "field 'mVoiceMsgRow'", RelativeLayout.class);
+    target.mPlayRecordIv = Utils.findRequiredViewAsType(source, R.id.play_record_anim, "field 'mPlayRecordIv'", ImageView.class);
+    target.mTimestampTv = Utils.findRequiredViewAsType(source, R.id.event_detail_time, "field 'mTimestampTv'", TextView.class);
+    target.mEventName = Utils.findRequiredViewAsType(source, R.id.event_detail_type, "field 'mEventName'", TextView.class);
+    target.mAddress = Utils.findRequiredViewAsType(source, R.id.event_detail_address, "field 'mAddress'", TextView.class);
+    target.mPhotoRv = Utils.findRequiredViewAsType(source, R.id.photo_rv, "field 'mPhotoRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.delete_voice_msg, "field 'mDeleteVoiceMsg' and method 'onVoiceDeleted'");
+    target.mDeleteVoiceMsg = Utils.castView(view, R.id.delete_voice_msg, "field 'mDeleteVoiceMsg'", ImageView.class);
     deleteVoiceView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onVoiceDeleted();
       }
     });
-    target.mWeightContainer = c_2.b(source, R.id.event_detail_weight_container, "field 'mWeightContainer'");
-    target.mWeightEdit = c_2.c(source, R.id.event_detail_weight, "field 'mWeightEdit'", EditText.class);
+    target.mWeightContainer = Utils.findRequiredView(source, R.id.event_detail_weight_container, "field 'mWeightContainer'");
+    target.mWeightEdit = Utils.findRequiredViewAsType(source, R.id.event_detail_weight, "field 'mWeightEdit'", EditText.class);
   }
 
   @Override

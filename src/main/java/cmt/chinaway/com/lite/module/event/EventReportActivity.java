@@ -36,9 +36,15 @@ import cmt.chinaway.com.lite.util.Logger;
 import cmt.chinaway.com.lite.ui.activity.BaseActivity;
 import cmt.chinaway.com.lite.ui.dialog.CustomAlertDialog;
 
-import e.b.l;
-import e.b.z.f_2;
-import e.b.z.n;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Grid of event types. Tapping one takes a photo and opens EventEditActivity with that photo and
@@ -56,7 +62,7 @@ public class EventReportActivity extends BaseActivity {
 
     @BindView(R.id.event_type_menu)
     RecyclerView mGridMenu;
-    private com.tbruyelle.rxpermissions2.b_2 mRxPermissions;
+    private RxPermissions mRxPermissions;
     private PopupWindow mPopupWindow;
     private CustomAlertDialog mPermissionDialog;
     private Activity mActivity;
@@ -206,15 +212,15 @@ public class EventReportActivity extends BaseActivity {
     private void takePhotoByCheckPermission() {
         // On denial, a dialog is shown only when none is already showing, so repeated taps do not
         // stack dialogs.
-        mRxPermissions = new com.tbruyelle.rxpermissions2.b_2(mActivity);
+        mRxPermissions = new RxPermissions(mActivity);
         mRxPermissions
-                .l(Manifest.permission.CAMERA)
-                .subscribe(new f_2<Boolean>() {
+                .request(Manifest.permission.CAMERA)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean granted) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
                         if (!granted) {
                             if (mPermissionDialog == null || !mPermissionDialog.isShowing()) {
-                                mPermissionDialog = DialogHelper.showPermissionDialog(EventReportActivity.this, R.string.permission_camera_desc, R.string.open_camera_permission, false);
+                                mPermissionDialog = DialogHelper.showUpdateDialog(EventReportActivity.this, R.string.permission_camera_desc, R.string.open_camera_permission, false);
                             }
                         } else {
                             // The path is kept in a field because onActivityResult reads it back
@@ -238,13 +244,13 @@ public class EventReportActivity extends BaseActivity {
     }
 
     private void checkPermissions() {
-        new com.tbruyelle.rxpermissions2.b_2(this)
-                .l(Manifest.permission.ACCESS_COARSE_LOCATION)
-                .subscribe(new f_2<Boolean>() {
+        new RxPermissions(this)
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean granted) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
                         if (!granted && (mPermissionDialog == null || !mPermissionDialog.isShowing())) {
-                            mPermissionDialog = DialogHelper.showPermissionDialog(EventReportActivity.this, R.string.permission_location, R.string.open_location_permission, true);
+                            mPermissionDialog = DialogHelper.showUpdateDialog(EventReportActivity.this, R.string.permission_location, R.string.open_location_permission, true);
                         }
                     }
                 });
@@ -267,7 +273,7 @@ public class EventReportActivity extends BaseActivity {
             // The photo is decoded to at most screen size, compressed and saved. mCurrentFilePath
             // is then replaced by the path saveBitmap returns. The loading dialog is shown on
             // subscribe and dismissed on both success and error.
-            l.just(mCurrentFilePath).map(new n<String, String>() {
+            Observable.just(mCurrentFilePath).map(new Function<String, String>() {
                 @Override
                 public String apply(String requestUrl) throws Exception {
                     Bitmap decodeBitmap = BitmapUtils.decodeFileToSize(mCurrentFilePath, AppUtils.getScreenWidth(EventReportActivity.this), AppUtils.getScreenHeight(EventReportActivity.this));
@@ -276,31 +282,31 @@ public class EventReportActivity extends BaseActivity {
                     return mCurrentFilePath;
                 }
             }).compose(this.<String>bindToLifecycle())
-                    .subscribeOn(e.b.e0.a.a())
-                    .observeOn(e.b.w.b.a.a())
-                    .doOnSubscribe(new f_2<e.b.x.b_2>() {
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
-                        public void a(e.b.x.b_2 disposable) throws Exception {
+                        public void accept(Disposable disposable) throws Exception {
                             showLoadingDialog();
                         }
                     })
-                    .doOnTerminate(new e.b.z.a() {
+                    .doOnTerminate(new Action() {
                         @Override
                         public void run() throws Exception {
                             dismissLoading();
                         }
                     })
-                    .subscribe(new f_2<String>() {
+                    .subscribe(new Consumer<String>() {
                         @Override
-                        public void a(String tempPath) throws Exception {
+                        public void accept(String tempPath) throws Exception {
                             gotoEvent(tempPath);
                         }
-                    }, new f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         // Any failure in decoding, compressing or saving ends here with a camera
                         // error dialog.
                         @Override
-                        public void a(Throwable throwable) throws Exception {
-                            DialogHelper.showMessageDialog(EventReportActivity.this, R.string.take_picture_failure, R.string.camera_error);
+                        public void accept(Throwable throwable) throws Exception {
+                            DialogHelper.showHardwareErrorDialog(EventReportActivity.this, R.string.take_picture_failure, R.string.camera_error);
                         }
                     });
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import cmt.chinaway.com.jiedanbao.R;
 
@@ -19,7 +19,7 @@ public class EventReportActivity_ViewBinding implements Unbinder {
   public EventReportActivity_ViewBinding(EventReportActivity target, View source) {
     this.target = target;
 
-    target.mGridMenu = c_2.c(source, R.id.event_type_menu, "field 'mGridMenu'", RecyclerView.class);
+    target.mGridMenu = Utils.findRequiredViewAsType(source, R.id.event_type_menu, "field 'mGridMenu'", RecyclerView.class);
   }
 
   @Override

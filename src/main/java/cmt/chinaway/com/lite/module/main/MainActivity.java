@@ -40,7 +40,7 @@ import cmt.chinaway.com.lite.jsapp.activity.TitleChangeListner;
 import cmt.chinaway.com.lite.jsapp.activity.WebAppActivity;
 import cmt.chinaway.com.lite.jsapp.event.H5TriggerEvent;
 import cmt.chinaway.com.lite.analytics.AnalyticsConfig;
-import cmt.chinaway.com.lite.analytics.tracker.PageTracker;
+import cmt.chinaway.com.lite.analytics.PageTracker;
 import cmt.chinaway.com.lite.module.guide.dialog.NotifyPermissionDialog;
 import cmt.chinaway.com.lite.module.main.adapter.MainPagerAdapter;
 import cmt.chinaway.com.lite.module.main.event.PushMsgEvent;

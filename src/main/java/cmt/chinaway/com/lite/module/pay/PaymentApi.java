@@ -3,7 +3,7 @@ package cmt.chinaway.com.lite.module.pay;
 import cmt.chinaway.com.lite.entity.G7PayToken;
 import cmt.chinaway.com.lite.entity.PaymentParam;
 
-import f.c0;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -16,8 +16,8 @@ import retrofit2.http.Path;
  */
 public interface PaymentApi {
     @POST("/cashdesk-sdk/v0/auth/login/ucentermobile")
-    Call<G7PayToken> login(@Body c0 body);
+    Call<G7PayToken> login(@Body RequestBody body);
 
     @POST("/cashdesk-sdk/v0/trans/{transID}/wxpay/prepay")
-    Call<PaymentParam> prepay(@Path("transID") String transID, @Header("Authorization") String token, @Body c0 body);
+    Call<PaymentParam> prepay(@Path("transID") String transID, @Header("Authorization") String token, @Body RequestBody body);
 }

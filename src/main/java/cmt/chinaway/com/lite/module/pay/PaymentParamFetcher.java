@@ -1,7 +1,5 @@
 package cmt.chinaway.com.lite.module.pay;
 
-import app.util.NetworkUtils;
-
 import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.entity.G7PayToken;
 import cmt.chinaway.com.lite.entity.PaymentParam;
@@ -11,8 +9,9 @@ import cmt.chinaway.com.lite.network.ServiceException;
 import cmt.chinaway.com.lite.network.task.ApiTask;
 import cmt.chinaway.com.lite.util.CollectionUtils;
 import cmt.chinaway.com.lite.util.CurrentUserUtils;
+import cmt.chinaway.com.lite.util.NetworkUtils;
 
-import f.c0;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
@@ -51,7 +50,7 @@ public class PaymentParamFetcher implements ApiTask<PaymentParam> {
         PaymentApi paymentApi = RequestUtils.createStatsService();
         JsonBodyBuilder loginBodyBuilder = JsonBodyBuilder.create();
         loginBodyBuilder.put("ucenterToken", token);
-        c0 requestBody = loginBodyBuilder.build();
+        RequestBody requestBody = loginBodyBuilder.build();
 
         G7PayToken pm;
         try {

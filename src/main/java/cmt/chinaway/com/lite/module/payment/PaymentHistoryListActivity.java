@@ -56,7 +56,7 @@ public class PaymentHistoryListActivity extends BaseActivity {
         setLeftBtnText(getString(R.string.goback));
 
         // Filled with three sample payments from SampleDataUtil, not from mG7Payments.
-        mPaymentListAdapter = new PaymentListAdapter(SampleDataUtil.createSampleList(3));
+        mPaymentListAdapter = new PaymentListAdapter(SampleDataUtil.getSampleList(3));
         mPaymentListRv.setLayoutManager(new LinearLayoutManager(mActivity));
         mPaymentListRv.setAdapter(mPaymentListAdapter);
         // Load-more only logs and finishes at once, so no items are ever appended. The listener is

@@ -35,7 +35,7 @@ public class PaymentRetActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_payment_qr);
+        setContentView(R.layout.activity_payment_ret);
         // Must follow setContentView, since the views are looked up in the inflated layout.
         ButterKnife.bind(this);
         mActivity = this;

@@ -100,7 +100,7 @@ public class TaskHistoryListActivity extends BaseActivity {
                         if (pageNo == 1) {
                             dismissLoading();
                         } else {
-                            mRefreshLayout.y();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 })
@@ -126,10 +126,10 @@ public class TaskHistoryListActivity extends BaseActivity {
                                 // example, with 45 in total, pages of 20, 20 and 5 give 45. The
                                 // check is equality only.
                                 if (mAdapter.getCount() == taskDetailEntityResponseEntity.getData().getTotalCount()) {
-                                    mRefreshLayout.C();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.y();
-                                    mRefreshLayout.V(true);
+                                    mRefreshLayout.finishLoadMore();
+                                    mRefreshLayout.setEnableLoadMore(true);
                                 }
                                 mTaskCount.setText(getString(R.string.all_task, taskDetailEntityResponseEntity.getData().getTotalCount()));
                                 // Sets the empty view text and hides the filter button, unless the
@@ -172,7 +172,7 @@ public class TaskHistoryListActivity extends BaseActivity {
                 mTaskFilter.setVisibility(View.GONE);
             }
         });
-        mRefreshLayout.W(false);
+        mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {

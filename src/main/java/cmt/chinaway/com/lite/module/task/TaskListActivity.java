@@ -277,10 +277,10 @@ public class TaskListActivity extends BaseActivity {
                             // 13 items returned out of 20 requested means no further page is asked
                             // for.
                             if (mCrtPage.getData().size() < mCrtPage.getPageSize()) {
-                                mRefreshLayout.C();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.y();
-                                mRefreshLayout.V((mCrtPage.getData().size()
+                                mRefreshLayout.finishLoadMore();
+                                mRefreshLayout.setEnableLoadMore((mCrtPage.getData().size()
                                         == mCrtPage.getPageSize()));
                             }
                         } else {
@@ -295,7 +295,7 @@ public class TaskListActivity extends BaseActivity {
                         ToastUtils.showToastResource(R.string.task_list_fetch_failed);
                         // doOnComplete does not run after an error, so the loading dialog has to
                         // be dismissed here as well.
-                        mRefreshLayout.B(false);
+                        mRefreshLayout.finishLoadMore(false);
                         dismissLoading();
                     }
                 });
@@ -429,7 +429,7 @@ public class TaskListActivity extends BaseActivity {
             mTaskCount.setVisibility(View.VISIBLE);
             mTaskCount.setText(getString(R.string.all_task, mCrtPage.getTotalCount()));
         }
-        mRefreshLayout.W(false);
+        mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout layout) {

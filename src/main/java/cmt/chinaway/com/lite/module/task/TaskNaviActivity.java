@@ -40,9 +40,11 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 
-import e.b.p;
-import e.b.z.f_2;
-import e.b.z.n;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class TaskNaviActivity extends BaseActivity implements AMapLocationListener, AMap.OnMarkerClickListener {
 
@@ -57,23 +59,23 @@ public class TaskNaviActivity extends BaseActivity implements AMapLocationListen
      */
     public static String EXT_INT_START_POINT = "start_point";
     private static final boolean DEBUG = true;
-    @BindView
+    @BindView(R.id.taskStartTime)
     TextView mTaskStartTime;
-    @BindView
+    @BindView(R.id.taskEndTime)
     TextView mTaskEndTime;
-    @BindView
+    @BindView(R.id.map)
     MapView mMapView;
-    @BindView
+    @BindView(R.id.warningTv)
     TextView mWarning;
-    @BindView
+    @BindView(R.id.warningll)
     LinearLayout mWarningView;
-    @BindView
+    @BindView(R.id.location)
     ImageView mLocation;
-    @BindView
+    @BindView(R.id.carinfo)
     TextView mCarinfo;
-    @BindView
+    @BindView(R.id.naviStart)
     TextView mNaviStart;
-    @BindView
+    @BindView(R.id.naviEnd)
     TextView mNaviEnd;
 
 
@@ -245,11 +247,11 @@ public class TaskNaviActivity extends BaseActivity implements AMapLocationListen
         RequestUtils.createService(EventApi.class)
                 .getAddressByLocation(mStartLatLng.latitude, mStartLatLng.longitude)
                 .compose(bindToLifecycle())
-                .flatMap(new n<BaseResponseEntity<AddressResponseEntity>,
-                        p<BaseResponseEntity<AddressResponseEntity>>>() {
+                .flatMap(new Function<BaseResponseEntity<AddressResponseEntity>,
+                        ObservableSource<BaseResponseEntity<AddressResponseEntity>>>() {
 
                     @Override
-                    public p<BaseResponseEntity<AddressResponseEntity>> apply(
+                    public ObservableSource<BaseResponseEntity<AddressResponseEntity>> apply(
                             BaseResponseEntity<AddressResponseEntity> addressEntity) throws Exception {
                         if (addressEntity != null && addressEntity.getData() != null) {
                             mStartAddr = addressEntity.getData().getFormatAddress();
@@ -260,11 +262,11 @@ public class TaskNaviActivity extends BaseActivity implements AMapLocationListen
                                 .getAddressByLocation(mEndLatLng.latitude, mEndLatLng.longitude);
                     }
                 })
-                .subscribeOn(e.b.e0.a.b())
-                .observeOn(e.b.w.b.a.a())
-                .subscribe(new f_2<BaseResponseEntity<AddressResponseEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseResponseEntity<AddressResponseEntity>>() {
                     @Override
-                    public void a(BaseResponseEntity<AddressResponseEntity> addressEntity) throws Exception {
+                    public void accept(BaseResponseEntity<AddressResponseEntity> addressEntity) throws Exception {
                         // Markers are refreshed only when the end lookup returns data. If the end
                         // response is empty, the titles and snippets set in initAMap remain.
                         if (addressEntity != null && addressEntity.getData() != null) {
@@ -291,9 +293,9 @@ public class TaskNaviActivity extends BaseActivity implements AMapLocationListen
                             }
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // Errors are only printed; the markers keep their initial titles and
                         // snippets.
                         throwable.printStackTrace();
@@ -425,7 +427,7 @@ public class TaskNaviActivity extends BaseActivity implements AMapLocationListen
         mMapView.onSaveInstanceState(outState);
     }
 
-    @OnClick
+    @OnClick({R.id.location, R.id.carinfo, R.id.naviStart, R.id.naviEnd})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.location:

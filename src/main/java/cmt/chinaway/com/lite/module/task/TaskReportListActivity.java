@@ -30,9 +30,14 @@ import cmt.chinaway.com.lite.ui.activity.BaseActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import e.b.z.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,36 +71,36 @@ public class TaskReportListActivity extends BaseActivity {
     private void getTaskReportList() {
         RequestUtils.createUploadService().getTaskReportList(mTaskDetailEntity.getTaskcode())
                 .compose(bindToLifecycle())
-                .subscribeOn(e.b.e0.a.b())
-                .observeOn(e.b.w.b.a.a())
-                .doOnSubscribe(new f_2<e.b.x.b_2>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void a(e.b.x.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoadingDialog();
                     }
                 })
-                .doOnComplete(new e.b.z.a() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissLoading();
                     }
                 })
-                .subscribe(new f_2<BaseResponseEntity<TaskReportListEntity>>() {
+                .subscribe(new Consumer<BaseResponseEntity<TaskReportListEntity>>() {
                     @Override
-                    public void a(BaseResponseEntity<TaskReportListEntity> entity) throws Exception {
+                    public void accept(BaseResponseEntity<TaskReportListEntity> entity) throws Exception {
                         // Only a non-null response with subCode 0 counts as success. Anything else
                         // keeps the previous data and shows a toast.
                         if (entity != null && entity.getSubCode() == 0) {
                             mTaskReportListEntity = entity.getData();
                             initListViews();
-                            mRefreshLayout.C();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             ToastUtils.showToastResource(R.string.task_report_list_fetch_failed);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // The error path dismisses the loading dialog itself, because the
                         // doOnComplete step above does not run when the request fails.
                         throwable.printStackTrace();
@@ -106,11 +111,11 @@ public class TaskReportListActivity extends BaseActivity {
     }
 
     private void initListViews() {
-        mRefreshLayout.W(false);
-        mRefreshLayout.Y(new com.scwang.smartrefresh.layout.g.a() {
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshLayout) {
-                mRefreshLayout.C();
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
 
@@ -221,14 +226,14 @@ public class TaskReportListActivity extends BaseActivity {
         // The list is fetched only after the icon font has loaded, since non-type-1 rows draw
         // their icon with CashbookFontManager. If the font fails to load, the loading dialog is
         // dismissed and no list is fetched.
-        CashbookFontManager.getInstance().loadFontAsync(new f_2() {
+        CashbookFontManager.getInstance().loadFontAsync(new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 getTaskReportList();
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 dismissLoading();
             }
         });

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import cmt.chinaway.com.jiedanbao.R;
 
@@ -21,9 +21,9 @@ public class TaskReportListActivity_ViewBinding implements Unbinder {
     public TaskReportListActivity_ViewBinding(TaskReportListActivity target, View source) {
         this.target = target;
 
-        target.mTaskCount = c_2.c(source, R.id.task_count, "field 'mTaskCount'", TextView.class);
-        target.mRecyclerView = c_2.c(source, R.id.rvlist, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = c_2.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mTaskCount = Utils.findRequiredViewAsType(source, R.id.task_count, "field 'mTaskCount'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvlist, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cmt.chinaway.com.jiedanbao.R;
-import cmt.chinaway.com.lite.tracker.page.PageTracker;
+import cmt.chinaway.com.lite.analytics.PageTracker;
 import cmt.chinaway.com.lite.module.main.swipe.SwipeItemListener;
 import cmt.chinaway.com.lite.module.verification.adapter.CarListAdapter;
 import cmt.chinaway.com.lite.module.verification.api.ApiFactory;

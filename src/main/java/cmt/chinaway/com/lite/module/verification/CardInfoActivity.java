@@ -17,7 +17,7 @@ import cmt.chinaway.com.lite.module.verification.entity.DriverInfoEntity;
 import cmt.chinaway.com.lite.module.verification.fragment.CardInfoFragment;
 import cmt.chinaway.com.lite.module.verification.upload.CardInfo;
 import cmt.chinaway.com.lite.network.RxUtils;
-import cmt.chinaway.com.lite.tracking.page.PageTracker;
+import cmt.chinaway.com.lite.analytics.PageTracker;
 import cmt.chinaway.com.lite.util.DialogHelper;
 import cmt.chinaway.com.lite.util.ToastUtils;
 import cmt.chinaway.com.lite.ui.activity.BaseActivity;

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cmt.chinaway.com.jiedanbao.R;
-import cmt.chinaway.com.lite.statistics.page.PageTracker;
+import cmt.chinaway.com.lite.analytics.PageTracker;
 import cmt.chinaway.com.lite.module.verification.api.ApiFactory;
 import cmt.chinaway.com.lite.module.waybill.entity.FleetItemEntity;
 import cmt.chinaway.com.lite.network.RxUtils;

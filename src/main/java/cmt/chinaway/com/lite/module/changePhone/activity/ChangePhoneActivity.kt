@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import cmt.chinaway.com.jiedanbao.R
-import cmt.chinaway.com.lite.databinding.ActivityChangePhoneBinding
+import cmt.chinaway.com.lite.databinding.ChangePhoneBinding
 import cmt.chinaway.com.lite.module.changePhone.view.VerifyCodeDialog
 import cmt.chinaway.com.lite.module.changePhone.view.VerifyFailedDialog
 import cmt.chinaway.com.lite.module.login.activity.LoginNewActivity
@@ -20,15 +20,15 @@ import cmt.chinaway.com.lite.util.ToastUtils
 import cn.com.chinatelecom.account.sdk.CtAuth
 
 class ChangePhoneActivity : BaseActivity2() {
-    override fun getCurrentTitleName(): String {
+    override val currentTitleName: String get() {
         return getString(R.string.change_phone_num)
     }
 
-    lateinit var vm: ChangePhoneVm
+    override lateinit var vm: ChangePhoneVm
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         vm = ViewModelProvider(this).get(ChangePhoneVm::class.java)
-        val binding = ActivityChangePhoneBinding.inflate(layoutInflater)
+        val binding = ChangePhoneBinding.inflate(layoutInflater)
         binding.viewModel = vm
         binding.lifecycleOwner = this
         setContentView(binding.root)
@@ -79,7 +79,7 @@ class ChangePhoneActivity : BaseActivity2() {
 
     private fun goFaceAuth() {
         // Results other than SUCCESS or FAILURE, including null, are ignored.
-        FaceVerifyHelper.startFaceRecognition(this, vm.driverName, vm.driverCard) { result: FaceVerifyResult? ->
+        FaceVerifyHelper.startFaceRecognition(this, vm.driverCard, vm.driverName) { result: FaceVerifyResult? ->
             when (result) {
                 FaceVerifyResult.SUCCESS -> {
                     showVerifyCodeDialog()
@@ -141,7 +141,7 @@ class ChangePhoneActivity : BaseActivity2() {
         val dialog = VerifyCodeDialog(this, newPhone, oldPhone)
         dialog.setConfirmListener {
             // Sends the code typed in the dialog; the result is observed through the view model.
-            vm.changePhone(dialog.verifyCode)
+            vm.changePhone(dialog.getVerifyCode())
         }
         dialog.show()
     }

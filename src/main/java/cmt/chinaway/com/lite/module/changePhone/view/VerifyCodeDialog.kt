@@ -10,7 +10,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import cmt.chinaway.com.jiedanbao.R
-import cmt.chinaway.com.lite.databinding.DialogPhoneChangeVerifyCodeBinding
+import cmt.chinaway.com.lite.databinding.PhoneChangeVerifyCodeBinding
 import cmt.chinaway.com.lite.entity.BaseResponseEntity
 import cmt.chinaway.com.lite.network.RequestUtils
 import cmt.chinaway.com.lite.network.RxUtils
@@ -19,7 +19,7 @@ import cmt.chinaway.com.lite.util.AppUtils
 import cmt.chinaway.com.lite.util.CountdownTask
 import cmt.chinaway.com.lite.util.ToastUtils
 import com.fasterxml.jackson.databind.JsonNode
-import e.b.z.f_2
+import io.reactivex.functions.Consumer
 import java.util.Timer
 
 class VerifyCodeDialog(context: Context, private var phone: String, private var oldPhone: String) :
@@ -27,7 +27,7 @@ class VerifyCodeDialog(context: Context, private var phone: String, private var 
 
     var countdownTimer: Timer? = null
         private set
-    val binding = DialogPhoneChangeVerifyCodeBinding.inflate(layoutInflater)
+    val binding = PhoneChangeVerifyCodeBinding.inflate(layoutInflater)
 
     init {
         setContentView(binding.root)
@@ -63,7 +63,7 @@ class VerifyCodeDialog(context: Context, private var phone: String, private var 
         // The first code is requested as soon as the dialog is created, without a tap.
         requestVerifyCode()
 
-        binding.content.text = "验证码已发送至$phone"
+        binding.subTitleTv.text = "验证码已发送至$phone"
 
         binding.verifyCodeEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -118,13 +118,13 @@ class VerifyCodeDialog(context: Context, private var phone: String, private var 
         countdownTimer = Timer()
         countdownTimer!!.schedule(CountdownTask(handler, 60 * 1000L), 0, 1000)
         binding.getVerifyCodeTv.isEnabled = false
-        val observable = RequestUtils.pushRetrofit
+        val observable = RequestUtils.getPushRetrofit()
             .create<ContractAccountApi>(
                 ContractAccountApi::class.java)
                 .sendCommonVerificationCode(phone, oldPhone, "mobile")
 
-        RxUtils.subscribeRaw(observable, object : f_2<BaseResponseEntity<JsonNode>> {
-            override fun a(resultEntity: BaseResponseEntity<JsonNode>) {
+        RxUtils.subscribeRaw(observable, object : Consumer<BaseResponseEntity<JsonNode>> {
+            override fun accept(resultEntity: BaseResponseEntity<JsonNode>) {
                 if (resultEntity.isSusscess) {
                     ToastUtils.showFormattedToast("验证码发送成功")
                 } else {
@@ -133,8 +133,8 @@ class VerifyCodeDialog(context: Context, private var phone: String, private var 
                     stopTimer()
                 }
             }
-        }, object : f_2<Throwable> {
-            override fun a(error: Throwable?) {
+        }, object : Consumer<Throwable> {
+            override fun accept(error: Throwable?) {
                 AppUtils.handleNetworkError(error)
                 // 发送验证码失败,结束倒计时,手机号改变可以继续尝试获取验证码
                 stopTimer()

@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import cmt.chinaway.com.jiedanbao.R
-import cmt.chinaway.com.lite.databinding.DialogVerifyFailedBinding
+import cmt.chinaway.com.lite.databinding.ItemSelectBinding
 
 class VerifyFailedDialog(context: Context): Dialog(context, R.style.alert_dialog) {
 
     private var confirmListener: View.OnClickListener? = null
     init {
         // inflate with the dialog's themed context
-        val binding = DataBindingUtil.inflate<DialogVerifyFailedBinding>(LayoutInflater.from(
+        val binding = DataBindingUtil.inflate<ItemSelectBinding>(LayoutInflater.from(
             this.context), R.layout.dialog_verify_failed, null, false)
         setContentView(binding.root)
         binding.left.setOnClickListener { dismiss() }
@@ -33,13 +33,13 @@ class VerifyFailedDialog(context: Context): Dialog(context, R.style.alert_dialog
 
     override fun show() {
         super.show()
-        val wm = window.windowManager
+        val wm = window!!.windowManager
         val display = wm.defaultDisplay
-        val lp = window.attributes
+        val lp = window!!.attributes
         // The width is set after super.show(). It is 75% of the display width: on a 1080 px
         // display that is 810 px.
         lp.width = (display.width * 0.75).toInt()
-        window.attributes = lp
+        window!!.attributes = lp
     }
 
 }

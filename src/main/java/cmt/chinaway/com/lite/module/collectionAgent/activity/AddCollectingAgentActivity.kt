@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.view.View
+import cmt.chinaway.com.jiedanbao.BR
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import cmt.chinaway.com.lite.databinding.ActivityAddCollectingAgentBinding
+import cmt.chinaway.com.lite.databinding.AddCollectingAgentBinding
 import cmt.chinaway.com.lite.module.collectionAgent.vm.AddCollectingAgentVm
 import cmt.chinaway.com.lite.ui.activity.BaseActivity2
 import cmt.chinaway.com.lite.util.SimpleTextWatcher
@@ -14,11 +15,11 @@ import cmt.chinaway.com.lite.util.ToastUtils
 
 class AddCollectingAgentActivity : BaseActivity2() {
 
-    override fun getCurrentTitleName(): String {
+    override val currentTitleName: String get() {
         return "新增代收人"
     }
 
-    lateinit var vm: AddCollectingAgentVm
+    override lateinit var vm: AddCollectingAgentVm
 
     /**
      * Fields are checked in this order and only the first empty one is reported. The protocol is
@@ -40,17 +41,17 @@ class AddCollectingAgentActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ActivityAddCollectingAgentBinding.inflate(layoutInflater)
-        binding.activity = this
+        val binding = AddCollectingAgentBinding.inflate(layoutInflater)
+        binding.setVariable(BR.activity, this)
         vm = ViewModelProvider(this)[AddCollectingAgentVm::class.java]
         binding.viewModel = vm
         setContentView(binding.root)
         // The id-card change is handled when the field loses focus, not on every keystroke.
         // Clearing the field triggers it at once (see below).
-        binding.infoIdCardNo.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.phoneNumEdit.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) vm.onIdCardChanged()
         }
-        binding.infoIdCardNo.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.phoneNumEdit.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 if (TextUtils.isEmpty(s)) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import cmt.chinaway.com.jiedanbao.R
 import cmt.chinaway.com.lite.binding.adapter.ItemBinder
-import cmt.chinaway.com.lite.databinding.ActivityCollectingAgentBinding
+import cmt.chinaway.com.lite.databinding.CollectingAgentBinding
 import cmt.chinaway.com.lite.module.collectionAgent.adapter.CollectionAgentAdapter
 import cmt.chinaway.com.lite.module.collectionAgent.model.CollectionAgentEntity
 import cmt.chinaway.com.lite.module.collectionAgent.vm.CollectionAgentVM
@@ -42,7 +42,7 @@ class CollectionAgentActivity : BaseActivity2() {
      * adding.
      */
     private var verifyStatus = 3
-    lateinit var vm: CollectionAgentVM
+    override lateinit var vm: CollectionAgentVM
 
 
     fun onAddCollectingAgentClick(v: View) {
@@ -51,7 +51,7 @@ class CollectionAgentActivity : BaseActivity2() {
             startActivity(Intent(this, AddCollectingAgentActivity::class.java))
         } else {
             val dialog = CustomAlertDialog(this)
-            dialog.contentText = "当前司机或车辆信息不完善，请先回个人中心完善信息后再来添加代收人"
+            dialog.setContentText("当前司机或车辆信息不完善，请先回个人中心完善信息后再来添加代收人")
             dialog.setSingleTextRes(R.string.confirm)
             dialog.setSingleVisibility(View.VISIBLE)
             // Dismisses through the captured dialog rather than the dlg parameter. No other action
@@ -65,13 +65,13 @@ class CollectionAgentActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         vm = ViewModelProvider(this).get(CollectionAgentVM::class.java)
-        val binding = ActivityCollectingAgentBinding.inflate(layoutInflater)
+        val binding = CollectingAgentBinding.inflate(layoutInflater)
         // The extras are read before the observers below are registered, so the first list
         // emission is already filtered by the right mode.
         isSelectMode = intent.getBooleanExtra(EXTRA_BOOLEAN_IS_SELECT_MODE, false)
         verifyStatus = intent.getIntExtra(EXTRA_INT_VERIFY_STATUS, 3)
         vm.run{
-            setBusy(isSelectMode)
+            isBusy = isSelectMode
             binding.viewModel = this
             binding.lifecycleOwner = this@CollectionAgentActivity
             setContentView(binding.root)
@@ -88,29 +88,29 @@ class CollectionAgentActivity : BaseActivity2() {
                 // Uses the filtered list. In select mode, a non-empty list with no status-1
                 // entries still sets this to true.
                 loadingState.value = list.isEmpty()
-                var adapter = binding.collectionRv.adapter as? CollectionAgentAdapter?
+                var adapter = binding.agentList.adapter as? CollectionAgentAdapter?
                 if (adapter == null) {
                     adapter = CollectionAgentAdapter(this, isSelectMode)
-                    binding.collectionRv.adapter = adapter
+                    binding.agentList.adapter = adapter
 
-                    adapter.setListener(object : ItemBinder<CollectionAgentEntity> {
+                    adapter.listener = object : ItemBinder<CollectionAgentEntity> {
                         override fun bind(data: CollectionAgentEntity, position: Int) {
                             // Every item callback goes to makeDefaultAgent with the bound entity;
                             // the position is not used.
-                            vm.makeDefaultAgent(data)
+                            vm.setDefaultAgent(data)
                         }
-                    })
+                    }
                 }
                 adapter.setData(list)
             })
-            binding.collectionRv.layoutManager = LinearLayoutManager(this@CollectionAgentActivity)
+            binding.agentList.layoutManager = LinearLayoutManager(this@CollectionAgentActivity)
             vm.selectedAgent.observe(this@CollectionAgentActivity, DeleteEntityObserver(this@CollectionAgentActivity))
             vm.contractContent.observe(this@CollectionAgentActivity, Observer {
                 CollectionContractActivity.launch(this@CollectionAgentActivity, it)
             })
 
             // Only -1 closes the screen. Any other code is ignored here.
-            getCode().observe(this@CollectionAgentActivity, Observer {
+            code.observe(this@CollectionAgentActivity, Observer {
                 if (it == -1) {
                     finish()
                 }
@@ -123,10 +123,10 @@ class CollectionAgentActivity : BaseActivity2() {
         super.onResume()
         // Reloads on every resume, so the list is current after returning from
         // AddCollectingAgentActivity or the contract screen.
-        vm.loadListData()
+        vm.getListData()
     }
 
-    override fun getCurrentTitleName(): String {
+    override val currentTitleName: String get() {
         return "代收管理"
     }
 }

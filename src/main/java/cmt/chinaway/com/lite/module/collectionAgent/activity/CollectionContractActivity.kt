@@ -7,8 +7,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
-import cmt.chinaway.com.lite.databinding.ActivityCollectionContractBinding
-import cmt.chinaway.com.lite.module.collectionAgent.vm.ContractVm
+import cmt.chinaway.com.lite.databinding.CollectionContractBinding
+import cmt.chinaway.com.lite.module.collectionAgent.vm.CollectingSignVm as ContractVm
 import cmt.chinaway.com.lite.ui.activity.BaseActivity2
 
 /**
@@ -29,35 +29,35 @@ class CollectionContractActivity : BaseActivity2() {
         }
     }
 
-    lateinit var vm: ContractVm
+    override lateinit var vm: ContractVm
     lateinit var data: String
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ActivityCollectionContractBinding.inflate(layoutInflater)
+        val binding = CollectionContractBinding.inflate(layoutInflater)
         vm = ViewModelProvider(this).get(ContractVm::class.java)
         setContentView(binding.root)
-        val settings = binding.contractWv.settings
+        val settings = binding.contractWebView.settings
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-        data = intent.getStringExtra(EXTRA_STR_DATA)
+        data = intent.getStringExtra(EXTRA_STR_DATA)!!
         //覆盖css
         val css = "var head = document.getElementsByTagName('head')[0];var style = document.createElement('style');style.type = 'text/css';style.innerHTML = '${content.trim()}'; head.appendChild(style);"
         //webview加载完网页代码后回调WebViewClient的onPageFinished方法，
         // 在该方法中加载javascript代码对html文本内容进行修改
-        binding.contractWv.webViewClient = object : WebViewClient() {
+        binding.contractWebView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
 
                 // Runs the script inside the page as a javascript: URL, after the head element
                 // exists.
-                binding.contractWv.loadUrl("javascript:${css}")
+                binding.contractWebView.loadUrl("javascript:${css}")
             }
         }
         // With a null base URL, the markup is rendered as UTF-8 text/html; any relative links in
         // it have no base to resolve against.
-        binding.contractWv.loadDataWithBaseURL(null, data, "text/html", "utf-8", null)
+        binding.contractWebView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null)
     }
 
-    override fun getCurrentTitleName(): String {
+    override val currentTitleName: String get() {
         return "代收人协议"
     }
 

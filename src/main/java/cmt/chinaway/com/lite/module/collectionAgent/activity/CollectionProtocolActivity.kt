@@ -21,7 +21,7 @@ import cmt.chinaway.com.lite.ui.activity.BaseActivity2
  */
 class CollectionProtocolActivity : BaseActivity2() {
 
-    lateinit var vm: CollectingProtocolVm
+    override lateinit var vm: CollectingProtocolVm
 
     /**
      * Reads the same from-H5 extra that onCreate uses to pick its mode, so signing follows the
@@ -50,6 +50,7 @@ class CollectionProtocolActivity : BaseActivity2() {
                 putExtra(EXTRA_STR_PAYEE_CARD, payeeCard)
                 putExtra(EXTRA_STR_PAYEE_NAME, payeeName)
                 putExtra(EXTRA_BOOL_IS_FROM_H5, true)
+                context.startActivity(this)
             }
         }
 
@@ -75,7 +76,7 @@ class CollectionProtocolActivity : BaseActivity2() {
         }
     }
 
-    override fun getCurrentTitleName(): String? = "代收协议确认"
+    override val currentTitleName: String get() = "代收协议确认"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +87,7 @@ class CollectionProtocolActivity : BaseActivity2() {
         }
         vm = ViewModelProvider(this).get(CollectingProtocolVm::class.java)
         setContentView(binding.root)
-        binding.protocol = vm
+        binding.setProtocol(vm)
 
         // After each page load, a style element holding the CSS from content is appended to the
         // page head, so the protocol's class-based markup gets styled.
@@ -102,7 +103,7 @@ class CollectionProtocolActivity : BaseActivity2() {
         vm.payeeCard.value = intent.getStringExtra(EXTRA_STR_PAYEE_CARD)
         vm.payeeName.value = intent.getStringExtra(EXTRA_STR_PAYEE_NAME)
         if (intent.getBooleanExtra(EXTRA_BOOL_IS_FROM_H5, false)) {
-            vm.fetchProtocol()
+            vm.getProtocol()
         } else {
             vm.payeePhone.value = intent.getStringExtra(EXTRA_STR_PAYEE_PHONE)
             vm.bankName.value = intent.getStringExtra(EXTRA_STR_PAYEE_BANK_NAME)
@@ -128,7 +129,7 @@ class CollectionProtocolActivity : BaseActivity2() {
             if (!TextUtils.isEmpty(s)) {
                 binding.contentWebView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                 binding.contentWebView.loadDataWithBaseURL(null,
-                        s,
+                        s!!,
                         "text/html",
                         "utf-8",
                         null)

@@ -17,8 +17,8 @@ class DeleteEntityObserver(private val activity: CollectionAgentActivity) : Obse
     override fun onChanged(it: CollectionAgentEntity?) {
         if (it != null) {
             var dialog = CustomAlertDialog(activity)
-            dialog.titleText = "确定删除代收人？"
-            dialog.contentText = "删除后委托收款协议失效,同时不可再用当前收款人作为运费代收人"
+            dialog.setTitleText("确定删除代收人？")
+            dialog.setContentText("删除后委托收款协议失效,同时不可再用当前收款人作为运费代收人")
             dialog.setRightTextRes(R.string.iknow)
             // The deleted entity is the one captured from this emission, not whatever
             // selectedAgent holds when the button is pressed.

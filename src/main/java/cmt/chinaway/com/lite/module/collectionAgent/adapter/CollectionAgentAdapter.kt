@@ -7,14 +7,14 @@ import cmt.chinaway.com.lite.binding.adapter.BindingListAdapter
 import cmt.chinaway.com.lite.binding.adapter.ItemBinder
 import cmt.chinaway.com.lite.binding.adapter.ViewTypeItem
 import cmt.chinaway.com.lite.module.collectionAgent.model.CollectionAgentEntity
-import cmt.chinaway.com.lite.module.collectionAgent.vm.CollectionAgentViewModel
+import cmt.chinaway.com.lite.module.collectionAgent.vm.CollectionAgentVM
 
 /**
  * Row binding for collection agents; the editable flag gates both the item listener and the
  * binding variable.
  */
 class CollectionAgentAdapter(
-    private val vm: CollectionAgentViewModel,
+    private val vm: CollectionAgentVM,
     private val editable:Boolean
 ) : BindingListAdapter() {
     var listener: ItemBinder<CollectionAgentEntity>? = null
@@ -31,13 +31,13 @@ class CollectionAgentAdapter(
         holder.binding.setVariable(5,editable)
         // Set before super so the flag is already in place when the base adapter binds the row.
         super.onBindViewHolder(holder, position)
-        holder.itemView.findViewById<View>(R.id.deleteBtn).setOnClickListener {
+        holder.itemView.findViewById<View>(R.id.deleteBtn)!!.setOnClickListener {
             Log.i("Test","click")
             val item = items[position] as CollectionAgentEntity
             // This only publishes the item as the selected agent; nothing is removed here.
             vm.selectedAgent.value = item
         }
-        holder.itemView.findViewById<View>(R.id.showContractBtn).setOnClickListener {
+        holder.itemView.findViewById<View>(R.id.showContractBtn)!!.setOnClickListener {
             val item = items[position] as CollectionAgentEntity
             vm.loadContract(item)
         }

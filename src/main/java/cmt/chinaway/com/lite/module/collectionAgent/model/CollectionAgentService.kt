@@ -46,7 +46,7 @@ interface CollectionAgentService {
                                @Query("bankCardNumber") accountNo: String): BaseResponseEntity<JsonNode?>
 
     @GET("router?method=ntocc-capacity.wechat.getPayeeList")
-    suspend fun getPayeeList(): BaseResponseEntity<ArrayList<CollectionAgentEntity?>?>
+    suspend fun getPayeeList(): BaseResponseEntity<ArrayList<CollectionAgentEntity>?>
 
     @POST("router?method=ntocc-capacity.wechat.signCollectContract")
     @FormUrlEncoded

@@ -37,12 +37,12 @@ class AddCollectingAgentVm : BaseViewModel() {
                 val service = RequestUtils.getMapRetrofit().create(
                     CollectionAgentService::class.java
                 )
-                val sPrivateCard = PrefUtils.getStringPreference(
+                val sPrivateCard = PrefUtils.getDefaultPrefStringOrDefault(
                     CmtApplication.getInstance(),
                     "driver_card",
                     ""
                 )
-                val sDriverName = PrefUtils.getStringPreference(
+                val sDriverName = PrefUtils.getDefaultPrefStringOrDefault(
                     CmtApplication.getInstance(),
                     "driver_name",
                     ""
@@ -59,15 +59,15 @@ class AddCollectingAgentVm : BaseViewModel() {
                 val previewEntity = RequestUtils.getMapRetrofit().create(
                     CollectionAgentService::class.java
                 ).previewCollectionContract(
-                    PrefUtils.getStringPreference(CmtApplication.getInstance(), "driver_card", ""),
-                    PrefUtils.getStringPreference(CmtApplication.getInstance(), "driver_name", ""),
+                    PrefUtils.getDefaultPrefStringOrDefault(CmtApplication.getInstance(), "driver_card", ""),
+                    PrefUtils.getDefaultPrefStringOrDefault(CmtApplication.getInstance(), "driver_name", ""),
                     idCardNo.value!!,UserInfoManager.getUser().phone, name.value!!, phone.value!!
                 )
                 if (!previewEntity.isSusscess) {
                     throw ServiceException(previewEntity.errorMsg)
                 }
 
-                protocolContent.postValue(previewEntity.data.content)
+                protocolContent.postValue(previewEntity.data?.content)
                 loading.postValue(false)
             } catch (e: Throwable) {
                 loading.postValue(false)

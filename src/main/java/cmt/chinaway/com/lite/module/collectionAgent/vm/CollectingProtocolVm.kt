@@ -58,7 +58,7 @@ class CollectingProtocolVm : BaseViewModel() {
                     payeePhone.value!!
                 )
                 if (entity.isSusscess()) {
-                    protocolContent.postValue(entity.data.content)
+                    protocolContent.postValue(entity.data?.content)
                     loading.postValue(false)
                 } else {
                     // Throwing here sends a rejected response through the same onFailure path as

@@ -8,7 +8,7 @@ import cmt.chinaway.com.lite.module.collectionAgent.model.CollectionAgentEntity
 import cmt.chinaway.com.lite.module.collectionAgent.model.CollectionAgentService
 import cmt.chinaway.com.lite.network.RequestUtils
 import cmt.chinaway.com.lite.network.ServiceException
-import cmt.chinaway.com.lite.tracking.page.PageTracker
+import cmt.chinaway.com.lite.analytics.PageTracker
 import cmt.chinaway.com.lite.util.AppUtils
 import cmt.chinaway.com.lite.util.Logger
 import cmt.chinaway.com.lite.util.PrefUtils
@@ -24,7 +24,7 @@ class CollectionAgentVM : BaseViewModel() {
 
     val loadingState = MutableLiveData<Boolean>()
 
-    var busy = false
+    var isBusy = false
 
     val agentList = MutableLiveData<ArrayList<CollectionAgentEntity>>()
 
@@ -128,14 +128,14 @@ class CollectionAgentVM : BaseViewModel() {
                 val service = RequestUtils.getMapRetrofit().create(CollectionAgentService::class.java)
 
                 // If driver_card or driver_name were never stored, they are sent as empty strings.
-                val result = service.previewContractByNo(data.contractNo, PrefUtils.getStringPreference(CmtApplication.getInstance(), "driver_card", ""), PrefUtils.getStringPreference(CmtApplication.getInstance(), "driver_name", ""), data.payeeCard, data.name)
+                val result = service.previewContractByNo(data.contractNo, PrefUtils.getDefaultPrefStringOrDefault(CmtApplication.getInstance(), "driver_card", ""), PrefUtils.getDefaultPrefStringOrDefault(CmtApplication.getInstance(), "driver_name", ""), data.payeeCard, data.name)
 
                 //UI线程操作
                 withContext(Dispatchers.Main) {
                     loading.value = false
                     //要在主线程修改LiveData的值
                     if (result.isSusscess) {
-                        contractContent.value = result.data["content"].textValue()
+                        contractContent.value = result.data!!["content"].textValue()
                     } else {
                         ToastUtils.showFormattedToast(result.errorMsg)
                     }
@@ -157,7 +157,7 @@ class CollectionAgentVM : BaseViewModel() {
                 val service = RequestUtils.getMapRetrofit().create(CollectionAgentService::class.java)
 
                 // the first parameter keeps its default value
-                val result = service.setDefaultPayee(id = data.id)
+                val result = service.setDefaultAgent(cid = data.id)
 
                 //UI线程操作
                 withContext(Dispatchers.Main) {

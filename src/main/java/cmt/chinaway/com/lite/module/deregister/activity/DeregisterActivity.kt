@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import cmt.chinaway.com.jiedanbao.R
-import cmt.chinaway.com.lite.databinding.ActivityDeregisterBinding
+import cmt.chinaway.com.lite.databinding.DeregisterBinding
 import cmt.chinaway.com.lite.module.deregister.DeregisterVm
 import cmt.chinaway.com.lite.ui.activity.BaseActivity2
 import cmt.chinaway.com.lite.ui.dialog.CustomAlertDialog
@@ -17,7 +17,7 @@ import cmt.chinaway.com.lite.util.AccountUtil
  * false shows the failure dialog.
  */
 class DeregisterActivity : BaseActivity2() {
-    lateinit var vm: DeregisterVm
+    override lateinit var vm: DeregisterVm
     override val currentTitleName: String
         get() = getString(R.string.deregister)
 
@@ -26,11 +26,11 @@ class DeregisterActivity : BaseActivity2() {
         // Getting the view model through ViewModelProvider keeps the same instance across
         // configuration changes.
         vm = ViewModelProvider(this)[DeregisterVm::class.java]
-        val binding = ActivityDeregisterBinding.inflate(layoutInflater)
+        val binding = DeregisterBinding.inflate(layoutInflater)
         // The binding needs a lifecycle owner, or LiveData values bound in the layout never
         // update.
         binding.lifecycleOwner = this
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         setContentView(binding.root)
         vm.result.observe(this, Observer { aBoolean: Boolean ->
             if (aBoolean) {

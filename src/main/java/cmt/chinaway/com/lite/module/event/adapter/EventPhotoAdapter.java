@@ -19,7 +19,7 @@ public class EventPhotoAdapter extends BaseItemDraggableAdapter<String, BaseView
     /**
      * One shared options instance is applied to both the placeholder and the loaded photos.
      */
-    RequestOptions requestOptions = new RequestOptions().i().priority(Priority.HIGH).j0(new RoundCornerTransformation(12, 0));
+    RequestOptions requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).transform(new RoundCornerTransformation(12, 0));
 
     public EventPhotoAdapter(List<String> entityList) {
         super(R.layout.event_photo_item_view, entityList);

@@ -52,7 +52,7 @@ import cmt.chinaway.com.lite.module.main.widget.GuideLayoutItem;
 import cmt.chinaway.com.lite.module.task.TaskListActivity;
 import cmt.chinaway.com.lite.module.task.entity.TaskUnreadEntity;
 import cmt.chinaway.com.lite.network.RequestUtils;
-import cmt.chinaway.com.lite.statistics.tracker.PageTracker;
+import cmt.chinaway.com.lite.analytics.PageTracker;
 import cmt.chinaway.com.lite.util.AppUtils;
 import cmt.chinaway.com.lite.util.CurrentUserUtils;
 import cmt.chinaway.com.lite.util.Logger;

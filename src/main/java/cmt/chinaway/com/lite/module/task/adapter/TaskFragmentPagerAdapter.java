@@ -1,26 +1,26 @@
 package cmt.chinaway.com.lite.module.task.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter that serves fragments from a list supplied by the caller.
  */
-public class TaskFragmentPagerAdapter extends q {
+public class TaskFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
-    public TaskFragmentPagerAdapter(j fm, List<Fragment> fs) {
+    public TaskFragmentPagerAdapter(FragmentManager fm, List<Fragment> fs) {
         super(fm);
         // The list is kept by reference, so the page count follows any later changes made to it.
         fragments = fs;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

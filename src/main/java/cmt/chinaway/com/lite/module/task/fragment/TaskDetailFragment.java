@@ -49,6 +49,7 @@ import com.amap.api.maps.model.PolylineOptions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -215,7 +216,7 @@ public class TaskDetailFragment extends BaseFragment implements AMapLocationList
             // thread because the callback draws on aMap.
             RequestUtils.createUploadService().getPathPoints(pathId)
                     .compose(TaskDetailFragment.this.<BaseResponseEntity<List<LngLatEntity>>>bindToLifecycle())
-                    .subscribeOn(e.b.e0.a.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseResponseEntity<List<LngLatEntity>>>() {
                                    @Override
@@ -489,7 +490,7 @@ public class TaskDetailFragment extends BaseFragment implements AMapLocationList
             RequestUtils.createUploadService()
                     .setTaskRead(taskDetail.getTaskcode())
                     .compose(TaskDetailFragment.this.<BaseResponseEntity>bindToLifecycle())
-                    .subscribeOn(e.b.e0.a.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseResponseEntity>() {
                         @Override

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cmt.chinaway.com.jiedanbao.R;
@@ -29,15 +29,15 @@ public class TaskDetailFragment_ViewBinding implements Unbinder {
   public TaskDetailFragment_ViewBinding(final TaskDetailFragment fragment, View source) {
     this.target = fragment;
 
-    fragment.mWarningView = c_2.b(source, R.id.warningll, "field 'mWarningView'");
-    fragment.mWarning = c_2.c(source, R.id.warningTv, "field 'mWarning'", TextView.class);
-    fragment.mMapView = c_2.c(source, R.id.map, "field 'mMapView'", TextureMapView.class);
-    fragment.mStartOffTime = c_2.c(source, R.id.startOffTime, "field 'mStartOffTime'", TextView.class);
-    fragment.mTaskState = c_2.c(source, R.id.taskState, "field 'mTaskState'", TextView.class);
+    fragment.mWarningView = Utils.findRequiredView(source, R.id.warningll, "field 'mWarningView'");
+    fragment.mWarning = Utils.findRequiredViewAsType(source, R.id.warningTv, "field 'mWarning'", TextView.class);
+    fragment.mMapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", TextureMapView.class);
+    fragment.mStartOffTime = Utils.findRequiredViewAsType(source, R.id.startOffTime, "field 'mStartOffTime'", TextView.class);
+    fragment.mTaskState = Utils.findRequiredViewAsType(source, R.id.taskState, "field 'mTaskState'", TextView.class);
     // The same view serves as the field value and the click target. It is kept in naviBtnView so
     // unbind can detach its listener.
-    View naviBtn = c_2.b(source, R.id.naviBtn, "field 'mNaviBtn' and method 'onViewClicked'");
-    fragment.mNaviBtn = c_2.a(naviBtn, R.id.naviBtn, "field 'mNaviBtn'", TextView.class);
+    View naviBtn = Utils.findRequiredView(source, R.id.naviBtn, "field 'mNaviBtn' and method 'onViewClicked'");
+    fragment.mNaviBtn = Utils.castView(naviBtn, R.id.naviBtn, "field 'mNaviBtn'", TextView.class);
     naviBtnView = naviBtn;
     // The debouncing listener drops rapid repeat taps, so one double tap does not start the target
     // screen twice.
@@ -47,8 +47,8 @@ public class TaskDetailFragment_ViewBinding implements Unbinder {
         fragment.onViewClicked(v);
       }
     });
-    View cashBtn = c_2.b(source, R.id.cashBtn, "field 'mCashBtn' and method 'onViewClicked'");
-    fragment.mCashBtn = c_2.a(cashBtn, R.id.cashBtn, "field 'mCashBtn'", RelativeLayout.class);
+    View cashBtn = Utils.findRequiredView(source, R.id.cashBtn, "field 'mCashBtn' and method 'onViewClicked'");
+    fragment.mCashBtn = Utils.castView(cashBtn, R.id.cashBtn, "field 'mCashBtn'", RelativeLayout.class);
     cashBtnView = cashBtn;
     cashBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class TaskDetailFragment_ViewBinding implements Unbinder {
         fragment.onViewClicked(v);
       }
     });
-    View stevedorageBtn = c_2.b(source, R.id.stevedorageBtn, "field 'mStevedorageBtn' and method 'onViewClicked'");
-    fragment.mStevedorageBtn = c_2.a(stevedorageBtn, R.id.stevedorageBtn, "field 'mStevedorageBtn'", RelativeLayout.class);
+    View stevedorageBtn = Utils.findRequiredView(source, R.id.stevedorageBtn, "field 'mStevedorageBtn' and method 'onViewClicked'");
+    fragment.mStevedorageBtn = Utils.castView(stevedorageBtn, R.id.stevedorageBtn, "field 'mStevedorageBtn'", RelativeLayout.class);
     stevedorageBtnView = stevedorageBtn;
     stevedorageBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class TaskDetailFragment_ViewBinding implements Unbinder {
         fragment.onViewClicked(v);
       }
     });
-    View eventBtn = c_2.b(source, R.id.eventBtn, "field 'mEventBtn' and method 'onViewClicked'");
-    fragment.mEventBtn = c_2.a(eventBtn, R.id.eventBtn, "field 'mEventBtn'", RelativeLayout.class);
+    View eventBtn = Utils.findRequiredView(source, R.id.eventBtn, "field 'mEventBtn' and method 'onViewClicked'");
+    fragment.mEventBtn = Utils.castView(eventBtn, R.id.eventBtn, "field 'mEventBtn'", RelativeLayout.class);
     eventBtnView = eventBtn;
     eventBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,11 +74,11 @@ public class TaskDetailFragment_ViewBinding implements Unbinder {
         fragment.onViewClicked(v);
       }
     });
-    fragment.mTaskName = c_2.c(source, R.id.taskName, "field 'mTaskName'", TextView.class);
-    fragment.mCarNum = c_2.c(source, R.id.carNum, "field 'mCarNum'", TextView.class);
-    fragment.mTaskReportNum = c_2.c(source, R.id.taskReportNum, "field 'mTaskReportNum'", TextView.class);
-    View taskReport = c_2.b(source, R.id.taskReport, "field 'mTaskReport' and method 'onViewClicked'");
-    fragment.mTaskReport = c_2.a(taskReport, R.id.taskReport, "field 'mTaskReport'", LinearLayout.class);
+    fragment.mTaskName = Utils.findRequiredViewAsType(source, R.id.taskName, "field 'mTaskName'", TextView.class);
+    fragment.mCarNum = Utils.findRequiredViewAsType(source, R.id.carNum, "field 'mCarNum'", TextView.class);
+    fragment.mTaskReportNum = Utils.findRequiredViewAsType(source, R.id.taskReportNum, "field 'mTaskReportNum'", TextView.class);
+    View taskReport = Utils.findRequiredView(source, R.id.taskReport, "field 'mTaskReport' and method 'onViewClicked'");
+    fragment.mTaskReport = Utils.castView(taskReport, R.id.taskReport, "field 'mTaskReport'", LinearLayout.class);
     taskReportView = taskReport;
     taskReport.setOnClickListener(new DebouncingOnClickListener() {
       @Override

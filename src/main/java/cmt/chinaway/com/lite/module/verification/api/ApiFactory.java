@@ -21,9 +21,9 @@ public class ApiFactory {
     }
 
     public static FaceApi getFaceService() {
-        // FaceApi is built from getFaceRetrofit, not getRetrofit, so its relative "router?method="
-        // paths resolve against that instance's base URL.
-        return RequestUtils.getFaceRetrofit().create(FaceApi.class);
+        // FaceApi's relative "router?method=" paths resolve against getRetrofit's base URL, as the
+        // other ntocc-ucenter calls (CarDriverApi.changeRole) do.
+        return RequestUtils.getRetrofit().create(FaceApi.class);
     }
 
     public static CarDriverApi getCarDriverService() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import cmt.chinaway.com.jiedanbao.R
 import cmt.chinaway.com.lite.base.vm.BaseViewModel
 import cmt.chinaway.com.lite.database.UserInfo
-import cmt.chinaway.com.lite.manager.UserInfoManager
+import cmt.chinaway.com.lite.util.UserInfoManager
 import cmt.chinaway.com.lite.module.verification.entity.CacheEntity
 import cmt.chinaway.com.lite.module.verification.entity.OcrResponseEntity
 import cmt.chinaway.com.lite.module.verification.entity.TryBindRespEntity

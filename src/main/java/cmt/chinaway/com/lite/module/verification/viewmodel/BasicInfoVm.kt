@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 
 import cmt.chinaway.com.jiedanbao.R
-import cmt.chinaway.com.lite.monitor.page.PageTracker
+import cmt.chinaway.com.lite.analytics.PageTracker
 import cmt.chinaway.com.lite.module.verification.api.request.DriverAuthApi
 import cmt.chinaway.com.lite.module.verification.entity.BeforeCreateInfoEntity
 import cmt.chinaway.com.lite.module.verification.entity.CacheEntity

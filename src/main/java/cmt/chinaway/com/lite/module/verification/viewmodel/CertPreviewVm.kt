@@ -12,7 +12,7 @@ import cmt.chinaway.com.lite.module.verification.entity.TryBindRespEntity
 import cmt.chinaway.com.lite.module.verification.entity.UserVerifyStatusEntity
 import cmt.chinaway.com.lite.network.RequestUtils
 import cmt.chinaway.com.lite.network.ServiceException
-import cmt.chinaway.com.lite.stat.page.PageTracker
+import cmt.chinaway.com.lite.analytics.PageTracker
 import cmt.chinaway.com.lite.ui.dialog.color.ColorDialogType
 import cmt.chinaway.com.lite.util.UserInfoManager
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 
 import cmt.chinaway.com.jiedanbao.R
-import cmt.chinaway.com.lite.analytics.page.PageTracker
+import cmt.chinaway.com.lite.analytics.PageTracker
 import cmt.chinaway.com.lite.module.verification.api.request.DriverAuthApi
 import cmt.chinaway.com.lite.module.verification.entity.UserVerifyStatusEntity
 import cmt.chinaway.com.lite.network.RequestUtils

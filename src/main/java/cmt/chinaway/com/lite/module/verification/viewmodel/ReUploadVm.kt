@@ -2,7 +2,7 @@ package cmt.chinaway.com.lite.module.verification.viewmodel
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
-import cmt.chinaway.com.lite.analytics.page.PageTracker
+import cmt.chinaway.com.lite.analytics.PageTracker
 import cmt.chinaway.com.lite.module.verification.api.ApiFactory
 import cmt.chinaway.com.lite.module.verification.api.request.DriverAuthApi
 import cmt.chinaway.com.lite.module.verification.entity.AuditInfo

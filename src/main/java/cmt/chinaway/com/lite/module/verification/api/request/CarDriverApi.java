@@ -30,7 +30,7 @@ import cmt.chinaway.com.lite.module.waybill.entity.FleetItemEntity;
 import com.alibaba.fastjson.JSONObject;
 import com.fasterxml.jackson.databind.JsonNode;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.car.findOne")
-    l<CarInfoResponse> getCarInfo(@Field("licenseNumber") String plate, @Field("global") String global);
+    Observable<CarInfoResponse> getCarInfo(@Field("licenseNumber") String plate, @Field("global") String global);
 
     /**
      * This is the same request as getCarInfo, returned as a Call for code that needs synchronous
@@ -64,7 +64,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.driver.findOne")
-    l<DriverInfoResponse> getDriverInfo(@Field("driverCard") String driverCard, @Field("global") String global);
+    Observable<DriverInfoResponse> getDriverInfo(@Field("driverCard") String driverCard, @Field("global") String global);
 
     /**
      * This is the Call-returning twin of getDriverInfo. Change both together.
@@ -78,7 +78,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.car.createOrUpdateCommon")
-    l<CodeResponseEntity> saveCarCommon(@Field("driverCard") String driverCard, @Field("licenseNumber") String licenseNumber,
+    Observable<CodeResponseEntity> saveCarCommon(@Field("driverCard") String driverCard, @Field("licenseNumber") String licenseNumber,
                                         @Field("licensePlateColor") String licensePlateColor, @Field("carModel") String carModel,
                                         @Field("carLoad") String carLoad, @Field("vehicleLength") String vehicleLength,
                                         @Field("drivingLicenseImage") String drivingLicenseImage, @Field("roadTransportCertificateImage") String roadTransportCertificateImage,
@@ -97,7 +97,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.driver.createOrUpdateCommon")
-    l<CodeResponseEntity> saveDriverCommon(@Field("driverName") String driverName, @Field("driverCard") String driverCard, @Field("driverPhone") String driverPhone,
+    Observable<CodeResponseEntity> saveDriverCommon(@Field("driverName") String driverName, @Field("driverCard") String driverCard, @Field("driverPhone") String driverPhone,
                                            @Field("driverCardImage") String driverCardImage, @Field("driverCardImage2") String driverCardImage2, @Field("driverLicenseImage") String driverLicenseImage,
                                            @Field("update") String update, @Field("realNameCheckType") String realNameCheckType, @Field("profileIdImage") String profileIdImage,
                                            @Field("quasiDrivingModel") String quasiDrivingModel, @Field("issuingUnit") String issuingUnit, @Field("startDate") String startDate,
@@ -109,14 +109,14 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.common.newOcrIdCard")
-    l<BaseResponseEntity<IdCardInfoEntity>> recognizeIdCard(@Field("sourceURL") String url, @Field("type") int type);
+    Observable<BaseResponseEntity<IdCardInfoEntity>> recognizeIdCard(@Field("sourceURL") String url, @Field("type") int type);
 
 
     /**
      * 获取司机是否已存在
      */
     @GET("router?method=ntocc-capacity.driver.beforeCreate")
-    l<BeforeCreateInfoResponse> getBeforeCreateInfo(@Query("driverCardImage") String driverCarId,
+    Observable<BeforeCreateInfoResponse> getBeforeCreateInfo(@Query("driverCardImage") String driverCarId,
                                                     @Query("driverCardImage2") String driverCardBackId,
                                                     @Query("driverLicenseImage") String driverLincenseFrontId,
                                                     @Query("drivingLicenseImage") String driverLincenseBackId);
@@ -126,7 +126,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.driver.createOrUpdateCommon")
-    l<CodeResponseEntity> saveDriverPayee(@Field("savePayee") String savePayee);
+    Observable<CodeResponseEntity> saveDriverPayee(@Field("savePayee") String savePayee);
 
     /**
      * This posts to the same createOrUpdateCommon method as saveDriverCommon and saveDriverPayee.
@@ -135,7 +135,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.driver.createOrUpdateCommon")
-    l<CodeResponseEntity> saveDriverPayeeDetails(@Field("savePayee") String savePayee, @Field("driverCard") String driverCard,
+    Observable<CodeResponseEntity> saveDriverPayeeDetails(@Field("savePayee") String savePayee, @Field("driverCard") String driverCard,
                                                  @Field("update") String update, @Field("payeeBankCardNumber") String payeeBankCardNumber,
                                                  @Field("payeeBankName") String payeeBankName, @Field("payeeMobile") String payeeMobile,
                                                  @Field("payeeName") String payeeName, @Field("payeeCard") String payeeCard);
@@ -145,7 +145,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc_pay.account.bankList")
-    l<BankListResponse> getBankList(@Field("keyword") String keyword);
+    Observable<BankListResponse> getBankList(@Field("keyword") String keyword);
 
     /**
      * 获取车辆数据
@@ -154,21 +154,21 @@ public interface CarDriverApi {
     Call<CarDataResponse> getCarDataCall();
 
     @POST("router?method=ntocc-capacity.car.carData")
-    l<CarDataResponse> getCarData();
+    Observable<CarDataResponse> getCarData();
 
     /**
      * 行驶证OCR
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.common.ocrVehicleLicense")
-    l<VehicleLicenseReponse> ocrVehicleLicense(@Field("sourceURL") String sourceUrl);
+    Observable<VehicleLicenseReponse> ocrVehicleLicense(@Field("sourceURL") String sourceUrl);
 
     /**
      * 车牌号对应车牌颜色行驶证OCR
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.common.ocrVehicleLicense")
-    l<VehicleLicenseReponse> ocrVehicleLicenseWithPlate(@Field("sourceURL") String sourceUrl,
+    Observable<VehicleLicenseReponse> ocrVehicleLicenseWithPlate(@Field("sourceURL") String sourceUrl,
                                                         @Field("licenseNumber") String licenseNumber,
                                                         @Field("licensePlateColor") String licensePlateColor);
 
@@ -177,7 +177,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.common.ocrDrivingLicence")
-    l<DrivingLicenseResponse> ocrDrivingLicence(@Field("sourceURL") String sourceUrl,
+    Observable<DrivingLicenseResponse> ocrDrivingLicence(@Field("sourceURL") String sourceUrl,
                                                 @Field("driverCard") String driverCard,
                                                 @Field("driverName") String driverName);
 
@@ -186,7 +186,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.common.queryMotResult")
-    l<MotInfoResponse> queryMotResult(@Field("licenseNumber") String licenseNumber,
+    Observable<MotInfoResponse> queryMotResult(@Field("licenseNumber") String licenseNumber,
                                       @Field("licensePlateColor") String licensePlateColor);
 
     /**
@@ -195,7 +195,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc_pay.account.checkBank")
-    l<BankSupportResponse> checkBank(@Field("bankName") String bankName);
+    Observable<BankSupportResponse> checkBank(@Field("bankName") String bankName);
 
     /**
      * This sends the same driver keys as saveDriverCommon except "update", and it goes to the
@@ -204,7 +204,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=capacity-scraping.DriverRealAuthService.submitDriverInfo")
-    l<CodeResponseEntity> submitDriverInfo(@Field("driverName") String driverName, @Field("driverCard") String driverCard,
+    Observable<CodeResponseEntity> submitDriverInfo(@Field("driverName") String driverName, @Field("driverCard") String driverCard,
                                            @Field("driverPhone") String driverPhone, @Field("driverCardImage") String driverCardImage,
                                            @Field("driverCardImage2") String driverCardImage2, @Field("driverLicenseImage") String driverLicenseImage,
                                            @Field("realNameCheckType") String realNameCheckType,
@@ -223,11 +223,11 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=capacity-scraping.DriverReferCarsService.setPreferredCar")
-    l<BaseResponseEntity<JsonNode>> setPreferredCar(@Field("licenseNumber") String licenseNumber);
+    Observable<BaseResponseEntity<JsonNode>> setPreferredCar(@Field("licenseNumber") String licenseNumber);
 
     @FormUrlEncoded
     @POST("router?method=ntocc-capacity.car.changCar")
-    l<CodeResponseEntity> changeCar(@Query("referer") String referer,
+    Observable<CodeResponseEntity> changeCar(@Query("referer") String referer,
                                     @Field("driverCard") String driverCard,
                                     @Field("licenseNumber") String licenseNumber,
                                     @Field("licensePlateColor") String licensePlateColor,
@@ -256,7 +256,7 @@ public interface CarDriverApi {
      * CarDriverQueries asks for 100 items.
      */
     @GET("router?method=capacity-scraping.DriverReferCarsService.getCarList")
-    l<CarListResponse> getCarList(@Query("pageSize") int pageSize);
+    Observable<CarListResponse> getCarList(@Query("pageSize") int pageSize);
 
 
     /**
@@ -265,7 +265,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=capacity-scraping.DriverRealAuthV2Service.submitPayeeInfo")
-    l<CodeResponseEntity> submitPayeeInfo(@Field("savePayee") String savePayee, @Field("driverCard") String driverCard,
+    Observable<CodeResponseEntity> submitPayeeInfo(@Field("savePayee") String savePayee, @Field("driverCard") String driverCard,
                                           @Field("payeeBankCardNumber") String payeeBankCardNumber,
                                           @Field("payeeBankName") String payeeBankName,
                                           @Field("payeeMobile") String payeeMobile,
@@ -279,7 +279,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=capacity-scraping.DriverRealAuthService.submitCarInfo")
-    l<CodeResponseEntity> submitCarInfo(@Field("driverCard") String driverCard,
+    Observable<CodeResponseEntity> submitCarInfo(@Field("driverCard") String driverCard,
                                         @Field("licenseNumber") String licenseNumber,
                                         @Field("licensePlateColor") String licensePlateColor,
                                         @Field("carModel") String carModel,
@@ -301,59 +301,59 @@ public interface CarDriverApi {
      * nothing identifying is sent here.
      */
     @GET("router?method=capacity-scraping.DriverProfileService.driverProfileNew")
-    l<BaseResponseEntity<UserVerifyStatusEntity>> getDriverProfile();
+    Observable<BaseResponseEntity<UserVerifyStatusEntity>> getDriverProfile();
 
     /**
      * The data is wrapped as a list, so an empty result arrives as an empty or null list inside
      * BaseResponseEntity, not as an error.
      */
     @GET("router?method=ntocc-capacity.car.getFormatVehicleType")
-    l<BaseResponseEntity<List<CarTypeEntity>>> getFormatVehicleType();
+    Observable<BaseResponseEntity<List<CarTypeEntity>>> getFormatVehicleType();
 
     /**
      * This takes no parameters and returns the response type directly, without the
      * BaseResponseEntity wrapper.
      */
     @GET("router?method=ntocc-capacity.driver.queryUnCompleteData")
-    l<UnCompleteDataResponse> queryUnCompleteData();
+    Observable<UnCompleteDataResponse> queryUnCompleteData();
 
     /**
      * 车队长信息接口
      */
     @GET("router?method=capacity-scraping.CaptainVerifyService.getCaptainByUid")
-    l<BaseResponseEntity<LeaderInfoEntity>> getCaptainByUid(@Query("data") String phone);
+    Observable<BaseResponseEntity<LeaderInfoEntity>> getCaptainByUid(@Query("data") String phone);
 
     /**
      * 车队部分信息接口
      */
     @GET("router?method=capacity-scraping.CarCaptainService.details")
-    l<BaseResponseEntity<FleetInfoEntity>> getCaptainDetails(@Query("captainId") String captainId);
+    Observable<BaseResponseEntity<FleetInfoEntity>> getCaptainDetails(@Query("captainId") String captainId);
 
     /**
      * 车队车辆列表接口
      */
     @GET("router?method=capacity-scraping.CarCaptainService.cars")
-    l<BaseResponseEntity<PagedResultEntity<List<CarListEntity>>>> listCars(@Query("currentPage") int currentPage,
+    Observable<BaseResponseEntity<PagedResultEntity<List<CarListEntity>>>> listCars(@Query("currentPage") int currentPage,
                                                                            @Query("pageSize") int pageSize);
 
     /**
      * 查询车队司机个数
      */
     @GET("router?method=capacity-scraping.CarCaptainService.driversCount")
-    l<BaseResponseEntity<DriverListCountEntity>> countDrivers();
+    Observable<BaseResponseEntity<DriverListCountEntity>> countDrivers();
 
     /**
      * 车队验证接口
      */
     @GET("router?method=capacity-scraping.CaptainVerifyService.checkCaptainInfo")
-    l<BaseResponseEntity<ExistedInfoEntity>> checkCaptainInfo(@Query("data") String data);
+    Observable<BaseResponseEntity<ExistedInfoEntity>> checkCaptainInfo(@Query("data") String data);
 
     /**
      * 申请验证接口
      */
     @FormUrlEncoded
     @POST("router?method=capacity-scraping.CaptainVerifyService.verifyCaptain")
-    l<BaseResponseEntity<JSONObject>> verifyCaptain(@Field("idCardFront") String idCardPicFront,
+    Observable<BaseResponseEntity<JSONObject>> verifyCaptain(@Field("idCardFront") String idCardPicFront,
                                                     @Field("idCardBack") String idCardPicBack,
                                                     @Field("captainCard") String captainCard,
                                                     @Field("captainName") String captainName,
@@ -363,14 +363,14 @@ public interface CarDriverApi {
      * 查询二类卡及是否可用接口
      */
     @GET("router?method=capacity-scraping.SecondCardCheckService.check")
-    l<BaseResponseEntity<CheckType2BankCardResponse>> checkSecondBankCard(@Query("bankCardNumber") String bankCardNumber);
+    Observable<BaseResponseEntity<CheckType2BankCardResponse>> checkSecondBankCard(@Query("bankCardNumber") String bankCardNumber);
 
 
     /**
      * 车队司机列表查询接口
      */
     @GET("router?method=capacity-scraping.CarCaptainService.drivers")
-    l<BaseResponseEntity<PagedResultEntity<ArrayList<MyDriverEntity>>>> listMyDrivers(@Query("currentPage") int currentPage,
+    Observable<BaseResponseEntity<PagedResultEntity<ArrayList<MyDriverEntity>>>> listMyDrivers(@Query("currentPage") int currentPage,
                                                                                       @Query("pageSize") int pageSize,
                                                                                       @Query("status") int status);
 
@@ -378,42 +378,42 @@ public interface CarDriverApi {
      * 查询当前司机所在车队列表
      */
     @GET("router?method=capacity-scraping.CaptainDriverService.getCaptainDriverListByUid")
-    l<BaseResponseEntity<List<FleetItemEntity>>> getFleetDrivers();
+    Observable<BaseResponseEntity<List<FleetItemEntity>>> getFleetDrivers();
 
     /**
      * 邀请司机接口
      */
     @FormUrlEncoded
     @POST("router?method=capacity-scraping.CarCaptainService.inviteDriver")
-    l<BaseResponseEntity<JsonNode>> inviteDriver(@Field("driverCard") String driverCard);
+    Observable<BaseResponseEntity<JsonNode>> inviteDriver(@Field("driverCard") String driverCard);
 
     /**
      * 编辑车队名
      */
     @FormUrlEncoded
     @POST("router?method=capacity-scraping.CarCaptainService.edit")
-    l<BaseResponseEntity<JsonNode>> editCarCaptain(@Field("carCaptainId") String carCaptainId, @Field("carCaptainName") String carCaptainName);
+    Observable<BaseResponseEntity<JsonNode>> editCarCaptain(@Field("carCaptainId") String carCaptainId, @Field("carCaptainName") String carCaptainName);
 
     /**
      * CaptainDriverService	司机与车队长关系
      */
     @FormUrlEncoded
     @POST("router?method=capacity-scraping.CaptainDriverService.agreeOrRefuse")
-    l<BaseResponseEntity<JsonNode>> agreeOrRefuse(@Field("carCaptainId") String carCaptainId, @Field("type") int type);
+    Observable<BaseResponseEntity<JsonNode>> agreeOrRefuse(@Field("carCaptainId") String carCaptainId, @Field("type") int type);
 
     /**
      * 申请加入车队
      */
     @FormUrlEncoded
     @POST("router?method=capacity-scraping.CaptainDriverService.joinCaptain")
-    l<BaseResponseEntity<JsonNode>> joinCaptain(@Field("carCaptainId") String carCaptainId);
+    Observable<BaseResponseEntity<JsonNode>> joinCaptain(@Field("carCaptainId") String carCaptainId);
 
     /**
      * 修改角色
      */
     @FormUrlEncoded
     @POST("router?method=ntocc-ucenter.RoleService.changeRole")
-    l<BaseResponseEntity<JsonNode>> changeRole(@Field("roleName") String roleName);
+    Observable<BaseResponseEntity<JsonNode>> changeRole(@Field("roleName") String roleName);
 
 
     /**
@@ -421,7 +421,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=capacity-scraping.DriverReferCarsService.unlinkCar")
-    l<BaseResponseEntity<JsonNode>> unlinkCar(@Field("licenseNumber") String licenseNumber,
+    Observable<BaseResponseEntity<JsonNode>> unlinkCar(@Field("licenseNumber") String licenseNumber,
                                               @Field("confirmed") int confirmed);
 
     /**
@@ -429,7 +429,7 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=capacity-scraping.CaptainDriverService.signOutCaptain")
-    l<BaseResponseEntity<JsonNode>> signOutCaptain(@Field("carCaptainId") String carCaptainId);
+    Observable<BaseResponseEntity<JsonNode>> signOutCaptain(@Field("carCaptainId") String carCaptainId);
 
 
     /**
@@ -437,19 +437,19 @@ public interface CarDriverApi {
      */
     @FormUrlEncoded
     @POST("router?method=ntocc_pay.bank.getBankBycardNo")
-    l<BankInfoReponse> getBankInfoByCardNo(@Field("cardNo") String cardNo);
+    Observable<BankInfoReponse> getBankInfoByCardNo(@Field("cardNo") String cardNo);
 
     /**
      * The driver is addressed by ID card number only. The response body is left as a raw JsonNode.
      */
     @FormUrlEncoded
     @POST("router?method=capacity-scraping.CarCaptainService.sendMessageToDriver")
-    l<BaseResponseEntity<JsonNode>> sendMessageToDriver(@Field("driverCard") String driverCard);
+    Observable<BaseResponseEntity<JsonNode>> sendMessageToDriver(@Field("driverCard") String driverCard);
 
     /**
      * 绑定车辆接口
      */
     @GET("router?method=ntocc-capacity.car.bindCar")
-    l<CodeResponseEntity> bindCar(@Query("driverCard") String driverCard, @Query("licenseNumber") String licenseNumber);
+    Observable<CodeResponseEntity> bindCar(@Query("driverCard") String driverCard, @Query("licenseNumber") String licenseNumber);
 
 }

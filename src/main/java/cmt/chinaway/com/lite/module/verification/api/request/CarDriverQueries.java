@@ -5,7 +5,7 @@ import cmt.chinaway.com.lite.module.verification.entity.CarInfoResponse;
 import cmt.chinaway.com.lite.module.verification.entity.CarListResponse;
 import cmt.chinaway.com.lite.module.verification.entity.DriverInfoResponse;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 
@@ -15,18 +15,18 @@ import retrofit2.http.Field;
  */
 public final class CarDriverQueries {
 
-    public static l<CarInfoResponse> findCarByLicense(@Field("licenseNumber") String licenseNo) {
+    public static Observable<CarInfoResponse> findCarByLicense(@Field("licenseNumber") String licenseNo) {
         return ApiFactory.getCarDriverService().getCarInfo(licenseNo, "true");
     }
 
-    public static l<DriverInfoResponse> findDriverByCard(String cardNo) {
+    public static Observable<DriverInfoResponse> findDriverByCard(String cardNo) {
         return ApiFactory.getCarDriverService().getDriverInfo(cardNo, "true");
     }
 
     /**
      * 100 is the page size. getCarList has no page number, so this only ever reads the first page.
      */
-    public static l<CarListResponse> listCarsFirstPage() {
+    public static Observable<CarListResponse> listCarsFirstPage() {
         return ApiFactory.getCarDriverService().getCarList(100);
     }
 

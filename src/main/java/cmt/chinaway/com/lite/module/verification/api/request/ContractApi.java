@@ -8,7 +8,7 @@ import cmt.chinaway.com.lite.module.verification.entity.SupplementaryContractEnt
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -28,11 +28,11 @@ public interface ContractApi {
 
     @FormUrlEncoded
     @POST("router?method=ntocc-contract.app.verifyDriverCard")
-    l<BaseResponseEntity<JsonNode>> verifyDriverCard(@Field("phone") String phone, @Field("driverCard") String driverCard);
+    Observable<BaseResponseEntity<JsonNode>> verifyDriverCard(@Field("phone") String phone, @Field("driverCard") String driverCard);
 
     @FormUrlEncoded
     @POST("router?method=ntocc-contract.contract.query")
-    l<ContractStatusResponse> queryContractByDriver(@Field("driverCard") String driverCard,
+    Observable<ContractStatusResponse> queryContractByDriver(@Field("driverCard") String driverCard,
                                                     @Field("driverPhone") String driverPhone);
 
     /**
@@ -40,13 +40,13 @@ public interface ContractApi {
      * changes.
      */
     @POST("router?method=ntocc-contract.contract.queryContract")
-    l<ContractResponse> queryContractList();
+    Observable<ContractResponse> queryContractList();
 
     @GET("router?method=ntocc-contract.contract.checkPreviewSupplement")
-    l<BaseResponseEntity<SupplementaryContractEntity>> checkPreviewSupplement(@Query("referer") String referer);
+    Observable<BaseResponseEntity<SupplementaryContractEntity>> checkPreviewSupplement(@Query("referer") String referer);
 
     @POST("router?method=ntocc-contract.contract.contractWillExpire")
-    l<BaseResponseEntity<ContactExpireEntity>> contractWillExpire();
+    Observable<BaseResponseEntity<ContactExpireEntity>> contractWillExpire();
 
     /**
      * This returns a Call rather than l, so callers use execute or enqueue directly.
@@ -57,5 +57,5 @@ public interface ContractApi {
 
     @FormUrlEncoded
     @POST("router?method=ntocc-contract.contract.signSupplement")
-    l<BaseResponseEntity<JsonNode>> signSupplement(@Field("referer") String referer);
+    Observable<BaseResponseEntity<JsonNode>> signSupplement(@Field("referer") String referer);
 }

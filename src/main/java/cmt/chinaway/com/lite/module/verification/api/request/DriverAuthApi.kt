@@ -10,7 +10,7 @@ import cmt.chinaway.com.lite.module.verification.entity.TryBindRespEntity
 import cmt.chinaway.com.lite.module.verification.entity.UserVerifyStatusEntity
 import cmt.chinaway.com.lite.network.RequestUtils
 import com.fasterxml.jackson.databind.JsonNode
-import e.b.l
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -125,7 +125,7 @@ interface DriverAuthApi {
      * coroutine can call it.
      */
     @GET("router?method=capacity-scraping.DriverProfileService.checkHasAuditFailed")
-    fun checkAuditFailedCall(): l<BaseResponseEntity<CheckVerifyEntity>>
+    fun checkAuditFailedCall(): Observable<BaseResponseEntity<CheckVerifyEntity>>
 
     /**
      * driverCard: 证件号

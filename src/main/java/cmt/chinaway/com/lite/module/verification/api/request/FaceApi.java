@@ -3,7 +3,7 @@ package cmt.chinaway.com.lite.module.verification.api.request;
 import cmt.chinaway.com.lite.module.verification.entity.FaceResultResponse;
 import cmt.chinaway.com.lite.module.verification.entity.FaceTokenResponse;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -16,11 +16,11 @@ public interface FaceApi {
      * 获取APP人脸验证token
      */
     @GET("router?method=ntocc-ucenter.FaceRecognitionService.authTokenForApp")
-    l<FaceTokenResponse> authFaceToken(@Query("name") String name, @Query("identificationNumber") String identificationNumber);
+    Observable<FaceTokenResponse> authFaceToken(@Query("name") String name, @Query("identificationNumber") String identificationNumber);
 
     /**
      * 查询人脸验证结果
      */
     @GET("router?method=ntocc-ucenter.FaceRecognitionService.queryResultForApp")
-    l<FaceResultResponse> queryFaceResult(@Query("data") String token);
+    Observable<FaceResultResponse> queryFaceResult(@Query("data") String token);
 }

@@ -1,0 +1,6 @@
+package cmt.chinaway.com.lite.module.verification.entity;
+
+import cmt.chinaway.com.lite.entity.BaseResponseEntity;
+
+public class DrivingLicenseResponse extends BaseResponseEntity<DrivingLicenseEntity> {
+}

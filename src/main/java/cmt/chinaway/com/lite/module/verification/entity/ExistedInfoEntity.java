@@ -1,0 +1,7 @@
+package cmt.chinaway.com.lite.module.verification.entity;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ExistedInfoEntity {
+}
