@@ -129,6 +129,10 @@ public abstract class ActivityBasicInfoBinding extends ViewDataBinding {
    */
   public abstract void setActivity(@Nullable BasicInfoActivity activity);
 
+  public BasicInfoActivity getActivity() { return mActivity; }
+
+  public BasicInfoVm getViewModel() { return mViewModel; }
+
   @NonNull
   public static ActivityBasicInfoBinding inflate(@NonNull LayoutInflater inflater) {
     // Convenience overload that uses the default component.

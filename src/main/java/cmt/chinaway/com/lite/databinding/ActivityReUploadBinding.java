@@ -243,6 +243,10 @@ public abstract class ActivityReUploadBinding extends ViewDataBinding {
    */
   public abstract void setActivity(@Nullable ReUploadActivity activity);
 
+  public ReUploadActivity getActivity() { return mActivity; }
+
+  public ReUploadVm getViewModel() { return mViewModel; }
+
   @NonNull
   public static ActivityReUploadBinding inflate(@NonNull LayoutInflater inflater) {
     // Convenience overload that uses the default component for R.layout.activity_re_upload.

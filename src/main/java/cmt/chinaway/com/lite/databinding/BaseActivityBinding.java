@@ -32,7 +32,7 @@ public abstract class BaseActivityBinding extends ViewDataBinding {
     public abstract void setPresenter(@Nullable BaseViewModel Presenter);
 
     @NonNull
-    public static BaseActivityBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+    public static BaseActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the process-wide default binding component.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

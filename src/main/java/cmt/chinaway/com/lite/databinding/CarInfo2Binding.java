@@ -230,6 +230,8 @@ public abstract class CarInfo2Binding extends ViewDataBinding {
      */
     public abstract void setViewModel(CarInfoViewModel viewModel);
 
+    public CarInfoViewModel getViewModel() { return mViewModel; }
+
     /**
      * Uses the default component held by DataBindingUtil, so binding adapters resolve the same way
      * as in the app's other bindings.

@@ -133,6 +133,10 @@ public abstract class CertVerifyPreviewActivity2Binding extends ViewDataBinding 
 
     public abstract void setActivity(CertVerifyPreviewActivity2 activity);
 
+    public CertVerifyPreviewActivity2 getActivity() { return activity; }
+
+    public CertPreviewVm getViewModel() { return viewModel; }
+
     public abstract void setViewModel(CertPreviewVm viewModel);
 
     /**

@@ -109,5 +109,9 @@ public abstract class CreateCarBinding extends ViewDataBinding {
      */
     public abstract void setActivity(CreateCarActivity Activity);
 
+    public CreateCarActivity getActivity() { return model; }
+
     public abstract void setPresenter(CreateCarViewModel presenter);
+
+    public CreateCarViewModel getPresenter() { return presenter; }
 }

@@ -40,6 +40,8 @@ public abstract class DialogShowSampleBinding extends ViewDataBinding {
 
     public abstract void setPresenter(SampleViewModel presenter);
 
+    public SampleViewModel getPresenter() { return presenter; }
+
     public static DialogShowSampleBinding inflate(LayoutInflater inflater) {
         // Uses whatever component DataBindingUtil holds as default, which is null unless one was
         // set.

@@ -132,4 +132,6 @@ public abstract class DriverInfoBinding extends ViewDataBinding {
 
 
     public abstract void setViewModel(DriverInfoViewModel viewModel);
+
+    public DriverInfoViewModel getViewModel() { return viewModel; }
 }

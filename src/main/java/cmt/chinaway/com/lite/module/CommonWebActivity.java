@@ -226,7 +226,7 @@ public class CommonWebActivity extends BaseActivity {
         handleIntent(getIntent());
         if (!mNeedTitleBar) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().l();
+                getSupportActionBar().hide();
             }
         } else {
             super.intiActionBar(activity);

@@ -45,9 +45,9 @@ import cmt.chinaway.com.lite.util.NetworkUtils;
 import cmt.chinaway.com.lite.util.ToastUtils;
 import cmt.chinaway.com.lite.ui.activity.BaseActivity;
 
-import e.b.l;
-import e.b.x.b_2;
-import e.b.z.f_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -98,7 +98,7 @@ public class GeLiWebActivity extends BaseActivity {
 
     private boolean mIsErr = false;
     private boolean mIsShowLoading = true;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     @BindView(R.id.errView)
     View mErrView;
     @BindView(R.id.hint)
@@ -126,7 +126,7 @@ public class GeLiWebActivity extends BaseActivity {
         handleIntent(getIntent());
         if (!mNeedTitleBar) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().l();
+                getSupportActionBar().hide();
             }
         } else {
             super.intiActionBar(activity);
@@ -539,9 +539,9 @@ public class GeLiWebActivity extends BaseActivity {
             mErrorHint.setText(str);
         } else {
             mIsErr = false;
-            mDisposable = l.timer(10, TimeUnit.SECONDS).compose(this.<Long>bindToLifecycle()).observeOn(e.b.w.b.a.a()).subscribe(new f_2<Long>() {
+            mDisposable = Observable.timer(10, TimeUnit.SECONDS).compose(this.<Long>bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
-                public void a(Long aLong) throws Exception {
+                public void accept(Long aLong) throws Exception {
                     mIsErr = true;
                     onNetError();
                 }
@@ -560,12 +560,12 @@ public class GeLiWebActivity extends BaseActivity {
     }
 
     private void getInstantToken() {
-        RequestUtils.createLoginService().getInstantToken(mUserInfo.getToken()).compose(this.<ResultDataEntity<GeLiInstantTokenResponseData>>bindToLifecycle()).
-                subscribeOn(e.b.e0.a.b()).
-                observeOn(e.b.w.b.a.a()).
-                subscribe(new f_2<ResultDataEntity<GeLiInstantTokenResponseData>>() {
+        RequestUtils.createLoginService().getTicket(mUserInfo.getToken()).compose(this.<ResultDataEntity<GeLiInstantTokenResponseData>>bindToLifecycle()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Consumer<ResultDataEntity<GeLiInstantTokenResponseData>>() {
                     @Override
-                    public void a(ResultDataEntity<GeLiInstantTokenResponseData> loginResultDataEntity) throws Exception {
+                    public void accept(ResultDataEntity<GeLiInstantTokenResponseData> loginResultDataEntity) throws Exception {
                         if (loginResultDataEntity != null && loginResultDataEntity.getCode() == 0) {
                             mTicket = loginResultDataEntity.getData().getTicket();
                             loadUrl(mUrl);
@@ -573,9 +573,9 @@ public class GeLiWebActivity extends BaseActivity {
                             ToastUtils.showToastResource(R.string.get_instant_token_failed);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                         ToastUtils.showToastResource(R.string.get_instant_token_failed);
                     }

@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cmt.chinaway.com.jiedanbao.R;
 
@@ -19,15 +19,15 @@ public class GeLiWebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebView = c_2.c(source, R.id.common_web_view, "field 'mWebView'", WebView.class);
-    target.mErrView = c_2.b(source, R.id.errView, "field 'mErrView'");
-    target.mErrorHint = c_2.c(source, R.id.hint, "field 'mErrorHint'", TextView.class);
-    view = c_2.b(source, R.id.reload_btn, "field 'mReloadBtn' and method 'onReloadClicked'");
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.common_web_view, "field 'mWebView'", WebView.class);
+    target.mErrView = Utils.findRequiredView(source, R.id.errView, "field 'mErrView'");
+    target.mErrorHint = Utils.findRequiredViewAsType(source, R.id.hint, "field 'mErrorHint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.reload_btn, "field 'mReloadBtn' and method 'onReloadClicked'");
     target.mReloadBtn = view;
     reloadBtnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onReloadClicked();
       }
     });

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cmt.chinaway.com.jiedanbao.R;
 
@@ -20,14 +20,14 @@ public class GetModifyPhoneVerifyCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNewPhoneTv = c_2.c(source, R.id.new_phone, "field 'mNewPhoneTv'", TextView.class);
-    target.mVerifyCodeEt = c_2.c(source, R.id.verify_code, "field 'mVerifyCodeEt'", EditText.class);
-    target.mCountDownTv = c_2.c(source, R.id.count_down, "field 'mCountDownTv'", TextView.class);
-    view = c_2.b(source, R.id.confirm, "method 'onConfirmClicked'");
+    target.mNewPhoneTv = Utils.findRequiredViewAsType(source, R.id.new_phone, "field 'mNewPhoneTv'", TextView.class);
+    target.mVerifyCodeEt = Utils.findRequiredViewAsType(source, R.id.verify_code, "field 'mVerifyCodeEt'", EditText.class);
+    target.mCountDownTv = Utils.findRequiredViewAsType(source, R.id.count_down, "field 'mCountDownTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'onConfirmClicked'");
     confirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onConfirmClicked();
       }
     });

@@ -30,7 +30,9 @@ import cmt.chinaway.com.lite.util.ToastUtils;
 import cmt.chinaway.com.lite.ui.activity.BaseActivity;
 import cmt.chinaway.com.lite.ui.view.ClearableEditText;
 
-import e.b.z.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Timer;
 
@@ -192,18 +194,18 @@ public class GetVerifyCodeActivity extends BaseActivity {
         mGetVerifyCodeBtn.setEnabled(false);
         mTimer = new Timer();
         mTimer.schedule(new CountdownTask(mHandler, 60 * 1000), 0, 1000);
-        RequestSender.sendEncrypted(mPhone, mActivityType, new f_2<ResultEntity>() {
+        RequestSender.sendEncrypted(mPhone, mActivityType, new Consumer<ResultEntity>() {
             @Override
-            public void a(ResultEntity get_verify_code_response) throws Exception {
+            public void accept(ResultEntity get_verify_code_response) throws Exception {
                 dismissLoading();
                 if (get_verify_code_response.getCode() != 0) {
                     Toast.makeText(GetVerifyCodeActivity.this, get_verify_code_response.getMessage(),
                             Toast.LENGTH_SHORT).show();
                 }
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable e) throws Exception {
+            public void accept(Throwable e) throws Exception {
                 dismissLoading();
                 stopTimer();
                 mGetVerifyCodeBtn.setEnabled(true);
@@ -223,11 +225,11 @@ public class GetVerifyCodeActivity extends BaseActivity {
 
         verificationApi.verifyCaptcha(type, CipherUtils.encrypt(mPhone),
                 verificationCode,
-                access_token).subscribeOn(e.b.e0.a.b())
-                .observeOn(e.b.w.b.a.a())
-                .subscribe(new f_2<CheckVerifyCodeResponseEntity>() {
+                access_token).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CheckVerifyCodeResponseEntity>() {
                     @Override
-                    public void a(CheckVerifyCodeResponseEntity checkVerifyCodeResponseEntity) throws Exception {
+                    public void accept(CheckVerifyCodeResponseEntity checkVerifyCodeResponseEntity) throws Exception {
                         dismissLoading();
                         // Code 0 means the code was accepted. In "mobile" mode the new phone is
                         // stored on the local user and every "register" screen is closed.
@@ -248,9 +250,9 @@ public class GetVerifyCodeActivity extends BaseActivity {
                             ToastUtils.showToast(checkVerifyCodeResponseEntity.getMessage());
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
                         showNetworkHint();
                     }

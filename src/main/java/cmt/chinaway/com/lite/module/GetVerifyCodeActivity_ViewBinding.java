@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.ui.view.ClearableEditText;
@@ -27,27 +27,27 @@ public class GetVerifyCodeActivity_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click listener. The description string names the
     // field and method for error messages.
-    view = c_2.b(source, R.id.get_verify_code, "field 'mGetVerifyCodeBtn' and method 'onGetVerifyCodeClicked'");
-    target.mGetVerifyCodeBtn = c_2.a(view, R.id.get_verify_code, "field 'mGetVerifyCodeBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.get_verify_code, "field 'mGetVerifyCodeBtn' and method 'onGetVerifyCodeClicked'");
+    target.mGetVerifyCodeBtn = Utils.castView(view, R.id.get_verify_code, "field 'mGetVerifyCodeBtn'", TextView.class);
     getVerifyCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onGetVerifyCodeClicked();
       }
     });
-    target.mPhoneTv = c_2.c(source, R.id.phone_tv, "field 'mPhoneTv'", TextView.class);
-    target.mVerifyCodeEt = c_2.c(source, R.id.verify_code, "field 'mVerifyCodeEt'", ClearableEditText.class);
-    view = c_2.b(source, R.id.confirm, "field 'mConfirmBtn' and method 'onClickConfirm'");
-    target.mConfirmBtn = c_2.a(view, R.id.confirm, "field 'mConfirmBtn'", Button.class);
+    target.mPhoneTv = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'mPhoneTv'", TextView.class);
+    target.mVerifyCodeEt = Utils.findRequiredViewAsType(source, R.id.verify_code, "field 'mVerifyCodeEt'", ClearableEditText.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirmBtn' and method 'onClickConfirm'");
+    target.mConfirmBtn = Utils.castView(view, R.id.confirm, "field 'mConfirmBtn'", Button.class);
     confirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickConfirm();
       }
     });
-    target.mInputTitle = c_2.c(source, R.id.input_title, "field 'mInputTitle'", TextView.class);
+    target.mInputTitle = Utils.findRequiredViewAsType(source, R.id.input_title, "field 'mInputTitle'", TextView.class);
   }
 
   @Override

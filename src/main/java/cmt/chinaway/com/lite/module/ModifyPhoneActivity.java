@@ -19,7 +19,7 @@ import cmt.chinaway.com.lite.util.ToastUtils;
 import cmt.chinaway.com.lite.ui.activity.BaseActivity;
 import cmt.chinaway.com.lite.ui.view.ClearableEditText;
 
-import e.b.z.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * First step of a phone change. It validates the new number and requests a code for it, then opens
@@ -95,9 +95,9 @@ public class ModifyPhoneActivity extends BaseActivity {
 
     private void getVerifyCode(final String phone) {
         showLoadingDialog();
-        RequestSender.sendEncrypted(phone, "mobile", new f_2<ResultEntity>() {
+        RequestSender.sendEncrypted(phone, "mobile", new Consumer<ResultEntity>() {
             @Override
-            public void a(ResultEntity get_verify_code_response) throws Exception {
+            public void accept(ResultEntity get_verify_code_response) throws Exception {
                 dismissLoading();
                 // Only code 0 moves on. The new number, not the current one, is passed so the next
                 // screen shows and verifies it.
@@ -111,9 +111,9 @@ public class ModifyPhoneActivity extends BaseActivity {
                             Toast.LENGTH_SHORT).show();
                 }
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable e) throws Exception {
+            public void accept(Throwable e) throws Exception {
                 dismissLoading();
                 showNetworkHint();
             }

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.ui.view.ClearableEditText;
@@ -24,14 +24,14 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCurrentPhoneTv = c_2.c(source, R.id.current_phone, "field 'mCurrentPhoneTv'", TextView.class);
-    target.mPhoneEt = c_2.c(source, R.id.phone_et, "field 'mPhoneEt'", ClearableEditText.class);
-    view = c_2.b(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClicked'");
-    target.mConfirm = c_2.a(view, R.id.confirm, "field 'mConfirm'", Button.class);
+    target.mCurrentPhoneTv = Utils.findRequiredViewAsType(source, R.id.current_phone, "field 'mCurrentPhoneTv'", TextView.class);
+    target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'mPhoneEt'", ClearableEditText.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClicked'");
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", Button.class);
     confirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onConfirmClicked();
       }
     });

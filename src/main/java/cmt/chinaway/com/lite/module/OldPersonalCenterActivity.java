@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.soundcloud.android.crop.Crop;
 
-import e.b.z.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -158,9 +158,9 @@ public class OldPersonalCenterActivity extends BaseActivity {
                 // The sheet closes at once, before the permission result arrives.
                 new com.tbruyelle.rxpermissions2.RxPermissions(OldPersonalCenterActivity.this)
                         .request(Manifest.permission.CAMERA)
-                        .subscribe(new f_2<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void a(Boolean aBoolean) throws Exception {
+                            public void accept(Boolean aBoolean) throws Exception {
                                 if (aBoolean) {
                                     takePhoto();
                                 } else {
@@ -216,9 +216,9 @@ public class OldPersonalCenterActivity extends BaseActivity {
      */
     private void uploadHeadPic() throws SQLException {
         showLoadingDialog();
-        RequestUtils.uploadHeadPic(mHeadPicFile, new f_2<BaseResponseEntity<UploadHeadPicResponseData>>() {
+        RequestUtils.uploadHeadPic(mHeadPicFile, new Consumer<BaseResponseEntity<UploadHeadPicResponseData>>() {
             @Override
-            public void a(BaseResponseEntity<UploadHeadPicResponseData> baseDataResponse) throws Exception {
+            public void accept(BaseResponseEntity<UploadHeadPicResponseData> baseDataResponse) throws Exception {
                 dismissLoading();
                 if (baseDataResponse.getSubCode() == 0) {
                     ToastUtils.showToast(getString(R.string.edit_head_success_hint));
@@ -232,9 +232,9 @@ public class OldPersonalCenterActivity extends BaseActivity {
                                 .into(mHeadPic);
                 }
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 dismissLoading();
                 showNetworkHint();
             }
@@ -286,11 +286,11 @@ public class OldPersonalCenterActivity extends BaseActivity {
         // Built once and shared by initData and the upload callback, so both loads use
         // ic_user_head_default and HeadPicTransformation.
         mRequestOptions = new RequestOptions()
-                .c()
-                .V(R.mipmap.ic_user_head_default)
-                .h(R.mipmap.ic_user_head_default)
+                .centerCrop()
+                .placeholder(R.mipmap.ic_user_head_default)
+                .error(R.mipmap.ic_user_head_default)
                 .priority(com.bumptech.glide.Priority.HIGH)
-                .j0(new HeadPicTransformation());
+                .transform(new HeadPicTransformation());
     }
 
 

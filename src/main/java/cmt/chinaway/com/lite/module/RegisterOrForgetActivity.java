@@ -36,9 +36,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class RegisterOrForgetActivity extends BaseActivity{
     public static final String EXTRA_STR_PHONE = "phone";
-    @BindView(R.id.phone)
+    @BindView(R.id.phone_et)
     ClearableEditText mPhoneET;
-    @BindView(R.id.btn_next)
+    @BindView(R.id.next)
     Button mNextBtn;
     private String mActivityType;
     private String mTitle;
@@ -104,7 +104,7 @@ public class RegisterOrForgetActivity extends BaseActivity{
         }, e -> {
             dismissLoading();
             if (e instanceof ServiceException) {
-                ToastUtils.showToast(((ServiceException) e).getErrorMessage());
+                ToastUtils.showToast(((ServiceException) e).getErrorMsg());
             } else {
                 ToastUtils.showToast("获取验证码失败，请检查网络连接");
             }

@@ -23,9 +23,10 @@ import cmt.chinaway.com.lite.util.ToastUtils;
 import cmt.chinaway.com.lite.ui.activity.BaseActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import e.b.z.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Calendar;
 
@@ -82,9 +83,9 @@ public class CashBookTimeSelectActivity extends BaseActivity {
      */
     private void getData(int pageNo) {
         RequestUtils.requestStopPointData(getIntent().getStringExtra(EXTRA_STR_CAR_NUM),
-                getIntent().getStringExtra(EXTRA_STR_CAR_ORG), pageNo, new f_2<BaseResponseEntity<StopPointDataEntity>>() {
+                getIntent().getStringExtra(EXTRA_STR_CAR_ORG), pageNo, new Consumer<BaseResponseEntity<StopPointDataEntity>>() {
                     @Override
-                    public void a(BaseResponseEntity<StopPointDataEntity> respData) throws Exception {
+                    public void accept(BaseResponseEntity<StopPointDataEntity> respData) throws Exception {
                         dismissLoading();
                         if (respData.getSubCode() == 0) {
                             StopPointDataEntity data = respData.getData();
@@ -99,21 +100,21 @@ public class CashBookTimeSelectActivity extends BaseActivity {
                             // exactly totalCount items. A count above totalCount takes the second
                             // branch.
                             if (mAdapter.getCount() == data.getTotalCount()) {
-                                mRefreshLayout.C();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.y();
+                                mRefreshLayout.finishLoadMore();
                             }
                         } else {
                             ToastUtils.showToast(respData.getSubMsg());
                             onTimeSelectClicked();
-                            mRefreshLayout.B(false);
+                            mRefreshLayout.finishLoadMore(false);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable e) throws Exception {
+                    public void accept(Throwable e) throws Exception {
                         dismissLoading();
-                        mRefreshLayout.B(false);
+                        mRefreshLayout.finishLoadMore(false);
                         showNetworkHint();
                         onTimeSelectClicked();
                     }
@@ -139,7 +140,7 @@ public class CashBookTimeSelectActivity extends BaseActivity {
         mDatePicker.setListener(new DateTimePickerDialog.OnTimeSelectListener() {
             @Override
             public void onTimeSelected(long timeStamp) {
-                String timeStr = DateUtils.formatTimestamp(DateUtils.DATE_FORMAT, timeStamp);
+                String timeStr = DateUtils.formatTimestamp(DateUtils.DISPLAY_FORMAT, timeStamp);
                 mTime.setText(timeStr);
                 StopPointEntity stopPoint = new StopPointEntity();
                 stopPoint.setTime(timeStr);
@@ -153,10 +154,10 @@ public class CashBookTimeSelectActivity extends BaseActivity {
 
         mAdapter = new StopPointListAdapter(this);
         mStopPointLv.setAdapter(mAdapter);
-        mRefreshLayout.W(false);
-        mRefreshLayout.Y(new com.scwang.smartrefresh.layout.g.a() {
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pre-increments, so the request asks for the page after the last one loaded.
                 getData(++mPageNo);
             }
@@ -168,7 +169,7 @@ public class CashBookTimeSelectActivity extends BaseActivity {
                 StopPointEntity stopPoint = mAdapter.getItem(position);
                 // The item's time is reformatted into DATE_FORMAT, so both result types carry
                 // their time in the same format. The item object is changed in place.
-                stopPoint.setTime(DateUtils.formatTimestamp(DateUtils.DATE_FORMAT, DateUtils.parseDateTime(stopPoint.getTime())));
+                stopPoint.setTime(DateUtils.formatTimestamp(DateUtils.DISPLAY_FORMAT, DateUtils.parseDateTime(stopPoint.getTime())));
 
                 Intent intent = new Intent();
                 intent.putExtra(EXTRA_SELECTED_STOP_POINT, stopPoint);

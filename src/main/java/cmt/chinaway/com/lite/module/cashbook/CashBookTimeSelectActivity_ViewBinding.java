@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import cmt.chinaway.com.jiedanbao.R;
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -24,18 +24,18 @@ public class CashBookTimeSelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.time, "field 'mTime' and method 'onTimeSelectClicked'");
-    target.mTime = c_2.a(view, R.id.time, "field 'mTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.time, "field 'mTime' and method 'onTimeSelectClicked'");
+    target.mTime = Utils.castView(view, R.id.time, "field 'mTime'", TextView.class);
     // Kept so that unbind can remove the click listener it set.
     timeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTimeSelectClicked();
       }
     });
-    target.mStopPointLv = c_2.c(source, cmt.chinaway.com.jiedanbao.R.id.stop_point_lv, "field 'mStopPointLv'", ListView.class);
-    target.mRefreshLayout = c_2.c(source, cmt.chinaway.com.jiedanbao.R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mStopPointLv = Utils.findRequiredViewAsType(source, cmt.chinaway.com.jiedanbao.R.id.stop_point_lv, "field 'mStopPointLv'", ListView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, cmt.chinaway.com.jiedanbao.R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -78,11 +78,11 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
      * off.
      */
     public static final int DEFAULT_MONTH_COUNT = 5;
-    @BindView(R.id.list)
+    @BindView(R.id.cashbook_list)
     DockingExpandableListView mListView;
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R.id.add_btn)
+    @BindView(R.id.cashbook_add_btn)
     TextView mAddBtn;
 
     @BindView(R.id.cashbook_float_container)
@@ -93,9 +93,9 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
     TextView mFloatCount;
     @BindView(R.id.cashbook_float_expend)
     TextView mFloatExpand;
-    @BindView(R.id.empty_img)
+    @BindView(R.id.empty_view_img)
     ImageView mEmptyImg;
-    @BindView(R.id.empty_text)
+    @BindView(R.id.empty_view_text)
     TextView mEmptyText;
 
     private CashBookMonthListAdapter mAdapter;
@@ -134,12 +134,12 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
         mEmptyView.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.v();
+                mRefreshLayout.autoRefresh();
             }
         });
         mListView.setEmptyView(mEmptyView);
-        mRefreshLayout.Y(this);
-        mRefreshLayout.Z(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         //加载更多
         mListView.setOnLoadMoreListener(new DockingExpandableListView.OnLoadMoreListener() {
             @Override
@@ -297,7 +297,7 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
                     }
                 })
                 .compose(this.<List<CashbookMonthEntity>>bindToLifecycle())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CashbookMonthEntity>>() {
                     @Override
@@ -315,14 +315,14 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
                             mListView.expandGroup(i);
                         }
 
-                        if (mRefreshLayout.O()) {
-                            mRefreshLayout.D();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
                             mLoadMoreEnable = mHasMore;
-                            mRefreshLayout.V(mHasMore);
+                            mRefreshLayout.setEnableLoadMore(mHasMore);
                         }
-                        if (mRefreshLayout.N()) {
-                            mRefreshLayout.y();
-                            mRefreshLayout.W(true);
+                        if (mRefreshLayout.isLoading()) {
+                            mRefreshLayout.finishLoadMore();
+                            mRefreshLayout.setEnableRefresh(true);
                         }
                         //判断是不是因为加载更多才调用加载
                         if(mLastDataCount != 0 && mLastDataCount == result.size()){
@@ -331,16 +331,16 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
                             AppUtils.showToastById(CashbookActivity.this,R.string.no_more_data);
                             mLastDataCount = 0;
                             mLoadMoreEnable = false;
-                            mRefreshLayout.V(mHasMore);
+                            mRefreshLayout.setEnableLoadMore(mHasMore);
                         }
                         // The first page already held everything, for example 3 months against
                         // DEFAULT_MONTH_COUNT of 5.
                         if(null == mData || mData.size() < DEFAULT_MONTH_COUNT){
                             mHasMore = false;
                             mLoadMoreEnable = false;
-                            mRefreshLayout.V(mHasMore);
+                            mRefreshLayout.setEnableLoadMore(mHasMore);
                         }
-                        mRefreshLayout.W(true);
+                        mRefreshLayout.setEnableRefresh(true);
 
                     }
                 });
@@ -483,12 +483,12 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
         }
     }
 
-    @OnClick
+    @OnClick(R.id.cashbook_add_btn)
     void getCarnumList() {
         // The loading dialog appears on subscribe and is dismissed on completion or on error.
-        RequestUtils.createCashbookService().getCarNumList()
+        RequestUtils.createCashbookService().listCarnums()
                 .compose(this.<BaseResponseEntity<CarnumListResponse>>bindToLifecycle())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable result) throws Exception {
@@ -605,7 +605,7 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
     public void onLoadMore(RefreshLayout refreshLayout) {
         // For example, with 5 months loaded this asks for page 6, 4 at a time, ending at the
         // current month.
-        mRefreshLayout.W(false);
+        mRefreshLayout.setEnableRefresh(false);
         String nowMonth = DateUtils.formatMillis(DateUtils.LOAD_MONTH_TYPE, System.currentTimeMillis());
         int pageNo = 1;
         if (null != mData) {
@@ -623,7 +623,7 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
         // until the refresh answers.
         mHasMore = true;
         mLoadMoreEnable = false;
-        mRefreshLayout.V(false);
+        mRefreshLayout.setEnableLoadMore(false);
         loadDefaultDataFromServer();
     }
 
@@ -632,8 +632,8 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
         super.onResume();
         // Runs on every return to the foreground, including coming back from the add and detail
         // pages.
-        if (!mRefreshLayout.O()) {
-            mRefreshLayout.v();
+        if (!mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.autoRefresh();
         }
     }
 

@@ -124,57 +124,57 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
 
     private CustomAlertDialog mPermissionDialog;
 
-    @BindView
+    @BindView(R.id.cashbook_add_photo_view)
     AddPhotoView mAddPhotoView;
-    @BindView
+    @BindView(R.id.cashbook_add_remark)
     EditText mRemark;
 
-    @BindView
+    @BindView(R.id.carnumView)
     View mCarnumView;
 
-    @BindView
+    @BindView(R.id.scanBtn)
     TextView mScanBtn;
 
-    @BindView
+    @BindView(R.id.cashbook_add_address)
     EditText mAddress;
 
     /**
      * 费用类型选择器
      */
-    @BindView
+    @BindView(R.id.cashbook_type_selector)
     PagingGridView mTypeSelector;
 
     /**
      * 金额输入框
      */
-    @BindView
+    @BindView(R.id.cashbook_add_amount)
     EditText mAmount;
 
-    @BindView
+    @BindView(R.id.cashbook_add_time)
     TextView mDate;
 
-    @BindView
+    @BindView(R.id.carnum)
     TextView mCarnum;
 
-    @BindView
+    @BindView(R.id.cashbook_add_check_in_time)
     TextView mCheckInTime;
 
-    @BindView
+    @BindView(R.id.cashbook_add_check_out_time)
     TextView mCheckOutTime;
 
-    @BindView
+    @BindView(R.id.orgName)
     TextView mOrgName;
 
-    @BindView
+    @BindView(R.id.stop_point_address)
     TextView mStopPointAddressTv;
 
-    @BindView
+    @BindView(R.id.cashbook_add_time_container)
     View mTimeSelectContainer;
 
-    @BindView
+    @BindView(R.id.cashbook_add_time_select_container)
     View mHotelTimeSelectContainer;
 
-    @BindView
+    @BindView(R.id.cashbook_add_address_container)
     View mAddressContainer;
 
     /**
@@ -239,7 +239,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
         initView();
     }
 
-    @OnClick
+    @OnClick(R.id.carnumView)
     void changeCarnum() {
         Intent intent = new Intent(this, CashbookChangeCarNumActivity.class);
         intent.putExtra("obj_orglist", (Serializable) mOrgList);
@@ -248,17 +248,17 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
         startActivityForResult(intent, REQUEST_CHANGE_CAR_NUM);
     }
 
-    @OnClick
+    @OnClick(R.id.cashbook_add_address_container)
     void editAddress() {
         showInputMethodForEditView(mAddress);
     }
 
-    @OnClick
+    @OnClick(R.id.cashbook_add_amount_container)
     void editAmount() {
         showInputMethodForEditView(mAmount);
     }
 
-    @OnClick
+    @OnClick(R.id.cashbook_add_remark_container)
     void editRemark() {
         showInputMethodForEditView(mRemark);
     }
@@ -289,7 +289,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
         // This chain fetches the types, compares the server's font MD5 with the local file,
         // downloads the font only when they differ, and then fills the grid. doOnComplete fires
         // only on success, so the error consumer must also dismiss the loading dialog.
-        RequestUtils.getInstance().getCashbookTypes(0).compose(this.<BaseResponseEntity<CashbookTypeResponse>>bindToLifecycle()).subscribeOn(Schedulers.b())
+        RequestUtils.createCashbookService().listTypes(0).compose(this.<BaseResponseEntity<CashbookTypeResponse>>bindToLifecycle()).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -328,11 +328,11 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
                                     // The body "downloaded" is 10 UTF-8 bytes. The > 10 check in
                                     // the next step skips it, so the existing file is kept and its
                                     // path passes through unchanged.
-                                    return Observable.just(ResponseBody.create(MediaType.d("UTF-8"), "downloaded"));
+                                    return Observable.just(ResponseBody.create(MediaType.parse("UTF-8"), "downloaded"));
                                 }
 
                                 String fontUrl = entity.getData().getFontUrl();
-                                return RequestUtils.getInstance().download(fontUrl);
+                                return RequestUtils.createCashbookService().downloadFile(fontUrl);
                             } else {
                                 return Observable.error(new Exception(entity.getSubMsg()));
                             }
@@ -497,7 +497,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
     /**
      * 保存记一笔
      */
-    @OnClick
+    @OnClick(R.id.cashbook_save_btn)
     void saveCashbook() {
         // Validation order: amount present, amount non-zero, dates, then type. The first failure
         // shows its toast and stops the save.
@@ -580,7 +580,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
             entity.setStopPointAddr(mSelectedStopPoint.getAddr());
         }
         entity.setTaskCode(mTaskCode);
-        RequestUtils.uploadCashbook(entity, mOrmDBHelper, new RequestUtils.ResponseCallback<BaseResponseEntity<CashbookItemEntity>>() {
+        RequestUtils.submitCashbookItem(entity, mOrmDBHelper, new RequestUtils.ResponseCallback<BaseResponseEntity<CashbookItemEntity>>() {
             @Override
             public void onError(Throwable throwable) {
                 dismissLoading();
@@ -616,7 +616,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
                         // The screen closes only after the guide dialog reports it has finished.
                         new GuideDialogHelper(CashbookAddActivity.this).showWithListener(new GuideDialogHelper.OnGuideFinishedListener() {
                             @Override
-                            public void onGuideFinished() {
+                            public void onFinished() {
                                 finish();
                             }
                         });
@@ -626,10 +626,10 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
         });
     }
 
-    @OnClick
+    @OnClick(R.id.scanBtn)
     void scanQrcode() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.l(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
+        rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
@@ -771,7 +771,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
         }
     }
 
-    @OnClick
+    @OnClick(R.id.cashbook_add_time_container)
     void selectTime() {
         Intent intent = new Intent(this, CashBookTimeSelectActivity.class);
         intent.putExtra("time", mDate.getText().toString());
@@ -811,9 +811,9 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
     private void addCarnum(final String orgCode, final String carNum, int activeType) {
         // Registers the scanned car and then reloads the whole car and org list, so the labels
         // reflect the server's current data.
-        RequestUtils.getInstance().addCarnum(orgCode, carNum, activeType)
+        RequestUtils.createCashbookService().addCarnum(orgCode, carNum, activeType)
                 .compose(this.<BaseResponseEntity>bindToLifecycle())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -834,7 +834,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
                         if (entity == null || entity.getSubCode() != 0) {
                             return Observable.error(new Exception(entity.getSubMsg()));
                         }
-                        return RequestUtils.getInstance().getCarnumList();
+                        return RequestUtils.createCashbookService().listCarnums();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -858,7 +858,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
                             }
                             if (mCarNumInfoEntity != null) {
                                 // The stored user's org switches to the org of the scanned car.
-                                UserInfo info = CurrentUserUtils.getUserInfo();
+                                UserInfo info = CurrentUserUtils.getCurrentUser();
                                 info.setOrgName(mCarNumInfoEntity.getOrgName());
                                 info.setOrgcode(mCarNumInfoEntity.getOrgcode());
                                 OrmDBUtil.updateUserInfo(info, mOrmDBHelper);

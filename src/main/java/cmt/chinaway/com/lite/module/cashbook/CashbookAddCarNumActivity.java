@@ -148,7 +148,7 @@ public class CashbookAddCarNumActivity extends BaseActivity {
 			tab.setTag(org.getOrgcode());
 			mTablayout.addTab(tab);
 		}
-		mTablayout.c(new TabLayout.OnTabSelectedListener() {
+		mTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
 				mOrgName.setText(tab.getText());
@@ -156,12 +156,12 @@ public class CashbookAddCarNumActivity extends BaseActivity {
 			}
 
 			@Override
-			public void a(TabLayout.Tab tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void c(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 		});
@@ -240,7 +240,7 @@ public class CashbookAddCarNumActivity extends BaseActivity {
 					Intent intent = new Intent(CashbookAddCarNumActivity.this, CaptureActivity.class);
 					startActivityForResult(intent, SCAN_REQUEST_CODE);
 				} else if (mPermissionDialog == null || !mPermissionDialog.isShowing()) {
-					mPermissionDialog = DialogHelper.showPermissionDialog(CashbookAddCarNumActivity.this,
+					mPermissionDialog = DialogHelper.showUpdateDialog(CashbookAddCarNumActivity.this,
 							R.string.permission_camera_desc, R.string.open_camera_permission, false);
 				}
 			}
@@ -283,7 +283,7 @@ public class CashbookAddCarNumActivity extends BaseActivity {
 		RequestUtils.createCashbookService()
 					.addCarnum(orgCode, carNum, saveCarnum)
 					.compose(this.<BaseResponseEntity>bindToLifecycle())
-					.subscribeOn(Schedulers.b())
+					.subscribeOn(Schedulers.io())
 					.doOnSubscribe(new Consumer<Disposable>() {
 						@Override
 						public void accept(Disposable disposable) throws Exception {
@@ -302,7 +302,7 @@ public class CashbookAddCarNumActivity extends BaseActivity {
 							// A nonzero subCode becomes an error carrying subMsg, which the error
 							// consumer shows as a toast.
 							if (response != null && response.getSubCode() == 0) {
-								return RequestUtils.createCashbookService().getCarnumList();
+								return RequestUtils.createCashbookService().listCarnums();
 							}
 							return Observable.error(new Exception(response.getSubMsg()));
 						}

@@ -50,6 +50,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -97,39 +98,39 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
     private static final int REQUEST_SAVE_AND_NEW = 2;
 
 
-    @BindView(R.id.cashbook_amount)
+    @BindView(R.id.cashbook_add_amount)
     EditText mAmount;
-    @BindView(R.id.cashbook_date)
+    @BindView(R.id.cashbook_add_time)
     TextView mDate;
-    @BindView(R.id.address_container)
+    @BindView(R.id.cashbook_add_address_container)
     View mAddressContainer;
     @BindView(R.id.cashbook_type_selector)
     PagingGridView mTypeSelector;
-    @BindView(R.id.cashbook_address)
+    @BindView(R.id.cashbook_add_address)
     EditText mAddress;
-    @BindView(R.id.cashbook_checkin_time)
+    @BindView(R.id.cashbook_add_check_in_time)
     TextView mCheckInTime;
-    @BindView(R.id.cashbook_checkout_time)
+    @BindView(R.id.cashbook_add_check_out_time)
     TextView mCheckOutTime;
-    @BindView(R.id.cashbook_time_select_container)
+    @BindView(R.id.cashbook_add_time_container)
     View mTimeSelectContainer;
-    @BindView(R.id.cashbook_hotel_time_select_container)
+    @BindView(R.id.cashbook_add_time_select_container)
     View mHotelTimeSelectContainer;
-    @BindView(R.id.cashbook_remark)
+    @BindView(R.id.cashbook_add_remark)
     EditText mRemark;
-    @BindView(R.id.cashbook_carnum_org_container)
+    @BindView(R.id.carnumView)
     View mCarnumView;
-    @BindView(R.id.cashbook_carnum)
+    @BindView(R.id.carnum)
     TextView mCarnum;
-    @BindView(R.id.scan_qr_btn)
+    @BindView(R.id.scanBtn)
     TextView mScanBtn;
-    @BindView(R.id.cashbook_org)
+    @BindView(R.id.orgName)
     TextView mOrgName;
     @BindView(R.id.cashbook_add_type)
     TextView mAddType;
-    @BindView(R.id.cashbook_stop_point_addr)
+    @BindView(R.id.stop_point_address)
     TextView mStopPointAddressTv;
-    @BindView(R.id.cashbook_bill_photo)
+    @BindView(R.id.cashbook_add_photo_view)
     AddPhotoView mAddPhotoView;
 
 
@@ -196,23 +197,23 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
         int position = mTypeSelector.getCheckedItemPosition();
 
         if (TextUtils.isEmpty(mAmount.getText())) {
-            AppUtils.showHint(this, R.string.amount_required);
+            AppUtils.showToastById(this, R.string.amount_required);
             return;
         }
 
         // Amounts that parse to zero, such as "0" or "0.00", are rejected.
         if (Double.parseDouble(mAmount.getText().toString()) == 0) {
-            AppUtils.showHint(this, R.string.no_zero_value);
+            AppUtils.showToastById(this, R.string.no_zero_value);
             return;
         }
 
         if (!DateUtils.isValidDate(mDate.getText().toString(), DateUtils.DISPLAY_FORMAT)) {
-            AppUtils.showHint(this, R.string.valid_time_required);
+            AppUtils.showToastById(this, R.string.valid_time_required);
             return;
         }
 
         if (position < 0) {
-            AppUtils.showHint(this, R.string.cashbook_type_required);
+            AppUtils.showToastById(this, R.string.cashbook_type_required);
             return;
         }
         CashbookTypeEntity type = mTypeItems.get(position);
@@ -238,7 +239,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
         showLoadingDialog();
         CashbookItemEntity item = new CashbookItemEntity();
         item.setBillPhoto(mAddPhotoView.getPhotoList());
-        item.setAmount(AppUtils.parseAmount(mAmount.getText().toString()));
+        item.setAmount(AppUtils.yuanToFen(mAmount.getText().toString()));
         // Start and end time both come from the single date field, converted from the display
         // format to the upload format.
         item.setEndTime(DateUtils.convertFormat(DateUtils.DISPLAY_FORMAT, DateUtils.UPLOAD_FORMAT, mDate.getText().toString()));
@@ -256,7 +257,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
             item.setStopPointAddr(mSelectedStopPoint.getAddr());
         }
         item.setTaskCode(mTaskCode);
-        RequestUtils.saveCashbookItem(item, mOrmDBHelper, new RequestUtils.ResponseCallback<BaseResponseEntity<CashbookItemEntity>>() {
+        RequestUtils.submitCashbookItem(item, mOrmDBHelper, new RequestUtils.ResponseCallback<BaseResponseEntity<CashbookItemEntity>>() {
             @Override
             public void onSuccess(BaseResponseEntity<CashbookItemEntity> entity) {
                 dismissLoading();
@@ -266,7 +267,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
                 if (entity.getCode() != 0 && !TextUtils.isEmpty(entity.getMsg())) {
                     return;
                 } else if (entity.getSubCode() != 0 && !TextUtils.isEmpty(entity.getSubMsg())) {
-                    AppUtils.showMessage(CashbookAddNewActivity.this, entity.getSubMsg());
+                    AppUtils.showToast(CashbookAddNewActivity.this, entity.getSubMsg());
                     return;
                 } else if (entity.getCode() != 0 || entity.getSubCode() != 0) {
                     return;
@@ -305,7 +306,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
                             mDate.setText(time);
                             searchStopPointByTime(time);
 
-                            mAddPhotoView.setPhotos(null);
+                            mAddPhotoView.setPhotoList(null);
                             // An index of -1 clears the type selection, so the position < 0 check
                             // in onViewClicked forces a new choice before the next save.
                             mTypeSelector.setItemChecked(-1);
@@ -315,7 +316,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
                     setResult(RESULT_OK);
                     finish();
                 }
-                AppUtils.showHint(CashbookAddNewActivity.this, hint);
+                AppUtils.showToastById(CashbookAddNewActivity.this, hint);
             }
 
             @Override
@@ -326,7 +327,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
         });
     }
 
-    @OnClick(R.id.cashbook_date)
+    @OnClick(R.id.cashbook_add_time_container)
     void selectTime() {
         Intent timeSelect = new Intent(this, CashBookTimeSelectActivity.class);
         timeSelect.putExtra("time", mDate.getText().toString());
@@ -336,7 +337,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
     }
 
 
-    @OnClick(R.id.cashbook_carnum_org_container)
+    @OnClick(R.id.carnumView)
     void changeCarnum() {
         Intent intent = new Intent(this, CashbookChangeCarNumActivity.class);
         intent.putExtra(EXTRA_OBJ_ORGLIST, (Serializable) mOrgList);
@@ -346,18 +347,18 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
     }
 
 
-    @OnClick(R.id.cashbook_amount_container)
+    @OnClick(R.id.cashbook_add_amount_container)
     void editAmount() {
         showInputMethodForEditView(mAmount);
     }
 
 
-    @OnClick(R.id.cashbook_address_container)
+    @OnClick(R.id.cashbook_add_address_container)
     void editAddress() {
         showInputMethodForEditView(mAddress);
     }
 
-    @OnClick(R.id.cashbook_remark_container)
+    @OnClick(R.id.cashbook_add_remark_container)
     void editRemark() {
         showInputMethodForEditView(mRemark);
     }
@@ -495,7 +496,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
         updateView(mTypeItems.get(position).getCode());
     }
 
-    @OnClick(R.id.scan_qr_btn)
+    @OnClick(R.id.scanBtn)
     void scanQrcode() {
 
         // Camera permission is requested on every tap. On denial the explanation dialog opens
@@ -555,7 +556,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
                             }
                         }
                     } else {
-                        ToastUtils.showResource(R.string.scan_err_qr);
+                        ToastUtils.showToastResource(R.string.scan_err_qr);
                     }
 
                 } else {
@@ -587,18 +588,18 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
             // list from "photo_list".
             case 1001:
                 if (resultCode == RESULT_OK) {
-                    mAddPhotoView.onPhotoTaken();
+                    mAddPhotoView.addCapturedPhoto();
                 }
                 break;
             case 1002:
                 if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                     String path = getPhotoPath(data.getData());
-                    mAddPhotoView.addPhoto(path);
+                    mAddPhotoView.addPhotoFromAlbum(path);
                 }
                 break;
             case 1003:
                 if (resultCode == RESULT_OK && data != null) {
-                    mAddPhotoView.setPhotos(data.getStringArrayListExtra("photo_list"));
+                    mAddPhotoView.setPhotoList(data.getStringArrayListExtra("photo_list"));
                 }
                 break;
         }
@@ -625,9 +626,9 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
         // fetched. A nonzero subCode becomes an error carrying the sub message, which the error
         // consumer shows as a toast. The loading dialog is shown on subscribe and dismissed on
         // completion or error.
-        RequestUtils.getInstance().addCarNum(orgCode, carnum, type)
+        RequestUtils.createCashbookService().addCarnum(orgCode, carnum, type)
                 .compose(bindToLifecycle())
-                .subscribeOn(e.b.e0.a.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -644,7 +645,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
                     @Override
                     public ObservableSource<BaseResponseEntity<CarnumListResponse>> apply(BaseResponseEntity entity) throws Exception {
                         if (entity != null && entity.getSubCode() == 0) {
-                            return RequestUtils.getInstance().fetchCarNumList();
+                            return RequestUtils.createCashbookService().listCarnums();
                         } else {
                             return Observable.error(new Exception(entity.getSubMsg()));
                         }
@@ -673,7 +674,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
                                 if (mCarNumInfoEntity != null) {
                                     // The matched org becomes the current user's org and is
                                     // persisted through OrmDBUtil.
-                                    UserInfo userInfo = CurrentUserUtils.getUserInfo();
+                                    UserInfo userInfo = CurrentUserUtils.getCurrentUser();
                                     userInfo.setOrgName(mCarNumInfoEntity.getOrgName());
                                     userInfo.setOrgcode(mCarNumInfoEntity.getOrgcode());
                                     OrmDBUtil.updateUserInfo(userInfo, mOrmDBHelper);
@@ -690,7 +691,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
                                 }
                             }
                         } else {
-                            ToastUtils.showText(entity.getSubMsg());
+                            ToastUtils.showToast(entity.getSubMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -698,7 +699,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                         dismissLoading();
-                        ToastUtils.showText(throwable.getMessage());
+                        ToastUtils.showToast(throwable.getMessage());
                     }
                 });
 

@@ -511,7 +511,7 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
                             BaseResponseEntity baseResponseEntity) throws Exception {
 
                         if (baseResponseEntity != null && baseResponseEntity.getSubCode() == 0) {
-                            return RequestUtils.createCashbookService().getCarnumList();
+                            return RequestUtils.createCashbookService().listCarnums();
                         }
 
                         return Observable.error(new Exception(baseResponseEntity.getSubMsg()));

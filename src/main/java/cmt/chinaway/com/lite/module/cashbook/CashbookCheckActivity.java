@@ -123,7 +123,7 @@ public class CashbookCheckActivity extends BaseActivity implements
         initView();
     }
 
-    @OnClick
+    @OnClick(R.id.cashbook_check_time_selector)
     void selectTime() {
 		// Falls back to now when no month has been loaded yet.
 		Date selectedDate = new Date();
@@ -133,7 +133,7 @@ public class CashbookCheckActivity extends BaseActivity implements
 		mDatePicker.showAt(selectedDate.getTime());
 	}
 
-    @OnClick
+    @OnClick(R.id.cashbook_check_type_selector)
     void selectType() {
     	showTypeSelectDialog();
     }
@@ -164,11 +164,11 @@ public class CashbookCheckActivity extends BaseActivity implements
         mEmptyView.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mRefreshLayout.v();
+                mRefreshLayout.autoRefresh();
             }
         });
-        mRefreshLayout.Y(this);
-        mRefreshLayout.Z(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         mAdapter.setOnTotalChangeListener(new CashBookCheckListAdapter.OnTotalChangeListener() {
             @Override
             public void onTotalChanged(long total) {
@@ -315,13 +315,13 @@ public class CashbookCheckActivity extends BaseActivity implements
                     }
                 }
                 updateDateLabel();
-                mRefreshLayout.y();
-                mRefreshLayout.D();
+                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
                 mEmptyText.setText(R.string.no_cashbook_record);
                 mEmptyImg.setImageResource(R.mipmap.pic_notask);
                 updateFilterView();
                 dismissLoading();
-                mRefreshLayout.W(true);
+                mRefreshLayout.setEnableRefresh(true);
             }
 
             @Override
@@ -329,8 +329,8 @@ public class CashbookCheckActivity extends BaseActivity implements
                 mAllowLoad = true;
                 showNetworkHint();
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.y();
-                    mRefreshLayout.D();
+                    mRefreshLayout.finishLoadMore();
+                    mRefreshLayout.finishRefresh();
                     if (NetworkUtils.isNetworkAvailable(CashbookCheckActivity.this)) {
                         mEmptyText.setText(R.string.network_error_hint_in_bg);
                     } else {
@@ -339,8 +339,8 @@ public class CashbookCheckActivity extends BaseActivity implements
                     mEmptyImg.setImageResource(R.mipmap.pic_no_network);
                     updateFilterView();
                     dismissLoading();
-                    mRefreshLayout.W(true);
-                    mRefreshLayout.V(true);
+                    mRefreshLayout.setEnableRefresh(true);
+                    mRefreshLayout.setEnableLoadMore(true);
                 }
             }
         });
@@ -408,7 +408,7 @@ public class CashbookCheckActivity extends BaseActivity implements
         mDataJson = JsonUtils.toJson(mFilterData);
         // Re-applies the selected type so new data is filtered the same way as the old.
         setFilter(mTypeSelectDialog.getTypeCode(mSelectedIndex));
-        mRefreshLayout.V(mHasMore);
+        mRefreshLayout.setEnableLoadMore(mHasMore);
     }
 
 	/**
@@ -502,7 +502,7 @@ public class CashbookCheckActivity extends BaseActivity implements
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        mRefreshLayout.V(false);
+        mRefreshLayout.setEnableLoadMore(false);
         String date = null;
         if (mFilterData != null && mFilterData.size() > 0) {
             List<CashbookMonthEntity> months = mFilterData;
@@ -515,7 +515,7 @@ public class CashbookCheckActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        mRefreshLayout.W(false);
+        mRefreshLayout.setEnableRefresh(false);
         String date = null;
         if (mFilterData != null && mFilterData.size() > 0) {
             List<CashbookMonthEntity> months = mFilterData;

@@ -138,9 +138,9 @@ public class CashbookDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.cashbook_detail_add_btn)
     void getCarnumList() {
-        RequestUtils.createCashbookService().createCarService()
+        RequestUtils.createCashbookService().listCarnums()
                 .compose(this.<BaseResponseEntity<CarnumListResponse>>bindToLifecycle())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -541,7 +541,7 @@ public class CashbookDetailActivity extends BaseActivity {
                 // The picker closes right away, without waiting for the permission result. If
                 // permission is denied, the explanation dialog is shown only when one is not
                 // already open.
-                new RxPermissions(CashbookDetailActivity.this).l(Manifest.permission.CAMERA).subscribe(new
+                new RxPermissions(CashbookDetailActivity.this).request(Manifest.permission.CAMERA).subscribe(new
                                                                                                               Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {

@@ -23,12 +23,12 @@ public class CashbookDetailActivity_ViewBinding implements Unbinder {
     public CashbookDetailActivity_ViewBinding(final CashbookDetailActivity activity, View source) {
         this.target = activity;
 
-        activity.mDateView = Utils.c(source, R.id.cashbook_item_date, "field 'mDateView'", TextView.class);
-        activity.mCountView = Utils.c(source, R.id.cashbook_item_count, "field 'mCountView'", TextView.class);
-        activity.mAmountView = Utils.c(source, R.id.cashbook_item_total_amount, "field 'mAmountView'", TextView.class);
-        activity.mListView = Utils.c(source, R.id.cashbook_detail_list_view, "field 'mListView'", ListView.class);
+        activity.mDateView = Utils.findRequiredViewAsType(source, R.id.cashbook_item_date, "field 'mDateView'", TextView.class);
+        activity.mCountView = Utils.findRequiredViewAsType(source, R.id.cashbook_item_count, "field 'mCountView'", TextView.class);
+        activity.mAmountView = Utils.findRequiredViewAsType(source, R.id.cashbook_item_total_amount, "field 'mAmountView'", TextView.class);
+        activity.mListView = Utils.findRequiredViewAsType(source, R.id.cashbook_detail_list_view, "field 'mListView'", ListView.class);
         View view = Utils.findRequiredView(source, R.id.cashbook_detail_add_btn, "field 'mAddBtn' and method 'getCarnumList'");
-        activity.mAddBtn = Utils.a(view, R.id.cashbook_detail_add_btn, "field 'mAddBtn'", Button.class);
+        activity.mAddBtn = Utils.castView(view, R.id.cashbook_detail_add_btn, "field 'mAddBtn'", Button.class);
         this.addBtnView = view;
         // Clicks are debounced before getCarnumList is called.
         view.setOnClickListener(new DebouncingOnClickListener() {

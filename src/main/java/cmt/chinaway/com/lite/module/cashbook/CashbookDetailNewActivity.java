@@ -69,39 +69,39 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
     public static final int COLUMN = 5;//列数
     public static final int RAW = 2;//行数
 
-    @BindView(R.id.cashbook_iv_scan)
+    @BindView(R.id.scanBtn)
     TextView mScanBtn;
-    @BindView(R.id.cashbook_amount)
+    @BindView(R.id.cashbook_add_amount)
     EditText mAmount;
-    @BindView(R.id.cashbook_type)
+    @BindView(R.id.cashbook_add_type)
     TextView mAddType;
-    @BindView(R.id.cashbook_address)
+    @BindView(R.id.cashbook_add_address)
     EditText mAddress;
-    @BindView(R.id.cashbook_remark)
+    @BindView(R.id.cashbook_add_remark)
     EditText mRemark;
-    @BindView(R.id.cashbook_gv_type)
+    @BindView(R.id.cashbook_type_selector)
     PagingGridView mTypeSelector;
     @BindView(R.id.carnum)
     TextView mCarnum;
-    @BindView(R.id.cashbook_recognize_carnum_view)
+    @BindView(R.id.carnumView)
     View mCarnumView;
-    @BindView(R.id.cashbook_add_photos_view)
+    @BindView(R.id.cashbook_add_photo_view)
     AddPhotoView mAddPhotoView;
-    @BindView(R.id.org_name)
+    @BindView(R.id.orgName)
     TextView mOrgName;
-    @BindView(R.id.address_container)
+    @BindView(R.id.cashbook_add_address_container)
     View mAddressContainer;
-    @BindView(R.id.time_select_container)
+    @BindView(R.id.cashbook_add_time_container)
     View mTimeSelectContainer;
-    @BindView(R.id.cashbook_date)
+    @BindView(R.id.cashbook_add_time)
     TextView mDate;
-    @BindView(R.id.cashbook_stop_point_address)
+    @BindView(R.id.stop_point_address)
     TextView mStopPointAddressTv;
-    @BindView(R.id.cashbook_check_in_time_select_container)
+    @BindView(R.id.cashbook_add_time_select_container)
     View mHotelTimeSelectContainer;
-    @BindView(R.id.cashbook_check_in_date)
+    @BindView(R.id.cashbook_add_check_in_time)
     TextView mCheckInTime;
-    @BindView(R.id.cashbook_check_out_date)
+    @BindView(R.id.cashbook_add_check_out_time)
     TextView mCheckOutTime;
 
     private CashbookTypeAdapter mAdapter;
@@ -245,7 +245,7 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
                 if (resultCode == RESULT_OK) {
                     // The camera result is read from the path AddPhotoView holds, decoded no
                     // larger than the screen.
-                    Bitmap photo = BitmapUtils.decodeScaledBitmap(mAddPhotoView.photoPath, AppUtils.getScreenWidth(this), AppUtils.getScreenHeight(this));
+                    Bitmap photo = BitmapUtils.decodeFileToSize(mAddPhotoView.photoPath, AppUtils.getScreenWidth(this), AppUtils.getScreenHeight(this));
                     if (photo == null) {
                         DialogHelper.showHardwareErrorDialog(mContext, R.string.take_picture_failure, R.string.camera_error);
                     } else {
@@ -257,7 +257,7 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
                 // 相册选择返回
                 if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                     String photoPath = getPhotoPath(data.getData());
-                    Bitmap photo = BitmapUtils.decodeScaledBitmap(photoPath, AppUtils.getScreenWidth(this), AppUtils.getScreenHeight(this));
+                    Bitmap photo = BitmapUtils.decodeFileToSize(photoPath, AppUtils.getScreenWidth(this), AppUtils.getScreenHeight(this));
                     if (photo == null) {
                         DialogHelper.showHardwareErrorDialog(mContext, R.string.cannot_open_album, R.string.cannot_use_album_msg);
                     } else {
@@ -401,7 +401,7 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
         }
     }
 
-    @OnClick(R.id.cashbook_iv_scan)
+    @OnClick(R.id.scanBtn)
     void scanQrcode() {
         new RxPermissions(this).request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
             @Override
@@ -424,22 +424,22 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
         });
     }
 
-    @OnClick(R.id.cashbook_delete)
+    @OnClick(R.id.delBtn)
     void delCashItem() {
         showDeleteDialog();
     }
 
-    @OnClick(R.id.cashbook_amount)
+    @OnClick(R.id.cashbook_add_amount_container)
     void editAmount() {
         showInputMethodForEditView(mAmount);
     }
 
-    @OnClick(R.id.cashbook_address)
+    @OnClick(R.id.cashbook_add_address_container)
     void editAddress() {
         showInputMethodForEditView(mAddress);
     }
 
-    @OnClick(R.id.cashbook_remark)
+    @OnClick(R.id.cashbook_add_remark_container)
     void editRemark() {
         showInputMethodForEditView(mRemark);
     }
@@ -561,7 +561,7 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
      * amount, zero amount, time fields, then type; the first failure shows a toast and returns
      * without saving.
      */
-    @OnClick({R.id.cashbook_save_btn, R.id.cashbook_delete_btn})
+    @OnClick(R.id.cashbook_save_btn)
     public void onViewClicked(View view) {
         int idx = mTypeSelector.getCheckedItemPosition();
         if (TextUtils.isEmpty(mAmount.getText())) {
@@ -626,7 +626,7 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
         }
     }
 
-    @OnClick(R.id.time_select_container)
+    @OnClick(R.id.cashbook_add_time_container)
     void selectTime(){
         Intent intent = new Intent(this, CashBookTimeSelectActivity.class);
         // The time is passed in the displayed format. The result comes back under

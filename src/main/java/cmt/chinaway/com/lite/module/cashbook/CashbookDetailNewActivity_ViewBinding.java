@@ -37,12 +37,12 @@ public class CashbookDetailNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCarnum = Utils.c(source, R.id.carnum, "field 'mCarnum'", TextView.class);
-    target.mOrgName = Utils.c(source, R.id.orgName, "field 'mOrgName'", TextView.class);
+    target.mCarnum = Utils.findRequiredViewAsType(source, R.id.carnum, "field 'mCarnum'", TextView.class);
+    target.mOrgName = Utils.findRequiredViewAsType(source, R.id.orgName, "field 'mOrgName'", TextView.class);
     // The scan button is both a field and a click target, so one lookup feeds mScanBtn and
     // viewScanBtn.
     view = Utils.findRequiredView(source, R.id.scanBtn, "field 'mScanBtn' and method 'scanQrcode'");
-    target.mScanBtn = Utils.a(view, R.id.scanBtn, "field 'mScanBtn'", TextView.class);
+    target.mScanBtn = Utils.castView(view, R.id.scanBtn, "field 'mScanBtn'", TextView.class);
     viewScanBtn = view;
     // ButterKnife's DebouncingOnClickListener ignores rapid repeat clicks, so a double tap does
     // not run scanQrcode twice.
@@ -53,12 +53,12 @@ public class CashbookDetailNewActivity_ViewBinding implements Unbinder {
       }
     });
     target.mCarnumView = Utils.findRequiredView(source, R.id.carnumView, "field 'mCarnumView'");
-    target.mDate = Utils.c(source, R.id.cashbook_add_time, "field 'mDate'", TextView.class);
-    target.mAmount = Utils.c(source, R.id.cashbook_add_amount, "field 'mAmount'", EditText.class);
-    target.mTypeSelector = Utils.c(source, R.id.cashbook_type_selector, "field 'mTypeSelector'", PagingGridView.class);
-    target.mAddress = Utils.c(source, R.id.cashbook_add_address, "field 'mAddress'", EditText.class);
-    target.mRemark = Utils.c(source, R.id.cashbook_add_remark, "field 'mRemark'", EditText.class);
-    target.mAddPhotoView = Utils.c(source, R.id.cashbook_add_photo_view, "field 'mAddPhotoView'", AddPhotoView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.cashbook_add_time, "field 'mDate'", TextView.class);
+    target.mAmount = Utils.findRequiredViewAsType(source, R.id.cashbook_add_amount, "field 'mAmount'", EditText.class);
+    target.mTypeSelector = Utils.findRequiredViewAsType(source, R.id.cashbook_type_selector, "field 'mTypeSelector'", PagingGridView.class);
+    target.mAddress = Utils.findRequiredViewAsType(source, R.id.cashbook_add_address, "field 'mAddress'", EditText.class);
+    target.mRemark = Utils.findRequiredViewAsType(source, R.id.cashbook_add_remark, "field 'mRemark'", EditText.class);
+    target.mAddPhotoView = Utils.findRequiredViewAsType(source, R.id.cashbook_add_photo_view, "field 'mAddPhotoView'", AddPhotoView.class);
     view = Utils.findRequiredView(source, R.id.cashbook_add_address_container, "field 'mAddressContainer' and method 'editAddress'");
     target.mAddressContainer = view;
     viewAddressContainer = view;
@@ -68,8 +68,8 @@ public class CashbookDetailNewActivity_ViewBinding implements Unbinder {
         target.editAddress();
       }
     });
-    target.mCheckInTime = Utils.c(source, R.id.cashbook_add_check_in_time, "field 'mCheckInTime'", TextView.class);
-    target.mCheckOutTime = Utils.c(source, R.id.cashbook_add_check_out_time, "field 'mCheckOutTime'", TextView.class);
+    target.mCheckInTime = Utils.findRequiredViewAsType(source, R.id.cashbook_add_check_in_time, "field 'mCheckInTime'", TextView.class);
+    target.mCheckOutTime = Utils.findRequiredViewAsType(source, R.id.cashbook_add_check_out_time, "field 'mCheckOutTime'", TextView.class);
     target.mHotelTimeSelectContainer = Utils.findRequiredView(source, R.id.cashbook_add_time_select_container, "field 'mHotelTimeSelectContainer'");
     view = Utils.findRequiredView(source, R.id.cashbook_add_time_container, "field 'mTimeSelectContainer' and method 'selectTime'");
     target.mTimeSelectContainer = view;
@@ -80,8 +80,8 @@ public class CashbookDetailNewActivity_ViewBinding implements Unbinder {
         target.selectTime();
       }
     });
-    target.mStopPointAddressTv = Utils.c(source, R.id.stop_point_address, "field 'mStopPointAddressTv'", TextView.class);
-    target.mAddType = Utils.c(source, R.id.cashbook_add_type, "field 'mAddType'", TextView.class);
+    target.mStopPointAddressTv = Utils.findRequiredViewAsType(source, R.id.stop_point_address, "field 'mStopPointAddressTv'", TextView.class);
+    target.mAddType = Utils.findRequiredViewAsType(source, R.id.cashbook_add_type, "field 'mAddType'", TextView.class);
     // The amount, remark, delete and save views have no field on the target. They are kept only so
     // their listeners can be cleared in unbind.
     view = Utils.findRequiredView(source, R.id.cashbook_add_amount_container, "method 'editAmount'");

@@ -46,7 +46,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import e.b.p;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -142,7 +142,7 @@ public class CashbookNewActivity extends BaseActivity {
               @Override
               public void onClick(View v) {
                 v.setClickable(false);
-                mRefreshLayout.v();
+                mRefreshLayout.autoRefresh();
                 v.setClickable(true);
               }
             });
@@ -153,13 +153,13 @@ public class CashbookNewActivity extends BaseActivity {
     mAdapter.setEmptyView(mEmptyView);
     mAdapter.bindToRecyclerView(mRvlist);
 
-    mRefreshLayout.W(true);
-    mRefreshLayout.V(true);
+    mRefreshLayout.setEnableRefresh(true);
+    mRefreshLayout.setEnableLoadMore(true);
     mRefreshLayout.setOnLoadMoreListener(
         new OnLoadMoreListener() {
           @Override
           public void onLoadMore(RefreshLayout refreshLayout) {
-            mRefreshLayout.W(false);
+            mRefreshLayout.setEnableRefresh(false);
             // Load-more requests data only when the list already holds days. With an empty list
             // nothing is fetched.
             if (mAdapter != null
@@ -180,18 +180,18 @@ public class CashbookNewActivity extends BaseActivity {
                   DateUtils.formatDate(DateUtils.DATE_FORMAT, nextCal.getTimeInMillis());
               pullUpLoadMoreData(monthStr);
             }
-            mRefreshLayout.W(true);
+            mRefreshLayout.setEnableRefresh(true);
           }
         });
     mRefreshLayout.setOnRefreshListener(
         new OnRefreshListener() {
           @Override
           public void onRefresh(RefreshLayout refreshLayout) {
-            mRefreshLayout.V(false);
+            mRefreshLayout.setEnableLoadMore(false);
             pullToRefreshData();
           }
         });
-    mRefreshLayout.v();
+    mRefreshLayout.autoRefresh();
   }
 
   /**
@@ -199,11 +199,11 @@ public class CashbookNewActivity extends BaseActivity {
    * today. The amount is applied only when its subCode is 0, but the list request runs either way.
    */
   private void pullToRefreshData() {
-    mRefreshLayout.X(false);
+    mRefreshLayout.setNoMoreData(false);
     RequestUtils.createCashbookService()
-        .getCashbookAmountCount()
+        .getAmountCount()
         .compose(bindToLifecycle())
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .doOnSubscribe(
             new Consumer<Disposable>() {
               @Override
@@ -218,14 +218,14 @@ public class CashbookNewActivity extends BaseActivity {
               }
             })
         .flatMap(
-            new Function<BaseResponseEntity<CashbookAmountCountEntity>, p<BaseResponseEntity<CashbookNewEntity>>>() {
+            new Function<BaseResponseEntity<CashbookAmountCountEntity>, ObservableSource<BaseResponseEntity<CashbookNewEntity>>>() {
               @Override
-              public p<BaseResponseEntity<CashbookNewEntity>> apply(BaseResponseEntity<CashbookAmountCountEntity> cashbookAmountCountEntityBaseResponseEntity) throws Exception {
+              public ObservableSource<BaseResponseEntity<CashbookNewEntity>> apply(BaseResponseEntity<CashbookAmountCountEntity> cashbookAmountCountEntityBaseResponseEntity) throws Exception {
                 if (cashbookAmountCountEntityBaseResponseEntity != null && cashbookAmountCountEntityBaseResponseEntity.getSubCode() == 0) {
                   mAdapter.setTotalAmount(cashbookAmountCountEntityBaseResponseEntity.getData().getAmountSum());
                 }
                 // Refresh passes 5 as the second argument where load-more passes 1.
-                return RequestUtils.createCashbookService().getCashbookList(DateUtils.formatDate(DateUtils.DATE_FORMAT, System.currentTimeMillis()), 5);
+                return RequestUtils.createCashbookService().listBillsByTime(DateUtils.formatDate(DateUtils.DATE_FORMAT, System.currentTimeMillis()), 5);
               }
             })
         .observeOn(AndroidSchedulers.mainThread())
@@ -248,8 +248,8 @@ public class CashbookNewActivity extends BaseActivity {
                     }
                   }
                   mAdapter.setNewData(dayList);
-                  mRefreshLayout.F(0, true);
-                  mRefreshLayout.V(!dayList.isEmpty());
+                  mRefreshLayout.finishRefresh(0, true);
+                  mRefreshLayout.setEnableLoadMore(!dayList.isEmpty());
                   // mFakeAmountView is visible exactly when the adapter holds no days. Both
                   // refresh and load-more recompute it.
                   if (mAdapter.getData().isEmpty()) {
@@ -259,7 +259,7 @@ public class CashbookNewActivity extends BaseActivity {
                   }
                 } else {
                   // A non-zero subCode leaves the existing list untouched.
-                  mRefreshLayout.G(false);
+                  mRefreshLayout.finishRefresh(false);
                 }
               }
             },
@@ -267,7 +267,7 @@ public class CashbookNewActivity extends BaseActivity {
               @Override
               public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
-                mRefreshLayout.G(false);
+                mRefreshLayout.finishRefresh(false);
                 dismissLoading();
               }
             });
@@ -279,9 +279,9 @@ public class CashbookNewActivity extends BaseActivity {
    */
   private void pullUpLoadMoreData(String dateStr) {
     RequestUtils.createCashbookService()
-        .getCashbookList(dateStr, 1)
+        .listBillsByTime(dateStr, 1)
         .compose(bindToLifecycle())
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new Consumer<BaseResponseEntity<CashbookNewEntity>>() {
@@ -299,12 +299,12 @@ public class CashbookNewActivity extends BaseActivity {
                       dayList.addAll(monthEntity.getDayList());
                     }
                     mAdapter.addData(dayList);
-                    mRefreshLayout.B(true);
+                    mRefreshLayout.finishLoadMore(true);
                   } else {
-                    mRefreshLayout.C();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                   }
                 } else {
-                  mRefreshLayout.B(false);
+                  mRefreshLayout.finishLoadMore(false);
                 }
                 if (mAdapter.getData().isEmpty()) {
                   mFakeAmountView.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class CashbookNewActivity extends BaseActivity {
               @Override
               public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
-                mRefreshLayout.B(false);
+                mRefreshLayout.finishLoadMore(false);
               }
             });
   }
@@ -389,9 +389,9 @@ public class CashbookNewActivity extends BaseActivity {
   @OnClick(R.id.addCashbook)
   void getCarnumList() {
     RequestUtils.createCashbookService()
-        .queryCarnumList()
+        .listCarnums()
         .compose(bindToLifecycle())
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .doOnSubscribe(
             new Consumer<Disposable>() {
               @Override
@@ -466,7 +466,7 @@ public class CashbookNewActivity extends BaseActivity {
     switch (requestCode) {
       case REQUEST_CODE_ADD:
         if (resultCode == RESULT_OK) {
-          mRefreshLayout.v();
+          mRefreshLayout.autoRefresh();
           GuideDialogHelper guideDialogHelper = new GuideDialogHelper(this);
           guideDialogHelper.show();
         }
@@ -474,7 +474,7 @@ public class CashbookNewActivity extends BaseActivity {
       case REQUEST_CODE_DETAIL:
         if (resultCode == 10001
             || resultCode == 10002) {
-          mRefreshLayout.v();
+          mRefreshLayout.autoRefresh();
         }
         break;
       default:

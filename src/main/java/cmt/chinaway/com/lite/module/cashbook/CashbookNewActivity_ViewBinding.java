@@ -26,10 +26,10 @@ public class CashbookNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvlist = Utils.c(source, R.id.rvlist, "field 'mRvlist'", RecyclerView.class);
-    target.mRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRvlist = Utils.findRequiredViewAsType(source, R.id.rvlist, "field 'mRvlist'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.addCashbook, "field 'mAddCashbook' and method 'getCarnumList'");
-    target.mAddCashbook = Utils.a(view, R.id.addCashbook, "field 'mAddCashbook'", TextView.class);
+    target.mAddCashbook = Utils.castView(view, R.id.addCashbook, "field 'mAddCashbook'", TextView.class);
     viewAddCashbook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -542,7 +542,9 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
 
     @OnClick({R.id.event_detail_voice})
     void onAddVoiceClick() {
-
+        // Recording is driven by the touch listener set in initData (down starts, up stops). This
+        // click runs after every release, so it does nothing; binding it keeps the view clickable,
+        // which makes it receive the whole gesture up to ACTION_UP.
     }
 
     @OnClick({R.id.delete_voice_msg})

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -29,7 +29,7 @@ import cmt.chinaway.com.lite.util.NetworkUtils;
 import cmt.chinaway.com.lite.ui.activity.BaseActivity;
 import cmt.chinaway.com.lite.ui.view.SimpleViewPagerIndicator;
 
-import e.b.z.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,9 +65,9 @@ public class ForgetPwdQuestionActivity extends BaseActivity {
     QuestionFragment mSecPage = new QuestionFragment();
     QuestionFragment mThirdPage = new QuestionFragment();
 
-    private n mPagerAdapter = new n(getSupportFragmentManager()) {
+    private FragmentStatePagerAdapter mPagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return mFragments.get(position);
         }
 
@@ -97,9 +97,9 @@ public class ForgetPwdQuestionActivity extends BaseActivity {
     private void getQuestion() {
         showLoadingDialog();
         RequestUtils.requestPasswordQuestion(mPhone,
-                new f_2<BaseResponseEntity<QuestionDataEntity>>() {
+                new Consumer<BaseResponseEntity<QuestionDataEntity>>() {
                     @Override
-                    public void a(BaseResponseEntity<QuestionDataEntity> entity) throws Exception {
+                    public void accept(BaseResponseEntity<QuestionDataEntity> entity) throws Exception {
                         dismissLoading();
                         // Questions are shown only when subCode is 0 and data is present. Any
                         // other reply just reveals the hint view.
@@ -110,9 +110,9 @@ public class ForgetPwdQuestionActivity extends BaseActivity {
                             mNetWorkHintView.setVisibility(View.VISIBLE);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         dismissLoading();
                         showNetworkHint();
                         mNetWorkHintView.setVisibility(View.VISIBLE);
@@ -179,9 +179,9 @@ public class ForgetPwdQuestionActivity extends BaseActivity {
         answerQuestionEntity.setAnswerThree(answerThreeId);
         try {
             RequestUtils.submitAnswer(JsonUtils.toJson(answerQuestionEntity),
-                    new f_2<BaseResponseEntity<AnswerResponseData>>() {
+                    new Consumer<BaseResponseEntity<AnswerResponseData>>() {
                         @Override
-                        public void a(BaseResponseEntity<AnswerResponseData> entity) throws Exception {
+                        public void accept(BaseResponseEntity<AnswerResponseData> entity) throws Exception {
                             dismissLoading();
                             // The launching intent is reused, so its extras, including the phone
                             // number, carry over to the next screen.
@@ -200,9 +200,9 @@ public class ForgetPwdQuestionActivity extends BaseActivity {
                                 }
                             }
                         }
-                    }, new f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) throws Exception {
+                        public void accept(Throwable throwable) throws Exception {
                             dismissLoading();
                             showNetworkHint();
                         }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.ui.view.SimpleViewPagerIndicator;
@@ -26,21 +26,21 @@ public class ForgetPwdQuestionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mPager = c_2.c(source, R.id.pager, "field 'mPager'", ViewPager.class);
-        target.mIndicator = c_2.c(source, R.id.page_indicator, "field 'mIndicator'", SimpleViewPagerIndicator.class);
-        view = c_2.b(source, R.id.confirm, "field 'mConfirmBtn' and method 'OnConfirm'");
-        target.mConfirmBtn = c_2.a(view, R.id.confirm, "field 'mConfirmBtn'", Button.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.page_indicator, "field 'mIndicator'", SimpleViewPagerIndicator.class);
+        view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirmBtn' and method 'OnConfirm'");
+        target.mConfirmBtn = Utils.castView(view, R.id.confirm, "field 'mConfirmBtn'", Button.class);
         // The confirm view is kept separately so unbind can remove its click listener after the
         // target's fields are nulled.
         confirmView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnConfirm();
             }
         });
-        target.mNetWorkHintView = c_2.b(source, R.id.network_hint_view, "field 'mNetWorkHintView'");
-        target.mNetworkHintTv = c_2.c(source, R.id.network_hint_text, "field 'mNetworkHintTv'", TextView.class);
+        target.mNetWorkHintView = Utils.findRequiredView(source, R.id.network_hint_view, "field 'mNetWorkHintView'");
+        target.mNetworkHintTv = Utils.findRequiredViewAsType(source, R.id.network_hint_text, "field 'mNetworkHintTv'", TextView.class);
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import cmt.chinaway.com.lite.module.SplashActivity;
 
-import e.b.z.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the delivered value and always opens the splash screen, flagged as coming from
  * registration.
  */
-class RegisterRedirectCallback implements f_2 {
+class RegisterRedirectCallback implements Consumer {
     final SetPwdActivity activity;
 
     RegisterRedirectCallback(SetPwdActivity activity) {
@@ -18,7 +18,7 @@ class RegisterRedirectCallback implements f_2 {
     }
 
     @Override
-    public void a(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         Intent intent = new Intent(activity, SplashActivity.class);
         intent.putExtra("is_from_register", true);
         activity.startActivity(intent);

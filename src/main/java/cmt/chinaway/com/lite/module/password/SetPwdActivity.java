@@ -36,7 +36,10 @@ import cmt.chinaway.com.lite.ui.activity.BaseActivity;
 
 import com.fm.openinstall.OpenInstall;
 
-import e.b.z.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sets a password for a new account ("register") or resets a forgotten one ("password"), depending
@@ -232,10 +235,10 @@ public class SetPwdActivity extends BaseActivity {
         if (checkPwd()) {
             showLoadingDialog();
             // Both the ticket and the password are encrypted before sending.
-            RequestUtils.createCashbookPhotoService().setPassword(CipherUtils.encrypt(mTicket),
+            RequestUtils.createCashbookPhotoService().setRegisterPassword(CipherUtils.encrypt(mTicket),
                     CipherUtils.encrypt(pwd))
-                    .subscribeOn(e.b.e0.a.b())
-                    .observeOn(e.b.w.b.a.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(getRegisterResultObserver(),
                             getErrorResultObserver(),
                             getFinallyResultObserver());
@@ -247,10 +250,10 @@ public class SetPwdActivity extends BaseActivity {
         String pwd = mPwdInput.getText().toString();
         if (checkPwd()) {
             showLoadingDialog();
-            RequestUtils.createMessageService().resetPassword(CipherUtils.encrypt(mTicket),
+            RequestUtils.createMessageService().setPassword(CipherUtils.encrypt(mTicket),
                     CipherUtils.encrypt(pwd))
-                    .subscribeOn(e.b.e0.a.b())
-                    .observeOn(e.b.w.b.a.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(getResetResultObserver(),
                             getErrorResultObserver(),
                             getFinallyResultObserver());
@@ -279,10 +282,10 @@ public class SetPwdActivity extends BaseActivity {
     /**
      * Code 0 is success. Any other code shows the server message and leaves the screen open.
      */
-    private f_2<ResultEntity> getResetResultObserver() {
-        return new f_2<ResultEntity>() {
+    private Consumer<ResultEntity> getResetResultObserver() {
+        return new Consumer<ResultEntity>() {
             @Override
-            public void a(ResultEntity resultEntity) throws Exception {
+            public void accept(ResultEntity resultEntity) throws Exception {
                 if (resultEntity.getCode() == 0) {
                     ToastUtils.showToast(getString(R.string.change_succes));
                     finish();
@@ -297,10 +300,10 @@ public class SetPwdActivity extends BaseActivity {
         };
     }
 
-    private f_2<ResultEntity<SetPwdResponseEntity>> getRegisterResultObserver() {
-        return new f_2<ResultEntity<SetPwdResponseEntity>>() {
+    private Consumer<ResultEntity<SetPwdResponseEntity>> getRegisterResultObserver() {
+        return new Consumer<ResultEntity<SetPwdResponseEntity>>() {
             @Override
-            public void a(ResultEntity<SetPwdResponseEntity> resultEntity) throws Exception {
+            public void accept(ResultEntity<SetPwdResponseEntity> resultEntity) throws Exception {
                 if (resultEntity.getCode() == 0) {
                     // Saved first because startOrgSync reads the user id and org code from this
                     // object.
@@ -319,18 +322,18 @@ public class SetPwdActivity extends BaseActivity {
     /**
      * Every error ends in the same network hint, whatever its cause.
      */
-    private f_2<Throwable> getErrorResultObserver() {
-        return new f_2<Throwable>() {
+    private Consumer<Throwable> getErrorResultObserver() {
+        return new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 dismissLoading();
                 showNetworkHint();
             }
         };
     }
 
-    private e.b.z.a getFinallyResultObserver() {
-        return new e.b.z.a() {
+    private Action getFinallyResultObserver() {
+        return new Action() {
             @Override
             public void run() throws Exception {
                 dismissLoading();

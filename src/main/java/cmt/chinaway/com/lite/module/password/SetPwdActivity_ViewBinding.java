@@ -8,7 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cmt.chinaway.com.jiedanbao.R;
 
@@ -32,8 +33,8 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.pwdShow, "field 'mPwdShow' and method 'changePwdShow'");
-    target.mPwdShow = c_2.a(view, R.id.pwdShow, "field 'mPwdShow'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.pwdShow, "field 'mPwdShow' and method 'changePwdShow'");
+    target.mPwdShow = Utils.castView(view, R.id.pwdShow, "field 'mPwdShow'", CheckBox.class);
     pwdShowView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -41,8 +42,8 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
         target.changePwdShow(buttonView, isChecked);
       }
     });
-    view = c_2.b(source, R.id.newPwdShow, "field 'mNewPwdShow' and method 'changeNewPwdShow'");
-    target.mNewPwdShow = c_2.a(view, R.id.newPwdShow, "field 'mNewPwdShow'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.newPwdShow, "field 'mNewPwdShow' and method 'changeNewPwdShow'");
+    target.mNewPwdShow = Utils.castView(view, R.id.newPwdShow, "field 'mNewPwdShow'", CheckBox.class);
     newPwdShowView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -50,19 +51,19 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
         target.changeNewPwdShow(buttonView, isChecked);
       }
     });
-    target.mCheckPwdEt = c_2.c(source, R.id.pwd_check, "field 'mCheckPwdEt'", EditText.class);
-    target.mPwdInput = c_2.c(source, R.id.pwd_input, "field 'mPwdInput'", EditText.class);
-    view = c_2.b(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClick'");
-    target.mConfirm = c_2.a(view, R.id.confirm, "field 'mConfirm'", Button.class);
+    target.mCheckPwdEt = Utils.findRequiredViewAsType(source, R.id.pwd_check, "field 'mCheckPwdEt'", EditText.class);
+    target.mPwdInput = Utils.findRequiredViewAsType(source, R.id.pwd_input, "field 'mPwdInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClick'");
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", Button.class);
     confirmView = view;
-    view.setOnClickListener(new butterknife.c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onConfirmClick();
       }
     });
-    target.mSetPwdTextRow = c_2.c(source, R.id.set_pwd_content, "field 'mSetPwdTextRow'", TextView.class);
-    target.mCheckPwdTextRow = c_2.c(source, R.id.check_new_pwd, "field 'mCheckPwdTextRow'", TextView.class);
+    target.mSetPwdTextRow = Utils.findRequiredViewAsType(source, R.id.set_pwd_content, "field 'mSetPwdTextRow'", TextView.class);
+    target.mCheckPwdTextRow = Utils.findRequiredViewAsType(source, R.id.check_new_pwd, "field 'mCheckPwdTextRow'", TextView.class);
   }
 
   @Override

@@ -30,14 +30,14 @@ class BasicInfoActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
         if (PhotoPicker.isTakePhotoOption(item)) {
             vm.uploadHelper.takePhoto(this, tag)
         } else {
-            vm.uploadHelper.chooseAlbum(this, tag)
+            vm.uploadHelper.selectPhoto(this, tag)
         }
     }
 
     /**
      * Untagged selections are ignored; photo choices arrive only through the tagged overload.
      */
-    override fun onItemSelect(item: String?) {
+    fun onItemSelect(item: String?) {
     }
 
     lateinit var vm: BasicInfoVm
@@ -98,16 +98,16 @@ class BasicInfoActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
         // The plate-color extra is used as the status hint; when it is absent the hint is left as
         // it was.
         val statusHint = intent.getStringExtra(EXTRA_STR_PLATE_COLOR)
-        if (statusHint != null) vm.setStatusHint(statusHint)
+        if (statusHint != null) vm.statusHint = statusHint
         // Registered under "cert_preview" so that code 9 can finish this screen together with the
         // others in that group.
-        ActivityStack.instance.addActivity("cert_preview", this)
+        ActivityStack.getInstance().addActivity("cert_preview", this)
         // Code 9 always finishes the "cert_preview" screens. It opens CardInfoActivity first only
         // when enabledLive is true, and that flag comes from EXTRA_BOOL_IS_GO_BANK_CARD, which
         // defaults to true.
         vm.code.observe(this, { it ->
             if (it != null && it == 9) {
-                if (vm.enabledLive.value == true) {
+                if (vm.enabled.value == true) {
                     val bundle = Bundle().apply {
                         putParcelable("extra.data", vm.pendingRequest)
                     }
@@ -117,19 +117,19 @@ class BasicInfoActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
                         bundle
                     )
                 }
-                ActivityStack.instance.finishActivities("cert_preview")
+                ActivityStack.getInstance().finishActivities("cert_preview")
             }
         })
         // Every error count shows the dialog with that failed type and the current status hint, or
         // an empty message if no hint is set.
-        vm.errorCountLive.observe(this) {
-            vm.loadingLive.value = true
-            showAuthenWayDialog(it, vm.statusHint.value ?: "")
+        vm.errorCount.observe(this) {
+            vm.loading.value = false
+            showAuthenWayDialog(it, vm.hint.value ?: "")
         }
         // All extras are copied into the view model before initData runs.
         vm.userVerifyStatusEntity = intent.getSerializableExtra(EXTRA_OBJ_VERIFY_ENTITY) as UserVerifyStatusEntity
         vm.progress.value = vm.userVerifyStatusEntity.verifyStatus
-        vm.enabledLive.value = intent.getBooleanExtra(EXTRA_BOOL_IS_GO_BANK_CARD, true)
+        vm.enabled.value = intent.getBooleanExtra(EXTRA_BOOL_IS_GO_BANK_CARD, true)
         vm.needsInit = intent.getBooleanExtra(EXTRA_BOOL_IS_SECOND_CONTRACT, false)
         vm.roadOperatingPermit.value = intent.getStringExtra(EXTRA_STR_ROAD_BIS_CERT_NO)
         vm.initData()
@@ -151,7 +151,7 @@ class BasicInfoActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
         } else {
             authenWayDialog = AuthenFailPromptFragment.newInstance(
                 supportFragmentManager,
-                vm.driverNameLive.value,
+                vm.driverName2.value,
                 vm.driverCardLive.value,
                 failedType,
                 msg
@@ -159,7 +159,7 @@ class BasicInfoActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
             authenWayDialog?.setListener(object : AuthenFailPromptFragment.ActionListener {
                 override fun onAction(weight: Int) {
                     Log.i("Test", "callback")
-                    vm.verifiedTypeLive.value = weight
+                    vm.verifiedType.value = weight
                 }
             })
         }

@@ -149,9 +149,9 @@ public class CarInfoActivity extends BaseActivity implements SubmitListener {
                     args.isExistingCar = isExisting;
                     args.createCar = isCreateCar;
                     args.createDriver = isCreateDriver;
-                    FragmentTransaction manager = getSupportFragmentManager().i();
-                    manager.t(R.id.car_info_container, fragment, "CarInfo");
-                    manager.k();
+                    FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+                    manager.replace(R.id.car_info_container, fragment, "CarInfo");
+                    manager.commit();
                 });
             }
         }, throwable -> {

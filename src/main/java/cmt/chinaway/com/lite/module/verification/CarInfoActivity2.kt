@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import cmt.chinaway.com.jiedanbao.R
-import cmt.chinaway.com.lite.databinding.ActivityCarInfo2Binding
-import cmt.chinaway.com.lite.module.verification.viewmodel.CarInfoVm
+import cmt.chinaway.com.lite.databinding.CarInfo2Binding
+import cmt.chinaway.com.lite.module.verification.viewmodel.CarInfoViewModel
 import cmt.chinaway.com.lite.ui.activity.BaseActivity2
 
 class CarInfoActivity2 : BaseActivity2() {
@@ -16,9 +16,9 @@ class CarInfoActivity2 : BaseActivity2() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityCarInfo2Binding.inflate(layoutInflater).apply {
+        CarInfo2Binding.inflate(layoutInflater).apply {
             lifecycleOwner = this@CarInfoActivity2
-            vm = ViewModelProvider(this@CarInfoActivity2).get(CarInfoVm::class.java)
+            vm = ViewModelProvider(this@CarInfoActivity2).get(CarInfoViewModel::class.java)
             viewModel = vm
             // super.onCreate runs inside apply, after the view model is fetched and before
             // setContentView.
@@ -26,7 +26,7 @@ class CarInfoActivity2 : BaseActivity2() {
             setContentView(root)
         }
         // When the screen is not started through start, the car number is null.
-        vm.loadCarInfo(intent.getStringExtra(EXTRA_STR_CAR_NO))
+        vm.loadCarInfo(intent.getStringExtra(EXTRA_STR_CAR_NO)!!)
         // Status falls back to 3 when the extra is absent.
         vm.progress.value = intent.getIntExtra(EXTRA_INT_STATUS, 3)
     }
@@ -48,5 +48,5 @@ class CarInfoActivity2 : BaseActivity2() {
         }
     }
 
-    lateinit var vm: CarInfoVm
+    lateinit var vm: CarInfoViewModel
 }

@@ -138,7 +138,7 @@ public class CarListActivity extends BaseActivity implements CarListAdapter.OnPr
      */
     private void deleteCar(String carNo, int state) {
         showLoadingDialog();
-        RxUtils.subscribeRaw(ApiFactory.getCarDriverService().deleteCar(carNo, state)
+        RxUtils.subscribeRaw(ApiFactory.getCarDriverService().unlinkCar(carNo, state)
                 , response -> {
                     if (response.isSusscess()) {
                         loadData();
@@ -160,7 +160,7 @@ public class CarListActivity extends BaseActivity implements CarListAdapter.OnPr
     private void showConfirmDeleteDialog(String carNo, String msg) {
         // Confirming retries the delete with state 1.
         DialogHelper.showTextMessageDialog(this, getString(R.string.confirm_delete_preferred_car), msg)
-                .setOnConfirmListener((dialogInterface, i) -> deleteCar(carNo, 1));
+                .setRightListener((dialogInterface, i) -> deleteCar(carNo, 1));
     }
 
     @Override
@@ -200,7 +200,7 @@ public class CarListActivity extends BaseActivity implements CarListAdapter.OnPr
      * info always opens the detail.
      */
     public void getUserVerifyInfo(CarListEntity item, boolean isNeedJump) {
-        RxUtils.subscribeData(ApiFactory.getCarDriverService().getVerifyStatus(),
+        RxUtils.subscribeData(ApiFactory.getCarDriverService().getDriverProfile(),
                 entity -> {
                     if (entity == null) {
                         CarInfoActivity2.Companion.start(CarListActivity.this, item.carNo, item.checkStatus);

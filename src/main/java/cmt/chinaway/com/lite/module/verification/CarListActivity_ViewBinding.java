@@ -22,7 +22,7 @@ public class CarListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mCarRv = Utils.c(source, R.id.car_list_rv, "field 'mCarRv'", SwipeMenuRecyclerView.class);
+        target.mCarRv = Utils.findRequiredViewAsType(source, R.id.car_list_rv, "field 'mCarRv'", SwipeMenuRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.add_car_btn, "method 'addCar'");
         addCarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

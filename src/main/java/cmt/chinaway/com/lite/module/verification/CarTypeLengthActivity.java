@@ -107,7 +107,7 @@ public class CarTypeLengthActivity extends BaseActivity {
       /* 获取车辆类型列表 */
       private void getCarTypeData() {
             showLoadingDialog();
-            RxUtils.subscribeData(ApiFactory.getCarDriverService().getCarTypes(), (data) -> {
+            RxUtils.subscribeData(ApiFactory.getCarDriverService().getFormatVehicleType(), (data) -> {
                 /* 数据回显,给Parent和Child数据赋值 */
                 mParentData.clear();
                 mChildrenData.clear();

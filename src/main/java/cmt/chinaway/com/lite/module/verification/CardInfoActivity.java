@@ -93,19 +93,19 @@ public class CardInfoActivity extends BaseActivity implements SubmitListener {
      * The fragment receives the driver data through an updateData callback instead of arguments.
      */
     private void displayCardInfoContent(DriverInfoEntity data) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         BaseDataFragment fragment = new CardInfoFragment();
         //noinspection CodeBlock2Expr
         fragment.updateData(
             (Consumer<CardInfo>) (card) -> {
                 card.driverInfo = data;
             });
-        transaction.t(R.id.card_info_container, (Fragment) fragment, "CardInfo");
-        transaction.k();
+        transaction.replace(R.id.card_info_container, (Fragment) fragment, "CardInfo");
+        transaction.commit();
     }
 
     private void displayCardInfoContent(CardInfo value) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         BaseDataFragment fragment = new CardInfoFragment();
 
         fragment.updateData(
@@ -116,8 +116,8 @@ public class CardInfoActivity extends BaseActivity implements SubmitListener {
                 card.extra = value.extra;
                 card.status = value.status;
             });
-        transaction.t(R.id.card_info_container, (Fragment) fragment, "CardInfo");
-        transaction.k();
+        transaction.replace(R.id.card_info_container, (Fragment) fragment, "CardInfo");
+        transaction.commit();
     }
 
     @Override

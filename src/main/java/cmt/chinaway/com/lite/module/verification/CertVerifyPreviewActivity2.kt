@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.functional.Consumer
 import app.util.ComponentCompat
 import cmt.chinaway.com.jiedanbao.R
-import cmt.chinaway.com.lite.databinding.ActivityCertVerifyPreviewBinding
+import cmt.chinaway.com.lite.databinding.CertVerifyPreviewActivity2Binding
 import cmt.chinaway.com.lite.jsapp.JsApp
 import cmt.chinaway.com.lite.jsapp.activity.WebAppActivity
 import cmt.chinaway.com.lite.module.main.MainActivity
@@ -51,12 +51,12 @@ class CertVerifyPreviewActivity2 : BaseActivity2(), SingleSelectDialog.OnItemSel
     super.onActivityResult(requestCode, resultCode, data)
     // Photos taken or picked through uploadHelper come back here, so the helper must see every
     // result to match its own request codes.
-    vm.uploadHelper.handleActivityResult(requestCode, resultCode, data)
+    vm.uploadHelper.onActivityResult(requestCode, resultCode, data)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val binding = ActivityCertVerifyPreviewBinding.inflate(layoutInflater).apply {
+    val binding = CertVerifyPreviewActivity2Binding.inflate(layoutInflater).apply {
       // The view model is created inside apply so the binding and the activity hold the same
       // instance.
       vm = ViewModelProvider(this@CertVerifyPreviewActivity2)[CertPreviewVm::class.java]
@@ -67,10 +67,10 @@ class CertVerifyPreviewActivity2 : BaseActivity2(), SingleSelectDialog.OnItemSel
     }
     setContentView(binding.root)
 
-    vm.activity = this
+    vm.setActivity(this)
     ActivityStack.getInstance().addActivity("cert_preview", this)
     // fromCaptain comes from the "is_old" extra and is false when it is absent.
-    vm.fromCaptain = intent.getBooleanExtra(EXTRA_BOOL_IS_OLD_DATA, false)
+    vm.setFromCaptain(intent.getBooleanExtra(EXTRA_BOOL_IS_OLD_DATA, false))
 
     vm.plateColor.observe(this) {
       // 当车牌颜色发生变化后，判断是否能提交上传
@@ -103,7 +103,7 @@ class CertVerifyPreviewActivity2 : BaseActivity2(), SingleSelectDialog.OnItemSel
     }
     vm.cacheLoaded.observe(this) {
     }
-    vm.verifyStatus2.observe(this) {
+    vm.verifyStatus.observe(this) {
       showContractDialog(it, vm.currentTag)
     }
     vm.tryBindResult.observe(this) {
@@ -162,8 +162,8 @@ class CertVerifyPreviewActivity2 : BaseActivity2(), SingleSelectDialog.OnItemSel
       // 实名认证
       FaceVerifyHelper.startFaceRecognition(
         this,
-        vm.driverName,
-        vm.driverCardNo,
+        vm.getDriverName(),
+        vm.getDriverCardNo(),
         Consumer {
           // A null result or any value other than SUCCESS and FAILURE leaves the prompt open.
           if (it != null) {
@@ -219,7 +219,7 @@ class CertVerifyPreviewActivity2 : BaseActivity2(), SingleSelectDialog.OnItemSel
           )
           this@CertVerifyPreviewActivity2.finish()
         }
-        this.message = tag
+        setMessage(tag)
         // Each branch shows its dialog under its own tag, "920001" or "910001".
         ComponentCompat.showDialogFragment(this, supportFragmentManager, "920001")
       } else {
@@ -230,7 +230,7 @@ class CertVerifyPreviewActivity2 : BaseActivity2(), SingleSelectDialog.OnItemSel
           dismiss()
           this@CertVerifyPreviewActivity2.finish()
         }
-        this.message = tag
+        setMessage(tag)
         ComponentCompat.showDialogFragment(this, supportFragmentManager, "910001")
       }
     }
@@ -245,7 +245,7 @@ class CertVerifyPreviewActivity2 : BaseActivity2(), SingleSelectDialog.OnItemSel
       vm.uploadHelper.takePhoto(this, tag)
     } else {
       // 从相册选择
-      vm.uploadHelper.pickFromAlbum(this, tag)
+      vm.uploadHelper.selectPhoto(this, tag)
     }
   }
 
@@ -271,7 +271,7 @@ class CertVerifyPreviewActivity2 : BaseActivity2(), SingleSelectDialog.OnItemSel
     }
     val dialog = PlateColorDialog(this)
     dialog.listener = object : PlateColorListener {
-      override fun onColorSelect(color: ColorDialogType.PlateColor) {
+      override fun onSelect(color: ColorDialogType.PlateColor) {
         vm.setPlateColor(color)
       }
     }

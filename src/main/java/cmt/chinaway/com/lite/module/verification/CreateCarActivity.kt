@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import cmt.chinaway.com.jiedanbao.R
-import cmt.chinaway.com.lite.databinding.ActivityCreateNewCarBinding
+import cmt.chinaway.com.lite.databinding.CreateCarBinding
 import cmt.chinaway.com.lite.module.verification.ui.dialog.CarNoHintDialog
 import cmt.chinaway.com.lite.module.verification.ui.dialog.presenter.SampleDialog
-import cmt.chinaway.com.lite.module.verification.viewmodel.CreateCarVm
+import cmt.chinaway.com.lite.module.verification.viewmodel.CreateCarViewModel
 import cmt.chinaway.com.lite.ui.activity.BaseActivity2
 import cmt.chinaway.com.lite.ui.activity.InputCarNoActivity
 import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType
@@ -25,7 +25,7 @@ import com.bratavik.android.fragment.SingleSelectDialog
  */
 class CreateCarActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListener {
 
-    lateinit var vm: CreateCarVm
+    lateinit var vm: CreateCarViewModel
 
     companion object {
         const val REQUEST_CODE_CAR_LENGTH = 1
@@ -37,8 +37,8 @@ class CreateCarActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        vm = ViewModelProvider(this).get(CreateCarVm::class.java)
-        val binding = ActivityCreateNewCarBinding.inflate(layoutInflater)
+        vm = ViewModelProvider(this).get(CreateCarViewModel::class.java)
+        val binding = CreateCarBinding.inflate(layoutInflater)
         binding.presenter = vm
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -85,7 +85,7 @@ class CreateCarActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
                     vm.carNo.value = data?.getStringExtra("carno")
                 }
                 else -> {
-                    vm.uploadHelper.dispatchActivityResult(requestCode, resultCode, data)
+                    vm.uploadHelper.onActivityResult(requestCode, resultCode, data)
                 }
             }
         }
@@ -96,11 +96,11 @@ class CreateCarActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
         if (isTakePhoto) {
             vm.uploadHelper.takePhoto(this, tag)
         } else {
-            vm.uploadHelper.pickPictureFromSdCard(this, tag)
+            vm.uploadHelper.selectPhoto(this, tag)
         }
     }
 
-    override fun onItemSelect(item: String?) {
+    fun onItemSelect(item: String?) {
     }
 
     fun showCarNoInputDialog() {
@@ -120,7 +120,7 @@ class CreateCarActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
         val dialog = PlateColorDialog(this)
         dialog.setListener(object : PlateColorListener {
             override fun onSelect(color: ColorDialogType.PlateColor) {
-                vm.onPlateColorSelected(color)
+                vm.setPlateColor(color)
             }
         })
         dialog.show()
@@ -164,7 +164,7 @@ class CreateCarActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
             msg = if (uploading) "行驶证识别中，请稍后" else msg
         }
         if (!enable) {
-            ToastUtils.show(msg)
+            ToastUtils.showToast(msg)
         }
         return enable
     }

@@ -67,7 +67,7 @@ public class DriverFleetActivity extends BaseActivity {
     private void initData() {
         showLoadingDialog();
         PageTracker.getInstance().onPageStart("我的车队");
-        RxUtils.subscribeData(ApiFactory.getCarDriverService().listFleets(), data -> {
+        RxUtils.subscribeData(ApiFactory.getCarDriverService().getFleetDrivers(), data -> {
             dismissLoading();
             mAdapter.setNewData(data);
             PageTracker.getInstance().onPageEnd("我的车队");
@@ -103,7 +103,7 @@ public class DriverFleetActivity extends BaseActivity {
         RxPermissions rxPermissions = new RxPermissions(this);
         // When the camera is granted the scanner opens. Otherwise the permission is requested
         // directly, with request code 0.
-        rxPermissions.l(Manifest.permission.CAMERA)
+        rxPermissions.request(Manifest.permission.CAMERA)
                 .subscribe(granted -> {
                     if (granted) {
                         Intent intent = new Intent(this, CaptureActivity.class);
@@ -229,7 +229,7 @@ public class DriverFleetActivity extends BaseActivity {
          */
         private void reviewApplication(String fleetId, int status) {
             activity.showLoadingDialog();
-            RxUtils.subscribeData(ApiFactory.getCarDriverService().reviewApplication(fleetId, status),
+            RxUtils.subscribeData(ApiFactory.getCarDriverService().agreeOrRefuse(fleetId, status),
                     data -> {
                         activity.dismissLoading();
                         if (listener != null) {

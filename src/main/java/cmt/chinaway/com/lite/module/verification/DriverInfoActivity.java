@@ -35,9 +35,9 @@ public class DriverInfoActivity extends BaseActivity implements SubmitListener {
         DriverInfoFragment fragment = (DriverInfoFragment) dataFragment;
         // Editing is turned off for this screen.
         fragment.setEditable(false);
-        FragmentTransaction ft = getSupportFragmentManager().i();
-        ft.t(R.id.driver_info_container, fragment, "DriverInfo");
-        ft.k();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.driver_info_container, fragment, "DriverInfo");
+        ft.commit();
     }
     public static void start(Context context, String id){
         Intent i = new Intent(context, DriverInfoActivity.class);

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import cmt.chinaway.com.jiedanbao.R
-import cmt.chinaway.com.lite.databinding.ActivityDriverInfo2Binding
-import cmt.chinaway.com.lite.module.verification.viewmodel.DriverInfoVm
+import cmt.chinaway.com.lite.databinding.DriverInfoBinding
+import cmt.chinaway.com.lite.module.verification.viewmodel.DriverInfoViewModel
 import cmt.chinaway.com.lite.ui.activity.BaseActivity2
 
 class DriverInfoActivity2 : BaseActivity2() {
@@ -27,15 +27,15 @@ class DriverInfoActivity2 : BaseActivity2() {
             context.startActivity(intent)
         }
     }
-    lateinit var vm: DriverInfoVm
+    lateinit var vm: DriverInfoViewModel
 
     override fun getCurrentTitleName(): String {
         return getString(R.string.driver_info)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val binding = ActivityDriverInfo2Binding.inflate(layoutInflater)
-        vm = ViewModelProvider(this).get(DriverInfoVm::class.java)
+        val binding = DriverInfoBinding.inflate(layoutInflater)
+        vm = ViewModelProvider(this).get(DriverInfoViewModel::class.java)
         binding.viewModel = vm
         super.onCreate(savedInstanceState)
         setContentView(binding.root)

@@ -34,7 +34,7 @@ public class FleetInfoActivity extends BaseActivity {
     TextView mFleetInfoTv;
     @BindView(R.id.quit_fleet_tv)
     TextView mQuitFleetTv;
-    @BindView(R.id.join_btn)
+    @BindView(R.id.join_fleet_btn)
     Button mJoinBtn;
     private FleetInfoEntity mFleetInfo;
     private boolean mIsFromScan;
@@ -43,7 +43,7 @@ public class FleetInfoActivity extends BaseActivity {
     private void initData() {
         showLoadingDialog();
         // mFleetInfo is set only here, on success. Join, quit and call all read it.
-        RxUtils.subscribeData(ApiFactory.getCarDriverService().fetchFleetInfo(mLeaderId), data -> {
+        RxUtils.subscribeData(ApiFactory.getCarDriverService().getCaptainDetails(mLeaderId), data -> {
             dismissLoading();
             this.mFleetInfo = data;
             mFleetNameTv.setText(data.fleetName);
@@ -57,7 +57,7 @@ public class FleetInfoActivity extends BaseActivity {
 
     private void joinFleet() {
         showLoadingDialog();
-        RxUtils.subscribeData(ApiFactory.getCarDriverService().joinFleet(mFleetInfo.fleetId), data -> {
+        RxUtils.subscribeData(ApiFactory.getCarDriverService().joinCaptain(mFleetInfo.fleetId), data -> {
             dismissLoading();
             ToastUtils.showToast(getString(R.string.join_fleet_success));
             // Closing returns to DriverFleetActivity, which reloads in onResume.
@@ -80,7 +80,7 @@ public class FleetInfoActivity extends BaseActivity {
         return getString(R.string.fleet_info);
     }
 
-    @OnClick(R.id.driver_phone_iv)
+    @OnClick(R.id.call_leader_tv)
     void onCallClick() {
         AppUtils.callPhone(this, mFleetInfo.leaderPhone);
     }
@@ -104,17 +104,17 @@ public class FleetInfoActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.join_btn)
+    @OnClick(R.id.join_fleet_btn)
     void onJoinClick() {
         // Joining happens only after the user confirms the dialog.
         DialogHelper.showTitleMessageDialog(this, R.string.hint, R.string.join_fleet_hint)
-                .setOnConfirmListener((dialog, which) -> joinFleet());
+                .setRightListener((dialog, which) -> joinFleet());
     }
 
     @OnClick(R.id.quit_fleet_tv)
     void onQuitClick() {
         DialogHelper.showTitleMessageDialog(this, R.string.hint, R.string.quit_fleet_hint)
-                .setOnConfirmListener((dialog, which) -> {
+                .setRightListener((dialog, which) -> {
                     quitFleet();
                 });
     }
@@ -126,7 +126,7 @@ public class FleetInfoActivity extends BaseActivity {
     void quitFleet() {
         // On success the screen closes and DriverFleetActivity reloads its list in onResume.
         showLoadingDialog();
-        RxUtils.subscribeData(ApiFactory.getCarDriverService().quitFleet(mFleetInfo.fleetId), data -> {
+        RxUtils.subscribeData(ApiFactory.getCarDriverService().signOutCaptain(mFleetInfo.fleetId), data -> {
             dismissLoading();
             ToastUtils.showToast(getString(R.string.quit_success));
             finish();

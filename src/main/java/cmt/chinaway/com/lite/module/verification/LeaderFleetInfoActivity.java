@@ -25,9 +25,9 @@ import cmt.chinaway.com.lite.ui.dialog.TextInputBottomDialog;
 import cmt.chinaway.com.lite.util.CurrentUserUtils;
 import cmt.chinaway.com.lite.util.ToastUtils;
 
-import app.util.b_2;
+import app.util.ComponentCompat;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 /**
  * Shows the leader's fleet and identity details. Name editing and the QR dialog both need
@@ -58,16 +58,16 @@ public class LeaderFleetInfoActivity extends BaseActivity {
     // The leader lookup runs only after the fleet response succeeds with data. Otherwise the
     // response's error code and message become a ServiceException.
     RxUtils.subscribeData(ApiFactory.getCarDriverService()
-        .getFleetInfo(null)
+        .getCaptainDetails(null)
         .flatMap(response -> {
           if (response.isSusscess() && response.getData() != null) {
             // This is stored before the second request so the success handler can read fleet and
             // leader together.
             mFleetInfo = response.getData();
             return ApiFactory.getCarDriverService()
-                .getLeaderInfo(CurrentUserUtils.getCurrentUserId());
+                .getCaptainByUid(CurrentUserUtils.getCurrentUserId());
           }else {
-            return  l.error(new ServiceException(response.getErrorCode(),response.getErrorMsg()));
+            return  Observable.error(new ServiceException(response.getErrorCode(),response.getErrorMsg()));
           }
         }), data -> {
       mLeaderInfo = data;
@@ -96,7 +96,7 @@ public class LeaderFleetInfoActivity extends BaseActivity {
     // subscribeRaw hands back the whole response, so success is checked here. The dialog closes on
     // any server reply but stays open on a network error.
     RxUtils.subscribeRaw(ApiFactory.getCarDriverService()
-        .modifyFleetName(mFleetInfo.fleetId, newName), data -> {
+        .editCarCaptain(mFleetInfo.fleetId, newName), data -> {
       dismissLoading();
       dialog.dismiss();
       if (data.isSusscess()) {
@@ -159,8 +159,8 @@ public class LeaderFleetInfoActivity extends BaseActivity {
     // Both fields are set only in loadData's success handler.
     FleetQrArgs args = new FleetQrArgs(mFleetInfo, mLeaderInfo);
     LeaderQrFragmentDialog qrFragmentDialog = new LeaderQrFragmentDialog();
-    b_2.a(qrFragmentDialog)
+    ComponentCompat.ensureArguments(qrFragmentDialog)
         .putParcelable("extra.data", args);
-    b_2.c(qrFragmentDialog, getSupportFragmentManager(), "LeaderQrFragment");
+    ComponentCompat.showDialogFragment(qrFragmentDialog, getSupportFragmentManager(), "LeaderQrFragment");
   }
 }

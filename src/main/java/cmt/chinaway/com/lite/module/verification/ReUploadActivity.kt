@@ -18,7 +18,7 @@ import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType
 import cmt.chinaway.com.lite.ui.dialog.plate.PlateColorDialog
 import cmt.chinaway.com.lite.ui.dialog.plate.PlateColorListener
 import cmt.chinaway.com.lite.util.AccountUtil
-import cmt.chinaway.com.lite.util.Logger
+import cmt.chinaway.com.lite.util.ActivityStack
 import cmt.chinaway.com.lite.util.PhotoPicker
 import com.bratavik.android.fragment.SingleSelectDialog
 
@@ -117,21 +117,21 @@ class ReUploadActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListene
                     val extra = Bundle()
                     extra.putParcelable("extra.data", vm.pendingResult)
                     AccountUtil.startActivityWithBundle(this, CardInfoActivity::class.java, extra)
-                    Logger.getInstance().record("cert_preview")
+                    ActivityStack.getInstance().finishActivities("cert_preview")
                     finish()
                 }
-
+                START_FINISH_PAGE -> finish()
             }
         })
         // Required flags are refreshed before checkEnabled, so the enabled state uses the flags
         // for the current car number and plate color.
         vm.carNo.observe(this, {
             vm.refreshRequiredFlags()
-            vm.checkEnabled()
+            vm.validatePlateLength()
         })
         vm.plateColor.observe(this, {
             vm.refreshRequiredFlags()
-            vm.checkEnabled()
+            vm.validatePlateLength()
         })
 
         // loading4 is set back to false before showing the hint. A later observer then gets false
@@ -174,7 +174,7 @@ class ReUploadActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListene
                     vm.carNo.value = data?.getStringExtra("carno")
                 }
                 else -> {
-                    vm.uploadHelper.dispatchActivityResult(requestCode, resultCode, data)
+                    vm.uploadHelper.onActivityResult(requestCode, resultCode, data)
                 }
             }
         }
@@ -185,7 +185,7 @@ class ReUploadActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListene
         if (isTakePhoto) {
             vm.uploadHelper.takePhoto(this, tag)
         } else {
-            vm.uploadHelper.pickPictureFromSdCard(this, tag)
+            vm.uploadHelper.selectPhoto(this, tag)
         }
     }
 
@@ -202,7 +202,7 @@ class ReUploadActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListene
         val dialog = PlateColorDialog(this)
         dialog.setListener(object : PlateColorListener {
             override fun onSelect(color: ColorDialogType.PlateColor) {
-                vm.onPlateColorSelected(color)
+                vm.setPlateColor(color)
             }
         })
         dialog.show()

@@ -23,7 +23,7 @@ import butterknife.Unbinder
 
 import cmt.chinaway.com.jiedanbao.R
 import cmt.chinaway.com.lite.base.vm.BaseViewModel
-import cmt.chinaway.com.lite.databinding.BaseActivityRoot2Binding
+import cmt.chinaway.com.lite.databinding.BaseActivityBinding
 import cmt.chinaway.com.lite.util.AppUtils
 import cmt.chinaway.com.lite.util.ToastUtils
 
@@ -265,7 +265,7 @@ abstract class BaseActivity2 : AbstractBaseActivity() {
     }
 
     override fun setContentView(view: View) {
-        val binding = BaseActivityRoot2Binding.inflate(layoutInflater, null, false).apply {
+        val binding = BaseActivityBinding.inflate(layoutInflater, null, false).apply {
             lifecycleOwner = this@BaseActivity2
             presenter = vm
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.ui.view.CameraLayout;
 
-import com.bratavik.android.permission.PermissionHelper;
+import com.bratavik.android.permission.PermissionUtils;
 import com.bratavik.android.permission.SettingsDialog;
 
 import app.util.FlashUtils;
@@ -24,7 +24,7 @@ import java.util.List;
  * receive the picture in onTaken. The camera opens only once the CAMERA permission is held.
  */
 public abstract class BaseCredentialsTakenActivity extends Activity implements CameraLayout.PictureTakenListener,
-        PermissionHelper.PermissionCallbacks, PermissionHelper.RationaleCallbacks {
+        PermissionUtils.PermissionCallbacks, PermissionUtils.RationaleCallbacks {
 
     /**
      * These are the values getTakenType may return. Any other value leaves the hint text and
@@ -65,11 +65,11 @@ public abstract class BaseCredentialsTakenActivity extends Activity implements C
 
     private void checkPermission() {
         //有相机权限，直接执行
-        if (PermissionHelper.hasPermissions(this, Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermissions(this, Manifest.permission.CAMERA)) {
             mCameraLayout.openCamera();
         } else {
             // 请求相机权限
-            PermissionHelper.requestPermissions(this,
+            PermissionUtils.requestPermissions(this,
                     getString(R.string.label_rationale_camera),
                     RC_CAMERA_PERM,
                     Manifest.permission.CAMERA);
@@ -131,7 +131,7 @@ public abstract class BaseCredentialsTakenActivity extends Activity implements C
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forward results to PermissionHelper
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -152,7 +152,7 @@ public abstract class BaseCredentialsTakenActivity extends Activity implements C
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // A permanently denied permission can only be granted in settings, so offer a dialog that
         // leads there; otherwise close.
-        boolean showDialog = PermissionHelper.somePermissionPermanentlyDenied(this, perms);
+        boolean showDialog = PermissionUtils.somePermissionPermanentlyDenied(this, perms);
         if (showDialog) {
             SettingsDialog.Builder builder = new SettingsDialog.Builder(this);
             builder.setTitle(R.string.label_user_permission);

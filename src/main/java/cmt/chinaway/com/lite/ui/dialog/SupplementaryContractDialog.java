@@ -90,7 +90,7 @@ public class SupplementaryContractDialog extends Dialog {
         // On success, both the loading and contract dialogs close. On failure, the contract dialog
         // stays open and shows the server message for a ServiceException, or the generic network
         // hint otherwise.
-        RxUtils.subscribeData(ApiFactory.getContractService().getSupplementaryContract(PrefUtils.getVegaReferer()), result -> {
+        RxUtils.subscribeData(ApiFactory.getContractService().signSupplement(PrefUtils.getVegaReferer()), result -> {
             dismissLoading();
             dismiss();
         }, throwable -> {

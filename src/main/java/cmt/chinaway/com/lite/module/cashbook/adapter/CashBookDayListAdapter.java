@@ -40,7 +40,7 @@ public class CashBookDayListAdapter extends BaseQuickAdapter<CashbookDayNewEntit
         carNumListAdapter = new CashBookDayItemListAdapter(packageList);
         rvlist.setLayoutManager(new LinearLayoutManager(mContext));
         LineItemDecoration divider = new LineItemDecoration(mContext, LinearLayoutManager.VERTICAL, R.drawable.shape_line1);
-        rvlist.addItemDecoration(divider);
+        if (rvlist.getItemDecorationCount() == 0) rvlist.addItemDecoration(divider);
         carNumListAdapter.bindToRecyclerView(rvlist);
         carNumListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -77,6 +77,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             final String uri = photos.get(position);
             Glide.with(this.context).load(uri).into(holder.photoView);
             holder.photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.deleteView.setVisibility(View.VISIBLE);
         }else {
             holder.photoView.setImageResource(R.mipmap.ic_phont);
             holder.photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -62,7 +62,7 @@ public class DynamicAuthHelper {
             }
 
             @Override
-            protected void handleError(int code, String msg) {
+            protected void onError(int code, String msg) {
                 dialog.dismiss();
                 ToastUtils.showToast(msg);
             }

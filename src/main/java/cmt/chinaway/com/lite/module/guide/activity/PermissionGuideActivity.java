@@ -95,7 +95,7 @@ public class PermissionGuideActivity extends BaseActivity {
             return;
         }
         TipsDialogFragment fragment = TipsDialogFragment.newInstance("为保证你第一时间收到货源的语音播报，请开启服务通知。", "去开启", false);
-        fragment.setOnConfirmClickListener(() -> PushHelper.openNotificationSettings(this));
+        fragment.setConfirmListener(() -> PushHelper.openNotificationSettings(this));
         fragment.show(getSupportFragmentManager(), "TipsDialogFragment");
     }
 

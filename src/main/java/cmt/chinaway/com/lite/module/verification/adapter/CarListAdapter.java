@@ -100,8 +100,8 @@ public class CarListAdapter extends BaseQuickAdapter<CarListEntity, BaseViewHold
 
         SwipeItemLayout swipeItemLayout = helper.getView(R.id.root_view);
         helper.itemView.setOnClickListener(v -> {
-            if (swipeItemLayout.m()) {
-                swipeItemLayout.i();
+            if (swipeItemLayout.isOpen()) {
+                swipeItemLayout.close();
             } else {
                 itemListener.onItemClick(swipeItemLayout, item);
             }

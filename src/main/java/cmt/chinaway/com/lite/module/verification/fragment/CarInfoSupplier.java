@@ -3,7 +3,7 @@ package cmt.chinaway.com.lite.module.verification.fragment;
 import app.functional.Provider;
 
 /**
- * Calls CarInfoFragment.access$2900 with the string on every get(), then returns that same string.
+ * Returns the wrapped string on every get().
  */
 public final class CarInfoSupplier implements Provider {
     public final String value;
@@ -14,7 +14,6 @@ public final class CarInfoSupplier implements Provider {
 
     public final Object get() {
         String value = this.value;
-        CarInfoFragment.access$2900(value);
         return value;
     }
 }

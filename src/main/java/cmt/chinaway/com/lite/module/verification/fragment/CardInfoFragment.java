@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import e.b.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.functional.Provider;
 import app.util.ObjectUtils;
@@ -83,9 +83,9 @@ public class CardInfoFragment extends VerificationFormFragment<CardInfo> impleme
     @BindView(R.id.type2card_hint_tv)
     TextView mType2CardHintTv;
 
-    private b_2 bankCheckSubscription;
-    private b_2 bankSupportSubscription;
-    private b_2 type2CheckSubscription;
+    private Disposable bankCheckSubscription;
+    private Disposable bankSupportSubscription;
+    private Disposable type2CheckSubscription;
 
     /**
      * Seeds "extra.data" with an empty CardInfo so form data exists before anything else fills the
@@ -211,9 +211,9 @@ public class CardInfoFragment extends VerificationFormFragment<CardInfo> impleme
         // Pending lookups are disposed first so a late reply for an earlier card number cannot set
         // the bank or the hint for the current one. The handles are nulled because the two nested
         // ones are only reassigned if the chain reaches them.
-        ObjectUtils.acceptIfNonNull(bankCheckSubscription, b_2::dispose);
-        ObjectUtils.acceptIfNonNull(bankSupportSubscription, b_2::dispose);
-        ObjectUtils.acceptIfNonNull(type2CheckSubscription, b_2::dispose);
+        ObjectUtils.acceptIfNonNull(bankCheckSubscription, Disposable::dispose);
+        ObjectUtils.acceptIfNonNull(bankSupportSubscription, Disposable::dispose);
+        ObjectUtils.acceptIfNonNull(type2CheckSubscription, Disposable::dispose);
 
         bankCheckSubscription = null;
         bankSupportSubscription = null;
@@ -223,14 +223,14 @@ public class CardInfoFragment extends VerificationFormFragment<CardInfo> impleme
         // checkBankSupport runs, and only a supported bank fills the field and triggers the type-2
         // check. An unsupported bank shows at most a toast and keeps the old bank text. Null data
         // at any step ends the chain silently.
-        this.bankCheckSubscription = RxUtils.subscribeOnly(ApiFactory.getCarDriverService().queryBankInfo(bankCardNo), response -> {
+        this.bankCheckSubscription = RxUtils.subscribeOnly(ApiFactory.getCarDriverService().getBankInfoByCardNo(bankCardNo), response -> {
             ObjectUtils.acceptIfNonNull(response.getData(), bankCheck -> {
                 if (TextUtils.isEmpty(bankCheck.name)) {
                     //为空值时清空已填银行
                     ObjectUtils.acceptIfNonNull(mBank, view -> view.setText(null));
                     checkType2Card(bankCardNo);
                 } else {
-                    this.bankSupportSubscription = RxUtils.subscribeOnly(ApiFactory.getCarDriverService().checkBankSupport(bankCheck.name), supportResp -> {
+                    this.bankSupportSubscription = RxUtils.subscribeOnly(ApiFactory.getCarDriverService().checkBank(bankCheck.name), supportResp -> {
                         ObjectUtils.acceptIfNonNull(supportResp.getData(), support -> {
                             if (support.support) {
                                 ObjectUtils.acceptIfNonNull(mBank, view -> view.setText(bankCheck.name));
@@ -251,7 +251,7 @@ public class CardInfoFragment extends VerificationFormFragment<CardInfo> impleme
      * it was.
      */
     private void checkType2Card(String bankCardNumber) {
-        this.type2CheckSubscription = RxUtils.subscribeWithError(ApiFactory.getCarDriverService().checkType2BankCard(bankCardNumber), response -> {
+        this.type2CheckSubscription = RxUtils.subscribeWithError(ApiFactory.getCarDriverService().checkSecondBankCard(bankCardNumber), response -> {
             if (response.isSusscess()) {
                 CheckType2BankCardResponse data = response.getData();
                 if (data.isType2Card()) {
@@ -314,9 +314,9 @@ public class CardInfoFragment extends VerificationFormFragment<CardInfo> impleme
     public void onDestroy() {
         super.onDestroy();
         // Disposes whatever lookups are still held; null handles are skipped.
-        ObjectUtils.acceptIfNonNull(bankCheckSubscription, b_2::dispose);
-        ObjectUtils.acceptIfNonNull(bankSupportSubscription, b_2::dispose);
-        ObjectUtils.acceptIfNonNull(type2CheckSubscription, b_2::dispose);
+        ObjectUtils.acceptIfNonNull(bankCheckSubscription, Disposable::dispose);
+        ObjectUtils.acceptIfNonNull(bankSupportSubscription, Disposable::dispose);
+        ObjectUtils.acceptIfNonNull(type2CheckSubscription, Disposable::dispose);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class CardInfoFragment extends VerificationFormFragment<CardInfo> impleme
                 boolean notShow = false;
                 final String checkUseBankCard = String.valueOf(notShow);
                 final Dialog dialog = DialogHelper.createLoadingDialog(getActivity(), false);
-                RxUtils.subscribeWithError(ApiFactory.getCarDriverService().submitUseBankCard(checkUseBankCard), result -> {
+                RxUtils.subscribeWithError(ApiFactory.getCarDriverService().saveDriverPayee(checkUseBankCard), result -> {
                     if (result.isSusscess()) {
                         withFormData(_data -> submitForm(new CardInfoHolderSupplier(_data)));
                     } else {
@@ -400,7 +400,7 @@ public class CardInfoFragment extends VerificationFormFragment<CardInfo> impleme
             // Uncached success calls submitForm(null). Cached success passes a CardInfoSupplier
             // built from the current form data.
             if (!data.cached) {
-                RxUtils.subscribeWithError(ApiFactory.getCarDriverService().submitBankCardInfo(customerIsBankerString, driverCard, useTransportNum, payeeBankCardNumber, payeeBankName, payeeMobile, payeeName, payeeIdCard), result -> {
+                RxUtils.subscribeWithError(ApiFactory.getCarDriverService().saveDriverPayeeDetails(customerIsBankerString, driverCard, useTransportNum, payeeBankCardNumber, payeeBankName, payeeMobile, payeeName, payeeIdCard), result -> {
                     if (result.isSusscess()) {
                         AnalyticsUtils.endEvent("event_fillin_bankinfo_success");
                         submitForm(null);
@@ -413,7 +413,7 @@ public class CardInfoFragment extends VerificationFormFragment<CardInfo> impleme
                     dialog.dismiss();
                 });
             } else {
-                RxUtils.subscribeWithError(ApiFactory.getCarDriverService().saveBankCardInfo(customerIsBankerString, driverCard, payeeBankCardNumber, payeeBankName, payeeMobile, payeeName, payeeIdCard), result -> {
+                RxUtils.subscribeWithError(ApiFactory.getCarDriverService().submitPayeeInfo(customerIsBankerString, driverCard, payeeBankCardNumber, payeeBankName, payeeMobile, payeeName, payeeIdCard), result -> {
                     if (result.isSusscess()) {
                         withFormData(_data -> submitForm(new CardInfoSupplier(_data)));
                     } else {

@@ -5,8 +5,7 @@ import cmt.chinaway.com.lite.module.verification.upload.CardInfo;
 import app.functional.Provider;
 
 /**
- * Passes the wrapped CardInfo to CardInfoFragment.access$2500 and then returns it. This repeats on
- * every get() call.
+ * Returns the wrapped CardInfo on every get().
  */
 public final class CardInfoHolderSupplier implements Provider {
     public final CardInfo cardInfo;
@@ -17,7 +16,6 @@ public final class CardInfoHolderSupplier implements Provider {
 
     public final Object get() {
         CardInfo cardInfo = this.cardInfo;
-        CardInfoFragment.access$2500(cardInfo);
         return cardInfo;
     }
 }

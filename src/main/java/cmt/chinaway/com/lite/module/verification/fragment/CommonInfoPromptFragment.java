@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
 
 import cmt.chinaway.com.jiedanbao.R;
 
@@ -27,7 +27,7 @@ public class CommonInfoPromptFragment extends BaseDialogFragment {
      * Types 1 to 8 each reveal one prompt view; any other value shows none. fm is passed to
      * ComponentCompat.showDialogFragment under the tag "CommonInfo".
      */
-    public static void showPrompt(j fm, int type) {
+    public static void showPrompt(FragmentManager fm, int type) {
         CommonInfoPromptFragment promptFragment = new CommonInfoPromptFragment();
         promptFragment.setCancelable(true);
         ComponentCompat.ensureArguments(promptFragment).putInt("extra.type", type);

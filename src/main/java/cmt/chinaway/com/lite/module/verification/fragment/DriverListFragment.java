@@ -86,7 +86,7 @@ public class DriverListFragment extends BaseFragment {
         if (loading) {
             showLoading();
         }
-        RxUtils.subscribeRaw(ApiFactory.getCarDriverService().getDriverList(page, 20, status), (response) -> {
+        RxUtils.subscribeRaw(ApiFactory.getCarDriverService().listMyDrivers(page, 20, status), (response) -> {
             // Cleared for every outcome, including an unsuccessful response, so a later scroll can
             // retry.
             loadingMore = false;
@@ -188,13 +188,13 @@ public class DriverListFragment extends BaseFragment {
         }
 
         private void inviteDriver(String idNo) {
-            RxUtils.subscribeData(ApiFactory.getCarDriverService().inviteAgain(idNo),
+            RxUtils.subscribeData(ApiFactory.getCarDriverService().inviteDriver(idNo),
                     response -> ToastUtils.showToastResource(R.string.invite_success),
                     error -> ToastUtils.showToastResource(R.string.invite_failed));
         }
 
         private void sendRemind(String idNo) {
-            RxUtils.subscribeData(ApiFactory.getCarDriverService().sendRemindNotification(idNo),
+            RxUtils.subscribeData(ApiFactory.getCarDriverService().sendMessageToDriver(idNo),
                     response -> ToastUtils.showToastResource(R.string.send_notification_success),
                     error -> ToastUtils.showToastResource(R.string.send_nofitifaction_failed));
         }

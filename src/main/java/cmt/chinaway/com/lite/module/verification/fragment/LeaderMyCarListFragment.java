@@ -65,7 +65,7 @@ public class LeaderMyCarListFragment extends BaseFragment {
         if (loading) {
             showLoading();
         }
-        RxUtils.subscribeData(ApiFactory.getCarDriverService().getLeaderCarList(page, 20), (response) -> {
+        RxUtils.subscribeData(ApiFactory.getCarDriverService().listCars(page, 20), (response) -> {
             loadingMore = false;
             pagedResult = response;
             // Uses the page number from the response, not the requested one, to choose between

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -30,15 +30,15 @@ import java.util.List;
  */
 public class LeaderMyDriverFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tab_layout)
     LinearLayout mTabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.already_join_tab)
     SimpleIndicator mJoinedTab;
-    @BindView
+    @BindView(R.id.wait_for_agree_tab)
     SimpleIndicator mWaitAgreeTab;
-    @BindView
+    @BindView(R.id.denied_tab)
     SimpleIndicator mDeniedTab;
 
     /**
@@ -105,7 +105,7 @@ public class LeaderMyDriverFragment extends BaseFragment {
             return;
         }
         mRequestingInvited = true;
-        RxUtils.subscribeData(ApiFactory.getCarDriverService().getDriverListCount(), entity -> {
+        RxUtils.subscribeData(ApiFactory.getCarDriverService().countDrivers(), entity -> {
             mRequestingInvited = false;
             if (entity.invitedCount == 0) {
                 mWaitAgreeTab.setRedDotVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class LeaderMyDriverFragment extends BaseFragment {
      * All three list fragments are created up front. Page i is fragments.get(i), so getCount is
      * always mStatusTypes.length.
      */
-    class DriverPagerAdapter extends n {
+    class DriverPagerAdapter extends FragmentPagerAdapter {
         List<DriverListFragment> fragments = new ArrayList();
 
         public DriverPagerAdapter(FragmentManager fm) {
@@ -151,7 +151,7 @@ public class LeaderMyDriverFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

@@ -29,7 +29,7 @@ public abstract class VerificationFormFragment<T> extends BaseFragment implement
     }
 
     @Override
-    public Object getRetainedState() {
+    public T getRetainedState() {
         return PresenterBinder.retainState(this);
     }
 

@@ -15,9 +15,23 @@ public class CardInfo implements Parcelable {
 
     public boolean isChecked;
 
+    public boolean isFromCaptain;
+
     public DriverInfoEntity driverInfo;
 
     public BeforeCreateInfoEntity beforeCreateInfo;
+
+    public boolean cached;
+
+    public boolean hideHeader;
+
+    public DriverInfoEntity payeeInfo;
+
+    public int mode;
+
+    public String extra;
+
+    public int status;
 
     public CardInfo() { }
 
@@ -28,12 +42,18 @@ public class CardInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // This order (isValid, isChecked, driverInfo, beforeCreateInfo) must match the Parcel
+        // This order (isValid, isChecked, driverInfo, beforeCreateInfo, then the rest) must match the Parcel
         // constructor.
         dest.writeByte(this.isValid ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isChecked ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.driverInfo, flags);
         dest.writeParcelable(this.beforeCreateInfo, flags);
+        dest.writeByte(this.cached ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.hideHeader ? (byte) 1 : (byte) 0);
+        dest.writeParcelable(this.payeeInfo, flags);
+        dest.writeInt(this.mode);
+        dest.writeString(this.extra);
+        dest.writeInt(this.status);
     }
 
     /**
@@ -44,6 +64,12 @@ public class CardInfo implements Parcelable {
         this.isChecked = in.readByte() != 0;
         this.driverInfo = in.readParcelable(DriverInfoEntity.class.getClassLoader());
         this.beforeCreateInfo = in.readParcelable(BeforeCreateInfoEntity.class.getClassLoader());
+        this.cached = in.readByte() != 0;
+        this.hideHeader = in.readByte() != 0;
+        this.payeeInfo = in.readParcelable(DriverInfoEntity.class.getClassLoader());
+        this.mode = in.readInt();
+        this.extra = in.readString();
+        this.status = in.readInt();
     }
 
     public static final Creator<CardInfo> CREATOR = new Creator<CardInfo>() {

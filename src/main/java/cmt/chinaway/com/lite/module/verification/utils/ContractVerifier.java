@@ -111,7 +111,7 @@ public class ContractVerifier {
         }, throwable -> {
             husk.dismissLoading();
             if (throwable instanceof ServiceException) {
-                ToastUtils.showToast(((ServiceException) throwable).getErrorMessage());
+                ToastUtils.showToast(((ServiceException) throwable).getErrorMsg());
             } else {
                 throwable.printStackTrace();
                 ToastUtils.showToast("认证失败请重新尝试");
@@ -145,7 +145,7 @@ public class ContractVerifier {
             // A ServiceException shows the server's message; any other error shows a generic retry
             // prompt.
             if (throwable instanceof ServiceException) {
-                ToastUtils.showToast(((ServiceException) throwable).getErrorMessage());
+                ToastUtils.showToast(((ServiceException) throwable).getErrorMsg());
             } else {
                 throwable.printStackTrace();
                 ToastUtils.showToast("认证失败请重新尝试");

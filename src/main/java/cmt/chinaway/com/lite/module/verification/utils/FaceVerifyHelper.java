@@ -28,7 +28,7 @@ public class FaceVerifyHelper {
         // Both the response path and the error path dismiss this dialog and pass exactly one
         // result to the consumer.
         Dialog dialog = cmt.chinaway.com.lite.util.DialogHelper.createLoadingDialog(husk, false);
-        RxUtils.subscribeWithError(ApiFactory.getFaceService().getFaceResult(token), response -> {
+        RxUtils.subscribeWithError(ApiFactory.getFaceService().queryFaceResult(token), response -> {
             ObjectUtils.acceptIfNonNullOrElse(response.getData(),
                 data -> {
                     // Data present but not successful counts as FAILURE with the "not passed"
@@ -61,7 +61,7 @@ public class FaceVerifyHelper {
     public static void startFaceRecognition(Activity husk, String idCard, String name, Consumer<FaceVerifyResult> consumer) {
         // 查询token
         Dialog dialog = cmt.chinaway.com.lite.util.DialogHelper.createLoadingDialog(husk, false);
-        RxUtils.subscribeWithError(ApiFactory.getFaceService().getFaceToken(idCard, name), response -> {
+        RxUtils.subscribeWithError(ApiFactory.getFaceService().authFaceToken(idCard, name), response -> {
             // Dismissed before the result is examined, because on success RPSDK.start opens its
             // own screens.
             dialog.dismiss();

@@ -76,6 +76,7 @@ open class BaseOcrViewModel : BaseViewModel() {
     private var qualifiedCarType: String? = null
     val progress = MutableLiveData<Int>()
     val plateColorLive = MutableLiveData<PlateColor>()
+    val plateColor: MutableLiveData<PlateColor> get() = plateColorLive
     val idCardFrontPic = MutableLiveData<String>()
     val idCardBackPic = MutableLiveData<String>()
     val driverLicensePic = MutableLiveData<String>()
@@ -120,6 +121,7 @@ open class BaseOcrViewModel : BaseViewModel() {
         private set
 
     val fromCaptainLive = MutableLiveData<Boolean>()
+    val canSubmit = MutableLiveData<Boolean>()
     interface UploadListener {
         fun onUploaded(type: String)
     }
@@ -147,7 +149,7 @@ open class BaseOcrViewModel : BaseViewModel() {
 
 
     /** 将当前选择的车牌颜色转换为接口参数 */
-    fun getPlateColorName(): String? {
+    val plateColorName: String? get() {
         // These strings must match the ones in `parsePlateColor`, so that a cached colour converts
         // back to the same enum value.
         return when (plateColorLive.value) {
@@ -160,7 +162,7 @@ open class BaseOcrViewModel : BaseViewModel() {
     }
 
     /** 是否为黄牌且非蒙牌 */
-    fun isYellowPlate(): Boolean = plateColorLive.value == YELLOW && !hasMongoliaPlate()
+    val isYellowPlate: Boolean get() = plateColorLive.value == YELLOW && !hasMongoliaPlate()
 
     /** 是否为蒙牌（以车牌号为依据） */
     fun hasMongoliaPlate(): Boolean {
@@ -169,7 +171,7 @@ open class BaseOcrViewModel : BaseViewModel() {
     }
 
     /** 是否内蒙古地址（驾驶证/身份证地址） */
-    fun isInnerMongolia(): Boolean {
+    val isInnerMongolia: Boolean get() {
         // True if either the ID-card address or the driver-licence address contains 内蒙古. A null
         // address counts as not matching.
         var b = driverCardAddress?.contains("内蒙古") == true
@@ -199,7 +201,7 @@ open class BaseOcrViewModel : BaseViewModel() {
                     this@BaseOcrViewModel.message.postValue(resp.errorMsg)
                 }
             } catch (e: Throwable) {
-                exception.postValue(e)
+                error.postValue(e)
                 loading.postValue(false)
             }
         }
@@ -290,15 +292,15 @@ open class BaseOcrViewModel : BaseViewModel() {
             try {
                 val url = SimpleOssUploader.uploadImage(uri)
                 val result =
-                    DriverAuthApi.get().identifyPic(uploadType, type, url,
+                    DriverAuthApi.service.ocr(uploadType, type, url,
                         carNo.value, licenseNumber, driverCardNo,
-                        getPlateColorName())
+                        plateColorName)
                 if (result.isSusscess) {
                     applyOcrResult(type, result.data)
                     picUrlMap[type] = url
                     // 身份证正面识别成功后尝试绑定
                     if (type == "1" && (progress.value == 0) && !isFromCaptain()) {
-                        val api = DriverAuthApi.get()
+                        val api = DriverAuthApi.service
                         val driverCard = driverCardNo ?: ""
                         val name = driverName ?: ""
                         val info: UserInfo = UserInfoManager.getUser()
@@ -326,7 +328,8 @@ open class BaseOcrViewModel : BaseViewModel() {
                     loading.value = false
                 }
             } catch (t: Throwable) {
-                exception.postValue(t)
+                error.postValue(t)
+                loading.postValue(false)
                 picUrlMap[type] = null
                 onUploadResult(type, uri, false, "网络访问失败，请重试")
                 uploadCount.decrementAndGet()
@@ -456,7 +459,7 @@ open class BaseOcrViewModel : BaseViewModel() {
         plateColorLive.value = color
         // `yellowPlateLive` is recomputed on every colour change. It also depends on the plate
         // number, which this method does not watch.
-        yellowPlateLive.value = isYellowPlate()
+        yellowPlateLive.value = isYellowPlate
     }
 
     fun getDriverCardNo(): String? {
@@ -499,7 +502,7 @@ open class BaseOcrViewModel : BaseViewModel() {
         this.qualifiedCarType = qualifiedCarType
     }
 
-    fun isQualifiedCarType(): Boolean {
+    val isQualifiedCarType: Boolean get() {
         // Only a trimmed "C1" or "C2" matches; a null value gives false.
         return "C1".equals(qualifiedCarType?.trim()) || "C2".equals(qualifiedCarType?.trim())
     }

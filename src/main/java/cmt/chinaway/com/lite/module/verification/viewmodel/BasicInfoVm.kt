@@ -89,11 +89,11 @@ class BasicInfoVm : BaseOcrViewModel() {
     override fun applyCache(data: CacheEntity) {
         super.applyCache(data)
         PageTracker.getInstance().endTrace("基础信息")
-        idCardNo.value = data.driverCard
+        driverCardLive.value = data.driverCard
         driverName2.value = data.driverName
         driverPhone.value = data.driverPhone
         vehicleLicenseUpload.value = data.vehicleLength
-        licenseNumber = data.licenseNumber
+        setLicenseNumber(data.licenseNumber)
         // Only a cached type overrides the default of 1 that initData sets first.
         val typeNumber = data.verifiedType
         if (typeNumber != null) {
@@ -118,9 +118,9 @@ class BasicInfoVm : BaseOcrViewModel() {
                      * merge data
                      */
                     val driverRes =
-                        RequestUtils.getMapRetrofit().create(DriverAuthApi::class.java).findDriver(userVerifyStatusEntity.driverCard)
+                        RequestUtils.getMapRetrofit().create(DriverAuthApi::class.java).syncFindDriverInfo(userVerifyStatusEntity.driverCard)
                     val carRes =
-                        RequestUtils.getMapRetrofit().create(DriverAuthApi::class.java).findCar(userVerifyStatusEntity.licenseNumber)
+                        RequestUtils.getMapRetrofit().create(DriverAuthApi::class.java).findCarInfo(userVerifyStatusEntity.licenseNumber)
 
                     if (!driverRes.isSusscess) throw ServiceException(driverRes.errorMsg)
                     if (!carRes.isSusscess) throw ServiceException(carRes.errorMsg)
@@ -156,7 +156,7 @@ class BasicInfoVm : BaseOcrViewModel() {
             ToastUtils.showFormattedToast("姓名不能为空")
             return
         }
-        if (TextUtils.isEmpty(idCardNo.getValue())) {
+        if (TextUtils.isEmpty(driverCardLive.getValue())) {
             ToastUtils.showFormattedToast("身份证不能为空")
             return
         }
@@ -232,11 +232,11 @@ class BasicInfoVm : BaseOcrViewModel() {
                             .create(DriverAuthApi::class.java)
                             .create(
                                     certificationImages,
-                                    driverName2.getValue()!!, idCardNo.getValue()!!,
+                                    driverName2.getValue()!!, driverCardLive.getValue()!!,
                                     driverPhone.getValue()!!,
                                     verifiedType.getValue()!!,
                                     carNo.getValue()!!,
-                                    licenseNumber, vehicleLicenseUpload.getValue()!!,
+                                    getLicenseNumber(), vehicleLicenseUpload.getValue()!!,
                                     hint.getValue()!!,
                                     roadOperatingPermit.getValue(),
                                     1
@@ -275,13 +275,13 @@ class BasicInfoVm : BaseOcrViewModel() {
         AnalyticsUtils.startEvent("event_fillin_bankinfo_begin")
         val beforeCreateInfo = BeforeCreateInfoEntity()
         beforeCreateInfo.driverName = driverName2.getValue()
-        beforeCreateInfo.driverCard = idCardNo.getValue()
+        beforeCreateInfo.driverCard = driverCardLive.getValue()
 
         this.pendingRequest = CardInfo()
         this.pendingRequest!!.driverInfo = driverInfo
         this.pendingRequest!!.isFromCaptain = isMatched
         this.pendingRequest!!.beforeCreateInfo = beforeCreateInfo
-        this.pendingRequest!!.isVisible = true
+        this.pendingRequest!!.isValid = true
 
         code.postValue(9)
     }
@@ -298,7 +298,7 @@ class BasicInfoVm : BaseOcrViewModel() {
         info.payeeBankCardNumber = cacheLive.value?.payeeBankCardNumber
         info.payeeName = cacheLive.value?.payeeName
         info.driverName = driverName2.getValue()
-        info.driverCard = idCardNo.getValue()
+        info.driverCard = driverCardLive.getValue()
         info.driverPhone = driverPhone.getValue()
 
         RxUtils.subscribeWithError(

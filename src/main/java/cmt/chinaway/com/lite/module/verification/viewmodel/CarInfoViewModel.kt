@@ -18,7 +18,7 @@ class CarInfoViewModel: BaseOcrViewModel() {
         GlobalScope.launch {
             try {
                 val response = RequestUtils.getMapRetrofit().create(DriverAuthApi::class.java)
-                    .findCar(carNo)
+                    .findCarInfo(carNo)
                 loading.postValue(false)
                 carInfo.postValue(response.data)
             } catch (e: Throwable) {

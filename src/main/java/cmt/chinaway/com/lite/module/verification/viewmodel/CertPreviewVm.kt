@@ -13,7 +13,7 @@ import cmt.chinaway.com.lite.module.verification.entity.UserVerifyStatusEntity
 import cmt.chinaway.com.lite.network.RequestUtils
 import cmt.chinaway.com.lite.network.ServiceException
 import cmt.chinaway.com.lite.analytics.PageTracker
-import cmt.chinaway.com.lite.ui.dialog.color.ColorDialogType
+import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType
 import cmt.chinaway.com.lite.util.UserInfoManager
 
 import kotlinx.coroutines.Dispatchers
@@ -65,8 +65,8 @@ class CertPreviewVm : BaseOcrViewModel() {
             val regex = Regex("^[\\u4e00-\\u9fa5a-zA-Z0-9]{6,20}$")
             // For yellow plates roadBisCertNo must be non-null here; the pattern allows 6 to 20
             // CJK ideographs, ASCII letters or digits, so "AB1234" passes and "AB-123" fails.
-            if (!regex.matches(roadBisCertNo.value!!)) {
-                msg.value = "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u9053\u8def\u8fd0\u8f93\u7ecf\u8425\u8bb8\u53ef\u8bc1\u53f7"
+            if (!regex.matches(roadOperatingPermit.value!!)) {
+                message.value = "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u9053\u8def\u8fd0\u8f93\u7ecf\u8425\u8bb8\u53ef\u8bc1\u53f7"
                 return
             }
         }
@@ -79,9 +79,9 @@ class CertPreviewVm : BaseOcrViewModel() {
             loading.postValue(true)
             try {
                 val frontResponse = RequestUtils.getRetrofit().create(DriverAuthApi::class.java)
-                    .saveCertPic(0, "1", picUrlMap["1"] ?: "")
+                    .ocr(0, "1", picUrlMap["1"] ?: "")
                 val backResponse = RequestUtils.getRetrofit().create(DriverAuthApi::class.java)
-                    .saveCertPic(0, "2", picUrlMap["2"] ?: "")
+                    .ocr(0, "2", picUrlMap["2"] ?: "")
                 // Both requests finish before either is checked; a front failure is reported
                 // before a back failure, and a missing URL is sent as an empty string.
                 if (!frontResponse.isSusscess()) {
@@ -103,9 +103,9 @@ class CertPreviewVm : BaseOcrViewModel() {
         GlobalScope.launch {
             PageTracker.getInstance().onPageStart("\u8bc1\u4ef6\u8ba4\u8bc1")
             try {
-                val response = RequestUtils.getRetrofit().create(DriverAuthApi::class.java).getUserVerifyStatus()
+                val response = RequestUtils.getRetrofit().create(DriverAuthApi::class.java).getDriverProfile()
                 if (!response.isSusscess()) {
-                    msg.postValue(response.errorMsg)
+                    message.postValue(response.errorMsg)
                 } else {
                     userVerifyStatusEntity = response.data
                     // Status 2 triggers a second check; any audit entry with entrance 3 resets the
@@ -113,7 +113,7 @@ class CertPreviewVm : BaseOcrViewModel() {
                     if (response.data.verifyStatus != 2) {
                         progress.postValue(response.data.verifyStatus)
                     } else {
-                        val checkResponse = RequestUtils.getRetrofit().create(DriverAuthApi::class.java).checkVerify()
+                        val checkResponse = RequestUtils.getRetrofit().create(DriverAuthApi::class.java).checkAuditFailed()
                         if (!checkResponse.isSusscess()) {
                             throw ServiceException(checkResponse.errorMsg)
                         }
@@ -156,7 +156,7 @@ class CertPreviewVm : BaseOcrViewModel() {
             // plus key "7" and a non-empty roadBisCertNo.
             progress.value != 0 || canSubmit.value != true ||
                     (isQualifiedCarType || isInnerMongolia || picUrlMap["5"] != null) && picUrlMap["7"] != null &&
-                    roadBisCertNo.value != null && !TextUtils.isEmpty(roadBisCertNo.value)
+                    roadOperatingPermit.value != null && !TextUtils.isEmpty(roadOperatingPermit.value)
         } else {
             false
         }
@@ -173,9 +173,9 @@ class CertPreviewVm : BaseOcrViewModel() {
             viewModelScope.launch {
                 flow {
                     emit(
-                        DriverAuthApi.create().tryBind(
-                            driverCardNo ?: "",
-                            driverName ?: "",
+                        DriverAuthApi.service.tryBind(
+                            getDriverCardNo() ?: "",
+                            getDriverName() ?: "",
                             UserInfoManager.getUser().phone,
                             bindType
                         )
@@ -192,7 +192,7 @@ class CertPreviewVm : BaseOcrViewModel() {
                     if (response.isSusscess()) {
                         (tryBindResult as MutableLiveData<TryBindRespEntity>).postValue(response.data)
                     } else {
-                        setPicResult("1", null, false, "\u8eab\u4efd\u8bc1\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
+                        onUploadResult("1", null, false, "\u8eab\u4efd\u8bc1\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
                         // Clearing key "1" makes allDocsUploaded false until the picture is
                         // uploaded again.
                         picUrlMap["1"] = null
@@ -209,9 +209,18 @@ class CertPreviewVm : BaseOcrViewModel() {
             handleCaptainData()
         }
         refreshSubmitState()
-        if (!TextUtils.isEmpty(driverCardNo)) {
+        if (!TextUtils.isEmpty(getDriverCardNo())) {
             tryBind()
         }
+    }
+
+    /** 身份证已绑定（tryBind 返回 3） */
+    private val isBound: Boolean
+        get() = tryBindResult.value?.bindResult == 3
+
+    /** 进入某一步时回填该步的缓存 */
+    fun updateStep(step: Int) {
+        loadCache(step)
     }
 
     override fun setPlateColor(color: ColorDialogType.PlateColor) {

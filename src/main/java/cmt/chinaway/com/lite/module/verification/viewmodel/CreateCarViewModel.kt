@@ -26,7 +26,7 @@ class CreateCarViewModel : BaseOcrViewModel() {
             message.value = "请选择车牌颜色"
             return false
         }
-        if (carLength.value == null) {
+        if (vehicleLicenseUpload.value == null) {
             message.value = "请选择车长"
             return false
         }
@@ -48,6 +48,15 @@ class CreateCarViewModel : BaseOcrViewModel() {
         return true
     }
 
+    /**
+     * Called when the plate number or colour changes: yellow plates show the road documents, and
+     * the plate length is checked against the colour.
+     */
+    fun checkEnabled() {
+        canSubmit.value = isYellowPlate
+        validatePlateLength()
+    }
+
     fun submit() {
         if (validateForm()) {
             loading.value = true
@@ -59,7 +68,7 @@ class CreateCarViewModel : BaseOcrViewModel() {
                         uploadFlags,
                         carNo.value!!,
                         licenseNumber,
-                        carLength.value!!,
+                        vehicleLicenseUpload.value!!,
                         plateColorName!!,
                         roadOperatingPermit.value)
                     if (response.isSusscess()) {

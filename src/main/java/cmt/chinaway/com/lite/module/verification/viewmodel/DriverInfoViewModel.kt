@@ -74,7 +74,7 @@ class DriverInfoViewModel : BaseOcrViewModel() {
                 // then fails.
                 verifyStatusEntity = r.data
                 val infoResponse = RequestUtils.getMapRetrofit().create(DriverAuthApi::class.java)
-                    .findDriver(verifyStatusEntity!!.driverCard)
+                    .syncFindDriverInfo(verifyStatusEntity!!.driverCard)
                 // Cleared before the success check, so both branches leave loading off.
                 loading.postValue(false)
                 if (infoResponse.isSusscess()) {

@@ -15,13 +15,14 @@ import cmt.chinaway.com.lite.module.verification.upload.CardInfo
 import cmt.chinaway.com.lite.network.RequestUtils
 import cmt.chinaway.com.lite.network.RxUtils
 import cmt.chinaway.com.lite.network.ServiceException
-import cmt.chinaway.com.lite.ui.dialog.color.ColorDialogType
+import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType
 import cmt.chinaway.com.lite.util.AnalyticsUtils
 import cmt.chinaway.com.lite.util.Logger
 import com.fasterxml.jackson.databind.node.ObjectNode
-import e.b.l
-import e.b.z.n
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -74,10 +75,10 @@ class ReUploadVm : BaseOcrViewModel() {
      * Performs a blocking network call inside the Rx chain. It is true only when payeeAccountType
      * is 1 and false when the response has no data.
      */
-    private object PayeeTypeMapper : n<Any, Boolean> {
+    private object PayeeTypeMapper : Function<Any, Boolean> {
         @Throws(IOException::class)
         override fun apply(`object`: Any): Boolean {
-            val response = ApiFactory.getMainService().getConfigs().execute().body()
+            val response = ApiFactory.getMainService().fetchUserConfigNodes().execute().body()
             val data = response!!.data as ObjectNode?
             if (data != null) {
                 return data.get("payeeAccountType").asInt(0) == 1
@@ -89,7 +90,7 @@ class ReUploadVm : BaseOcrViewModel() {
     @SuppressLint("CheckResult")
     private fun checkPayeeAccount() {
         loading.value = true
-        val payeeType = l.just(Any())
+        val payeeType = Observable.just(Any())
                 .map(PayeeTypeMapper)
         // Snapshots the cached payee and driver fields before the request, so later cache changes
         // don't affect this result.
@@ -139,7 +140,7 @@ class ReUploadVm : BaseOcrViewModel() {
     fun initData(step: Int?, carNo: String?) {
         this.loading.postValue(true)
         this.step.postValue(step)
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             //手动添加页面埋点
             PageTracker.getInstance().onPageStart("证件重传")
             try {
@@ -191,7 +192,7 @@ class ReUploadVm : BaseOcrViewModel() {
                         first!!.let {
                             this@ReUploadVm.driverCardLive.value = it.driverCard
                             this@ReUploadVm.carNo.value = it.carNo
-                            licenseNumber = it.carNo
+                            setLicenseNumber(it.carNo)
                             // Keeps the plate from the audit record. It is sent as oldCarNo even
                             // if the user edits carNo afterwards.
                             carNo2 = it.carNo
@@ -231,6 +232,17 @@ class ReUploadVm : BaseOcrViewModel() {
     }
 
     fun onOldDataChanged(value: Boolean) {
+    }
+
+    /** 提交后是否前往银行卡页 */
+    private var goBankCard = false
+
+    fun setGoBankCard(goBankCard: Boolean) {
+        this.goBankCard = goBankCard
+    }
+
+    fun isNextToCardInfo(): Boolean {
+        return goBankCard
     }
 
     /**
@@ -385,15 +397,15 @@ class ReUploadVm : BaseOcrViewModel() {
      */
     private fun submitAll(updateType: Int) {
         loading.postValue(true)
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 val driverAuthApi = RequestUtils.getMapRetrofit()
                         .create(DriverAuthApi::class.java)
                 // driverCardLive must be non-null. Otherwise !! throws and the catch reports it
                 // through error.
-                val response = driverAuthApi.updateAll(uploadTypes, driverCardLive.value!!, carNo.value, licenseNumber, 1, updateType,
-                        carLength = vehicleLicenseUpload.value, plateColor = plateColorName,
-                        roadBisCertNo = roadOperatingPermit.value, oldCarNo = carNo2)
+                val response = driverAuthApi.updateAll(uploadTypes, driverCardLive.value!!, carNo.value, getLicenseNumber(), 1, updateType,
+                        vehicleLength = vehicleLicenseUpload.value, licensePlateColor = plateColorName,
+                        roadOperatingPermit = roadOperatingPermit.value, oldLicenseNumber = carNo2)
                 if (response.isSusscess) {
                     loading.value = (false)
                     // For old data the cache is reloaded instead of emitting the completion code
@@ -419,13 +431,13 @@ class ReUploadVm : BaseOcrViewModel() {
      */
     private fun submitCar() {
         loading.postValue(true)
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 val driverAuthApi = RequestUtils.getMapRetrofit()
                         .create(DriverAuthApi::class.java)
-                val response = driverAuthApi.updateCar(uploadTypes, driverCardLive.value!!, carNo.value, licenseNumber,
-                        carLength = vehicleLicenseUpload.value, plateColor = plateColorName,
-                        roadBisCertNo = roadOperatingPermit.value, oldCarNo = carNo2)
+                val response = driverAuthApi.updateCar(uploadTypes, driverCardLive.value!!, carNo.value, getLicenseNumber(),
+                        vehicleLength = vehicleLicenseUpload.value, licensePlateColor = plateColorName,
+                        roadOperatingPermit = roadOperatingPermit.value, oldLicenseNumber = carNo2)
                 if (response.isSusscess) {
                     loading.value = (false)
                     code.setValue(103)
@@ -446,9 +458,9 @@ class ReUploadVm : BaseOcrViewModel() {
         bankInfo.driverCard = driverCardLive.value
         val result = CardInfo()
         result.driverInfo = item
-        result.fromCaptain = fromCaptain
+        result.isFromCaptain = fromCaptain
         result.beforeCreateInfo = bankInfo
-        result.valid = true
+        result.isValid = true
         // pendingResult is set before code changes, so an observer of code 9 can already read it.
         pendingResult = result
         code.value = 9

@@ -54,31 +54,31 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
      */
     private boolean mDisbaleVerifyCode = false;
 
-    @BindView
+    @BindView(R.id.code_edit1)
     EditText mCodeEdit1;
 
-    @BindView
+    @BindView(R.id.code_edit2)
     EditText mCodeEdit2;
 
-    @BindView
+    @BindView(R.id.code_edit3)
     EditText mCodeEdit3;
 
-    @BindView
+    @BindView(R.id.code_edit4)
     EditText mCodeEdit4;
 
-    @BindView
+    @BindView(R.id.code_edit5)
     EditText mCodeEdit5;
 
-    @BindView
+    @BindView(R.id.code_edit6)
     EditText mCodeEdit6;
 
-    @BindView
+    @BindView(R.id.verify_code_button)
     TextView mVerifyCodeButton;
 
-    @BindView
+    @BindView(R.id.submit_button)
     TextView mSubmitButton;
 
-    @BindView
+    @BindView(R.id.phone_text)
     TextView mPhoneText;
 
     @Override

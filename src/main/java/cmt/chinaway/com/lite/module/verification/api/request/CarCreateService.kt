@@ -8,10 +8,10 @@ object CarCreateService {
     suspend fun createCar(
         infoTypes: String,
         licenseNumber: String,
-        ocrLicenseNumber: String,
+        ocrLicenseNumber: String?,
         vehicleLength: String,
         licensePlateColor: String,
-        roadOperatingPermit: String
+        roadOperatingPermit: String?
     ): BaseResponseEntity<JsonNode> {
         // A new proxy is created on every call instead of reusing DriverAuthApi.service. source is
         // not exposed here, so it is always sent as 1.

@@ -61,10 +61,10 @@ interface DriverAuthApi {
         @Field("driverPhone") driverPhone: String,
         @Field("verifiedType") verifiedType: Int?,
         @Field("licenseNumber") licenseNumber: String,
-        @Field("ocrLicenseNumber") ocrLicenseNumber: String,
+        @Field("ocrLicenseNumber") ocrLicenseNumber: String?,
         @Field("vehicleLength") vehicleLength: String,
         @Field("licensePlateColor") licensePlateColor: String,
-        @Field("roadOperatingPermit") roadOperatingPermit: String,
+        @Field("roadOperatingPermit") roadOperatingPermit: String?,
         @Field("dealType") dealType: Int = 1,
         @Field("source") source: Int = 1,
         @Field("businessType") businessType: Int = 1
@@ -79,13 +79,13 @@ interface DriverAuthApi {
     suspend fun updateCar(
         @Field("infoTypes") infoTypes: String,
         @Field("driverCard") driverCard: String,
-        @Field("licenseNumber") licenseNumber: String,
-        @Field("ocrLicenseNumber") ocrLicenseNumber: String,
+        @Field("licenseNumber") licenseNumber: String?,
+        @Field("ocrLicenseNumber") ocrLicenseNumber: String?,
         @Field("source") source: Int = 1,
-        @Field("vehicleLength") vehicleLength: String,
-        @Field("licensePlateColor") licensePlateColor: String,
-        @Field("roadOperatingPermit") roadOperatingPermit: String,
-        @Field("oldLicenseNumber") oldLicenseNumber: String
+        @Field("vehicleLength") vehicleLength: String?,
+        @Field("licensePlateColor") licensePlateColor: String?,
+        @Field("roadOperatingPermit") roadOperatingPermit: String?,
+        @Field("oldLicenseNumber") oldLicenseNumber: String?
     ): BaseResponseEntity<JsonNode>
 
     @GET("router?method=capacity-scraping.DriverProfileService.driverProfileNew")
@@ -104,10 +104,10 @@ interface DriverAuthApi {
     suspend fun createCar(
         @Field("infoTypes") infoTypes: String,
         @Field("licenseNumber") licenseNumber: String,
-        @Field("ocrLicenseNumber") ocrLicenseNumber: String,
+        @Field("ocrLicenseNumber") ocrLicenseNumber: String?,
         @Field("vehicleLength") vehicleLength: String,
         @Field("licensePlateColor") licensePlateColor: String,
-        @Field("roadOperatingPermit") roadOperatingPermit: String,
+        @Field("roadOperatingPermit") roadOperatingPermit: String?,
         @Field("source") source: Int = 1
     ): BaseResponseEntity<JsonNode>
 
@@ -170,15 +170,15 @@ interface DriverAuthApi {
     suspend fun updateAll(
         @Field("infoTypes") infoTypes: String,
         @Field("driverCard") driverCard: String,
-        @Field("licenseNumber") licenseNumber: String,
-        @Field("ocrLicenseNumber") ocrLicenseNumber: String,
+        @Field("licenseNumber") licenseNumber: String?,
+        @Field("ocrLicenseNumber") ocrLicenseNumber: String?,
         @Field("dealType") dealType: Int,
         @Field("businessType") businessType: Int,
         @Field("source") source: Int = 1,
-        @Field("vehicleLength") vehicleLength: String,
-        @Field("licensePlateColor") licensePlateColor: String,
-        @Field("roadOperatingPermit") roadOperatingPermit: String,
-        @Field("oldLicenseNumber") oldLicenseNumber: String
+        @Field("vehicleLength") vehicleLength: String?,
+        @Field("licensePlateColor") licensePlateColor: String?,
+        @Field("roadOperatingPermit") roadOperatingPermit: String?,
+        @Field("oldLicenseNumber") oldLicenseNumber: String?
     ): BaseResponseEntity<JsonNode>
 
     companion object {

@@ -11,7 +11,7 @@ class CarNoHintDialog(context: Context) : Dialog(context, R.style.alert_dialog) 
         super.onCreate(savedInstanceState)
         val binding = CarNoHintDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.iconImage.setOnClickListener { dismiss() }
+        binding.photoImage.setOnClickListener { dismiss() }
     }
 
     /**

@@ -9,12 +9,12 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import cmt.chinaway.com.lite.binding.adapter.BindingListAdapter
-import cmt.chinaway.com.lite.databinding.DialogCheckResultBinding
+import cmt.chinaway.com.lite.databinding.CheckResultDialogBinding
 import cmt.chinaway.com.lite.module.verification.ReUploadActivity
 import cmt.chinaway.com.lite.module.verification.entity.FailedReasonEntity
 
 class CheckResultDialog : DialogFragment() {
-    lateinit var binding:DialogCheckResultBinding
+    lateinit var binding:CheckResultDialogBinding
     private var failedReasons: ArrayList<FailedReasonEntity>? = null
 
     fun openReUpload(){
@@ -36,19 +36,19 @@ class CheckResultDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The binding is inflated here because onCreateDialog runs before onCreateView, which uses
         // it.
-        binding = DialogCheckResultBinding.inflate(LayoutInflater.from(context))
+        binding = CheckResultDialogBinding.inflate(LayoutInflater.from(context))
         val dialog = super.onCreateDialog(savedInstanceState)
-        binding.dialog = this
+        binding.setDialog(this)
         return dialog
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding.lifecycleOwner = this
-        binding.contentRv.layoutManager = LinearLayoutManager(context)
+        binding.resultList.layoutManager = LinearLayoutManager(context)
         // The reasons are loaded only when the list has no adapter yet.
-        if (binding.contentRv.adapter == null) {
+        if (binding.resultList.adapter == null) {
             val adapter = BindingListAdapter()
-            binding.contentRv.adapter = adapter
+            binding.resultList.adapter = adapter
             adapter.setData(failedReasons!!)
         }
         return binding.root

@@ -58,11 +58,11 @@ class SampleDialog constructor(context: AppCompatActivity, private val type: Sam
         if (images.size <= 1) {
             binding.pageIndicator.visibility = View.GONE
         }
-        binding.vp.adapter = SamplePagerAdapter(images)
-        binding.pageIndicator.setViewPager(binding.vp)
+        binding.viewPager.adapter = SamplePagerAdapter(images)
+        binding.pageIndicator.setViewPager(binding.viewPager)
         binding.pageIndicator.refresh()
         // ViewPager raises a limit below 1 to 1, so the neighbouring page is still kept.
-        binding.vp.offscreenPageLimit = 0
+        binding.viewPager.offscreenPageLimit = 0
 
         // Any value written to code dismisses the dialog. The observer follows the activity's
         // lifecycle, not this dialog's.
