@@ -406,6 +406,11 @@ public class AppUtils {
         return actionBarSize;
     }
 
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
     public static String toBase64DataUri(byte[] data) {
         // Base64.DEFAULT wraps lines, so the line breaks are removed to keep the data URI on one
         // line.
