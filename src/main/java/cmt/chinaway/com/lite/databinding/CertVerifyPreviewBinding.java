@@ -17,10 +17,10 @@ import androidx.lifecycle.MutableLiveData;
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.clicklistener.IndexedClickListener;
 import cmt.chinaway.com.lite.module.verification.CertVerifyPreviewActivity2;
-import cmt.chinaway.com.lite.module.verification.ui.dialog.presenter.SampleType;
+import cmt.chinaway.com.lite.module.verification.ui.dialog.presenter.SampleDialog.SampleType;
 import cmt.chinaway.com.lite.module.verification.viewmodel.BaseOcrViewModel;
 import cmt.chinaway.com.lite.module.verification.viewmodel.CertPreviewVm;
-import cmt.chinaway.com.lite.ui.dialog.platecolor.ColorDialogType;
+import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType;
 import cmt.chinaway.com.lite.util.ImageBindings;
 
 /**

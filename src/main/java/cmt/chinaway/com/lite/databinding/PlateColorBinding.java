@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cmt.chinaway.com.jiedanbao.R;
 
-import cmt.chinaway.com.lite.ui.dialog.platecolor.ColorDialogType;
+import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType;
 
 /**
  * Base binding for the plate-colour dialog. model is protected so subclass click handlers can read

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import cmt.chinaway.com.jiedanbao.R;
 
 import cmt.chinaway.com.lite.clicklistener.IndexedClickListener;
-import cmt.chinaway.com.lite.ui.dialog.platecolor.ColorDialogType;
+import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType;
 
 /**
  * Binds the plate-colour dialog. Each of the four listeners carries an index that onItemClick maps

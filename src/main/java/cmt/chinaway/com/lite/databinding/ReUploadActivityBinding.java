@@ -19,11 +19,11 @@ import androidx.lifecycle.MutableLiveData;
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.clicklistener.IndexedClickListener;
 import cmt.chinaway.com.lite.module.verification.ReUploadActivity;
-import cmt.chinaway.com.lite.module.verification.ui.dialog.presenter.SampleType;
+import cmt.chinaway.com.lite.module.verification.ui.dialog.presenter.SampleDialog.SampleType;
 import cmt.chinaway.com.lite.module.verification.viewmodel.BaseOcrViewModel;
 import cmt.chinaway.com.lite.module.verification.viewmodel.BasicInfoVm;
 import cmt.chinaway.com.lite.module.verification.viewmodel.ReUploadVm;
-import cmt.chinaway.com.lite.ui.dialog.color.ColorDialogType;
+import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType;
 import cmt.chinaway.com.lite.util.ImageBindings;
 
 /**
@@ -934,7 +934,7 @@ public class ReUploadActivityBinding extends ActivityReUploadBinding implements 
             if ((dirtyFlags & 0x280000040L) != 0L) {
                 LiveData<Integer> cacheLive;
                 if (viewModel != null) {
-                    cacheLive = viewModel.getCacheLive();
+                    cacheLive = viewModel.getCode();
                 } else {
                     cacheLive = null;
                 }
@@ -1505,7 +1505,7 @@ public class ReUploadActivityBinding extends ActivityReUploadBinding implements 
         if ((dirtyFlags & 0x280400000L) != 0L) {
             // Receives the raw picture value, null included, whenever the profile picture LiveData
             // or the view model changes.
-            ImageBindings.setLoadImag(profiledPicIv, profiledPicValue);
+            ImageBindings.loadImage(profiledPicIv, profiledPicValue);
         }
         // listeners are attached only on a full rebind
         if ((0x200000000L & dirtyFlags) != 0L) {
@@ -1537,13 +1537,13 @@ public class ReUploadActivityBinding extends ActivityReUploadBinding implements 
             idCardBackPicIv.setOnClickListener(mCallback57);
         }
         if ((0x290000000L & dirtyFlags) != 0L) {
-            ImageBindings.setLoadImag(roadTransportPicIv, roadTransportPicValue);
+            ImageBindings.loadImage(roadTransportPicIv, roadTransportPicValue);
         }
         if ((0x280200000L & dirtyFlags) != 0L) {
-            ImageBindings.setLoadImag(roadOperatingPicIv, roadOperatingPicValue);
+            ImageBindings.loadImage(roadOperatingPicIv, roadOperatingPicValue);
         }
         if ((0x280000200L & dirtyFlags) != 0L) {
-            ImageBindings.setLoadImag(qualificationPicIv, qualificationPicValue);
+            ImageBindings.loadImage(qualificationPicIv, qualificationPicValue);
         }
         if ((0x281000000L & dirtyFlags) != 0L) {
             mboundView13.setVisibility(driverLicenseRequiredVisibility);
@@ -1567,12 +1567,12 @@ public class ReUploadActivityBinding extends ActivityReUploadBinding implements 
             mboundView32.setVisibility(plateColorHintVisibility);
             // Receives null when no colour is set; plateColorTv is hidden in that case by the next
             // line.
-            BaseOcrViewModel.setPlateColor(plateColorTv, plateColorValue);
+            BaseOcrViewModel.bindPlateColor(plateColorTv, plateColorValue);
             plateColorTv.setVisibility(plateColorVisibility);
         }
         if ((0x280020000L & dirtyFlags) != 0L) {
             // Receives the raw upload value, null included.
-            BasicInfoVm.bindUploadText(mboundView35, vehicleLicenseUploadValue);
+            BasicInfoVm.setLengthText(mboundView35, vehicleLicenseUploadValue);
         }
         if ((0x280008000L & dirtyFlags) != 0L) {
             // Both views are enabled only while progress is zero (or null). While it is non-zero,
@@ -1623,16 +1623,16 @@ public class ReUploadActivityBinding extends ActivityReUploadBinding implements 
             TextViewBindingAdapter.setText(carNoInputTv, carNoValue);
         }
         if ((dirtyFlags & 0x280000020L) != 0L) {
-            ImageBindings.setLoadImag(driverLicensePicIv, driverLicensePicValue);
+            ImageBindings.loadImage(driverLicensePicIv, driverLicensePicValue);
         }
         if ((dirtyFlags & 0x280000008L) != 0L) {
-            ImageBindings.setLoadImag(vehicleLicensePicIv, vehicleLicensePicValue);
+            ImageBindings.loadImage(vehicleLicensePicIv, vehicleLicensePicValue);
         }
         if ((0x282000000L & dirtyFlags) != 0L) {
-            ImageBindings.setLoadImag(idCardFrontPicIv, idCardFrontPicValue);
+            ImageBindings.loadImage(idCardFrontPicIv, idCardFrontPicValue);
         }
         if ((dirtyFlags & 0x280000080L) != 0L) {
-            ImageBindings.setLoadImag(idCardBackPicIv, idCardBackPicValue);
+            ImageBindings.loadImage(idCardBackPicIv, idCardBackPicValue);
         }
     }
 
@@ -1760,7 +1760,7 @@ public class ReUploadActivityBinding extends ActivityReUploadBinding implements 
                 // works without an activity set but does nothing without a view model.
                 ReUploadVm viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.certCompanySampleHint();
+                    viewModel.submit();
                 }
                 break;
             }

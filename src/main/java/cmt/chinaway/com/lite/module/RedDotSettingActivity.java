@@ -51,20 +51,20 @@ public class RedDotSettingActivity extends BaseActivity {
 
     private void initView() {
         // The payment toggle shows off until its key has been written.
-        mMsgToggle.setChecked(PrefUtils.shouldShowMsgRedDot(this));
+        mMsgToggle.setChecked(PrefUtils.isShowMsgRedDotHint(this));
         // 收款申请是否显示小红点
-        mCollectPaymentToggle.setChecked(PrefUtils.getBoolean2(this, PrefUtils.PREF_FILE_NAME, mUserInfo.getUserId() +
+        mCollectPaymentToggle.setChecked(PrefUtils.getBoolean2(this, PrefUtils.prefFileName, mUserInfo.getUserId() +
                 "collect_payment_red_dot_hint", false));
     }
 
     @OnCheckedChanged(R.id.msg_toggle)
     void onMsgChecked(boolean isChecked) {
-        PrefUtils.putBoolean(this, PrefUtils.PREF_FILE_NAME, mUserInfo.getUserId() + "msg_red_dot_hint", isChecked);
+        PrefUtils.putBoolean(this, PrefUtils.prefFileName, mUserInfo.getUserId() + "msg_red_dot_hint", isChecked);
     }
 
     @OnCheckedChanged(R.id.collect_payment_toggle)
     void onPaymentChecked(boolean isChecked) {
-        PrefUtils.putBoolean(this, PrefUtils.PREF_FILE_NAME, mUserInfo.getUserId() + "collect_payment_red_dot_hint", isChecked);
+        PrefUtils.putBoolean(this, PrefUtils.prefFileName, mUserInfo.getUserId() + "collect_payment_red_dot_hint", isChecked);
     }
 
 }

@@ -24,10 +24,10 @@ public class CarTypeLengthActivity_ViewBinding implements Unbinder {
             this.target = target;
 
             View view;
-            target.mCarLengthRv = Utils.c(source, R.id.car_length_rv, "field 'mCarLengthRv'", RecyclerView.class);
-            target.mCarTypeRv = Utils.c(source, R.id.car_type_rv, "field 'mCarTypeRv'", RecyclerView.class);
-            target.mCarLengthTv = Utils.c(source, R.id.car_length_tv, "field 'mCarLengthTv'", TextView.class);
-            target.mCarTypeTv = Utils.c(source, R.id.car_type_tv, "field 'mCarTypeTv'", TextView.class);
+            target.mCarLengthRv = Utils.findRequiredViewAsType(source, R.id.car_length_rv, "field 'mCarLengthRv'", RecyclerView.class);
+            target.mCarTypeRv = Utils.findRequiredViewAsType(source, R.id.car_type_rv, "field 'mCarTypeRv'", RecyclerView.class);
+            target.mCarLengthTv = Utils.findRequiredViewAsType(source, R.id.car_length_tv, "field 'mCarLengthTv'", TextView.class);
+            target.mCarTypeTv = Utils.findRequiredViewAsType(source, R.id.car_type_tv, "field 'mCarTypeTv'", TextView.class);
             // The description string is used in the error raised when the id is absent from the
             // inflated layout.
             view = Utils.findRequiredView(source, R.id.input_tv, "method 'onClick'");

@@ -397,7 +397,7 @@ public class MeFragment extends BaseMainFragment {
             return;
         }
         Intent intent = new Intent(getActivity(), CarListActivity.class);
-        intent.putExtra("extra.data", driverInfo);
+        intent.putExtra("extra.data", (Parcelable) driverInfo);
         AccountUtil.startActivityWithIntent(getActivity(), intent);
     }
 

@@ -577,7 +577,7 @@ public class ServiceFragment extends BaseMainFragment {
         // callback runs, which skips the module reload while the dialog waits for a choice.
         this.refreshConfigAfterOrgLoad = loadConfig;
         RequestUtils.createQuestionService().getDriverInfo(getCurrentUid(), 1)
-                .compose(this.getLifecycleTransformer())
+                .compose(this.bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new Function<BaseResponseEntity<UserOrgResponseEntity>, List<OrgInfoEntity>>() {
@@ -797,7 +797,7 @@ public class ServiceFragment extends BaseMainFragment {
      */
     private void loadTaskUnread() {
         RequestUtils.createUploadService().getTaskUnread()
-                .compose(this.getLifecycleTransformer())
+                .compose(this.bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<BaseResponseEntity<TaskUnreadEntity>>() {
@@ -845,7 +845,7 @@ public class ServiceFragment extends BaseMainFragment {
      * The subscription ends with the fragment's lifecycle through getLifecycleTransformer.
      */
     private void subscribeEvents() {
-        RxBus.getInstance().toObservable(ObjectEventMessage.class).compose(getLifecycleTransformer()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(eventConsumer);
+        RxBus.getInstance().toObservable(ObjectEventMessage.class).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(eventConsumer);
 
     }
 

@@ -66,7 +66,7 @@ public class ContractVerifier {
                         return new ContractStatus(VerifyType.NORMAL);
                     }
                 }),
-                consumer, onError);
+                consumer::accept, onError::accept);
     }
 
     public static void startAuditRouting(AbstractBaseActivity husk, boolean preload) {
