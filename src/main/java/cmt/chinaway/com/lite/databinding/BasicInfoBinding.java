@@ -69,7 +69,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             String callbackArg = TextViewBindingAdapter.getTextString(BasicInfoBinding.this.mDriverNameEdit);
             BasicInfoVm viewModel = BasicInfoBinding.this.mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelDriverName = viewModel.getDriverNameLive();
+                MutableLiveData<String> viewModelDriverName = viewModel.getDriverName2();
                 if (viewModelDriverName != null) {
                     viewModelDriverName.setValue(callbackArg);
                 }
@@ -84,7 +84,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             String callbackArg = TextViewBindingAdapter.getTextString(BasicInfoBinding.this.mCarNoEdit);
             BaseOcrViewModel viewModel = BasicInfoBinding.this.mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelCarNo = viewModel.getCarNoLive();
+                MutableLiveData<String> viewModelCarNo = viewModel.getDriverCardLive();
                 if (viewModelCarNo != null) {
                     viewModelCarNo.setValue(callbackArg);
                 }
@@ -99,7 +99,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             String callbackArg = TextViewBindingAdapter.getTextString(BasicInfoBinding.this.mPhoneNoEdit);
             BasicInfoVm viewModel = BasicInfoBinding.this.mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelDriverPhone = viewModel.getDriverPhoneLive();
+                MutableLiveData<String> viewModelDriverPhone = viewModel.getDriverPhone();
                 if (viewModelDriverPhone != null) {
                     viewModelDriverPhone.setValue(callbackArg);
                 }
@@ -511,7 +511,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             // rebind, a new view model, or a change reported for slot 0.
             if ((dirtyFlags & 0xa001L) != 0) {
                 if ((viewModel) != null) {
-                    viewModelDriverPhone = viewModel.getDriverPhoneLive();
+                    viewModelDriverPhone = viewModel.getDriverPhone();
                 }
                 // Runs even when viewModel is null, so the slot stops observing whatever it held
                 // before.
@@ -522,7 +522,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             }
             if ((dirtyFlags & 0xa002L) != 0) {
                 if ((viewModel) != null) {
-                    viewModelCompany = viewModel.getCompanyLive();
+                    viewModelCompany = viewModel.getHint();
                 }
                 updateLiveDataRegistration(1, viewModelCompany);
                 if (viewModelCompany != null) {
@@ -545,7 +545,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             }
             if ((dirtyFlags & 0xa004L) != 0) {
                 if ((viewModel) != null) {
-                    viewModelLength = viewModel.getLengthLive();
+                    viewModelLength = viewModel.getVehicleLicenseUpload();
                 }
                 updateLiveDataRegistration(2, viewModelLength);
                 if (viewModelLength != null) {
@@ -554,7 +554,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             }
             if ((dirtyFlags & 0xa008L) != 0) {
                 if ((viewModel) != null) {
-                    viewModelEmergency = viewModel.getEmergencyLive();
+                    viewModelEmergency = viewModel.getCarNo();
                 }
                 updateLiveDataRegistration(3, viewModelEmergency);
                 if (viewModelEmergency != null) {
@@ -563,7 +563,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             }
             if ((dirtyFlags & 0xa010L) != 0) {
                 if ((viewModel) != null) {
-                    viewModelPhoto = viewModel.getPhotoLive();
+                    viewModelPhoto = viewModel.getInsurancePic();
                 }
                 updateLiveDataRegistration(4, viewModelPhoto);
                 if (viewModelPhoto != null) {
@@ -572,7 +572,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             }
             if ((dirtyFlags & 0xa020L) != 0) {
                 if ((viewModel) != null) {
-                    viewModelDriverName = viewModel.getDriverNameLive();
+                    viewModelDriverName = viewModel.getDriverName2();
                 }
                 updateLiveDataRegistration(5, viewModelDriverName);
                 if (viewModelDriverName != null) {
@@ -581,7 +581,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             }
             if ((dirtyFlags & 0xa040L) != 0) {
                 if ((viewModel) != null) {
-                    viewModelAvatar = viewModel.getAvatarLive();
+                    viewModelAvatar = viewModel.getDriverCarPic();
                 }
                 updateLiveDataRegistration(6, viewModelAvatar);
                 if (viewModelAvatar != null) {
@@ -590,7 +590,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             }
             if ((dirtyFlags & 0xa080L) != 0) {
                 if ((viewModel) != null) {
-                    viewModelLoading = viewModel.getLoadingLive();
+                    viewModelLoading = viewModel.getLoading5();
                 }
                 updateLiveDataRegistration(7, viewModelLoading);
                 if (viewModelLoading != null) {
@@ -614,7 +614,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             }
             if ((dirtyFlags & 0xa100L) != 0) {
                 if ((viewModel) != null) {
-                    viewModelCarNo = viewModel.getCarNoLive();
+                    viewModelCarNo = viewModel.getDriverCardLive();
                 }
                 updateLiveDataRegistration(8, viewModelCarNo);
                 if (viewModelCarNo != null) {
@@ -623,7 +623,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             }
             if ((dirtyFlags & 0xa200L) != 0) {
                 if ((viewModel) != null) {
-                    viewModelVerifiedType = viewModel.getVerifiedTypeLive();
+                    viewModelVerifiedType = viewModel.getVerifiedType();
                 }
                 updateLiveDataRegistration(9, viewModelVerifiedType);
                 if (viewModelVerifiedType != null) {
@@ -647,7 +647,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             }
             if ((dirtyFlags & 0xa400L) != 0) {
                 if ((viewModel) != null) {
-                    viewModelRoadOperatingPic = viewModel.getRoadOperatingPic();
+                    viewModelRoadOperatingPic = viewModel.getProfiledPic();
                 }
                 updateLiveDataRegistration(10, viewModelRoadOperatingPic);
                 if (viewModelRoadOperatingPic != null) {
@@ -656,7 +656,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             }
             if ((dirtyFlags & 0xa800L) != 0) {
                 if ((viewModel) != null) {
-                    viewModelEnabled = viewModel.getEnabledLive();
+                    viewModelEnabled = viewModel.getProgress();
                 }
                 updateLiveDataRegistration(11, viewModelEnabled);
                 if (viewModelEnabled != null) {
@@ -671,7 +671,7 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
             // 0xb000 = 0x8000 | 0x2000 | 0x1000, the bit of slot 12.
             if ((dirtyFlags & 0xb000L) != 0) {
                 if ((viewModel) != null) {
-                    viewModelLoadingState = viewModel.getLoadingStateLive();
+                    viewModelLoadingState = viewModel.getEnabled();
                 }
                 updateLiveDataRegistration(12, viewModelLoadingState);
                 if (viewModelLoadingState != null) {
@@ -745,10 +745,10 @@ public class BasicInfoBinding extends ActivityBasicInfoBinding implements Indexe
         }
         if ((dirtyFlags & 0xa200L) != 0) {
             this.mAuthenContainer.setVisibility(authenContainerVisibility);
-            BasicInfoVm.bindVerifiedType(this.relationText, verifiedType);
+            BasicInfoVm.setCertTypeText(this.relationText, verifiedType);
         }
         if ((dirtyFlags & 0xa004L) != 0) {
-            BasicInfoVm.bindLengthText(this.mNextButton, stringViewModelLength);
+            BasicInfoVm.setLengthText(this.mNextButton, stringViewModelLength);
         }
         if ((dirtyFlags & 0xa040L) != 0) {
             ImageBindings.loadImage(this.arrowImage, stringViewModelAvatar);

@@ -637,7 +637,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.headAgree
                 MutableLiveData<Boolean> viewModelHeadAgree = null;
                 if (viewModel != null) {
-                    viewModelHeadAgree = viewModel.getHeadAgree();
+                    viewModelHeadAgree = viewModel.getFromCaptainLive();
                 }
                 // Registration runs on every pass, even with a null live data. This moves the
                 // observer to whatever the current view model returns, so a replaced or missing
@@ -656,7 +656,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.remarkTitle
                 MutableLiveData<String> viewModelRemarkTitle = null;
                 if (viewModel != null) {
-                    viewModelRemarkTitle = viewModel.getRemarkTitle();
+                    viewModelRemarkTitle = viewModel.getQualificationError();
                 }
                 updateLiveDataRegistration(1, viewModelRemarkTitle);
 
@@ -695,7 +695,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.hintText
                 MutableLiveData<String> viewModelHintText = null;
                 if (viewModel != null) {
-                    viewModelHintText = viewModel.getHintText();
+                    viewModelHintText = viewModel.getCarNo();
                 }
                 updateLiveDataRegistration(3, viewModelHintText);
 
@@ -718,7 +718,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.faceUrl
                 MutableLiveData<String> viewModelFaceUrl = null;
                 if (viewModel != null) {
-                    viewModelFaceUrl = viewModel.getFaceUrl();
+                    viewModelFaceUrl = viewModel.getVehicleLicensePic();
                 }
                 updateLiveDataRegistration(4, viewModelFaceUrl);
 
@@ -731,7 +731,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.drivingLicenseLabel
                 MutableLiveData<String> viewModelDrivingLicenseLabel = null;
                 if (viewModel != null) {
-                    viewModelDrivingLicenseLabel = viewModel.getDrivingLicenseLabel();
+                    viewModelDrivingLicenseLabel = viewModel.getRoadTransportError();
                 }
                 updateLiveDataRegistration(5, viewModelDrivingLicenseLabel);
 
@@ -753,7 +753,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.titleTips
                 MutableLiveData<String> viewModelTitleTips = null;
                 if (viewModel != null) {
-                    viewModelTitleTips = viewModel.getTitleTips();
+                    viewModelTitleTips = viewModel.getDriverLicensePic();
                 }
                 updateLiveDataRegistration(6, viewModelTitleTips);
 
@@ -766,7 +766,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.hasCount
                 MutableLiveData<Boolean> viewModelHasCount = null;
                 if (viewModel != null) {
-                    viewModelHasCount = viewModel.getHasCount();
+                    viewModelHasCount = viewModel.getSubmitEnabled();
                 }
                 updateLiveDataRegistration(7, viewModelHasCount);
 
@@ -779,7 +779,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.bin
                 MutableLiveData<String> viewModelBin = null;
                 if (viewModel != null) {
-                    viewModelBin = viewModel.getBin();
+                    viewModelBin = viewModel.getIdCardBackPic();
                 }
                 updateLiveDataRegistration(8, viewModelBin);
 
@@ -792,7 +792,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.drivingLicense
                 MutableLiveData<String> viewModelDrivingLicense = null;
                 if (viewModel != null) {
-                    viewModelDrivingLicense = viewModel.getDrivingLicense();
+                    viewModelDrivingLicense = viewModel.getVehicleLicenseError();
                 }
                 updateLiveDataRegistration(9, viewModelDrivingLicense);
 
@@ -814,7 +814,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.faceBmp
                 MutableLiveData<String> viewModelFaceBmp = null;
                 if (viewModel != null) {
-                    viewModelFaceBmp = viewModel.getFaceBmp();
+                    viewModelFaceBmp = viewModel.getQualificationPic();
                 }
                 updateLiveDataRegistration(10, viewModelFaceBmp);
 
@@ -827,7 +827,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.address
                 MutableLiveData<String> viewModelAddress = null;
                 if (viewModel != null) {
-                    viewModelAddress = viewModel.getAddress();
+                    viewModelAddress = viewModel.getErrorMsg();
                 }
                 updateLiveDataRegistration(11, viewModelAddress);
 
@@ -849,7 +849,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.certBizTypeLabel
                 MutableLiveData<String> viewModelCertBizTypeLabel = null;
                 if (viewModel != null) {
-                    viewModelCertBizTypeLabel = viewModel.getCertBizTypeLabel();
+                    viewModelCertBizTypeLabel = viewModel.getRoadOperatingError();
                 }
                 updateLiveDataRegistration(12, viewModelCertBizTypeLabel);
 
@@ -871,7 +871,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.certNumberEnable
                 MutableLiveData<Integer> viewModelCertNumberEnable = null;
                 if (viewModel != null) {
-                    viewModelCertNumberEnable = viewModel.getCertNumberEnable();
+                    viewModelCertNumberEnable = viewModel.getProgress();
                 }
                 updateLiveDataRegistration(13, viewModelCertNumberEnable);
 
@@ -887,7 +887,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.hasCer
                 MutableLiveData<Boolean> viewModelHasCer = null;
                 if (viewModel != null) {
-                    viewModelHasCer = viewModel.getHasCer();
+                    viewModelHasCer = viewModel.getNeedBind();
                 }
                 updateLiveDataRegistration(14, viewModelHasCer);
 
@@ -908,7 +908,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.sign
                 MutableLiveData<String> viewModelSign = null;
                 if (viewModel != null) {
-                    viewModelSign = viewModel.getSign();
+                    viewModelSign = viewModel.getRoadOperatingPic();
                 }
                 updateLiveDataRegistration(15, viewModelSign);
 
@@ -921,7 +921,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.logo
                 MutableLiveData<String> viewModelLogo = null;
                 if (viewModel != null) {
-                    viewModelLogo = viewModel.getLogo();
+                    viewModelLogo = viewModel.getIdCardFrontPic();
                 }
                 updateLiveDataRegistration(16, viewModelLogo);
 
@@ -934,7 +934,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.cancelText
                 MutableLiveData<String> viewModelCancelText = null;
                 if (viewModel != null) {
-                    viewModelCancelText = viewModel.getCancelText();
+                    viewModelCancelText = viewModel.getPlateWarning();
                 }
                 updateLiveDataRegistration(17, viewModelCancelText);
 
@@ -956,7 +956,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.remark
                 MutableLiveData<String> viewModelRemark = null;
                 if (viewModel != null) {
-                    viewModelRemark = viewModel.getRemark();
+                    viewModelRemark = viewModel.getDriverLicenseError();
                 }
                 updateLiveDataRegistration(18, viewModelRemark);
 
@@ -978,7 +978,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.logoPath
                 MutableLiveData<String> viewModelLogoPath = null;
                 if (viewModel != null) {
-                    viewModelLogoPath = viewModel.getLogoPath();
+                    viewModelLogoPath = viewModel.getRoadTransportPic();
                 }
                 updateLiveDataRegistration(19, viewModelLogoPath);
 
@@ -991,7 +991,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // read viewModel.showView
                 MutableLiveData<Boolean> viewModelShowView = null;
                 if (viewModel != null) {
-                    viewModelShowView = viewModel.getShowView();
+                    viewModelShowView = viewModel.getCanSubmit();
                 }
                 updateLiveDataRegistration(20, viewModelShowView);
 
@@ -1301,7 +1301,7 @@ public class CertVerifyPreviewBinding extends CertVerifyPreviewActivity2Binding 
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.checkRoadBizLicenseInfo();
+                    viewModel.onSubmitRoadBis();
                 }
                 break;
             }

@@ -40,7 +40,7 @@ class BasicInfoActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
     fun onItemSelect(item: String?) {
     }
 
-    lateinit var vm: BasicInfoVm
+    override lateinit var vm: BasicInfoVm
     override fun getCurrentTitleName(): String {
         return getString(R.string.basic_info)
     }

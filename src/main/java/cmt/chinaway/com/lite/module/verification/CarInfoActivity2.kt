@@ -48,5 +48,5 @@ class CarInfoActivity2 : BaseActivity2() {
         }
     }
 
-    lateinit var vm: CarInfoViewModel
+    override lateinit var vm: CarInfoViewModel
 }

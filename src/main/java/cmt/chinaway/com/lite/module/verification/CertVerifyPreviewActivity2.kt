@@ -28,7 +28,7 @@ import com.bratavik.android.fragment.SingleSelectDialog
 
 class CertVerifyPreviewActivity2 : BaseActivity2(), SingleSelectDialog.OnItemSelectListener {
 
-  lateinit var vm: CertPreviewVm
+  override lateinit var vm: CertPreviewVm
 
   companion object {
     const val EXTRA_BOOL_IS_GO_BANK_CARD = "is_go_bank_card"

@@ -25,7 +25,7 @@ import com.bratavik.android.fragment.SingleSelectDialog
  */
 class CreateCarActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListener {
 
-    lateinit var vm: CreateCarViewModel
+    override lateinit var vm: CreateCarViewModel
 
     companion object {
         const val REQUEST_CODE_CAR_LENGTH = 1

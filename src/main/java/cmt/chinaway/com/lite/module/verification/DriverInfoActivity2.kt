@@ -27,7 +27,7 @@ class DriverInfoActivity2 : BaseActivity2() {
             context.startActivity(intent)
         }
     }
-    lateinit var vm: DriverInfoViewModel
+    override lateinit var vm: DriverInfoViewModel
 
     override fun getCurrentTitleName(): String {
         return getString(R.string.driver_info)

@@ -84,7 +84,7 @@ class ReUploadActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListene
 
     }
 
-    lateinit var vm: ReUploadVm
+    override lateinit var vm: ReUploadVm
 
     override fun getCurrentTitleName(): String {
         return getString(R.string.taking_cert_photo)

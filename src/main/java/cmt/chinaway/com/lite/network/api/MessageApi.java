@@ -1,6 +1,7 @@
 package cmt.chinaway.com.lite.network.api;
 
 import cmt.chinaway.com.lite.entity.BaseResponseEntity;
+import cmt.chinaway.com.lite.entity.UserOrgResponseEntity;
 import cmt.chinaway.com.lite.module.main.entity.MessageListResponseEntity;
 
 import io.reactivex.Observable;
@@ -39,6 +40,19 @@ public interface MessageApi {
     Observable<BaseResponseEntity> deleteMessages(
             @Field("uid") String uid,
             @Field("msgIds") String msgIds
+    );
+
+    /**
+     * The user's orgs, paged like the message list (deviceType, date cursor, limit, direction).
+     */
+    @FormUrlEncoded
+    @POST("v1/truck-driver-lite/org/info")
+    Observable<BaseResponseEntity<UserOrgResponseEntity>> queryOrgInfo(
+            @Field("uid") String uid,
+            @Field("deviceType") int deviceType,
+            @Field("date") String date,
+            @Field("limit") int limit,
+            @Field("direction") int direction
     );
 
 }

@@ -57,7 +57,7 @@ abstract class BaseActivity2 : AbstractBaseActivity() {
     /**
      * 根据不同子类的标题
      */
-    protected abstract val currentTitleName: String
+    protected abstract fun getCurrentTitleName(): String?
 
     /**
      * Read inside setContentView, so it must already be usable when a subclass calls
@@ -228,7 +228,7 @@ abstract class BaseActivity2 : AbstractBaseActivity() {
     }
 
     protected fun setTitleName() {
-        mTitleName!!.text = currentTitleName
+        mTitleName!!.text = getCurrentTitleName()
     }
 
     protected fun setTitleRightBtnBackground(id: Int) {

@@ -20,7 +20,7 @@ import cmt.chinaway.com.lite.util.ToastUtils
 import cn.com.chinatelecom.account.sdk.CtAuth
 
 class ChangePhoneActivity : BaseActivity2() {
-    override val currentTitleName: String get() {
+    override fun getCurrentTitleName(): String {
         return getString(R.string.change_phone_num)
     }
 
@@ -87,6 +87,7 @@ class ChangePhoneActivity : BaseActivity2() {
                 FaceVerifyResult.FAILURE -> {
                     showVerifyFailedDialog()
                 }
+                else -> {}
             }
         }
     }

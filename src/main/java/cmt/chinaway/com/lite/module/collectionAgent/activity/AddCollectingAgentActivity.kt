@@ -15,7 +15,7 @@ import cmt.chinaway.com.lite.util.ToastUtils
 
 class AddCollectingAgentActivity : BaseActivity2() {
 
-    override val currentTitleName: String get() {
+    override fun getCurrentTitleName(): String {
         return "新增代收人"
     }
 

@@ -126,7 +126,7 @@ class CollectionAgentActivity : BaseActivity2() {
         vm.getListData()
     }
 
-    override val currentTitleName: String get() {
+    override fun getCurrentTitleName(): String {
         return "代收管理"
     }
 }

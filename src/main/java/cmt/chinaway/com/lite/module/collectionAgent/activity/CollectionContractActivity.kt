@@ -57,7 +57,7 @@ class CollectionContractActivity : BaseActivity2() {
         binding.contractWebView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null)
     }
 
-    override val currentTitleName: String get() {
+    override fun getCurrentTitleName(): String {
         return "代收人协议"
     }
 

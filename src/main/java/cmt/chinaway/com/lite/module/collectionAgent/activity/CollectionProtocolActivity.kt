@@ -76,7 +76,7 @@ class CollectionProtocolActivity : BaseActivity2() {
         }
     }
 
-    override val currentTitleName: String get() = "代收协议确认"
+    override fun getCurrentTitleName(): String? = "代收协议确认"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

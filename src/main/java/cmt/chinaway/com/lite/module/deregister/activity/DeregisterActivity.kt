@@ -18,8 +18,7 @@ import cmt.chinaway.com.lite.util.AccountUtil
  */
 class DeregisterActivity : BaseActivity2() {
     override lateinit var vm: DeregisterVm
-    override val currentTitleName: String
-        get() = getString(R.string.deregister)
+    override fun getCurrentTitleName(): String = getString(R.string.deregister)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

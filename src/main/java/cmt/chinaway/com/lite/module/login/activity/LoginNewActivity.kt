@@ -108,7 +108,7 @@ class LoginNewActivity : BaseActivity2() {
         }
     }
 
-    override val currentTitleName: String get() {
+    override fun getCurrentTitleName(): String? {
         val state = vm.buttonState.value
         if (state != null && state == TYPE_NORMAL) {
             // Normal pages run without an action bar; initView hides or shows it again whenever
@@ -153,7 +153,7 @@ class LoginNewActivity : BaseActivity2() {
                 if (tab?.customView == null) {
                     tab?.setCustomView(R.layout.login_tab_item)
                 }
-                val textView = tab?.customView!!.findViewById<TextView>(android.R.id.text1)
+                val textView = tab?.customView!!.findViewById<TextView>(android.R.id.text1)!!
                 textView.setTextColor(binding.tabLayout.tabTextColors)
                 textView.setTypeface(Typeface.DEFAULT_BOLD)
 
@@ -171,7 +171,7 @@ class LoginNewActivity : BaseActivity2() {
                 if (tab?.customView == null) {
                     tab?.setCustomView(R.layout.login_tab_item)
                 }
-                val textView = tab?.customView!!.findViewById<TextView>(android.R.id.text1)
+                val textView = tab?.customView!!.findViewById<TextView>(android.R.id.text1)!!
                 textView.setTextColor(binding.tabLayout.tabTextColors)
                 textView.setTypeface(Typeface.DEFAULT)
             }
@@ -276,7 +276,7 @@ class LoginNewActivity : BaseActivity2() {
         if (vm.agreeChecked.value != true) {
             // When loginEnabled is not true, login continues only after the user agrees in the
             // user agreement dialog.
-            DialogHelper.showUserAgreementDialog().setOnAgreeListener { di, which -> continueLogin() }
+            DialogHelper.showUserAgreementDialog().setRightListener { di, which -> continueLogin() }
         } else {
             continueLogin()
         }
@@ -465,7 +465,7 @@ class LoginNewActivity : BaseActivity2() {
 
     fun onWxLoginClicked(v: View) {
         if (vm.agreeChecked.value != true) {
-            DialogHelper.showUserAgreementDialog().setOnAgreeListener { di, which -> continueWxLogin() }
+            DialogHelper.showUserAgreementDialog().setRightListener { di, which -> continueWxLogin() }
         } else {
             continueWxLogin()
         }
