@@ -11,7 +11,7 @@ import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.generated.callback.OnItemClickListener;
 import cmt.chinaway.com.lite.module.verification.viewmodel.BaseOcrViewModel;
 import cmt.chinaway.com.lite.module.verification.viewmodel.BasicInfoVm;
-import cmt.chinaway.com.lite.ui.dialog.color.ColorDialogType;
+import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType;
 import cmt.chinaway.com.lite.util.ImageBindings;
 
 /**

@@ -452,9 +452,9 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
                 break;
             case REQUEST_CHANGE_CAR_NUM:
                 if (resultCode == RESULT_OK && data != null) {
-                    mCarNumList = (ArrayList<CarNumInfoEntity>) getIntent().getSerializableExtra("obj_carnums");
-                    mOrgList = (ArrayList<OrgInfoEntity>) getIntent().getSerializableExtra("obj_orglist");
-                    mCarNumInfoEntity = (CarNumInfoEntity) getIntent().getSerializableExtra("obj_select_carnum");
+                    mCarNumList = (ArrayList<CarNumInfoEntity>) data.getSerializableExtra("obj_carnums");
+                    mOrgList = (ArrayList<OrgInfoEntity>) data.getSerializableExtra("obj_orglist");
+                    mCarNumInfoEntity = (CarNumInfoEntity) data.getSerializableExtra("obj_select_carnum");
                     mCarnum.setText(mCarNumInfoEntity.getCarnum());
                     mOrgName.setText(mCarNumInfoEntity.getOrgName());
                     if (mCarNumList != null && mCarNumList.size() > 1) {

@@ -14,7 +14,7 @@ import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.CmtApplication;
 
 import com.bratavik.android.fragment.SimpleMessageDialog;
-import com.bratavik.android.permission.PermissionUtil;
+import com.bratavik.android.permission.PermissionUtils;
 
 import java.io.IOException;
 import java.util.Comparator;
@@ -112,7 +112,7 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback,
         Context c = CmtApplication.instance;
         Camera camera = this.camera;
         // Without the camera permission this returns quietly, and nothing is opened or scheduled.
-        if (!PermissionUtil.hasPermission(c, Manifest.permission.CAMERA)) {
+        if (!PermissionUtils.hasPermission(c, Manifest.permission.CAMERA)) {
             return;
         }
         if (null != camera) {

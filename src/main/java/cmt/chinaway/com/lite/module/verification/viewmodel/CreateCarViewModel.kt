@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class CreateCarViewModel : BaseOcrViewModel() {
     init {
-        uploadType = 1
+        setUploadType(1)
     }
     /**
      * Checks run in order and stop at the first failure, so only the first missing item is
@@ -67,7 +67,7 @@ class CreateCarViewModel : BaseOcrViewModel() {
                     val response = CarCreateService.createCar(
                         uploadFlags,
                         carNo.value!!,
-                        licenseNumber,
+                        getLicenseNumber(),
                         vehicleLicenseUpload.value!!,
                         plateColorName!!,
                         roadOperatingPermit.value)
