@@ -35,6 +35,7 @@ public class SchemeActivity extends AppCompatActivity {
         if (!"jiedanbao".equalsIgnoreCase(uri.getScheme())) {
             MainActivity.start(this);
             finish();
+            return;
         }
         // Only a goodsDetail host that carries an id opens the goods web page. Host and scheme
         // compare ignoring case.
