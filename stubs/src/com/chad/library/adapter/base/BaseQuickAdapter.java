@@ -129,6 +129,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public void setEnableLoadMore(boolean enable) {
+        mLoadMoreEnable = enable;
+    }
+
     /** The current load-more request is done; the next bind of the last item may ask again. */
     public void loadMoreComplete() {
         mLoading = false;
