@@ -240,7 +240,7 @@ public class CarInfoBindingImpl extends CarInfo2Binding {
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData<Integer> status = null;
                 if (viewModel != null) {
-                    status = viewModel.getStatus();
+                    status = viewModel.getProgress();
                 }
                 // Slot 1 must match case 1 in onFieldChange.
                 updateLiveDataRegistration(1, status);

@@ -763,7 +763,7 @@ public class CreateCarBinding2 extends CreateCarBinding  implements OnItemClickL
         }
         if ((dirtyFlags & 0x28001L) != 0) {
             // A null vehicleLicenseUpload value is passed on to bindHintText as it is.
-            BasicInfoVm.bindHintText(this.roadCertHintTv, vehicleLicenseUploadSGet);
+            BasicInfoVm.setLengthText(this.roadCertHintTv, vehicleLicenseUploadSGet);
         }
         if ((dirtyFlags & 0x28040L) != 0) {
             ImageBindings.loadImage(this.driverCarImage, driverCarPicSGet);

@@ -470,7 +470,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 				LiveData driverContactData = null;
 				if (viewModel != null) {
 					// read viewModel.driverContact
-					driverContactData = viewModel.getDriverContact();
+					driverContactData = viewModel.getDriverPhone();
 				}
 				
 				updateLiveDataRegistration(1, driverContactData);
@@ -496,7 +496,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 				LiveData driverName1Data = null;
 				if (viewModel != null) {
 					// read viewModel.driverName1
-					driverName1Data = viewModel.getDriverName1();
+					driverName1Data = viewModel.getDriverName3();
 				}
 				
 				updateLiveDataRegistration(3, driverName1Data);
@@ -509,7 +509,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 				LiveData discardCardNoData = null;
 				if (viewModel != null) {
 					// read viewModel.discardCardNo
-					discardCardNoData = viewModel.getDiscardCardNo();
+					discardCardNoData = viewModel.getIdCardFrontPic();
 				}
 				
 				updateLiveDataRegistration(4, discardCardNoData);
@@ -522,7 +522,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 				LiveData idNoData = null;
 				if (viewModel != null) {
 					// read viewModel.idNo
-					idNoData = viewModel.getIdNo();
+					idNoData = viewModel.getDriverCardLive();
 				}
 				
 				updateLiveDataRegistration(5, idNoData);
@@ -535,7 +535,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 				LiveData photoGuarantorUrlBackData = null;
 				if (viewModel != null) {
 					// read viewModel.photoGuarantorUrlBack
-					photoGuarantorUrlBackData = viewModel.getPhotoGuarantorUrlBack();
+					photoGuarantorUrlBackData = viewModel.getIdCardBackPic();
 				}
 				
 				updateLiveDataRegistration(6, photoGuarantorUrlBackData);
@@ -548,7 +548,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 				LiveData frontTitleData = null;
 				if (viewModel != null) {
 					// read viewModel.frontTitle
-					frontTitleData = viewModel.getFrontTitle();
+					frontTitleData = viewModel.getQualificationPic();
 				}
 				
 				updateLiveDataRegistration(7, frontTitleData);
@@ -566,7 +566,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 					// read viewModel.realNameCheckType
 					realNameCheckTypeData = viewModel.getRealNameCheckType();
 					// read viewModel.verifyStatus
-					verifyStatusData = viewModel.getVerifyStatus();
+					verifyStatusData = viewModel.getProgress();
 				}
 				
 				updateLiveDataRegistration(8, realNameCheckTypeData);
@@ -621,7 +621,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 				LiveData avatarUrlData = null;
 				if (viewModel != null) {
 					// read viewModel.avatarUrl
-					avatarUrlData = viewModel.getAvatarUrl();
+					avatarUrlData = viewModel.getProfiledPic();
 				}
 				
 				updateLiveDataRegistration(9, avatarUrlData);
@@ -634,7 +634,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 				LiveData issuingUnitData = null;
 				if (viewModel != null) {
 					// read viewModel.issuingUnit
-					issuingUnitData = viewModel.getIssuingUnit();
+					issuingUnitData = viewModel.getIssuingUnit2();
 				}
 				
 				updateLiveDataRegistration(10, issuingUnitData);
@@ -673,7 +673,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 				LiveData photo3UrlData = null;
 				if (viewModel != null) {
 					// read viewModel.photo3Url
-					photo3UrlData = viewModel.getPhoto3Url();
+					photo3UrlData = viewModel.getDriverLicensePic();
 				}
 				
 				updateLiveDataRegistration(14, photo3UrlData);
@@ -685,7 +685,7 @@ public class VerificationInfoBinding extends DriverInfoBinding implements OnItem
 		}
 		// Rebinds on either input so the status text never mixes a new value with a stale one.
 		if ((dirtyFlags & 0x1a100L) != 0) {
-			DriverInfoViewModel.bindStatusText(this.tvLabel1, viewModelRealNameCheckType, viewModelVerifyStatus);
+			DriverInfoViewModel.setStatusText(this.tvLabel1, viewModelRealNameCheckType, viewModelVerifyStatus);
 		}
 		if ((dirtyFlags & 0x18400L) != 0) {
 			TextViewBindingAdapter.setText(this.tvLabel2, viewModelIssuingUnit);

@@ -145,8 +145,8 @@ public class CarInfoActivity extends BaseActivity implements SubmitListener {
                     args.carInfo = entity;
                     args.carData = response.getData();
                     args.carModify = modifyEntity;
-                    args.driverCard = driverCard;
-                    args.isExistingCar = isExisting;
+                    args.carId = driverCard;
+                    args.carNoLocked = isExisting;
                     args.createCar = isCreateCar;
                     args.createDriver = isCreateDriver;
                     FragmentTransaction manager = getSupportFragmentManager().beginTransaction();

@@ -134,12 +134,12 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
             }
             
             @Override
-            public Uri processIdCard(Uri uri) {
+            public Uri processIdCardFront(Uri uri) {
                 return mCardFrontUri = uri;
             }
             
             @Override
-            public Uri processVehicleLicence(Uri uri) {
+            public Uri processIdCardBack(Uri uri) {
                 return mCardBackUri = uri;
             }
             
@@ -149,7 +149,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
             }
             
             @Override
-            public Uri processDriverCard(Uri uri) {
+            public Uri processVehicleLicence(Uri uri) {
                 return mDrivingLicenceUri = uri;
             }
             
@@ -165,7 +165,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
             
             @Override
             public void handleExtraPhoto(Uri uri) {
-                PhotoHelper.reApplyPhoto(this, uri);
+                PhotoHelper.applyPhoto(this, uri);
             }
             
             @Override
@@ -323,7 +323,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         if (drivingLicenceResult != null) drivingLicenceUrl = drivingLicenceResult.first;
         
         if (DEBUG) Logger.info(TAG, "start to beforeCreate");
-        RxUtils.subscribeWithError(ApiFactory.getCarDriverService().beforeCreate(
+        RxUtils.subscribeWithError(ApiFactory.getCarDriverService().getBeforeCreateInfo(
             cardFrontUrl, cardBackUrl, driverCardUrl, drivingLicenceUrl
         ), response -> {
             // A null data object means the server rejected the photos. Its sub-message is shown,
@@ -379,7 +379,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
      */
     private void loadAPICache() {
         Dialog loadingDialog = DialogHelper.createLoadingDialog(this, false);
-        RxUtils.subscribeWithError(ApiFactory.getCarDriverService().getUnCompleteData(), response -> {
+        RxUtils.subscribeWithError(ApiFactory.getCarDriverService().queryUnCompleteData(), response -> {
             loadingDialog.dismiss();
             // This runs before mUnCompleteData is assigned, so the previews are shown before the
             // captain check on the ID card slots takes effect.
@@ -445,7 +445,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
             data.unCompleteData = mUnCompleteData;
         }
         // If no user is logged in, an empty string is sent as the phone number.
-        RxUtils.subscribeWithError(ApiFactory.getContractService().getContractStatus(data.driverCard,
+        RxUtils.subscribeWithError(ApiFactory.getContractService().queryContractByDriver(data.driverCard,
             ObjectUtils.mapIfNonNull(CurrentUserUtils.getCurrentUser(), UserInfo::getPhone, "")),
             response -> {
                 // The progress dialog is dismissed before branching, so the dialogs below appear

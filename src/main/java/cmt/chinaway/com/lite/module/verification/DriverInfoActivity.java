@@ -31,7 +31,7 @@ public class DriverInfoActivity extends BaseActivity implements SubmitListener {
     private void displayDriverInfoContent(DriverInfoEntity entity){
         BaseDataFragment dataFragment = new DriverInfoFragment();
         // The entity is placed into the fragment state before the fragment is added.
-        dataFragment.configure((Consumer<DriverInfoState>) state -> state.entity = entity);
+        dataFragment.configure((Consumer<DriverInfoState>) state -> state.driverInfo = entity);
         DriverInfoFragment fragment = (DriverInfoFragment) dataFragment;
         // Editing is turned off for this screen.
         fragment.setEditable(false);

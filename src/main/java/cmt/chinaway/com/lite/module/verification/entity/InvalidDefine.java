@@ -6,7 +6,7 @@ public interface InvalidDefine {
      */
     long INVALID_TIME = Long.MIN_VALUE;
 
-    boolean isValidTime(long value);
+    default boolean isValidTime(long value) { return InvalidDefineDefaults.isValidTime(this, value); }
 
-    String filterValidTime(long value);
+    default String filterValidTime(long value) { return InvalidDefineDefaults.filterValidTime(this, value); }
 }

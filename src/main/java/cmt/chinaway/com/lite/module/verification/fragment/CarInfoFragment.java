@@ -76,106 +76,106 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
    */
   private static final long MB_M = 1000L;
 
-  @BindView(R.id.info_car_no)
+  @BindView(R.id.info_car_no_content)
   EditText mCarNo;
 
-  @BindView(R.id.info_car_no_color)
+  @BindView(R.id.info_car_no_color_content)
   TextView mCarNoColor;
 
-  @BindView(R.id.info_car_owner)
+  @BindView(R.id.info_car_owner_content)
   EditText mCarOwner;
 
-  @BindView(R.id.form_label_car_owner)
+  @BindView(R.id.info_car_owner_label)
   FormLabel mCarOwnerLabel;
 
-  @BindView(R.id.info_frame_no)
+  @BindView(R.id.info_frame_no_content)
   EditText mFrameNo;
 
-  @BindView(R.id.form_label_frame_no)
+  @BindView(R.id.info_frame_no_label)
   FormLabel mFrameNoLabel;
 
-  @BindView(R.id.info_car_length)
+  @BindView(R.id.info_car_length_label)
   FormLabel mCarLengthLabel;
 
-  @BindView(R.id.info_car_length_type)
+  @BindView(R.id.info_car_length_and_type_content)
   TextView mCarLengthAndTypeTv;
 
-  @BindView(R.id.info_energy_type)
+  @BindView(R.id.info_energy_type_content)
   TextView mEnergyType;
 
-  @BindView(R.id.form_label_energy_type)
+  @BindView(R.id.info_energy_type_label)
   FormLabel mEnergyTypeLabel;
 
-  @BindView(R.id.info_approve_load)
+  @BindView(R.id.info_approve_load_content)
   EditText mApproveLoad;
 
-  @BindView(R.id.form_label_approve_load)
+  @BindView(R.id.info_approve_load_label)
   FormLabel mApproveLoadLabel;
 
-  @BindView(R.id.info_total_quality)
+  @BindView(R.id.info_total_quality_content)
   EditText mTotalQuality;
 
-  @BindView(R.id.form_label_total_quality)
+  @BindView(R.id.info_total_quality_label)
   FormLabel mTotalQualityLabel;
 
-  @BindView(R.id.info_usage)
+  @BindView(R.id.info_usage_content)
   EditText mUsage;
 
-  @BindView(R.id.form_label_usage)
+  @BindView(R.id.info_usage_label)
   FormLabel mUsageLabel;
 
-  @BindView(R.id.info_cert_authority)
+  @BindView(R.id.info_cert_authority_content)
   EditText mCertAuthority;
 
-  @BindView(R.id.form_label_cert_authority)
+  @BindView(R.id.info_cert_authority_label)
   FormLabel mCertAuthorityLabel;
 
-  @BindView(R.id.info_issue_date)
+  @BindView(R.id.info_issue_date_content)
   TextView mIssueDate;
 
-  @BindView(R.id.form_label_issue_date)
+  @BindView(R.id.info_issue_date_label)
   FormLabel mIssueDateLabel;
 
-  @BindView(R.id.info_register_date)
+  @BindView(R.id.info_register_date_content)
   TextView mRegisterDate;
 
-  @BindView(R.id.form_label_register_date)
+  @BindView(R.id.info_register_date_label)
   FormLabel mRegisterDateLabel;
 
-  @BindView(R.id.info_driving_license_photo)
+  @BindView(R.id.info_driving_license)
   ImageView mDrivingLicense;
 
-  @BindView(R.id.info_next)
+  @BindView(R.id.verify_next)
   Button mVerifyNext;
 
-  @BindView(R.id.form_label_transport_permit_no)
+  @BindView(R.id.info_road_transport_license_no_label)
   FormLabel mTransportLicenseNoLabel;
 
-  @BindView(R.id.info_transport_permit_no)
+  @BindView(R.id.info_road_transport_license_no_content)
   EditText mTransportLicensetNo;
 
-  @BindView(R.id.info_transport_permit_img)
+  @BindView(R.id.info_road_transport_license_photo)
   ImageView mTransportLicensePhoto;
 
-  @BindView(R.id.form_label_transport_permit_img)
+  @BindView(R.id.info_road_transport_license_photo_label)
   FormLabel mTransportLicensePhotoLabel;
 
-  @BindView(R.id.form_label_transport_cert_no)
+  @BindView(R.id.info_road_transport_cert_no_label)
   FormLabel mTransportCertNoLabel;
 
-  @BindView(R.id.info_transport_cert_no)
+  @BindView(R.id.info_road_transport_cert_no_content)
   EditText mTransportCertNo;
 
-  @BindView(R.id.info_transport_cert_img)
+  @BindView(R.id.info_road_transport_cert_photo)
   ImageView mTransportCertPhoto;
 
-  @BindView(R.id.form_label_transport_cert_img)
+  @BindView(R.id.info_road_transport_cert_photo_label)
   FormLabel mTransportCertPhotoLabel;
 
-  @BindView(R.id.form_label_other_license)
+  @BindView(R.id.info_other_cert_label)
   FormLabel mOtherLicenseLabel;
 
-  @BindView(R.id.car_no_mark)
+  @BindView(R.id.info_car_no_color_mark)
   ViewGroup mColorMark;
 
   @BindView(R.id.info_insurance_card)
@@ -184,7 +184,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
   @BindView(R.id.info_car_photo)
   ImageView mCarPhoto;
 
-  @BindView(R.id.info_multi_cert_container)
+  @BindView(R.id.car_info_container)
   ViewGroup mContainer;
 
   /**
@@ -212,7 +212,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
    * Seeds the retained state with an empty form so that onCreate has form data to read.
    */
   public CarInfoFragment() {
-    putRetainedState("extra.data", new CarFormData());
+    putParcelableArgument("extra.data", new CarFormData());
   }
 
   /**
@@ -318,8 +318,8 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
           long time = fragment.getSelectedTime();
           formData.getOrCreateCarInfo().issueDate = time;
           mIssueDate.setText(DateUtils.formatTime(DateUtils.DATE_PATTERN, time));
-          getFragmentManager().F0();
-        }, getFragmentManager()::F0);
+          getFragmentManager().popBackStack();
+        }, getFragmentManager()::popBackStack);
   }
 
   /**
@@ -397,8 +397,8 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
           long time = fragment.getSelectedTime();
           formData.getOrCreateCarInfo().registerDate = time;
           mRegisterDate.setText(DateUtils.formatTime(DateUtils.DATE_PATTERN, time));
-          getFragmentManager().F0();
-        }, getFragmentManager()::F0);
+          getFragmentManager().popBackStack();
+        }, getFragmentManager()::popBackStack);
   }
 
   /**
@@ -435,7 +435,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
   @Override
   public void onSaveInstanceState(Bundle outState) {
     // The typed values are written into the draft before the superclass saves state.
-    formData.saveDraft(mCarNo.getText().toString(), mFrameNo.getText().toString(), mCarOwner.getText().toString(),
+    formData.fillCarInfo(mCarNo.getText().toString(), mFrameNo.getText().toString(), mCarOwner.getText().toString(),
         mUsage.getText().toString(), mCertAuthority.getText().toString(), mApproveLoad.getText().toString(),
         mTotalQuality.getText().toString(), mTransportCertNo.getText().toString(), mTransportLicensetNo.getText().toString());
     super.onSaveInstanceState(outState);
@@ -461,7 +461,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
   void onVerifyNextClick() {
     if (validateForm()) return;
     final Dialog dialog = DialogHelper.createLoadingDialog(getActivity(), false);
-    RxUtils.subscribeWithError(ApiFactory.getCarDriverService().checkVehicleLicense(
+    RxUtils.subscribeWithError(ApiFactory.getCarDriverService().ocrVehicleLicenseWithPlate(
         formData.getOrCreateCarInfo().drivingLicenseImage, mCarNo.getText().toString(), mCarNoColor.getText().toString()), baseResponse -> {
       if (baseResponse.getData() != null) {
         if (baseResponse.getData().vehicleLicenseSuitability >= 100) {
@@ -587,7 +587,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
    */
   private void loadUnfinishedData() {
     final Dialog dialog = DialogHelper.createLoadingDialog(getActivity(), false);
-    RxUtils.subscribeWithError(ApiFactory.getCarDriverService().getUnCompleteData(), response -> {
+    RxUtils.subscribeWithError(ApiFactory.getCarDriverService().queryUnCompleteData(), response -> {
       dialog.dismiss();
       if (response.isSusscess() && response.getData() != null) {
         formData.carInfo = response.getData().carInfo;
@@ -609,7 +609,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
       final Dialog dialog = DialogHelper.createLoadingDialog(getActivity(), false);
       OssTools.upload(url -> {
         formData.getOrCreateCarInfo().drivingLicenseImage = url;
-        RxUtils.subscribeWithError(ApiFactory.getCarDriverService().recognizeVehicleLicense(url), baseResponse -> {
+        RxUtils.subscribeWithError(ApiFactory.getCarDriverService().ocrVehicleLicense(url), baseResponse -> {
           if (baseResponse.getData() == null) {
             ToastUtils.showQueryMessage(baseResponse.getErrorMsg());
           } else {
@@ -700,7 +700,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
     final String insuranceUrl = insuranceImg;
     final String licenseUrl = licenseImg;
 
-    CarModifyEntity modify = formData.modifyEntity;
+    CarModifyEntity modify = formData.carModify;
     if (modify != null && modify.type == 1) {
       submitCarModify(modify, licenseUrl, transportCert, transportPermit, carPhotoUrl, insuranceUrl);
     } else {
@@ -735,7 +735,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
     final String grossMass = String.valueOf(Float.parseFloat(mTotalQuality.getText().toString()) * MB_M);
     final String vehicleTonnage = String.valueOf(Float.parseFloat(mApproveLoad.getText().toString()) * MB_M);
     withFormData(it -> {
-      RxUtils.subscribeWithError(ApiFactory.getCarDriverService().submitVerifyCarInfo(it.carId, carNo, licenseColor, carType, vehicleTonnage, vehicleLength,
+      RxUtils.subscribeWithError(ApiFactory.getCarDriverService().submitCarInfo(it.carId, carNo, licenseColor, carType, vehicleTonnage, vehicleLength,
           licenseUrl, transportCert, isSuitability, carNo, energyType, usage, authority,
           it.getOrCreateCarInfo().filterValidTime(it.carInfo.issueDate), it.getOrCreateCarInfo().filterValidTime(it.carInfo.registerDate),
           transportCertNo, transportPermit, transportLicenseNo, carPhotoUrl, insuranceUrl, grossMass, vehicleTonnage,
@@ -748,7 +748,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
           });
           // Type 2 modify entities hand the activity a route whose licenseNumber is the current
           // car number. An empty router gives a null result, as for plain submits.
-          CarModifyEntity modify = it.modifyEntity;
+          CarModifyEntity modify = it.carModify;
           if (modify != null && modify.type == 2) {
             acceptIfNonNull(getActivity(), activity -> {
               if (TextUtils.isEmpty(modify.router)) {
@@ -789,7 +789,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
     final String grossMass = String.valueOf(Float.parseFloat(mTotalQuality.getText().toString()) * MB_M);
     final String vehicleTonnage = String.valueOf(Float.parseFloat(mApproveLoad.getText().toString()) * MB_M);
     withFormData(it -> {
-      RxUtils.subscribeWithError(ApiFactory.getCarDriverService().saveCarInfo(it.carId, carNo, licenseColor, carType, vehicleTonnage, vehicleLength,
+      RxUtils.subscribeWithError(ApiFactory.getCarDriverService().saveCarCommon(it.carId, carNo, licenseColor, carType, vehicleTonnage, vehicleLength,
           licenseUrl, transportCert, isSuitability, carNo, energyType, usage, authority,
           it.getOrCreateCarInfo().filterValidTime(it.carInfo.issueDate), it.getOrCreateCarInfo().filterValidTime(it.carInfo.registerDate),
           transportCertNo, transportPermit, transportLicenseNo, carPhotoUrl, insuranceUrl, grossMass, vehicleTonnage,
@@ -800,7 +800,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
               AnalyticsUtils.endEvent("event_fillin_truckinfo_success");
             }
           });
-          CarModifyEntity modify = it.modifyEntity;
+          CarModifyEntity modify = it.carModify;
           if (modify != null && modify.type == 2) {
             acceptIfNonNull(getActivity(), activity -> {
               if (TextUtils.isEmpty(modify.router)) {
@@ -867,7 +867,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
     final String grossMass = String.valueOf(Float.parseFloat(mTotalQuality.getText().toString()) * MB_M);
     final String isSuitability = "1";
     withFormData(it -> {
-      RxUtils.subscribeWithError(ApiFactory.getCarDriverService().modifyCarInfo(modify.refer, modify.driverCard, carNo, licenseColor,
+      RxUtils.subscribeWithError(ApiFactory.getCarDriverService().changeCar(modify.refer, modify.driverCard, carNo, licenseColor,
           approveLoad, vehicleLength, carType, vinNo, licenseUrl, transportCert, transportPermit,
           carPhotoUrl, insuranceUrl, energyType, owner, usage, authority, it.getOrCreateCarInfo().filterValidTime(it.carInfo.registerDate),
           it.getOrCreateCarInfo().filterValidTime(it.carInfo.issueDate), grossMass, transportCertNo, transportLicenseNo, isSuitability),
@@ -1266,7 +1266,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
     if (ValidationUtils.isValidPlateNo(mCarNo.getText()) && !TextUtils.isEmpty(mCarNoColor.getText())) {
       acceptIfNonNull(requestDisposable, Disposable::dispose);
       requestDisposable = RxUtils.subscribeWithError(
-          ApiFactory.getCarDriverService().queryMotInfo(mCarNo.getText().toString(), mCarNoColor.getText().toString()), baseResponse ->
+          ApiFactory.getCarDriverService().queryMotResult(mCarNo.getText().toString(), mCarNoColor.getText().toString()), baseResponse ->
               acceptIfNonNull(baseResponse.getData(), wrapper ->
                   acceptIfNonNull(wrapper.data, data -> {
                     int vehicleTonnage = data.vehicleTonnage;
@@ -1275,7 +1275,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
                     if (vehicleTonnage > 0) {
                       mApproveLoad.setText(String.valueOf(vehicleTonnage / 1000f));
                     }
-                    float vehicleLengthFloat = UrlParamUtils.parseFloatOrDefault(data.vehicleLength, 0);
+                    float vehicleLengthFloat = UrlParamUtils.parseFloat(data.vehicleLength, 0);
                     String tip = null;
                     if (vehicleLengthFloat > 0 && vehicleLengthFloat > 0) {
                       formData.getOrCreateCarInfo().vehicleLength = vehicleLengthFloat;
@@ -1360,7 +1360,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     withFormData(it -> {
-      if (it.modifyEntity == null) {
+      if (it.carModify == null) {
         if (it.isResume) {
           if (it.carInfo != null) {
             fillCarInfo(it.carInfo, true);

@@ -75,58 +75,58 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
 
     private static final String TAG = "DriverInfoFragment";
 
-    @BindView(R.id.iv_right_front)
+    @BindView(R.id.info_id_card_front)
     ImageView mIdCardFrontPhoto;
-    @BindView(R.id.iv_right_back)
+    @BindView(R.id.info_id_card_back)
     ImageView mIdCardBackPhoto;
-    @BindView(R.id.et_id_card_no)
+    @BindView(R.id.info_id_card_content)
     EditText mIdCardNo;
-    @BindView(R.id.et_phone_number)
+    @BindView(R.id.info_phone_num_content)
     EditText mPhoneNum;
-    @BindView(R.id.cert_authority)
+    @BindView(R.id.info_cert_authority_content)
     EditText mCertAuthority;
 
-    @BindView(R.id.quals_cert_no)
+    @BindView(R.id.info_qualification_cert_no_content)
     EditText mQuaCertNo;
-    @BindView(R.id.quals_cert_photo)
+    @BindView(R.id.info_qualification_cert_photo)
     ImageView mQuaCertPhoto;
-    @BindView(R.id.permit_cart_type_layout)
+    @BindView(R.id.info_permit_car_type_content)
     TextView mPermitCarType;
-    @BindView(R.id.driving_valid_from_container)
+    @BindView(R.id.info_driving_valid_from_content)
     TextView mDrivingValidFrom;
-    @BindView(R.id.driving_valid_to_container)
+    @BindView(R.id.info_driving_valid_to_content)
     TextView mDrivingValidTo;
-    @BindView(R.id.et_driver_name)
+    @BindView(R.id.info_driver_name_content)
     EditText mDriverName;
-    @BindView(R.id.iv_right_driver_card_photo)
+    @BindView(R.id.info_driver_card)
     ImageView mDriverCardPhoto;
-    @BindView(R.id.cert_photo_container)
+    @BindView(R.id.info_cert_photo_container)
     View mCertPhotoContainer;
-    @BindView(R.id.cert_photo)
+    @BindView(R.id.info_cert_photo)
     ImageView mCertPhoto;
-    @BindView(R.id.authen_way)
+    @BindView(R.id.info_authentication_way_content)
     TextView mAuthenWay;
-    @BindView(R.id.authen_container)
+    @BindView(R.id.info_authentication_way_container)
     View mAuthenContainer;
-    @BindView(R.id.info_validation_container)
+    @BindView(R.id.info_validation_label)
     View mInfoValidationContainer;
-    @BindView(R.id.validation_status_text)
+    @BindView(R.id.info_validation_status)
     TextView mValidationStatusTv;
     @BindView(R.id.verify_next)
     Button mVerifyNext;
-    @BindView(R.id.cert_auth_label)
+    @BindView(R.id.info_cert_authority_label)
     FormLabel mCertAuthLabel;
-    @BindView(R.id.driving_valid_from_label)
+    @BindView(R.id.info_driving_valid_from_label)
     FormLabel mDrivingValidFromLabel;
-    @BindView(R.id.driving_valid_to_label)
+    @BindView(R.id.info_driving_valid_to_label)
     FormLabel mDrivingValidToLabel;
-    @BindView(R.id.permit_type_label)
+    @BindView(R.id.info_permit_car_type_label)
     FormLabel mPermitCarTypeLabel;
-    @BindView(R.id.qua_cert_no_label)
+    @BindView(R.id.info_qualification_cert_no_label)
     FormLabel mQuaCertNoLabel;
-    @BindView(R.id.qua_cert_photo_label)
+    @BindView(R.id.info_qualification_cert_photo_label)
     FormLabel mQuaCertPhotoLabel;
-    @BindView(R.id.photo_taken_guide_container)
+    @BindView(R.id.info_taken_guide)
     View mTakenPhotoGuideContainer;
 
     private Dialog loadingDialog;
@@ -277,7 +277,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
             }
 
             @Override
-            public Uri processDriverCard(Uri uri) {
+            public Uri processVehicleLicence(Uri uri) {
                 return null;
             }
 
@@ -302,14 +302,14 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
             }
 
             @Override
-            public Uri processVehicleLicence(Uri uri) {
-                getRetainedState().idCardBackUri = uri;
+            public Uri processIdCardBack(Uri uri) {
+                getRetainedState().driverCardBackUri = uri;
                 return uri;
             }
 
             @Override
-            public Uri processIdCard(Uri uri) {
-                getRetainedState().idCardFrontUri = uri;
+            public Uri processIdCardFront(Uri uri) {
+                getRetainedState().driverCardFrontUri = uri;
                 return uri;
             }
 
@@ -507,9 +507,9 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
             case 20://拍照获取结果
                 if (Activity.RESULT_OK == resultCode) {
                     createPresenter(state -> {
-                        state.quaCertPhotoUri = state.takenPhotoUri;
+                        state.qualificationUri = state.takenPhotoUri;
 
-                        ObjectUtils.acceptIfNonNull(state.quaCertPhotoUri, uri -> {
+                        ObjectUtils.acceptIfNonNull(state.qualificationUri, uri -> {
                             uploader.startUpload(uri);
                             BitmapUtils.displayImageWithPlaceholder(mQuaCertPhoto, uri.toString(), R.mipmap.id_s_2);
                         });
@@ -521,7 +521,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
                     if (resultCode == Activity.RESULT_OK) {
                         ObjectUtils.acceptIfNonNull(it.getData(), uri -> {
                             uploader.startUpload(uri);
-                            getRetainedState().quaCertPhotoUri = uri;
+                            getRetainedState().qualificationUri = uri;
                             BitmapUtils.displayImageWithPlaceholder(mQuaCertPhoto, uri.toString(), R.mipmap.id_s_2);
                         });
                     }
@@ -567,8 +567,8 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
             long time = dfragment.getSelectedTime();
             getRetainedState().driverInfo.startDate = time;
             mDrivingValidFrom.setText(DateUtils.format(DateUtils.DATE_FORMAT, time));
-            getFragmentManager().F0();
-        }, getFragmentManager()::F0));
+            getFragmentManager().popBackStack();
+        }, getFragmentManager()::popBackStack));
     }
 
     @OnClick
@@ -578,8 +578,8 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
             long time = dfragment.getSelectedTime();
             getRetainedState().driverInfo.invalidDate = time;
             mDrivingValidTo.setText(DateUtils.format(DateUtils.DATE_FORMAT, time));
-            getFragmentManager().F0();
-        }, getFragmentManager()::F0).enableLongTerm());
+            getFragmentManager().popBackStack();
+        }, getFragmentManager()::popBackStack).enableLongTerm());
     }
 
     @OnClick
@@ -696,7 +696,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
                 cache.info.quaCertNo = mQuaCertNo.getText().toString();
 
                 // Photo URLs are cached only once the upload has produced one for that URI.
-                ObjectUtils.acceptIfNonNull(uploader.getUploadUrl(state.quaCertPhotoUri), url -> cache.info.quaCertPhoto = url);
+                ObjectUtils.acceptIfNonNull(uploader.getUploadUrl(state.qualificationUri), url -> cache.info.quaCertPhoto = url);
                 ObjectUtils.acceptIfNonNull(uploader.getUploadUrl(state.certPhotoUri), url -> cache.info.profileIdImage = url);
 
                 CacheStore.setCarrierAuthInfo(cache);
@@ -740,7 +740,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
                 state.driverInfo.profileIdImage = (String) result.first;
             }
             // 上传图片：资格证
-            result = holder.getResult(state.quaCertPhotoUri);
+            result = holder.getResult(state.qualificationUri);
 
             if (result != null) {
                 if (ViewUtils.checkPairResult(loadingDialog, results, 1, result)) return;
@@ -756,14 +756,14 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
             }
 
             // 上传图片：身份证正面
-            result = holder.getResult(state.idCardFrontUri);
+            result = holder.getResult(state.driverCardFrontUri);
 
             if (result != null && result.first != null) {
                 state.driverInfo.driverCardImage = (String) result.first;
             }
 
             // 上传图片：身份证反面
-            result = holder.getResult(state.idCardBackUri);
+            result = holder.getResult(state.driverCardBackUri);
 
             if (result != null && result.first != null) {
                 state.driverInfo.driverCardImage2 = (String) result.first;
@@ -777,7 +777,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
     public void onSaveInstanceState(Bundle outState) {
         // Typed text goes into the retained state before super runs, so whatever super saves holds
         // the current input.
-        getRetainedState().saveInput(
+        getRetainedState().fillDriverInfo(
                 mIdCardNo.getText().toString(),
                 mDriverName.getText().toString(),
                 mCertAuthority.getText().toString(),
@@ -795,7 +795,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
         Dialog dialog = DialogHelper.createLoadingDialog(getActivity(), false);
 
         OssTools.upload(
-                fileName -> RxUtils.subscribeWithError(ApiFactory.getCarDriverService().recognizeDrivingLicense(fileName, mIdCardNo.getText().toString(), mDriverName.getText().toString()), response -> {
+                fileName -> RxUtils.subscribeWithError(ApiFactory.getCarDriverService().ocrDrivingLicence(fileName, mIdCardNo.getText().toString(), mDriverName.getText().toString()), response -> {
 
                         ObjectUtils.acceptIfNonNullOrElse(response.getData(), licenseInfo -> {
                             if (!TextUtils.isEmpty(licenseInfo.issuingUnit)) {
@@ -893,7 +893,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
      * onAction. The host activity must implement SubmitListener, or the cast fails.
      */
     private void addDriverInfo(DriverInfoEntity driverInfo, String idPhoto, String quaPhoto, String address, String idAddress) {
-        RxUtils.subscribeWithError(ApiFactory.getCarDriverService().addDriverInfo(mDriverName.getText().toString(), mIdCardNo.getText().toString(), mPhoneNum.getText().toString(), driverInfo.driverCardImage, driverInfo.driverCardImage2, driverInfo.driverLicenseImage, "1", driverInfo.realNameCheckType, idPhoto, mPermitCarType.getText().toString(), mCertAuthority.getText().toString(), driverInfo.filterValidTime(driverInfo.startDate), driverInfo.filterValidTime(driverInfo.invalidDate), mQuaCertNo.getText().toString(), quaPhoto, address, idAddress), response -> {
+        RxUtils.subscribeWithError(ApiFactory.getCarDriverService().saveDriverCommon(mDriverName.getText().toString(), mIdCardNo.getText().toString(), mPhoneNum.getText().toString(), driverInfo.driverCardImage, driverInfo.driverCardImage2, driverInfo.driverLicenseImage, "1", driverInfo.realNameCheckType, idPhoto, mPermitCarType.getText().toString(), mCertAuthority.getText().toString(), driverInfo.filterValidTime(driverInfo.startDate), driverInfo.filterValidTime(driverInfo.invalidDate), mQuaCertNo.getText().toString(), quaPhoto, address, idAddress), response -> {
 
             if (response.isSusscess()) {
                 AnalyticsUtils.endEvent("event_fillin_driverinfo_success");
@@ -952,11 +952,11 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
      */
     private boolean validateForm() {
 
-        if (TextUtils.isEmpty(getRetainedState().driverInfo.driverCardImage) && getRetainedState().idCardFrontUri != null) {
-            getRetainedState().driverInfo.driverCardImage = uploader.getUploadUrl(getRetainedState().idCardFrontUri);
+        if (TextUtils.isEmpty(getRetainedState().driverInfo.driverCardImage) && getRetainedState().driverCardFrontUri != null) {
+            getRetainedState().driverInfo.driverCardImage = uploader.getUploadUrl(getRetainedState().driverCardFrontUri);
         }
-        if (TextUtils.isEmpty(getRetainedState().driverInfo.driverCardImage2) && getRetainedState().idCardBackUri != null) {
-            getRetainedState().driverInfo.driverCardImage2 = uploader.getUploadUrl(getRetainedState().idCardBackUri);
+        if (TextUtils.isEmpty(getRetainedState().driverInfo.driverCardImage2) && getRetainedState().driverCardBackUri != null) {
+            getRetainedState().driverInfo.driverCardImage2 = uploader.getUploadUrl(getRetainedState().driverCardBackUri);
         }
         if (TextUtils.isEmpty(getRetainedState().driverInfo.driverLicenseImage) && getRetainedState().driverLicenseUri != null) {
             getRetainedState().driverInfo.driverLicenseImage = uploader.getUploadUrl(getRetainedState().driverLicenseUri);
@@ -1052,7 +1052,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
     }
 
     private void updateDriverInfo(DriverInfoEntity driverInfo, String idPhoto, String quaPhoto, String address, String idAddress) {
-        RxUtils.subscribeWithError(ApiFactory.getCarDriverService().updateDriverInfo(mDriverName.getText().toString(), mIdCardNo.getText().toString(), mPhoneNum.getText().toString(), driverInfo.driverCardImage, driverInfo.driverCardImage2, driverInfo.driverLicenseImage, driverInfo.realNameCheckType, idPhoto, mPermitCarType.getText().toString(), mCertAuthority.getText().toString(), driverInfo.filterValidTime(driverInfo.startDate), driverInfo.filterValidTime(driverInfo.invalidDate), mQuaCertNo.getText().toString(), quaPhoto, address, idAddress), response -> {
+        RxUtils.subscribeWithError(ApiFactory.getCarDriverService().submitDriverInfo(mDriverName.getText().toString(), mIdCardNo.getText().toString(), mPhoneNum.getText().toString(), driverInfo.driverCardImage, driverInfo.driverCardImage2, driverInfo.driverLicenseImage, driverInfo.realNameCheckType, idPhoto, mPermitCarType.getText().toString(), mCertAuthority.getText().toString(), driverInfo.filterValidTime(driverInfo.startDate), driverInfo.filterValidTime(driverInfo.invalidDate), mQuaCertNo.getText().toString(), quaPhoto, address, idAddress), response -> {
             if (response.isSusscess()) {
                 AnalyticsUtils.endEvent("event_fillin_driverinfo_success");
                 ObjectUtils.acceptIfNonNull(getActivity(), activity -> ((SubmitListener) activity).onSubmit(() -> mPhoneNum.getText().toString()));
@@ -1081,7 +1081,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
         }
 
         createPresenter(state -> {
-            Uri qualUri = state.quaCertPhotoUri;
+            Uri qualUri = state.qualificationUri;
             Uri idUri = state.certPhotoUri;
 
             // With no cert or qualification photo to upload, it submits at once with the stored
@@ -1220,7 +1220,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
         loadingDialog = DialogHelper.createLoadingDialog(getActivity(), false);
         String idcardNo = mIdCardNo.getText().toString();
 
-        RxUtils.subscribeWithError(ApiFactory.getContractService().checkContract(idcardNo, mPhoneNum.getText().toString()), response -> {
+        RxUtils.subscribeWithError(ApiFactory.getContractService().verifyDriverCard(mPhoneNum.getText().toString(), idcardNo), response -> {
 
             if (response.isSusscess()) {
                 uploadImages();

@@ -24,7 +24,7 @@ public abstract class VerificationFormFragment<T> extends BaseFragment implement
 
 
     @Override
-    public BaseDataFragment createPresenter(Consumer container) {
+    public BaseDataFragment<T> createPresenter(Consumer<T> container) {
         return PresenterBinder.bind(this, container);
     }
 

@@ -39,6 +39,29 @@ public class DriverInfoState implements Parcelable {
 
     public Uri qualificationBackUri;
 
+    /**
+     * 首次填写（认证流程中），否则为修改已有资料
+     */
+    public boolean firstFill;
+
+    public String uploaderId;
+
+    public Uri photoOutputUri;
+
+    public Uri takenPhotoUri;
+
+    public int photoType;
+
+    /**
+     * 证件照
+     */
+    public Uri certPhotoUri;
+
+    /**
+     * 驾驶证
+     */
+    public Uri driverLicenseUri;
+
     public DriverInfoState() { }
 
     /**
@@ -69,6 +92,14 @@ public class DriverInfoState implements Parcelable {
         return driverCardBackUri != null;
     }
 
+    public boolean hasQuaCertPhoto() {
+        return qualificationUri != null;
+    }
+
+    public boolean hasCertPhoto() {
+        return certPhotoUri != null;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -92,6 +123,13 @@ public class DriverInfoState implements Parcelable {
         // drivingLicense is written last even though it is declared second, so the constructor
         // must read it last as well.
         dest.writeParcelable(this.drivingLicense, flags);
+        dest.writeInt(this.firstFill ? 1 : 0);
+        dest.writeString(this.uploaderId);
+        dest.writeParcelable(this.photoOutputUri, flags);
+        dest.writeParcelable(this.takenPhotoUri, flags);
+        dest.writeInt(this.photoType);
+        dest.writeParcelable(this.certPhotoUri, flags);
+        dest.writeParcelable(this.driverLicenseUri, flags);
     }
 
     /**
@@ -110,6 +148,13 @@ public class DriverInfoState implements Parcelable {
         this.qualificationUri = in.readParcelable(Uri.class.getClassLoader());
         this.qualificationBackUri = in.readParcelable(Uri.class.getClassLoader());
         this.drivingLicense = in.readParcelable(DrivingLicenseEntity.class.getClassLoader());
+        this.firstFill = in.readInt() == 1;
+        this.uploaderId = in.readString();
+        this.photoOutputUri = in.readParcelable(Uri.class.getClassLoader());
+        this.takenPhotoUri = in.readParcelable(Uri.class.getClassLoader());
+        this.photoType = in.readInt();
+        this.certPhotoUri = in.readParcelable(Uri.class.getClassLoader());
+        this.driverLicenseUri = in.readParcelable(Uri.class.getClassLoader());
     }
 
     public static final Creator<DriverInfoState> CREATOR = new Creator<DriverInfoState>() {
