@@ -390,7 +390,7 @@ public class MessageFragment extends BaseFragment {
                 return responseEntity;
             }
 
-            private BaseResponseEntity<MessageListResponseEntity> saveMessages(BaseResponseEntity<MessageListResponseEntity> responseEntity) {
+            private BaseResponseEntity<MessageListResponseEntity> saveMessages(BaseResponseEntity<MessageListResponseEntity> responseEntity) throws Exception {
                 if (responseEntity.getData() != null && responseEntity.getData().getMsgList() != null) {
                     List<G7Message> messages = responseEntity.getData().getMsgList();
                     // Each message is tagged with the current user before it is saved, so
