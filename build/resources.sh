@@ -16,7 +16,7 @@ for kind in aar:classes test-aar:test-classes; do
   done
   for d in "$target/${kind%%:*}"/*/; do
     for jar in "$d"classes.jar "$d"libs/*.jar; do
-      [ -f "$jar" ] && unzip -qqo "$jar" -d "$target/${kind#*:}" -x 'META-INF/MANIFEST.MF' >/dev/null
+      [ -f "$jar" ] && unzip -qqo "$jar" -d "$target/${kind#*:}" -x 'META-INF/MANIFEST.MF' >/dev/null 2>&1
     done
   done
 done
