@@ -28,6 +28,13 @@ import java.util.function.Function;
 public final class Backend {
     public static final int PORT = 18765;
 
+    /** The driver account the backend starts with. */
+    public static final String DRIVER_UID = "10001";
+    public static final String DRIVER_PHONE = "13800138000";
+    public static final String DRIVER_PASSWORD = "abc12345";
+    public static final String DRIVER_TOKEN = "token-10001";
+    public static final String DRIVER_NAME = "张师傅";
+
     /** One request as the routes see it: the environment, the route key and every parameter. */
     public static final class Request {
         public final String env;
@@ -61,6 +68,16 @@ public final class Backend {
     public static synchronized Backend start() throws IOException {
         if (running == null) {
             running = new Backend();
+            AccountRoutes.install(running);
+            MeRoutes.install(running);
+            WebRoutes.install(running);
+            WaybillRoutes.install(running);
+            TaskRoutes.install(running);
+            VoiceRoutes.install(running);
+            CashbookRoutes.install(running);
+            ClockEventPayRoutes.install(running);
+            AgentRoutes.install(running);
+            VerifyRoutes.install(running);
             running.server.start();
         }
         return running;

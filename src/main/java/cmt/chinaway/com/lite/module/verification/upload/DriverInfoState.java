@@ -120,9 +120,6 @@ public class DriverInfoState implements Parcelable {
         dest.writeParcelable(this.vehicleCertBackUri, flags);
         dest.writeParcelable(this.qualificationUri, flags);
         dest.writeParcelable(this.qualificationBackUri, flags);
-        // drivingLicense is written last even though it is declared second, so the constructor
-        // must read it last as well.
-        dest.writeParcelable(this.drivingLicense, flags);
         dest.writeInt(this.firstFill ? 1 : 0);
         dest.writeString(this.uploaderId);
         dest.writeParcelable(this.photoOutputUri, flags);
@@ -130,6 +127,9 @@ public class DriverInfoState implements Parcelable {
         dest.writeInt(this.photoType);
         dest.writeParcelable(this.certPhotoUri, flags);
         dest.writeParcelable(this.driverLicenseUri, flags);
+        // drivingLicense is written last even though it is declared second, so the constructor
+        // must read it last as well.
+        dest.writeParcelable(this.drivingLicense, flags);
     }
 
     /**
@@ -147,7 +147,6 @@ public class DriverInfoState implements Parcelable {
         this.vehicleCertBackUri = in.readParcelable(Uri.class.getClassLoader());
         this.qualificationUri = in.readParcelable(Uri.class.getClassLoader());
         this.qualificationBackUri = in.readParcelable(Uri.class.getClassLoader());
-        this.drivingLicense = in.readParcelable(DrivingLicenseEntity.class.getClassLoader());
         this.firstFill = in.readInt() == 1;
         this.uploaderId = in.readString();
         this.photoOutputUri = in.readParcelable(Uri.class.getClassLoader());
@@ -155,6 +154,7 @@ public class DriverInfoState implements Parcelable {
         this.photoType = in.readInt();
         this.certPhotoUri = in.readParcelable(Uri.class.getClassLoader());
         this.driverLicenseUri = in.readParcelable(Uri.class.getClassLoader());
+        this.drivingLicense = in.readParcelable(DrivingLicenseEntity.class.getClassLoader());
     }
 
     public static final Creator<DriverInfoState> CREATOR = new Creator<DriverInfoState>() {
