@@ -79,7 +79,7 @@ class ChangePhoneActivity : BaseActivity2() {
 
     private fun goFaceAuth() {
         // Results other than SUCCESS or FAILURE, including null, are ignored.
-        FaceVerifyHelper.startFaceRecognition(this, vm.driverCard, vm.driverName) { result: FaceVerifyResult? ->
+        FaceVerifyHelper.startFaceRecognition(this, vm.driverName, vm.driverCard) { result: FaceVerifyResult? ->
             when (result) {
                 FaceVerifyResult.SUCCESS -> {
                     showVerifyCodeDialog()
