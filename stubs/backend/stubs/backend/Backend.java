@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,6 +54,9 @@ public final class Backend {
         }
     }
 
+    /** A reply that starts with this is a file: the rest is its bytes in base64. */
+    public static final String BYTES = "data:application/octet-stream;base64,";
+
     private static Backend running;
 
     private final HttpServer server;
@@ -60,7 +64,23 @@ public final class Backend {
     public final List<String> calls = new ArrayList<>();
 
     private Backend() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server = HttpServer.create();
+        // Another run on this machine may hold the port: wait for it rather than share its state.
+        for (long end = System.currentTimeMillis() + 600_000; ; ) {
+            try {
+                server.bind(new InetSocketAddress("127.0.0.1", PORT), 0);
+                break;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException stop) {
+                    throw new IOException(stop);
+                }
+            }
+        }
         server.createContext("/", this::handle);
     }
 
@@ -116,10 +136,12 @@ public final class Backend {
         }
         Function<Request, String> answer = routes.get(key);
         String reply = answer == null ? null : answer.apply(request);
-        byte[] out = (reply == null ? "{\"code\":404,\"message\":\"no route " + key + "\"}" : reply)
+        boolean binary = reply != null && reply.startsWith(BYTES);
+        byte[] out = binary ? Base64.getDecoder().decode(reply.substring(BYTES.length()))
+                : (reply == null ? "{\"code\":404,\"message\":\"no route " + key + "\"}" : reply)
                 .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type",
-                reply != null && reply.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", binary ? "application/octet-stream"
+                : reply != null && reply.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply == null ? 404 : 200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -1,10 +1,532 @@
 // Backend replacement: the routes for driver, car and fleet verification (issues 13 and 14).
+// Records (uploads, the verification cache, drivers, cars, audits, contracts, fleets) live in
+// static fields; reset() puts back the starting rows. OSS is played here too: the signature
+// answers point the upload host at this server ("oss/upload").
 package stubs.backend;
 
-final class VerifyRoutes {
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class VerifyRoutes {
+    /** The seed driver's identity, as the ID card photo shows it. */
+    public static final String DRIVER_CARD = "110101198805061234";
+    public static final String PLATE = "京A12345";
+    public static final String OTHER_PHONE = "13900139000";
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    /** Uploaded object keys and their sizes (the OSS bucket). */
+    public static final Map<String, Integer> uploads = new LinkedHashMap<>();
+    /** The verification cache (CacheEntity's fields), filled by the OCR of each upload. */
+    public static final Map<String, Object> cache = new LinkedHashMap<>();
+    /** Driver records by ID card number. */
+    public static final Map<String, Map<String, Object>> drivers = new LinkedHashMap<>();
+    /** Car records by plate. */
+    public static final Map<String, Map<String, Object>> cars = new LinkedHashMap<>();
+    /** Failed audits (AuditInfo's fields). */
+    public static final List<Map<String, Object>> audits = new ArrayList<>();
+    /** The driver's fleets (FleetItemEntity's fields, status 10 invited, 20 joined, 30 refused). */
+    public static final List<Map<String, Object>> fleets = new ArrayList<>();
+    public static final Map<String, Object> profile = new LinkedHashMap<>();
+    public static boolean contractSigned;
+    public static boolean supplementSigned;
+
     private VerifyRoutes() {
     }
 
+    /** Back to the starting rows: an unverified driver, no uploads, one fleet invitation. */
+    public static synchronized void reset() {
+        uploads.clear();
+        cache.clear();
+        drivers.clear();
+        cars.clear();
+        audits.clear();
+        fleets.clear();
+        profile.clear();
+        contractSigned = false;
+        supplementSigned = false;
+        for (String key : new String[] {"driverStatusCode", "contractStatusCode", "vehicleStatusCode", "bankStatusCode",
+                "vehicleNum", "vehicleCheckIngNum", "untreatedInviteNum"}) {
+            profile.put(key, 0);
+        }
+        profile.put("driverPhone", Backend.DRIVER_PHONE);
+        fleets.add(fleet("501", "顺达车队", "王队长", "13700137000", 10));
+        fleets.add(fleet("502", "安通车队", "赵队长", "13600136000", 20));
+        profile.put("untreatedInviteNum", 1);
+    }
+
+    /** The ID card is already bound to another account (the driver's old phone). */
+    public static synchronized void bindCardElsewhere() {
+        drivers.put(DRIVER_CARD, driver(DRIVER_CARD, Backend.DRIVER_NAME, OTHER_PHONE));
+    }
+
+    /** The seed driver verified, with one truck, a signed contract and no bank card. */
+    public static synchronized void verified() {
+        drivers.put(DRIVER_CARD, driver(DRIVER_CARD, Backend.DRIVER_NAME, Backend.DRIVER_PHONE));
+        cars.put(PLATE, car(PLATE, "蓝色", 9.6, 3, 1));
+        profile.put("driverStatusCode", 3);
+        profile.put("vehicleStatusCode", 3);
+        profile.put("contractStatusCode", 2);
+        profile.put("vehicleNum", 1);
+        profile.put("driverName", Backend.DRIVER_NAME);
+        profile.put("driverCard", DRIVER_CARD);
+        profile.put("licenseNumber", PLATE);
+        contractSigned = true;
+    }
+
+    /** The back office rejects one document (info type 1..10) of the verified driver. */
+    public static synchronized void reject(int infoType, String reason) {
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("fileFullName", "img/rejected-" + infoType + ".jpg");
+        detail.put("failureReasons", reason);
+        detail.put("infoType", infoType);
+        detail.put("driverCard", DRIVER_CARD);
+        detail.put("licenseNumber", PLATE);
+        detail.put("audit", 2);
+        Map<String, Object> audit = new LinkedHashMap<>();
+        audit.put("auditId", "A" + (audits.size() + 1));
+        audit.put("driverName", Backend.DRIVER_NAME);
+        audit.put("driverCard", DRIVER_CARD);
+        audit.put("driverPhone", Backend.DRIVER_PHONE);
+        audit.put("licenseNumber", PLATE);
+        audit.put("vehicleLength", 9.6);
+        audit.put("licensePlateColor", "蓝色");
+        audit.put("entrance", infoType == 6 || infoType >= 7 ? 2 : 1);
+        audit.put("failedCertificationRespList", new ArrayList<>(List.of(detail)));
+        audits.add(audit);
+        profile.put(infoType == 6 ? "vehicleStatusCode" : "driverStatusCode", 2);
+        profile.put("contractStatusCode", 10);
+    }
+
     static void install(Backend backend) {
+        reset();
+        // OSS: the signature, the upload (multipart form with the object key) and the download.
+        backend.route("router:ntocc-capacity.common.imagePerpetualOssSignature", VerifyRoutes::ossSignature);
+        backend.route("router:ntocc-capacity.common.imageOssSignature", VerifyRoutes::ossSignature);
+        backend.route("oss/upload", req -> {
+            String key = formField(req.body, "key");
+            if (key == null) {
+                return fail(400, "缺少key");
+            }
+            synchronized (VerifyRoutes.class) {
+                uploads.put(key, req.body.length);
+            }
+            return ok(null);
+        });
+        backend.route("router:ntocc-capacity.common.ossDownload", req -> {
+            List<Object> files = new ArrayList<>();
+            for (String key : String.valueOf(req.param("keys")).split(",")) {
+                files.add(map("key", key, "url", "http://127.0.0.1:" + Backend.PORT + "/oss/" + key));
+            }
+            return ok(files);
+        });
+        // Profile, audit results and the cache.
+        backend.route("router:capacity-scraping.DriverProfileService.driverProfileNew", req -> ok(profile));
+        backend.route("router:capacity-scraping.DriverProfileService.checkHasAuditFailed", req -> {
+            synchronized (VerifyRoutes.class) {
+                List<Object> reasons = new ArrayList<>();
+                for (Map<String, Object> audit : audits) {
+                    for (Object d : (List<?>) audit.get("failedCertificationRespList")) {
+                        Map<?, ?> detail = (Map<?, ?>) d;
+                        reasons.add(map("reason", detail.get("failureReasons"), "infoType", detail.get("infoType")));
+                    }
+                }
+                return ok(map("reasons", reasons, "checkAuditResp", audits, "oldData", false, "needSupply", false));
+            }
+        });
+        backend.route("router:capacity-scraping.DriverCacheService.queryCache", req -> ok(cache));
+        backend.route("router:capacity-scraping.OcrDataService.identifyPic", VerifyRoutes::ocr);
+        backend.route("router:capacity-scraping.DriverRealAuthV2Service.tryBind", VerifyRoutes::tryBind);
+        backend.route("router:capacity-scraping.DriverRealAuthV2Service.create", VerifyRoutes::create);
+        backend.route("router:capacity-scraping.DriverRealAuthV2Service.update", VerifyRoutes::update);
+        backend.route("router:capacity-scraping.DriverRealAuthV2Service.updateCar", VerifyRoutes::update);
+        backend.route("router:capacity-scraping.DriverRealAuthV2Service.createCar", VerifyRoutes::createCar);
+        // Face verification: a token for the name and card, and the result (the SDK never passes).
+        backend.route("router:ntocc-ucenter.FaceRecognitionService.authTokenForApp", req -> {
+            if (empty(req.param("name")) || empty(req.param("identificationNumber"))) {
+                return fail(400, "姓名或身份证号为空");
+            }
+            return ok(map("moreAuthFailedLimit", false, "verifyToken", "face-" + req.param("identificationNumber"),
+                    "id", "face-" + req.param("identificationNumber")));
+        });
+        backend.route("router:ntocc-ucenter.FaceRecognitionService.queryResultForApp", req -> ok(map("success", false)));
+        // Driver and car records.
+        backend.route("router:ntocc-capacity.driver.findOne", req -> {
+            Map<String, Object> d = drivers.get(req.param("driverCard"));
+            return d == null ? fail(0, 260100001, "司机不存在") : ok(d);
+        });
+        backend.route("router:ntocc-capacity.car.findOne", req -> {
+            Map<String, Object> c = cars.get(req.param("licenseNumber"));
+            return c == null ? fail(0, 260100002, "车辆不存在") : ok(c);
+        });
+        backend.route("router:ntocc-capacity.driver.queryUnCompleteData", req -> {
+            Map<String, Object> d = drivers.get(String.valueOf(profile.get("driverCard")));
+            Map<String, Object> c = cars.get(String.valueOf(profile.get("licenseNumber")));
+            return ok(map("driver", d, "car", c));
+        });
+        backend.route("router:ntocc-capacity.car.carData", req -> ok(map("maxCarLoadKg", 49000, "minCarLoadKg", 500,
+                "carPlateColor", List.of("蓝色", "黄色", "绿色", "黄绿色"), "energyType", List.of("柴油", "汽油", "电"),
+                "vehicleLength", List.of("4.2", "6.8", "9.6", "13", "17.5"), "carModel", List.of("厢式货车", "平板货车", "重型半挂牵引车"))));
+        backend.route("router:capacity-scraping.DriverReferCarsService.getCarList", req -> {
+            int size = Integer.parseInt(req.param("pageSize") == null ? "10" : req.param("pageSize"));
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> c : cars.values()) {
+                if (list.size() < size) {
+                    list.add(map("licenseNumber", c.get("licenseNumber"), "licensePlateColor", c.get("licensePlateColor"),
+                            "vehicleType", c.get("carModel"), "carModel", c.get("carModel"), "vehicleTonnage", 18.0,
+                            "driverCard", c.get("driverCard"), "driverName", Backend.DRIVER_NAME,
+                            "preferred", c.get("preferred"), "checkStatus", c.get("checkStatus")));
+                }
+            }
+            return ok(list);
+        });
+        backend.route("router:capacity-scraping.DriverReferCarsService.setPreferredCar", req -> {
+            Map<String, Object> target = cars.get(req.param("licenseNumber"));
+            if (target == null) {
+                return fail(0, 260100002, "车辆不存在");
+            }
+            for (Map<String, Object> c : cars.values()) {
+                c.put("preferred", c == target ? 1 : 0);
+            }
+            return ok(null);
+        });
+        backend.route("router:capacity-scraping.DriverReferCarsService.unlinkCar", req -> {
+            Map<String, Object> target = cars.get(req.param("licenseNumber"));
+            if (target == null) {
+                return fail(0, 260100002, "车辆不存在");
+            }
+            if (Integer.valueOf(1).equals(target.get("preferred")) && !"1".equals(req.param("confirmed"))) {
+                return fail(0, 260100033, "该车为常用车辆，确认解绑吗？");
+            }
+            cars.remove(req.param("licenseNumber"));
+            profile.put("vehicleNum", cars.size());
+            return ok(null);
+        });
+        // Contracts.
+        backend.route("router:ntocc-contract.contract.queryContract", req -> {
+            List<Object> list = new ArrayList<>();
+            if (contractSigned) {
+                list.add(map("contractId", "C1", "contractNo", "HT2024001", "contractName", "承运合同",
+                        "driverName", Backend.DRIVER_NAME, "driverCard", DRIVER_CARD, "status", 2));
+            }
+            return "{\"code\":0,\"sub_code\":0,\"dataList\":" + json(list) + "}";
+        });
+        backend.route("router:ntocc-contract.app.hasUnbindContract", req ->
+                ok(map("bindContract", false, "driverName", null)));
+        backend.route("router:ntocc-contract.contract.contractWillExpire", req -> ok(drivers.isEmpty() || !contractSigned
+                ? map("contractExpireInfo", List.of())
+                : map("driverName", Backend.DRIVER_NAME, "driverCard", DRIVER_CARD,
+                "contractExpireInfo", List.of(map("projectContract", "NTOCC", "willExpire", true)))));
+        backend.route("router:ntocc-contract.contract.checkPreviewSupplement", req -> ok(
+                map("needSign", contractSigned && !supplementSigned, "content", "<p>补充协议：运费结算周期调整为7天。</p>")));
+        backend.route("router:ntocc-contract.contract.signSupplement", req -> {
+            supplementSigned = true;
+            return ok(null);
+        });
+        // Bank card of the payee.
+        backend.route("router:ntocc_pay.bank.getBankBycardNo", req -> {
+            String bank = bankOf(req.param("cardNo"));
+            return bank == null ? fail(0, 1, "无法识别的银行卡号") : ok(map("name", bank));
+        });
+        backend.route("router:ntocc_pay.account.checkBank", req -> ok(map("support", !"中国邮政储蓄银行".equals(req.param("bankName")),
+                "message", "暂不支持该银行")));
+        backend.route("router:capacity-scraping.SecondCardCheckService.check", req ->
+                ok(map("secondClassCard", String.valueOf(req.param("bankCardNumber")).startsWith("6230"))));
+        backend.route("router:ntocc_pay.account.bankList", req -> {
+            List<Object> list = new ArrayList<>();
+            for (String bank : List.of("中国工商银行", "中国建设银行", "中国农业银行", "招商银行", "中国邮政储蓄银行")) {
+                if (empty(req.param("keyword")) || bank.contains(req.param("keyword"))) {
+                    list.add(bank);
+                }
+            }
+            return ok(list);
+        });
+        backend.route("router:capacity-scraping.DriverRealAuthV2Service.submitPayeeInfo", VerifyRoutes::savePayee);
+        backend.route("router:ntocc-capacity.driver.createOrUpdateCommon", VerifyRoutes::savePayee);
+        // Fleets of the driver.
+        backend.route("router:capacity-scraping.CaptainDriverService.getCaptainDriverListByUid", req -> ok(fleets));
+        backend.route("router:capacity-scraping.CaptainDriverService.agreeOrRefuse", req -> {
+            Map<String, Object> f = fleetOf(req.param("carCaptainId"));
+            if (f == null || !Integer.valueOf(10).equals(f.get("status"))) {
+                return fail(0, 1, "邀请已失效");
+            }
+            f.put("status", Integer.parseInt(req.param("type")));
+            return ok(null);
+        });
+        backend.route("router:capacity-scraping.CaptainDriverService.signOutCaptain", req -> {
+            Map<String, Object> f = fleetOf(req.param("carCaptainId"));
+            if (f == null) {
+                return fail(0, 1, "未加入该车队");
+            }
+            fleets.remove(f);
+            return ok(null);
+        });
+        backend.route("router:capacity-scraping.CaptainDriverService.joinCaptain", req -> {
+            Map<String, Object> f = fleetOf(req.param("carCaptainId"));
+            if (f == null) {
+                fleets.add(fleet(req.param("carCaptainId"), "扫码车队", "孙队长", "13500135000", 20));
+            } else {
+                f.put("status", 20);
+            }
+            return ok(null);
+        });
+        backend.route("router:capacity-scraping.CarCaptainService.details", req -> {
+            Map<String, Object> f = fleetOf(req.param("captainId"));
+            return f == null ? fail(0, 1, "车队不存在") : ok(map("carCaptainId", f.get("carCaptainId"),
+                    "carCaptainName", f.get("carCaptainName"), "captainCode", f.get("captainCode"),
+                    "captainPhone", f.get("captainPhone"), "captainCard", "110101197001011111"));
+        });
+    }
+
+    private static String ossSignature(Backend.Request req) {
+        String prefix = "prod".equals(req.env) ? "/" : "/" + req.env + "/";
+        return ok(map("accessId", "LTAI-local", "host", "http://127.0.0.1:" + Backend.PORT + prefix + "oss/upload",
+                "dir", "img/", "policy", "cG9saWN5", "signature", "c2lnbmF0dXJl",
+                "expire", System.currentTimeMillis() / 1000 + 3600));
+    }
+
+    /** OCR of an uploaded picture: what the document of that info type shows. */
+    private static synchronized String ocr(Backend.Request req) {
+        String url = req.param("picUrl");
+        if (empty(url) || !uploads.containsKey(url)) {
+            return fail(0, 260100010, "图片不存在，请重新上传");
+        }
+        String type = String.valueOf(req.param("infoType"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        switch (type) {
+            case "1":
+                data.put("driverCard", DRIVER_CARD);
+                data.put("driverName", Backend.DRIVER_NAME);
+                data.put("driverCardAddress", "北京市朝阳区建国路1号");
+                cache.put("idCardFrontPic", url);
+                cache.put("driverCard", DRIVER_CARD);
+                cache.put("driverName", Backend.DRIVER_NAME);
+                cache.put("driverCardAddress", "北京市朝阳区建国路1号");
+                break;
+            case "2":
+                cache.put("idCardBackPic", url);
+                break;
+            case "4":
+                data.put("issuingUnit", "北京市公安局公安交通管理局");
+                data.put("quasiDrivingModel", "A2");
+                data.put("driverLicenseAddress", "北京市朝阳区建国路1号");
+                cache.put("driverLicensePic", url);
+                cache.put("issuingUnit", "北京市公安局公安交通管理局");
+                cache.put("quasiDrivingModel", "A2");
+                break;
+            case "6":
+                data.put("licenseNumber", PLATE);
+                cache.put("vehicleLicensePic", url);
+                cache.put("licenseNumber", PLATE);
+                break;
+            default:
+                String slot = slot(type);
+                if (slot != null) {
+                    cache.put(slot, url);
+                }
+        }
+        return ok(data);
+    }
+
+    /** 3: the card is this account's already; 2: bound to another phone (prove it by face); 1: free. */
+    private static synchronized String tryBind(Backend.Request req) {
+        String card = req.param("driverCard");
+        if (empty(card) || empty(req.param("driverName"))) {
+            return ok(map("bindResult", 0, "verifiedType", 1));
+        }
+        Map<String, Object> d = drivers.get(card);
+        int result;
+        if (d == null) {
+            result = 1;
+        } else if (req.param("loginPhone").equals(d.get("driverPhone"))) {
+            result = 3;
+        } else if ("5".equals(req.param("verifiedType"))) {
+            d.put("driverPhone", req.param("loginPhone"));
+            result = 1;
+        } else {
+            result = 2;
+        }
+        return ok(map("bindResult", result, "verifiedType", Integer.parseInt(req.param("verifiedType"))));
+    }
+
+    private static synchronized String create(Backend.Request req) {
+        for (String type : req.param("infoTypes").split(",")) {
+            if (!hasPic(type.trim())) {
+                return fail(0, 260100011, "证件照片未上传：" + type);
+            }
+        }
+        String card = req.param("driverCard");
+        if (empty(req.param("verifiedType")) && drivers.containsKey(card)) {
+            return fail(0, 900024, "请选择认证方式");
+        }
+        Map<String, Object> d = driver(card, req.param("driverName"), req.param("driverPhone"));
+        d.put("checkStatus", 1);
+        drivers.put(card, d);
+        cars.put(req.param("licenseNumber"), car(req.param("licenseNumber"), req.param("licensePlateColor"),
+                Double.parseDouble(req.param("vehicleLength")), 1, cars.isEmpty() ? 1 : 0));
+        profile.put("driverStatusCode", 1);
+        profile.put("vehicleStatusCode", 1);
+        profile.put("contractStatusCode", 1);
+        profile.put("vehicleNum", cars.size());
+        profile.put("vehicleCheckIngNum", 1);
+        profile.put("driverName", req.param("driverName"));
+        profile.put("driverCard", card);
+        profile.put("licenseNumber", req.param("licenseNumber"));
+        return ok(map("driverCard", card));
+    }
+
+    /** Re-uploaded documents clear the audits that rejected them; with none left, back to checking. */
+    private static synchronized String update(Backend.Request req) {
+        List<String> types = new ArrayList<>();
+        for (String type : req.param("infoTypes").split(",")) {
+            if (!hasPic(type.trim())) {
+                return fail(0, 260100011, "证件照片未上传：" + type);
+            }
+            types.add(type.trim());
+        }
+        audits.removeIf(audit -> {
+            List<?> details = (List<?>) audit.get("failedCertificationRespList");
+            details.removeIf(d -> types.contains(String.valueOf(((Map<?, ?>) d).get("infoType"))));
+            return details.isEmpty();
+        });
+        if (audits.isEmpty()) {
+            profile.put("driverStatusCode", 1);
+            profile.put("vehicleStatusCode", 1);
+            profile.put("contractStatusCode", 1);
+        }
+        return ok(null);
+    }
+
+    private static synchronized String createCar(Backend.Request req) {
+        if (!hasPic("6")) {
+            return fail(0, 260100011, "请上传行驶证");
+        }
+        String plate = req.param("licenseNumber");
+        if (cars.containsKey(plate)) {
+            return fail(0, 260100020, "该车辆已添加");
+        }
+        cars.put(plate, car(plate, req.param("licensePlateColor"), Double.parseDouble(req.param("vehicleLength")), 1, 0));
+        profile.put("vehicleNum", cars.size());
+        return ok(null);
+    }
+
+    private static synchronized String savePayee(Backend.Request req) {
+        Map<String, Object> d = drivers.get(req.param("driverCard"));
+        if (d == null) {
+            return fail(0, 260100001, "司机不存在");
+        }
+        if (bankOf(req.param("payeeBankCardNumber")) == null) {
+            return fail(0, 1, "银行卡号有误");
+        }
+        for (String key : new String[] {"payeeName", "payeeMobile", "payeeBankName", "payeeBankCardNumber", "payeeCard"}) {
+            d.put(key, req.param(key));
+        }
+        profile.put("bankStatusCode", 1);
+        return ok(null);
+    }
+
+    private static String slot(String type) {
+        String[] slots = {null, "idCardFrontPic", "idCardBackPic", "profiledPic", "driverLicensePic",
+                "qualificationCertificatePic", "vehicleLicensePic", "roadTransportCertificatePic",
+                "roadOperatingPermitPic", "driverCarPic", "insuranceCardPic"};
+        int i = Integer.parseInt(type);
+        return i > 0 && i < slots.length ? slots[i] : null;
+    }
+
+    private static boolean hasPic(String type) {
+        String slot = slot(type);
+        return slot != null && cache.get(slot) != null && uploads.containsKey(String.valueOf(cache.get(slot)));
+    }
+
+    private static String bankOf(String cardNo) {
+        if (cardNo == null || cardNo.length() < 16) {
+            return null;
+        }
+        if (cardNo.startsWith("6222")) {
+            return "中国工商银行";
+        } else if (cardNo.startsWith("6217")) {
+            return "中国建设银行";
+        } else if (cardNo.startsWith("6230")) {
+            return "招商银行";
+        } else if (cardNo.startsWith("6210")) {
+            return "中国邮政储蓄银行";
+        }
+        return null;
+    }
+
+    private static Map<String, Object> fleetOf(String id) {
+        for (Map<String, Object> f : fleets) {
+            if (f.get("carCaptainId").equals(id)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> fleet(String id, String name, String leader, String phone, int status) {
+        return map("carCaptainId", id, "carCaptainName", name, "captainCode", "CD" + id, "captainName", leader,
+                "captainPhone", phone, "captainId", "L" + id, "status", status);
+    }
+
+    private static Map<String, Object> driver(String card, String name, String phone) {
+        return map("driverCard", card, "driverName", name, "driverPhone", phone, "checkStatus", 3,
+                "quasiDrivingModel", "A2", "issuingUnit", "北京市公安局公安交通管理局",
+                "driverCardImage", "img/id-front.jpg", "driverCardImage2", "img/id-back.jpg",
+                "driverLicenseImage", "img/driver-licence.jpg", "realNameCheckType", "identity3");
+    }
+
+    private static Map<String, Object> car(String plate, String color, double length, int status, int preferred) {
+        return map("licenseNumber", plate, "licensePlateColor", color, "vehicleLength", length,
+                "carModel", "厢式货车", "checkStatus", status, "preferred", preferred, "driverCard", DRIVER_CARD,
+                "drivingLicenseImage", "img/vehicle-licence.jpg", "owner", Backend.DRIVER_NAME);
+    }
+
+    private static String formField(byte[] body, String name) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int at = text.indexOf("name=\"" + name + "\"");
+        if (at < 0) {
+            return null;
+        }
+        int start = text.indexOf("\r\n\r\n", at) + 4;
+        return new String(text.substring(start, text.indexOf("\r\n", start)).getBytes(StandardCharsets.ISO_8859_1),
+                StandardCharsets.UTF_8);
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    private static String json(Object value) {
+        try {
+            return JSON.writeValueAsString(value);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String ok(Object data) {
+        return "{\"code\":0,\"sub_code\":0,\"message\":\"成功\",\"data\":" + json(data) + "}";
+    }
+
+    private static String fail(int code, int subCode, String msg) {
+        return "{\"code\":" + code + ",\"sub_code\":" + subCode + ",\"msg\":" + json(msg) + ",\"sub_msg\":" + json(msg)
+                + ",\"message\":" + json(msg) + "}";
+    }
+
+    private static String fail(int code, String msg) {
+        return fail(code, 0, msg);
     }
 }

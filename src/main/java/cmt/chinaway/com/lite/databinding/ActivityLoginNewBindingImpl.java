@@ -540,7 +540,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding {
       if ((dirtyFlags & 0x680L) != 0) {
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoading;
         if (viewModel != null) {
-          viewModelLoading = viewModel.getLoading();
+          viewModelLoading = viewModel.getAgreed();
         } else {
           viewModelLoading = null;
         }

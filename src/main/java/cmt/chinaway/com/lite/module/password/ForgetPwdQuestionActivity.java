@@ -192,6 +192,7 @@ public class ForgetPwdQuestionActivity extends BaseActivity {
                                 // another attempt. Null data does nothing.
                                 if (entity.getData().getResult().equals("success")) {
                                     intent.setClass(ForgetPwdQuestionActivity.this, SetPwdActivity.class);
+                                    intent.putExtra(SetPwdActivity.EXTRA_STR_TICKET, entity.getData().getTicket());
                                     startActivity(intent);
                                     finish();
                                 } else {

@@ -20,4 +20,12 @@ public class AnswerResponseData {
     public String getResult() {
         return mResult;
     }
+
+    /** The ticket that lets SetPwdActivity set the new password, given with a "success" result. */
+    @JsonProperty("ticket")
+    private String mTicket;
+
+    public String getTicket() {
+        return mTicket;
+    }
 }
