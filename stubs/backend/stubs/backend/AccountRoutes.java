@@ -196,7 +196,364 @@ public final class AccountRoutes {
         backend.route("router:waybill-app.QueryService.totalInTransport", req ->
                 base(0, null, IN_TRANSPORT.getOrDefault(req.env, 0)));
         // End of issue 3's routes.
+        // Issue 4: registration, forgotten password (SMS code, security questions), password change,
+        // phone change, deregistration, the WeChat code exchange and binding.
+        backend.route("router:ntocc-contract.contract.registerByPhone", req -> {
+            String phone = req.param("phone");
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                return base(1, "手机号格式不正确", null);
+            }
+            if (DRIVERS.containsKey(req.env + "/" + phone)) {
+                return base(0, null, true);
+            }
+            if (WECHAT.containsValue(req.env + "/" + phone)) {
+                return base(0, null, false);
+            }
+            sendCode(req.env, phone);
+            return base(0, null, null);
+        });
+        backend.route("inside:driverMessageCode", req -> {
+            String phone = decrypt(req.param("mobile"));
+            String key = req.env + "/" + phone;
+            if ("mobile".equals(req.param("type"))) {
+                if (driverByToken(req.env, decrypt(req.param("_TOKEN"))) == null) {
+                    return inside(10002, "登录已失效，请重新登录", null);
+                }
+                if (DRIVERS.containsKey(key)) {
+                    return inside(12034, "该手机号已注册", null);
+                }
+            } else if ("password".equals(req.param("type"))) {
+                if (!DRIVERS.containsKey(key)) {
+                    return inside(12033, "该手机号尚未注册", null);
+                }
+                if (LOCKED.contains(key)) {
+                    return inside(12037, "密保问题回答错误，请联系客服找回密码", null);
+                }
+            } else {
+                return inside(1, "未知的验证码类型", null);
+            }
+            sendCode(req.env, phone);
+            return inside(0, "验证码已发送", null);
+        });
+        backend.route("inside:driverVerification", req -> {
+            String phone = decrypt(req.param("mobile"));
+            String code = codeSentTo(req.env, phone);
+            if (code == null || !code.equals(req.param("captcha"))) {
+                return inside(12031, "验证码错误", null);
+            }
+            synchronized (CODES) {
+                CODES.remove(req.env + "/" + phone);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("mobile", phone);
+            if ("mobile".equals(req.param("type"))) {
+                Map<String, Object> driver = driverByToken(req.env, decrypt(req.param("_TOKEN")));
+                if (driver == null) {
+                    return inside(10002, "登录已失效，请重新登录", null);
+                }
+                movePhone(req.env, (String) driver.get("phone"), phone);
+                return inside(0, "修改成功", data);
+            }
+            data.put("ticket", ticket(req.env, phone, req.param("type")));
+            return inside(0, null, data);
+        });
+        backend.route("inside:driverSetPassword", req -> {
+            Map<String, String> ticket = TICKETS.remove(decrypt(req.param("ticket")));
+            Map<String, Object> driver = ticket == null ? null : DRIVERS.get(ticket.get("key"));
+            if (driver == null || !"password".equals(ticket.get("type"))) {
+                return inside(12040, "验证已过期，请重新获取验证码", null);
+            }
+            driver.put("password", decrypt(req.param("password")));
+            return inside(0, "修改成功", null);
+        });
+        backend.route("inside:driverRegisterSetPassword", req -> {
+            Map<String, String> ticket = TICKETS.remove(decrypt(req.param("ticket")));
+            if (ticket == null || !"register".equals(ticket.get("type"))) {
+                return inside(12040, "验证已过期，请重新获取验证码", null);
+            }
+            if (DRIVERS.containsKey(ticket.get("key"))) {
+                return inside(12036, "该手机号已注册", null);
+            }
+            String phone = ticket.get("key").substring(ticket.get("key").indexOf('/') + 1);
+            String uid = String.valueOf(nextUid++);
+            Map<String, Object> driver = driver(req.env, phone, uid, "token-" + uid);
+            driver.put("password", decrypt(req.param("password")));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("_TOKEN", driver.get("token"));
+            data.put("user", Map.of("id", uid, "mobile", phone));
+            return inside(0, "注册成功", data);
+        });
+        backend.route("inside:driverUpdatePassword", req -> {
+            Map<String, Object> driver = driverByToken(req.env, decrypt(req.param("_TOKEN")));
+            if (driver == null) {
+                return inside(10002, "登录已失效，请重新登录", null);
+            }
+            if (!String.valueOf(driver.get("password")).equals(decrypt(req.param("oldpassword")))) {
+                return inside(12021, "原密码错误", null);
+            }
+            String password = decrypt(req.param("newpassword"));
+            if (password == null || !password.equals(decrypt(req.param("twopassword")))) {
+                return inside(12022, "两次输入的新密码不一致", null);
+            }
+            driver.put("password", password);
+            return inside(0, "修改成功", null);
+        });
+        backend.route("v1/truck-driver-lite/forgot/password/question", req -> {
+            Map<String, Object> driver = DRIVERS.get(req.env + "/" + sealed(req).get("phone"));
+            if (driver == null || driver.get("card") == null) {
+                return base(1, "该账号未设置密保问题", null);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            for (int group = 1; group <= 3; group++) {
+                List<Map<String, Object>> options = new ArrayList<>();
+                List<String> texts = options(driver, group);
+                for (int i = 0; i < texts.size(); i++) {
+                    options.add(Map.of("question", texts.get(i), "code", group + "-" + i));
+                }
+                data.put(String.valueOf(group), options);
+            }
+            return base(0, null, data);
+        });
+        backend.route("v1/truck-driver-lite/forgot/password/answer", req -> {
+            Map<String, Object> answer = sealed(req);
+            String key = req.env + "/" + answer.get("phone");
+            Map<String, Object> driver = DRIVERS.get(key);
+            if (driver == null || driver.get("card") == null) {
+                return base(1, "该账号未设置密保问题", null);
+            }
+            boolean right = true;
+            for (int group = 1; group <= 3; group++) {
+                right &= (group + "-" + options(driver, group).indexOf(own(driver, group))).equals(answer.get("q" + group));
+            }
+            if (!right) {
+                LOCKED.add(key);
+                return base(0, null, Map.of("result", "fail"));
+            }
+            return base(0, null, Map.of("result", "success", "ticket", ticket(req.env, (String) driver.get("phone"), "password")));
+        });
+        backend.route("router:ntocc-contract.contract.replacePhonePreCheck", req -> {
+            if (DRIVERS.containsKey(req.env + "/" + req.param("newPhone"))) {
+                return base(3000008, "新手机号已注册", null);
+            }
+            Map<String, Object> driver = DRIVERS.get(req.env + "/" + req.param("oldPhone"));
+            if (driver == null || driver.get("card") == null) {
+                return base(3000007, "未查询到旧手机号的身份信息", null);
+            }
+            return base(0, null, Map.of("driverName", driver.get("name"), "driverCard", driver.get("card")));
+        });
+        backend.route("router:ntocc-contract.contract.sendCommonVerificationCode", req -> {
+            String phone = req.param("phone");
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                return base(1, "手机号格式不正确", null);
+            }
+            sendCode(req.env, phone);
+            return base(0, null, true);
+        });
+        backend.route("router:ntocc-contract.contract.replacePhone", req -> {
+            String code = codeSentTo(req.env, req.param("newPhone"));
+            if (code == null || !code.equals(req.param("captcha"))) {
+                return base(2001, "验证码错误", null);
+            }
+            Map<String, Object> driver = DRIVERS.get(req.env + "/" + req.param("oldPhone"));
+            if (driver == null || !req.param("driverCard").equals(driver.get("card"))
+                    || !req.param("driverName").equals(driver.get("name"))) {
+                return base(3000007, "未查询到旧手机号的身份信息", null);
+            }
+            if (!FACES.contains(req.env + "/face-" + driver.get("card"))) {
+                return base(3000009, "请先完成人脸识别", null);
+            }
+            synchronized (CODES) {
+                CODES.remove(req.env + "/" + req.param("newPhone"));
+            }
+            movePhone(req.env, req.param("oldPhone"), req.param("newPhone"));
+            return base(0, null, true);
+        });
+        backend.route("router:ntocc-contract.contract.delDriver", req -> {
+            Map<String, Object> driver = driverByToken(req.env, req.headers.get("token"));
+            if (driver == null) {
+                return base(10002, "登录已失效，请重新登录", null);
+            }
+            if ((int) driver.getOrDefault("unsettled", 0) > 0) {
+                return base(800001, "存在未完成的运单或未结清的费用", null);
+            }
+            DRIVERS.remove(req.env + "/" + driver.get("phone"));
+            DEREGISTERED.add(driver);
+            return base(0, null, true);
+        });
+        backend.route("router:ntocc-contract.contract.authByWeChatCode", req -> {
+            String unionId = WX_CODES.remove(req.param("code"));
+            if (unionId == null) {
+                return base(1, "微信授权失败，请重试", null);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("unionid", unionId);
+            Map<String, Object> driver = DRIVERS.get(WECHAT.get(req.env + "/" + unionId));
+            if (driver != null) {
+                data.put("token", driver.get("token"));
+                data.put("uid", driver.get("uid"));
+                data.put("phone", driver.get("phone"));
+            }
+            return base(0, null, data);
+        });
+        backend.route("router:ntocc-contract.contract.verifiedCode", req -> {
+            String phone = req.param("phone");
+            String code = codeSentTo(req.env, phone);
+            if (code == null || !code.equals(req.param("captcha"))) {
+                return base(2001, "验证码错误", null);
+            }
+            synchronized (CODES) {
+                CODES.remove(req.env + "/" + phone);
+            }
+            Map<String, Object> driver = DRIVERS.get(req.env + "/" + phone);
+            if (driver == null) {
+                String uid = String.valueOf(nextUid++);
+                driver = driver(req.env, phone, uid, "token-" + uid);
+            }
+            WECHAT.put(req.env + "/" + req.param("unionId"), req.env + "/" + phone);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("token", driver.get("token"));
+            data.put("unionid", req.param("unionId"));
+            data.put("uid", driver.get("uid"));
+            return base(0, null, data);
+        });
+        // End of issue 4's routes.
     }
+
+    // Issue 4's records: tickets from a checked SMS code or security answers, WeChat users, phone
+    // numbers locked after wrong security answers, passed face checks, deregistered drivers.
+    /** Tickets: key ("env/phone") and type ("register", "password"), by ticket. */
+    public static final Map<String, Map<String, String>> TICKETS = new LinkedHashMap<>();
+    /** WeChat users: the bound driver's "env/phone", by "env/unionid". */
+    public static final Map<String, String> WECHAT = new LinkedHashMap<>();
+    /** Codes WeChat handed out for an authorised login: the union id, by code. */
+    public static final Map<String, String> WX_CODES = new LinkedHashMap<>();
+    /** "env/phone" of drivers whose security answers were wrong: no reset by SMS any more. */
+    public static final java.util.Set<String> LOCKED = new java.util.HashSet<>();
+    /** "env/face token" of the face checks that passed (the face service's record). */
+    public static final java.util.Set<String> FACES = new java.util.HashSet<>();
+    /** Deregistered drivers, as they were. */
+    public static final List<Map<String, Object>> DEREGISTERED = new ArrayList<>();
+    /** "env/card" of drivers whose live face the face service won't match to the card's photo. */
+    public static final java.util.Set<String> FACE_MISMATCH = new java.util.HashSet<>();
+    /** A phone registered only through the mini program (bound to a WeChat user, no app account). */
+    public static final String MINI_PHONE = "13500135000";
+
+    static {
+        for (String env : ENVS) {
+            Map<String, Object> seed = DRIVERS.get(env + "/" + Backend.DRIVER_PHONE);
+            seed.put("card", VerifyRoutes.DRIVER_CARD);
+            seed.put("plate", VerifyRoutes.PLATE);
+            seed.put("unsettled", 2);
+            WECHAT.put(env + "/wx-" + Backend.DRIVER_UID, env + "/" + Backend.DRIVER_PHONE);
+            WECHAT.put(env + "/wx-mini", env + "/" + MINI_PHONE);
+        }
+    }
+
+    /** Another driver in the production environment (card null: no identity on record); returns its record. */
+    public static Map<String, Object> addDriver(String phone, String password, String name, String card) {
+        String uid = String.valueOf(nextUid++);
+        Map<String, Object> driver = driver("prod", phone, uid, "token-" + uid);
+        driver.put("password", password);
+        driver.put("name", name);
+        driver.put("card", card);
+        driver.put("plate", "蒙B" + phone.substring(6));
+        return driver;
+    }
+
+    /** What WeChat gives the app when the user with this union id allows the login: a one-time code. */
+    public static String weChatCode(String unionId) {
+        String code = "wxcode-" + RANDOM.nextInt(1000000);
+        WX_CODES.put(code, unionId);
+        return code;
+    }
+
+    /**
+     * The face result (FaceVerifyHelper): a check passes when the face token belongs to a driver on
+     * record whose face matches (not in FACE_MISMATCH; the verification part's route never passes);
+     * a passed check is recorded in FACES.
+     * Public so that the phone change tests can install it over that route.
+     */
+    public static void installFaceResult(Backend backend) {
+        backend.route("router:ntocc-ucenter.FaceRecognitionService.queryResultForApp", req -> {
+            boolean known = false;
+            for (Map.Entry<String, Map<String, Object>> driver : DRIVERS.entrySet()) {
+                known |= driver.getKey().startsWith(req.env + "/")
+                        && ("face-" + driver.getValue().get("card")).equals(req.param("data"))
+                        && !FACE_MISMATCH.contains(req.env + "/" + driver.getValue().get("card"));
+            }
+            if (known) {
+                FACES.add(req.env + "/" + req.param("data"));
+            }
+            return base(0, null, Map.of("success", known));
+        });
+    }
+
+    private static void sendCode(String env, String phone) {
+        synchronized (CODES) {
+            CODES.put(env + "/" + phone, String.format("%06d", RANDOM.nextInt(1000000)));
+        }
+    }
+
+    private static String ticket(String env, String phone, String type) {
+        String ticket = "ticket-" + Long.toHexString(RANDOM.nextLong());
+        TICKETS.put(ticket, Map.of("key", env + "/" + phone, "type", String.valueOf(type)));
+        return ticket;
+    }
+
+    private static Map<String, Object> driverByToken(String env, String token) {
+        for (Map.Entry<String, Map<String, Object>> driver : DRIVERS.entrySet()) {
+            if (driver.getKey().startsWith(env + "/") && driver.getValue().get("token").equals(token)) {
+                return driver.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static void movePhone(String env, String oldPhone, String newPhone) {
+        Map<String, Object> driver = DRIVERS.remove(env + "/" + oldPhone);
+        driver.put("phone", newPhone);
+        DRIVERS.put(env + "/" + newPhone, driver);
+        CONFIGS.put(env + "/" + newPhone, CONFIGS.remove(env + "/" + oldPhone));
+        WECHAT.replaceAll((unionId, phone) -> phone.equals(env + "/" + oldPhone) ? env + "/" + newPhone : phone);
+    }
+
+    /** The driver's own answer to security question 1 (plate), 2 (ID card's last four) or 3 (name). */
+    private static String own(Map<String, Object> driver, int group) {
+        String card = (String) driver.get("card");
+        return group == 1 ? String.valueOf(driver.get("plate")) : group == 2 ? card.substring(card.length() - 4)
+                : String.valueOf(driver.get("name"));
+    }
+
+    /** The options shown for a security question: the driver's own answer among three others. */
+    private static List<String> options(Map<String, Object> driver, int group) {
+        List<String> options = new ArrayList<>(List.of(own(driver, group)));
+        options.addAll(group == 1 ? List.of("冀B67890", "蒙K33521", "晋A1M766") : group == 2 ? List.of("5678", "0921", "3306")
+                : List.of("王建国", "赵海军", "刘志强"));
+        java.util.Collections.rotate(options, group + own(driver, 2).charAt(3));
+        return options;
+    }
+
+    /** The JSON that the app sends RSA-encrypted in the "data" form field. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> sealed(Backend.Request req) {
+        try {
+            String json = decrypt(req.param("data"));
+            return json == null ? new LinkedHashMap<>() : JSON.readValue(json, Map.class);
+        } catch (java.io.IOException e) {
+            return new LinkedHashMap<>();
+        }
+    }
+
+    /** ResultEntity (inside.php): {code, message, data}. */
+    private static String inside(int code, String message, Object data) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", code);
+        out.put("message", message);
+        out.put("data", data);
+        return json(out);
+    }
+    // End of issue 4's records.
+
 
     /**
      * The driver's config (JdbConfig), which the voice switch also writes (app/driver/setting). Public

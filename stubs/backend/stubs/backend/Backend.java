@@ -41,6 +41,8 @@ public final class Backend {
         public final String env;
         public final String key;
         public final Map<String, String> params = new LinkedHashMap<>();
+        /** The request headers, by lower-case name (the app sends its login token as "token"). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
         public final byte[] body;
 
         Request(String env, String key, byte[] body) {
@@ -131,6 +133,7 @@ public final class Backend {
         }
         Request request = new Request(env, key, body);
         request.params.putAll(params);
+        exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
         synchronized (calls) {
             calls.add(key);
         }

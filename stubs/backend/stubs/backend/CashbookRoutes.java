@@ -359,7 +359,7 @@ public final class CashbookRoutes {
     }
 
     /** A car's stops, newest first: one every five hours, the first an hour ago, 23 in all. */
-    static List<Map<String, Object>> stops(String carnum) {
+    public static List<Map<String, Object>> stops(String carnum) {
         String[][] places = {{"山东省济南市历城区港沟服务区", "36.6512", "117.1201"}, {"河北省沧州市青县收费站", "38.5836", "116.8039"},
                 {"天津市西青区中北镇物流园", "39.1422", "117.0136"}, {"江苏省徐州市铜山区柳泉服务区", "34.4511", "117.2283"},
                 {"安徽省宿州市埇桥区停车场", "33.6461", "116.9641"}};

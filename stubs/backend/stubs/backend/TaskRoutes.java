@@ -1,10 +1,333 @@
-// Backend replacement: the routes for tasks, routes, truck parameters, addresses (issue 8).
+// Backend replacement: the routes for tasks, routes, truck parameters, addresses (issue 8), and the
+// MQTT broker that the location upload publishes to.
 package stubs.backend;
 
-final class TaskRoutes {
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class TaskRoutes {
     private TaskRoutes() {
     }
 
+    /** The MQTT broker's port (EnvironmentConfig's MQTT_SERVER_URI). */
+    public static final int MQTT_PORT = 18766;
+    /** Each message published to the broker: "topic payload", in arrival order. */
+    public static final List<String> MQTT_MESSAGES = new ArrayList<>();
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    /** The driver's tasks (TaskDetailEntity keys), by task code. deliverStatus 1 ready, 2 running, 3 finished. */
+    static final Map<String, Map<String, Object>> TASKS = new LinkedHashMap<>();
+    /** Task codes the driver has opened. */
+    static final List<String> READ = new ArrayList<>();
+    /** Truck parameters saved per plate (CarInfoEntity keys). */
+    static final Map<String, Map<String, Object>> CAR_INFOS = new LinkedHashMap<>();
+    /** Reports per task code (TaskReportEntity keys). */
+    static final Map<String, List<Map<String, Object>>> REPORTS = new LinkedHashMap<>();
+
+    static {
+        task("T1001", "北京-天津 钢材", "京A12345", 2, 3, "2024-05-20 08:00:00", 39.9042, 116.4074, "北京东站", 39.0842, 117.2009, "天津港");
+        task("T1002", "天津-唐山 煤炭", "京A12345", 1, 2, "2024-05-21 09:30:00", 39.0842, 117.2009, "天津港", 39.6305, 118.1802, "唐山站");
+        // Finished tasks: one today, one four months ago, so the history's ranges tell them apart.
+        LocalDate today = LocalDate.now();
+        task("T0901", "廊坊-北京 建材", "京B67890", 3, 0, today + " 07:00:00", 39.5380, 116.6837, "廊坊库", 39.9042, 116.4074, "北京东站");
+        task("T0902", "北京-保定 家电", "京B67890", 3, 0, today.minusMonths(4) + " 07:00:00", 39.9042, 116.4074, "北京东站", 38.8739, 115.4646, "保定库");
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("type", 1);
+        event.put("cate", "11");
+        event.put("name", "装货");
+        event.put("value", "20");
+        event.put("addr", "天津港");
+        event.put("time", "2024-05-20 08:10--2024-05-20 08:40");
+        event.put("uniqueId", "E5001");
+        Map<String, Object> bill = new LinkedHashMap<>();
+        bill.put("type", 2);
+        bill.put("cate", "1");
+        bill.put("name", "加油");
+        bill.put("value", "350.00");
+        bill.put("num", "1");
+        bill.put("addr", "京津高速服务区");
+        bill.put("time", "2024-05-20 10:00--2024-05-20 10:00");
+        bill.put("uniqueId", "B7001");
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("billId", "B7001");
+        item.put("startTime", "2024-05-20 10:00:00");
+        item.put("endTime", "2024-05-20 10:00:00");
+        item.put("billNum", 1);
+        item.put("addr", "京津高速服务区");
+        item.put("remark", "加满");
+        item.put("costPrice", 35000);
+        item.put("billPhoto", new ArrayList<>());
+        bill.put("list", List.of(item));
+        REPORTS.put("T1001", new ArrayList<>(List.of(event, bill)));
+    }
+
+    private static void task(String code, String name, String carnum, int deliverStatus, int eventStatus, String start,
+            double startLat, double startLng, String startPoint, double endLat, double endLng, String endPoint) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("taskcode", code);
+        t.put("taskName", name);
+        t.put("carnum", carnum);
+        t.put("startLat", String.valueOf(startLat));
+        t.put("startLng", String.valueOf(startLng));
+        t.put("endLat", String.valueOf(endLat));
+        t.put("endLng", String.valueOf(endLng));
+        t.put("startPoint", startPoint);
+        t.put("endPoint", endPoint);
+        t.put("startTime", start);
+        t.put("endTime", start.substring(0, 11) + "18:00:00");
+        t.put("deliverStatus", deliverStatus);
+        t.put("eventStatus", eventStatus);
+        t.put("pathid", "P-" + code);
+        t.put("orgCode", "200UY1");
+        t.put("orgName", "顺达物流");
+        t.put("orgRoot", "200UY1");
+        TASKS.put(code, t);
+    }
+
+    static String ok(Object data) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", 0);
+        body.put("message", "success");
+        body.put("sub_code", 0);
+        body.put("sub_msg", "");
+        body.put("data", data);
+        try {
+            return JSON.writeValueAsString(body);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String fail(String msg) {
+        return "{\"code\":0,\"message\":\"success\",\"sub_code\":1,\"sub_msg\":\"" + msg + "\",\"data\":null}";
+    }
+
+    static int num(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    /** The task as the app reads it: its read mark, report count and the car info saved for its plate. */
+    private static Map<String, Object> view(Map<String, Object> t) {
+        Map<String, Object> copy = new LinkedHashMap<>(t);
+        synchronized (READ) {
+            copy.put("readStatus", READ.contains(t.get("taskcode")) ? 1 : 0);
+        }
+        copy.put("reportNum", REPORTS.getOrDefault(t.get("taskcode"), List.of()).size());
+        Map<String, Object> car = CAR_INFOS.get(t.get("carnum"));
+        if (car != null) {
+            copy.put("carInfoEntity", car);
+        }
+        return copy;
+    }
+
     static void install(Backend backend) {
+        startBroker();
+        // status 1: current tasks (not finished), 2: history (finished), within startTime..endTime when given.
+        backend.route("v1/truck-driver-lite/task/list", req -> {
+            int status = num(req.param("status"), 1);
+            int pageNo = num(req.param("pageNo"), 1);
+            int pageSize = num(req.param("pageSize"), 20);
+            String from = req.param("startTime");
+            String to = req.param("endTime");
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> t : TASKS.values()) {
+                boolean finished = ((Integer) t.get("deliverStatus")) == 3;
+                String day = ((String) t.get("startTime")).substring(0, 10);
+                if ((status == 2) != finished) {
+                    continue;
+                }
+                if (from != null && !from.isEmpty() && day.compareTo(from.substring(0, Math.min(10, from.length()))) < 0) {
+                    continue;
+                }
+                if (to != null && !to.isEmpty() && day.compareTo(to.substring(0, Math.min(10, to.length()))) > 0) {
+                    continue;
+                }
+                all.add(view(t));
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("pageNo", pageNo);
+            page.put("pageSize", pageSize);
+            page.put("totalCount", all.size());
+            page.put("result", all.subList(Math.min(all.size(), (pageNo - 1) * pageSize), Math.min(all.size(), pageNo * pageSize)));
+            return ok(page);
+        });
+        backend.route("v1/truck-driver-lite/task/detail", req -> {
+            Map<String, Object> t = TASKS.get(req.param("taskcode"));
+            return t == null ? fail("任务不存在") : ok(view(t));
+        });
+        backend.route("v1/truck-driver-lite/task/path", req -> {
+            Map<String, Object> t = null;
+            for (Map<String, Object> each : TASKS.values()) {
+                if (each.get("pathid").equals(req.param("pathid"))) {
+                    t = each;
+                }
+            }
+            if (t == null) {
+                return fail("路径不存在");
+            }
+            // Five points on the way from start to end.
+            double sLat = Double.parseDouble((String) t.get("startLat"));
+            double sLng = Double.parseDouble((String) t.get("startLng"));
+            double eLat = Double.parseDouble((String) t.get("endLat"));
+            double eLng = Double.parseDouble((String) t.get("endLng"));
+            List<Map<String, String>> points = new ArrayList<>();
+            for (int i = 0; i <= 4; i++) {
+                points.add(Map.of("lat", String.valueOf(sLat + (eLat - sLat) * i / 4),
+                        "lng", String.valueOf(sLng + (eLng - sLng) * i / 4)));
+            }
+            return ok(points);
+        });
+        backend.route("v1/truck-driver-lite/task/read", req -> {
+            if (!TASKS.containsKey(req.param("taskcode"))) {
+                return fail("任务不存在");
+            }
+            synchronized (READ) {
+                if (!READ.contains(req.param("taskcode"))) {
+                    READ.add(req.param("taskcode"));
+                }
+            }
+            return ok(null);
+        });
+        backend.route("v1/truck-driver-lite/task/unread", req -> {
+            int unread = 0;
+            synchronized (READ) {
+                for (Map<String, Object> t : TASKS.values()) {
+                    if (((Integer) t.get("deliverStatus")) != 3 && !READ.contains(t.get("taskcode"))) {
+                        unread++;
+                    }
+                }
+            }
+            return ok(Map.of("unread", unread));
+        });
+        backend.route("v1/truck-driver-lite/task/report/list", req -> {
+            if (!TASKS.containsKey(req.param("taskcode"))) {
+                return fail("任务不存在");
+            }
+            List<Map<String, Object>> list = REPORTS.getOrDefault(req.param("taskcode"), List.of());
+            return ok(Map.of("list", list, "total", list.size()));
+        });
+        backend.route("v1/truck-driver-lite/task/carinfo", req -> {
+            String carnum = req.param("carnum");
+            if (carnum == null || carnum.isEmpty()) {
+                return fail("车牌号为空");
+            }
+            Map<String, Object> car = new LinkedHashMap<>();
+            car.put("carnum", carnum);
+            car.put("length", req.param("length"));
+            car.put("width", req.param("width"));
+            car.put("height", req.param("height"));
+            car.put("weight", req.param("weight"));
+            car.put("sum_weight", req.param("sumWeight"));
+            car.put("axis_num", req.param("axisNum"));
+            car.put("truck_type", num(req.param("truckType"), 0));
+            synchronized (CAR_INFOS) {
+                CAR_INFOS.put(carnum, car);
+            }
+            return ok(car);
+        });
+    }
+
+    /**
+     * A minimal MQTT 3.1.1 broker for the location upload: accepts any login, takes QoS 0-2
+     * publishes (acknowledging each as the protocol asks) and records them; it forwards nothing.
+     */
+    private static void startBroker() {
+        ServerSocket server;
+        try {
+            server = new ServerSocket(MQTT_PORT, 5, InetAddress.getByName("127.0.0.1"));
+        } catch (IOException e) {
+            return;
+        }
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket socket = server.accept();
+                    Thread session = new Thread(() -> serve(socket), "mqtt-session");
+                    session.setDaemon(true);
+                    session.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "mqtt-broker");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    private static void serve(Socket socket) {
+        try (socket) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            while (true) {
+                int header = in.read();
+                if (header < 0) {
+                    return;
+                }
+                int length = 0;
+                for (int shift = 0, b = 0x80; (b & 0x80) != 0; shift += 7) {
+                    b = in.readUnsignedByte();
+                    length |= (b & 0x7f) << shift;
+                }
+                byte[] body = new byte[length];
+                in.readFully(body);
+                switch (header >> 4) {
+                    case 1: // CONNECT -> CONNACK, accepted
+                        out.write(new byte[] {0x20, 2, 0, 0});
+                        break;
+                    case 3: { // PUBLISH
+                        int qos = (header >> 1) & 3;
+                        int topicLength = ((body[0] & 0xff) << 8) | (body[1] & 0xff);
+                        String topic = new String(body, 2, topicLength, StandardCharsets.UTF_8);
+                        int at = 2 + topicLength;
+                        byte hi = 0;
+                        byte lo = 0;
+                        if (qos > 0) {
+                            hi = body[at];
+                            lo = body[at + 1];
+                            at += 2;
+                        }
+                        synchronized (MQTT_MESSAGES) {
+                            MQTT_MESSAGES.add(topic + " " + new String(body, at, length - at, StandardCharsets.UTF_8));
+                        }
+                        if (qos == 1) {
+                            out.write(new byte[] {0x40, 2, hi, lo});
+                        } else if (qos == 2) {
+                            out.write(new byte[] {0x50, 2, hi, lo});
+                        }
+                        break;
+                    }
+                    case 6: // PUBREL -> PUBCOMP
+                        out.write(new byte[] {0x70, 2, body[0], body[1]});
+                        break;
+                    case 12: // PINGREQ -> PINGRESP
+                        out.write(new byte[] {(byte) 0xd0, 0});
+                        break;
+                    case 14: // DISCONNECT
+                        return;
+                    default:
+                        break;
+                }
+                out.flush();
+            }
+        } catch (IOException e) {
+            // the client went away
+        }
     }
 }

@@ -139,7 +139,11 @@ public final class VerifyRoutes {
                 return ok(map("reasons", reasons, "checkAuditResp", audits, "oldData", false, "needSupply", false));
             }
         });
-        backend.route("router:capacity-scraping.DriverCacheService.queryCache", req -> ok(cache));
+        backend.route("router:capacity-scraping.DriverCacheService.queryCache", req -> {
+            Map<String, Object> answer = new LinkedHashMap<>(cache);
+            answer.putIfAbsent("driverPhone", profile.get("driverPhone"));
+            return ok(answer);
+        });
         backend.route("router:capacity-scraping.OcrDataService.identifyPic", VerifyRoutes::ocr);
         backend.route("router:capacity-scraping.DriverRealAuthV2Service.tryBind", VerifyRoutes::tryBind);
         backend.route("router:capacity-scraping.DriverRealAuthV2Service.create", VerifyRoutes::create);

@@ -1,6 +1,7 @@
 // Stand-in for Aliyun real-person verification (com.alibaba.security.rp): there is no verification
 // service or camera here, so a started verification ends at once as not done (AUDIT_NOT, code "-1"),
-// on the main thread. It records the token it was started with.
+// on the main thread, unless a test has set the next answer (answerNext). It records the token it was
+// started with.
 package com.alibaba.security.rp;
 
 import android.content.Context;
@@ -18,10 +19,21 @@ public class RPSDK {
     }
 
     private static String sLastToken;
+    private static AUDIT sNextAudit;
+    private static String sNextCode;
 
     public static void start(String verifyToken, Context context, final RPCompletedListener listener) {
         sLastToken = verifyToken;
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAuditResult(AUDIT.AUDIT_NOT, "-1"));
+        AUDIT audit = sNextAudit == null ? AUDIT.AUDIT_NOT : sNextAudit;
+        String code = sNextAudit == null ? "-1" : sNextCode;
+        sNextAudit = null;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAuditResult(audit, code));
+    }
+
+    /** The answer the next verification ends with (what the person in front of the camera would do; tests only). */
+    public static void answerNext(AUDIT audit, String code) {
+        sNextAudit = audit;
+        sNextCode = code;
     }
 
     /** The token the last verification was started with (the stand-in's record). */

@@ -15,6 +15,14 @@ public class AMapCarInfo {
     private boolean vehicleLoadSwitch;
     private boolean restriction;
 
+    public String getCarNumber() {
+        return carNumber;
+    }
+
+    public String getVehicleLoad() {
+        return vehicleLoad;
+    }
+
     public void setCarNumber(String carNumber) {
         this.carNumber = carNumber;
     }

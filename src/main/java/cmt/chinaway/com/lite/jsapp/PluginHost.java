@@ -37,8 +37,8 @@ public abstract class PluginHost {
             if (jsProperty != null) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
                 // 只注册签名为 (PluginHost, JsRequest) 的方法
-                if (parameterTypes != null && parameterTypes.length == 2 &&
-                        parameterTypes[0] == PluginHost.class && parameterTypes[1] == JsRequest.class) {
+                if (parameterTypes != null && (parameterTypes.length == 0 || (parameterTypes.length == 1 && parameterTypes[0] == String.class)
+                        || (parameterTypes.length == 2 && parameterTypes[0] == PluginHost.class && parameterTypes[1] == JsRequest.class))) {
                     mMethodMap.put(jsProperty.value(), new PluginMethod(plugin, method, this));
                 }
             }

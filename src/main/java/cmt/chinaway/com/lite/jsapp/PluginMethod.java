@@ -2,6 +2,7 @@ package cmt.chinaway.com.lite.jsapp;
 
 import cmt.chinaway.com.lite.jsapp.entity.JsRequest;
 import cmt.chinaway.com.lite.util.Logger;
+import cmt.chinaway.com.lite.util.JsonUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -23,8 +24,14 @@ public class PluginMethod {
     public void invoke(final JsRequest request) {
         try {
             method.setAccessible(true);
-            method.invoke(ref, pluginHost, request);
-        } catch (IllegalAccessException | InvocationTargetException e) {
+            if (method.getParameterTypes().length == 0) {
+                method.invoke(ref);
+            } else if (method.getParameterTypes().length == 1) {
+                method.invoke(ref, JsonUtils.toJson(request.resolveDataParameters()));
+            } else {
+                method.invoke(ref, pluginHost, request);
+            }
+        } catch (IllegalAccessException | InvocationTargetException | java.io.IOException e) {
             Logger.errorWithThrowable(JsApp.TAG, "invoke", e);
         }
     }

@@ -94,8 +94,8 @@ public class FeedbackActivity extends BaseActivity {
                 public void accept(BaseResponseEntity entity) throws Exception {
                     // Only subCode 0 is treated as success. The loading dialog is dismissed and
                     // the screen closed only in that case.
+                    dismissLoading();
                     if(entity.getSubCode() == 0) {
-                        dismissLoading();
                         ToastUtils.showToast(getString(R.string.feedback_success));
                         finish();
                     }

@@ -1,5 +1,8 @@
 package cmt.chinaway.com.lite.module.verification
 
+import cmt.chinaway.com.lite.module.verification.event.VerifySuccessEvent
+import org.greenrobot.eventbus.EventBus
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -107,6 +110,7 @@ class BasicInfoActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
         // defaults to true.
         vm.code.observe(this, { it ->
             if (it != null && it == 9) {
+                EventBus.getDefault().post(VerifySuccessEvent())
                 if (vm.enabled.value == true) {
                     val bundle = Bundle().apply {
                         putParcelable("extra.data", vm.pendingRequest)

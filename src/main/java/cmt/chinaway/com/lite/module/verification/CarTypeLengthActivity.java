@@ -213,6 +213,7 @@ public class CarTypeLengthActivity extends BaseActivity {
             }
             Intent intent = new Intent();
             intent.putExtra(EXTRA_STR_LENGTH, carLen);
+            intent.putExtra(EXTRA_STR_TYPE, getIntent().getStringExtra(EXTRA_STR_TYPE));
             // The result carries only the length under EXTRA_STR_LENGTH.
             setResult(Activity.RESULT_OK, intent);
             finish();

@@ -120,7 +120,7 @@ class ReUploadActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListene
                     ActivityStack.getInstance().finishActivities("cert_preview")
                     finish()
                 }
-
+                START_FINISH_PAGE -> finish()
             }
         })
         // Required flags are refreshed before checkEnabled, so the enabled state uses the flags

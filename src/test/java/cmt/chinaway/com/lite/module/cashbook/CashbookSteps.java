@@ -13,20 +13,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.Screens;
 import cmt.chinaway.com.lite.component.CashbookFontManager;
 import cmt.chinaway.com.lite.module.cashbook.view.AddPhotoView;
+import cmt.chinaway.com.lite.util.FileUtils;
 import stubs.backend.CashbookRoutes;
 
 /** The steps the cashbook tests share: a fresh start, opening screens as the app does, taps a person makes. */
@@ -43,6 +50,16 @@ final class CashbookSteps {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+        // FileUtils keeps the storage folder of the first test that loaded it, and FileProvider the
+        // roots of its first use: make this test's external storage that same folder, roots read anew
+        ShadowEnvironment.setExternalStorageDirectory(new File(FileUtils.picturesDir).getParentFile().getParentFile().toPath());
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The list screen as the service tab starts it (no extras), once its first page is shown. */
@@ -88,6 +105,33 @@ final class CashbookSteps {
         int position = grid.getFirstVisiblePosition() + grid.indexOfChild(view);
         grid.performItemClick(view, position, grid.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of this list (RecyclerView) that shows this text. */
+    static void tapRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shows(row, text)) {
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Add photo -> take a picture: the camera writes a picture where it was asked to and answers OK. */

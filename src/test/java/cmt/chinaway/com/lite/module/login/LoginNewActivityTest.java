@@ -28,6 +28,7 @@ import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.Screens;
 import cmt.chinaway.com.lite.config.EnvConfigLoader;
+import cmt.chinaway.com.lite.database.OrmDBHelper;
 import cmt.chinaway.com.lite.database.UserInfo;
 import cmt.chinaway.com.lite.databinding.ActivityLoginNewBinding;
 import cmt.chinaway.com.lite.entity.LoginLocalInfo;
@@ -37,6 +38,7 @@ import cmt.chinaway.com.lite.module.voice.entity.JdbConfig;
 import cmt.chinaway.com.lite.network.RequestUtils;
 import cmt.chinaway.com.lite.util.CurrentUserUtils;
 import cmt.chinaway.com.lite.util.PrefUtils;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import stubs.backend.AccountRoutes;
 import stubs.backend.Backend;
@@ -49,6 +51,14 @@ public class LoginNewActivityTest {
     public void setUp() {
         AccountRoutes.installLoginDetail(AppTestSupport.backend());
         PrefUtils.putBoolean(CmtApplication.getInstance(), PrefUtils.prefFileName, "POLICY_SHOWED", true);
+        signedOut();
+    }
+
+    /** No current user (the database outlives a test here), as a logout leaves it. */
+    static void signedOut() {
+        while (CurrentUserUtils.getCurrentUser() != null) {
+            CurrentUserUtils.clearCurrentUser(OpenHelperManager.getHelper(CmtApplication.getInstance(), OrmDBHelper.class));
+        }
     }
 
     @After
@@ -62,6 +72,10 @@ public class LoginNewActivityTest {
         Intent intent = new Intent(CmtApplication.getInstance(), LoginNewActivity.class);
         intent.putExtra("page_type", LoginNewActivity.TYPE_NORMAL);
         return Robolectric.buildActivity(LoginNewActivity.class, intent).setup().get();
+    }
+
+    public static LoginNewActivity openForScratch() {
+        return open();
     }
 
     private static Intent nextScreen(LoginNewActivity login) {

@@ -95,6 +95,12 @@ public class CertPhotoTest {
         pickFromAlbum(screen, screen.vm, type);
     }
 
+    static long calls(String key) {
+        synchronized (AppTestSupport.backend().calls) {
+            return AppTestSupport.backend().calls.stream().filter(c -> c.endsWith(key)).count();
+        }
+    }
+
     @Test
     public void documentsUploadedAndReadLeadToBasicInfo() throws Exception {
         CertVerifyPreviewActivity2 screen = previewScreen();
@@ -127,7 +133,9 @@ public class CertPhotoTest {
         AppTestSupport.waitFor(() -> RPSDK.getLastToken() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("face-" + VerifyRoutes.DRIVER_CARD, RPSDK.getLastToken());
-        assertEquals("未完成认证，原因：用户在认证过程中，主动退出", ShadowToast.getTextOfLatestToast());
-        assertNotNull("the face prompt stays open", Screens.find(screen, "去人脸认证"));
+        assertEquals("未完成认证，原因：用户在认证过程中，主动退出", VerifyRoutingTest.toast());
+        // AUDIT_NOT only tells why: no result check, no second bind with the face as proof
+        assertEquals(0, calls("queryResultForApp"));
+        assertNull(screen.vm.getPicUrlMap().get("1"));
     }
 }

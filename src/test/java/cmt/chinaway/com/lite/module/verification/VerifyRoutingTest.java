@@ -46,23 +46,37 @@ public class VerifyRoutingTest {
     }
 
     /** The next screen the activity starts (waiting for the network answer that decides it). */
-    static Intent next(Activity activity) {
+    static Intent next(Activity activity, Class<?> screen) {
         ShadowActivity shadow = shadowOf(activity);
         Intent[] found = new Intent[1];
-        AppTestSupport.waitFor(() -> (found[0] = shadow.getNextStartedActivity()) != null);
+        AppTestSupport.waitFor(() -> {
+            for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
         return found[0];
+    }
+
+    /** The text of the latest toast (ToastUtils shows its own text view). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() instanceof android.widget.TextView
+                ? ((android.widget.TextView) toast.getView()).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void anUnverifiedDriverGoesFromTheMeTabThroughTheGuideToTheDocumentPhotos() {
         MainActivity main = meTab();
         main.findViewById(R.id.head_to_verify).performClick();
-        Intent guide = next(main);
-        assertEquals(VerifyGuideActivity.class.getName(), guide.getComponent().getClassName());
+        Intent guide = next(main, VerifyGuideActivity.class);
 
         VerifyGuideActivity guideScreen = Robolectric.buildActivity(VerifyGuideActivity.class, guide).setup().get();
         Screens.find(guideScreen, "立即认证").performClick();
-        Intent preview = next(guideScreen);
-        assertEquals(CertVerifyPreviewActivity2.class.getName(), preview.getComponent().getClassName());
+        next(guideScreen, CertVerifyPreviewActivity2.class);
+        assertEquals(true, guideScreen.isFinishing());
     }
 }

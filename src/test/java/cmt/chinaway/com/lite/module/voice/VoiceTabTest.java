@@ -31,12 +31,28 @@ import stubs.backend.VoiceRoutes;
 /** The main screen's voice tab: switch, subscription summary, last records, the edit entries. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTabTest {
+    static {
+        // Retrofit delivers callbacks on the main thread only where it sees Android (as on a device).
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        driverWithVoice("off");
+    }
+
+    /**
+     * The signed-in driver with the seed subscriptions and his voice switch as given. ButterKnife takes
+     * one click per frame through a static flag that a test ending mid-frame leaves down: raise it.
+     */
+    static void driverWithVoice(String voiceSwitch) throws ReflectiveOperationException {
         AppTestSupport.signedIn();
         VoiceRoutes.reset();
-        VoiceRoutes.setVoiceSwitch("off");
+        VoiceRoutes.setVoiceSwitch(voiceSwitch);
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The main screen with its voice tab chosen, once the tab has loaded the driver's switch and records. */
@@ -101,13 +117,14 @@ public class VoiceTabTest {
 
         main.findViewById(R.id.shipper_edit_btn).performClick();
         assertNotNull(started(main, SubscribeShipperActivity.class));
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         main.findViewById(R.id.view_record_text).performClick();
         assertNotNull(started(main, VoiceRecordActivity.class));
     }
 
     @Test
-    public void aSwitchOnAtTheServerStartsTheServiceWhenTheTabLoads() {
-        VoiceRoutes.setVoiceSwitch("on");
+    public void aSwitchOnAtTheServerStartsTheServiceWhenTheTabLoads() throws Exception {
+        driverWithVoice("on");
         voiceTab("持续为您播报货源");
         assertTrue(serviceIntent(false, VoiceService.class));
     }

@@ -55,7 +55,7 @@ class CollectingProtocolVm : BaseViewModel() {
                     payeeCard.value!!,
                     UserInfoManager.getUser().phone,
                     payeeName.value!!,
-                    payeePhone.value!!
+                    payeePhone.value
                 )
                 if (entity.isSusscess()) {
                     protocolContent.postValue(entity.data?.content)

@@ -1,0 +1,106 @@
+package cmt.chinaway.com.lite.module.verification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import cmt.chinaway.com.jiedanbao.R;
+import cmt.chinaway.com.lite.AppTestSupport;
+import cmt.chinaway.com.lite.Screens;
+import cmt.chinaway.com.lite.module.verification.event.VerifySuccessEvent;
+import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import stubs.backend.Backend;
+import stubs.backend.VerifyRoutes;
+
+/** Basic info: the OCR'd identity and plate, a length from the length screen; submit creates the driver. */
+@RunWith(RobolectricTestRunner.class)
+public class BasicInfoTest {
+    public static class Events {
+        final List<Object> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(VerifySuccessEvent event) {
+            seen.add(event);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
+        AppTestSupport.signedIn();
+        VerifyRoutes.reset();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void submittingBasicInfoCreatesTheDriverAndGoesOnToTheBankCard() throws Exception {
+        CertVerifyPreviewActivity2 preview = CertPhotoTest.previewScreen();
+        for (String type : new String[] {"1", "2", "4", "6"}) {
+            CertPhotoTest.pick(preview, type);
+        }
+        preview.vm.setPlateColor(ColorDialogType.PlateColor.BLUE);
+        preview.vm.onSubmitRoadBis();
+        Intent intent = shadowOf(preview).getNextStartedActivity();
+
+        BasicInfoActivity screen = Robolectric.buildActivity(BasicInfoActivity.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> Backend.DRIVER_NAME.equals(screen.vm.getDriverName2().getValue()));
+        assertEquals(VerifyRoutes.PLATE, screen.vm.getCarNo().getValue());
+        assertEquals(Backend.DRIVER_PHONE, screen.vm.getDriverPhone().getValue());
+
+        // the length, picked on the length screen
+        screen.startCarLengthActivity(new android.view.View(screen)); // the length row's android:onClick
+        Intent lengthIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        CarTypeLengthActivity lengths = Robolectric.buildActivity(CarTypeLengthActivity.class, lengthIntent).setup().get();
+        AppTestSupport.waitFor(() -> Screens.find(lengths, "9.6米") != null);
+        android.view.View row = Screens.find(lengths, "9.6米");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        lengths.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(screen).receiveResult(lengthIntent, Activity.RESULT_OK, shadowOf(lengths).getResultIntent());
+        assertEquals("9.6", screen.vm.getVehicleLicenseUpload().getValue());
+
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            screen.submitInfo(new android.view.View(screen)); // the submit button's android:onClick
+            AppTestSupport.waitFor(() -> !events.seen.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        Map<String, Object> driver = VerifyRoutes.drivers.get(VerifyRoutes.DRIVER_CARD);
+        assertNotNull(driver);
+        assertEquals(Backend.DRIVER_PHONE, driver.get("driverPhone"));
+        assertEquals(9.6, VerifyRoutes.cars.get(VerifyRoutes.PLATE).get("vehicleLength"));
+        assertEquals("蓝色", VerifyRoutes.cars.get(VerifyRoutes.PLATE).get("licensePlateColor"));
+        assertEquals(1, VerifyRoutes.profile.get("driverStatusCode"));
+        Intent card = VerifyRoutingTest.next(screen, CardInfoActivity.class);
+        assertTrue(card.hasExtra("extra.data") || card.getBundleExtra("extra.data") != null || card.getExtras() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
