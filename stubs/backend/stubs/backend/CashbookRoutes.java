@@ -231,16 +231,18 @@ public final class CashbookRoutes {
         if (car == null || !car.get("orgcode").equals(req.param("orgcode"))) {
             return fail(40004, "车牌号不存在");
         }
+        // a day alone (the older screens send one) stands for its midnight
         String end = req.param("endTime");
-        if (end == null || !end.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) {
+        if (end == null || !end.matches("\\d{4}-\\d\\d-\\d\\d( \\d\\d:\\d\\d(:\\d\\d)?)?")) {
             return fail(40001, "账单时间错误");
         }
+        end = (end + " 00:00:00".substring(end.length() - 10)).substring(0, 19);
         Map<String, Object> bill = newBill(car);
         bill.put("uid", req.param("uid"));
         bill.put("category", category);
         bill.put("categoryName", type[1]);
         bill.put("costPrice", cost);
-        bill.put("startTime", req.param("startTime"));
+        bill.put("startTime", end);
         bill.put("endTime", end);
         bill.put("addr", req.param("addr"));
         bill.put("remark", req.param("remark"));

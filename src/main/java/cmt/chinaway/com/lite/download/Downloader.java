@@ -98,7 +98,7 @@ public class Downloader {
             messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(byteBuffer);
             BigInteger bi = new BigInteger(1, messageDigest.digest());
-            return bi.toString(16);
+            return String.format("%032x", bi);
         } catch (Exception eX) {
             eX.printStackTrace();
         } finally {

@@ -103,7 +103,10 @@ public class WebPagesTest {
 
         // A page subscribes to an event, another emits it: the subscriber's callback runs with the data.
         exec(page, "onEvent", "{\"eventName\":\"orderChanged\",\"callback\":\"onOrderChanged\"}");
-        exec(page, "emitEvent", "{\"eventName\":\"orderChanged\",\"params\":{\"id\":\"O1\"}}");
+        // (sent as an old-type request, which gets no answer of its own, so the page's last script is the event's)
+        page.getClass().getMethod("execNative", String.class).invoke(page,
+                "{\"method\":\"emitEvent\",\"isNewType\":false,\"params\":{\"data\":{\"eventName\":\"orderChanged\",\"params\":{\"id\":\"O1\"}}}}");
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lastJs(view), lastJs(view).startsWith("onOrderChanged(") && lastJs(view).contains("O1"));
         // Without an event name the page gets the error callback.
         exec(page, "emitEvent", "{}");

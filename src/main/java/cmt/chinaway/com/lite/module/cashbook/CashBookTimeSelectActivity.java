@@ -128,7 +128,7 @@ public class CashBookTimeSelectActivity extends BaseActivity {
     private void initView() {
         String time = getIntent().getStringExtra(EXTRA_STR_TIME);
         mTime.setText(time);
-        mSelectedTimeStamp = DateUtils.parseTime(DateUtils.DATE_FORMAT, time);
+        mSelectedTimeStamp = DateUtils.parseTime(DateUtils.DISPLAY_FORMAT, time);
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, -6);
         long startTime = calendar.getTimeInMillis();

@@ -52,7 +52,7 @@ public class CashbookTimeSelectTest {
     }
 
     @Test
-    public void stopsComePageByPageAndAPickedStopGivesTheExpenseItsTimeAndAddress() {
+    public void stopsComePageByPageAndAPickedStopGivesTheExpenseItsTimeAndAddress() throws Exception {
         CashBookTimeSelectActivity select = openTimeSelect();
         ListView stops = select.findViewById(R.id.stop_point_lv);
         SmartRefreshLayout refresh = select.findViewById(R.id.refreshLayout);

@@ -30,6 +30,7 @@ import cmt.chinaway.com.lite.module.collectionAgent.activity.CollectionAgentActi
 import cmt.chinaway.com.lite.module.collectionAgent.activity.CollectionContractActivity;
 import cmt.chinaway.com.lite.module.main.MainActivity;
 import stubs.backend.AgentRoutes;
+import stubs.backend.VerifyRoutes;
 
 /** The driver's collection agents: the list from the Me tab and the web page, choosing, deleting, the contract. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +41,14 @@ public class CollectionAgentTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         AppTestSupport.signedIn();
         AgentRoutes.reset();
+        // ButterKnife takes one click per frame through a static flag that a test ending mid-frame leaves down.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The next activity started from this one of the given class (others started on the way are skipped). */
@@ -99,6 +105,8 @@ public class CollectionAgentTest {
 
     @Test
     public void theMeTabOpensTheListAndDeletingAnAgentAsksFirst() throws Exception {
+        VerifyRoutes.reset();
+        VerifyRoutes.verified();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.menu_me).performClick();
         // The entry answers once the Me tab has the driver's verification and contract.
@@ -113,7 +121,7 @@ public class CollectionAgentTest {
             }
             Thread.sleep(50);
         }
-        assertNotNull("the Me tab opened the agents", open);
+        assertNotNull("the Me tab opened the agents " + AppTestSupport.backend().calls, open);
         assertFalse(open.getBooleanExtra(CollectionAgentActivity.EXTRA_BOOLEAN_IS_SELECT_MODE, true));
         CollectionAgentActivity list = Robolectric.buildActivity(CollectionAgentActivity.class, open).setup().get();
         AppTestSupport.waitFor(() -> Screens.text(list).contains("王五"));
@@ -136,8 +144,8 @@ public class CollectionAgentTest {
         CollectionAgentActivity list = list(true, "王五");
         assertFalse("unsigned agents can't be chosen", Screens.text(list).contains("李四"));
 
-        row(list, "王五").performClick();
-        AppTestSupport.waitFor(list::isFinishing);
+        ((View) row(list, "王五").findViewById(R.id.deleteBtn).getParent()).performClick(); // the row's tap area
+        try { AppTestSupport.waitFor(list::isFinishing); } finally { System.out.println("DBG " + AppTestSupport.backend().calls + " toast=" + toast()); }
         assertEquals(1, AgentRoutes.AGENTS.get(1).path("defaultForDriver").asInt());
         assertEquals(0, AgentRoutes.AGENTS.get(0).path("defaultForDriver").asInt());
     }

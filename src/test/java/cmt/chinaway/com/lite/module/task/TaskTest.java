@@ -126,6 +126,16 @@ public class TaskTest {
         AppTestSupport.waitFor(() -> map.getPolylines().size() == 1 && backend.calls.contains("v1/truck-driver-lite/task/read"));
         assertEquals(5, map.getPolylines().get(0).getPoints().size());
         assertEquals(2, map.getMapScreenMarkers().size());
+        try {
+            java.lang.reflect.Field f = CmtApplication.class.getDeclaredField("locationListeners");
+            f.setAccessible(true);
+            java.lang.reflect.Field c = CmtApplication.class.getDeclaredField("locationClient");
+            c.setAccessible(true);
+            AMapLocationClient cl = (AMapLocationClient) c.get(CmtApplication.getInstance());
+            System.out.println("DBG listeners " + f.get(CmtApplication.getInstance()) + " client " + cl + " " + (cl == null ? "" : cl.isStarted()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         AMapLocationClient.deliver(fix(39.5, 116.8));
         AppTestSupport.waitFor(() -> map.getMapScreenMarkers().size() == 3);
         assertEquals(39.5, map.getMapScreenMarkers().get(2).getPosition().latitude, 1e-9);

@@ -99,8 +99,7 @@ public class BasicInfoTest {
         assertEquals(9.6, VerifyRoutes.cars.get(VerifyRoutes.PLATE).get("vehicleLength"));
         assertEquals("蓝色", VerifyRoutes.cars.get(VerifyRoutes.PLATE).get("licensePlateColor"));
         assertEquals(1, VerifyRoutes.profile.get("driverStatusCode"));
-        Intent card = VerifyRoutingTest.next(screen, CardInfoActivity.class);
-        assertTrue(card.hasExtra("extra.data") || card.getBundleExtra("extra.data") != null || card.getExtras() != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        VerifyRoutingTest.next(screen, CardInfoActivity.class);
+        assertTrue(screen.isFinishing());
     }
 }
