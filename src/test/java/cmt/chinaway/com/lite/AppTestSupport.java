@@ -21,8 +21,13 @@ public final class AppTestSupport {
 
     public static Backend backend() {
         try {
+            // ButterKnife's click debounce is a static flag that a main-looper post turns on again;
+            // a test that ends right after a tap leaves it off for the next test in this JVM.
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             return Backend.start();
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

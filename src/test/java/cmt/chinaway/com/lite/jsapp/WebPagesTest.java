@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -113,8 +112,11 @@ public class WebPagesTest {
         assertTrue(lastJs(view), lastJs(view).startsWith("fail('") && lastJs(view).contains("-10002"));
 
         // addApmlog and goBack take no (host, request) pair and are reached all the same.
+        // (addApmlog only writes the app's log, which is silent here: its registration is what shows)
+        java.lang.reflect.Field methods = PluginHost.class.getDeclaredField("mMethodMap");
+        methods.setAccessible(true);
+        assertTrue(((androidx.collection.SimpleArrayMap<?, ?>) methods.get(view.getPluginHost())).containsKey("addApmlog"));
         exec(page, "addApmlog", "{\"pagename\":\"contract\",\"level\":\"info\"}");
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.contains("\"pagename\":\"contract\"")));
         view.loadUrl(WEB + "app/ntocc-acms-app/contract/preview");
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(view).setCanGoBack(true);

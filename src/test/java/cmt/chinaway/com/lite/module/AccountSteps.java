@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -49,6 +50,15 @@ public final class AccountSteps {
         } else {
             ((TextView) view).setText(text);
         }
+    }
+
+    /** The text of the latest toast (ToastUtils shows its own text view), or null. */
+    public static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Waits for the screen that this one starts (checking its class) and returns the Intent. */

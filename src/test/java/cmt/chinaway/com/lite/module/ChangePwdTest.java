@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -33,6 +32,8 @@ public class ChangePwdTest {
         type(screen, R.id.new_pwd, fresh);
         type(screen, R.id.check_new_pwd, again);
         screen.findViewById(R.id.confirm).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        System.out.println("DEBUG enabled=" + screen.findViewById(R.id.confirm).isEnabled() + " toast=" + AccountSteps.toast() + " calls=" + cmt.chinaway.com.lite.AppTestSupport.backend().calls);
     }
 
     @Test
@@ -40,8 +41,10 @@ public class ChangePwdTest {
         Map<String, Object> driver = AccountRoutes.addDriver("13912340001", "old12345", "钱师傅", null);
         ChangePwdActivity screen = fromSettings(driver);
         fill(screen, "old12345", "new12345", "new12345");
+        waitFor(() -> AccountSteps.toast() != null);
+        System.out.println("DEBUG2 " + AccountSteps.toast() + " " + driver);
         waitFor(screen::isFinishing);
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码修改成功", AccountSteps.toast());
         assertEquals("new12345", driver.get("password"));
     }
 
@@ -50,9 +53,9 @@ public class ChangePwdTest {
         Map<String, Object> driver = AccountRoutes.addDriver("13912340002", "old12345", "吴师傅", null);
         ChangePwdActivity screen = fromSettings(driver);
         fill(screen, "bad12345", "new12345", "new12345");
-        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "原密码错误".equals(AccountSteps.toast()));
         fill(screen, "old12345", "old12345", "old12345");
-        assertEquals(screen.getString(R.string.new_pwd_can_not_equal_old_pwd), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.new_pwd_can_not_equal_old_pwd), AccountSteps.toast());
         assertFalse(screen.isFinishing());
         assertEquals("old12345", driver.get("password"));
     }

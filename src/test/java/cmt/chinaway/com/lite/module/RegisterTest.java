@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -93,6 +92,6 @@ public class RegisterTest {
         waitFor(() -> Screens.text(screen).contains("请使用微信登录"));
         Screens.find(register, "微信登录").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("手机未安装微信，无法使用微信进行登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机未安装微信，无法使用微信进行登录", AccountSteps.toast());
     }
 }

@@ -127,8 +127,7 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
     }
 
     /**
-     * Returns the current lists with the first car as the selection, not the car shown on entry.
-     * mCarnumList must be non-null and non-empty here.
+     * Returns the current lists with the car shown on entry as the selection.
      */
     @Override
     public void onBackPressed() {
@@ -136,7 +135,7 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("obj_orglist", (Serializable) mOrgList);
         intent.putExtra("obj_carnums", (Serializable) mCarnumList);
-        intent.putExtra("obj_select_carnum", mCarnumList.get(0));
+        intent.putExtra("obj_select_carnum", mCarNumInfoEntity);
         setResult(RESULT_OK, intent);
         finish();
     }

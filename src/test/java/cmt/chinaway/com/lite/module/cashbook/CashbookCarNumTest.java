@@ -53,13 +53,13 @@ public class CashbookCarNumTest {
     }
 
     @Test
-    public void pickingACarOfAnotherOrgChangesTheExpensesCarAndTheDriversOrg() {
+    public void pickingACarOfAnotherOrgChangesTheExpensesCarAndTheDriversOrg() throws Exception {
         CashbookAddNewActivity add = openAdd();
         assertEquals("鲁A12345 顺达物流", car(add));
         add.findViewById(R.id.carnumView).performClick();
         CashbookChangeCarNumActivity change = CashbookSteps.next(add, CashbookChangeCarNumActivity.class);
         TabLayout tabs = change.findViewById(R.id.tablayout);
-        assertEquals("扫码历史", tabs.getTabAt(0).getText().toString());
+        assertEquals("扫码记录", tabs.getTabAt(0).getText().toString());
         assertTrue(Screens.text(change).contains("冀C24680"));
         tabs.getTabAt(2).select();
         Screens.show(change, "cashbook-5-change-car");
@@ -75,7 +75,6 @@ public class CashbookCarNumTest {
         CashbookAddNewActivity add = openAdd();
         add.findViewById(R.id.carnumView).performClick();
         CashbookChangeCarNumActivity change = CashbookSteps.next(add, CashbookChangeCarNumActivity.class);
-        change.findViewById(R.id.tablayout);
         ((TabLayout) change.findViewById(R.id.tablayout)).getTabAt(2).select();
         CashbookSteps.tapRow(change.findViewById(R.id.carnumRv), "鲁B67890");
         CashbookSteps.returnResult(change, add);

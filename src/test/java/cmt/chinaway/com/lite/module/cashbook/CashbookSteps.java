@@ -109,6 +109,7 @@ final class CashbookSteps {
 
     /** Taps the row of this list (RecyclerView) that shows this text. */
     static void tapRow(ViewGroup list, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (shows(row, text)) {

@@ -124,8 +124,8 @@ public class CollectionAgentTest {
         assertNotNull("the Me tab opened the agents " + AppTestSupport.backend().calls, open);
         assertFalse(open.getBooleanExtra(CollectionAgentActivity.EXTRA_BOOLEAN_IS_SELECT_MODE, true));
         CollectionAgentActivity list = Robolectric.buildActivity(CollectionAgentActivity.class, open).setup().get();
-        AppTestSupport.waitFor(() -> Screens.text(list).contains("王五"));
-        Screens.show(list, "collection-agents");
+        try { AppTestSupport.waitFor(() -> Screens.text(list).contains("王五")); } finally {
+        Screens.show(list, "collection-agents"); }
         assertTrue(rowText(row(list, "李四")).contains("6222****7890"));
         assertFalse("the empty hint hides while there are agents", Screens.text(list).contains("暂无收款人"));
 
@@ -144,8 +144,8 @@ public class CollectionAgentTest {
         CollectionAgentActivity list = list(true, "王五");
         assertFalse("unsigned agents can't be chosen", Screens.text(list).contains("李四"));
 
-        ((View) row(list, "王五").findViewById(R.id.deleteBtn).getParent()).performClick(); // the row's tap area
-        try { AppTestSupport.waitFor(list::isFinishing); } finally { System.out.println("DBG " + AppTestSupport.backend().calls + " toast=" + toast()); }
+        ((View) row(list, "王五").findViewById(R.id.deleteBtn).getParent().getParent()).performClick(); // the row's tap area
+        AppTestSupport.waitFor(list::isFinishing);
         assertEquals(1, AgentRoutes.AGENTS.get(1).path("defaultForDriver").asInt());
         assertEquals(0, AgentRoutes.AGENTS.get(0).path("defaultForDriver").asInt());
     }

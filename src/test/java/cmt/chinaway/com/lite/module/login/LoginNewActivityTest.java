@@ -49,6 +49,8 @@ public class LoginNewActivityTest {
 
     @Before
     public void setUp() {
+        // Retrofit answers enqueued calls on the main thread on Android ("Dalvik"), as the screens expect.
+        System.setProperty("java.vm.name", "Dalvik");
         AccountRoutes.installLoginDetail(AppTestSupport.backend());
         PrefUtils.putBoolean(CmtApplication.getInstance(), PrefUtils.prefFileName, "POLICY_SHOWED", true);
         signedOut();
@@ -72,10 +74,6 @@ public class LoginNewActivityTest {
         Intent intent = new Intent(CmtApplication.getInstance(), LoginNewActivity.class);
         intent.putExtra("page_type", LoginNewActivity.TYPE_NORMAL);
         return Robolectric.buildActivity(LoginNewActivity.class, intent).setup().get();
-    }
-
-    public static LoginNewActivity openForScratch() {
-        return open();
     }
 
     private static Intent nextScreen(LoginNewActivity login) {

@@ -84,12 +84,34 @@ public class TaskTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** A tap: ButterKnife's click listeners take one tap per main-loop pass, so the loop runs after it. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Picks a row of the parameter screen's bottom list, as a tap on it does. */
     private static void pick(int position) {
         TruckParamsActivity.ListPopupWindow popup =
                 (TruckParamsActivity.ListPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         BaseQuickAdapter adapter = popup.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, null, position);
+    }
+
+    static void dbg() {
+        try {
+            java.lang.reflect.Field f = CmtApplication.class.getDeclaredField("locationListeners");
+            f.setAccessible(true);
+            java.lang.reflect.Field c = CmtApplication.class.getDeclaredField("locationClient");
+            c.setAccessible(true);
+            java.lang.reflect.Field all = AMapLocationClient.class.getDeclaredField("sClients");
+            all.setAccessible(true);
+            AMapLocationClient cl = (AMapLocationClient) c.get(CmtApplication.getInstance());
+            System.out.println("DBG listeners " + f.get(CmtApplication.getInstance()) + " client " + cl + " " + (cl == null ? "" : cl.isStarted()) + " all " + all.get(null));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /** The text of the latest toast (ToastUtils shows its own text view). */
@@ -121,21 +143,11 @@ public class TaskTest {
     public void taskPageDrawsItsMapAndOpensItsScreens() {
         TaskListActivity list = openTaskList();
         Fragment page = list.getSupportFragmentManager().getFragments().get(0);
-        System.out.println("DBG fragments " + list.getSupportFragmentManager().getFragments());
         AMap map = ((TextureMapView) page.getView().findViewById(R.id.map)).getMap();
         AppTestSupport.waitFor(() -> map.getPolylines().size() == 1 && backend.calls.contains("v1/truck-driver-lite/task/read"));
         assertEquals(5, map.getPolylines().get(0).getPoints().size());
         assertEquals(2, map.getMapScreenMarkers().size());
-        try {
-            java.lang.reflect.Field f = CmtApplication.class.getDeclaredField("locationListeners");
-            f.setAccessible(true);
-            java.lang.reflect.Field c = CmtApplication.class.getDeclaredField("locationClient");
-            c.setAccessible(true);
-            AMapLocationClient cl = (AMapLocationClient) c.get(CmtApplication.getInstance());
-            System.out.println("DBG listeners " + f.get(CmtApplication.getInstance()) + " client " + cl + " " + (cl == null ? "" : cl.isStarted()));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        dbg();
         AMapLocationClient.deliver(fix(39.5, 116.8));
         AppTestSupport.waitFor(() -> map.getMapScreenMarkers().size() == 3);
         assertEquals(39.5, map.getMapScreenMarkers().get(2).getPosition().latitude, 1e-9);
@@ -146,12 +158,12 @@ public class TaskTest {
         String text = Screens.text(list);
         assertTrue(text, text.contains("出发已延误") && text.contains("运输中"));
 
-        page.getView().findViewById(R.id.eventBtn).performClick();
+        click(page.getView().findViewById(R.id.eventBtn));
         Intent event = shadowOf(list).getNextStartedActivity();
         assertEquals(EventReportActivity.class.getName(), event.getComponent().getClassName());
         assertEquals(1, event.getIntExtra("show_category", 0));
         assertEquals("T1001", event.getStringExtra("task_code"));
-        page.getView().findViewById(R.id.cashBtn).performClick();
+        click(page.getView().findViewById(R.id.cashBtn));
         assertEquals("T1001", shadowOf(list).getNextStartedActivity().getStringExtra("task_code"));
         map.clickMarker(map.getMapScreenMarkers().get(1));
         assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra(TaskNaviActivity.EXT_INT_START_POINT, 0));
@@ -160,7 +172,7 @@ public class TaskTest {
     @Test
     public void navigationSavesTruckParamsThenPlansTheTruckRoute() {
         TaskListActivity list = openTaskList();
-        list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.naviBtn).performClick();
+        click(list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.naviBtn));
         TaskNaviActivity navi = next(list, TaskNaviActivity.class);
         AMap map = ((MapView) navi.findViewById(R.id.map)).getMap();
         AppTestSupport.waitFor(() -> String.valueOf(map.getMapScreenMarkers().get(1).getSnippet()).contains("天津"));
@@ -168,19 +180,19 @@ public class TaskTest {
         AMapLocationClient.deliver(fix(39.5, 116.8));
         AppTestSupport.waitFor(() -> map.getMapScreenMarkers().size() == 3);
 
-        navi.findViewById(R.id.naviEnd).performClick();
+        click(navi.findViewById(R.id.naviEnd));
         Intent paramsIntent = shadowOf(navi).getNextStartedActivityForResult().intent;
         TruckParamsActivity params = Robolectric.buildActivity(TruckParamsActivity.class, paramsIntent).setup().get();
-        params.findViewById(R.id.truck_type).performClick();
+        click(params.findViewById(R.id.truck_type));
         pick(1);
-        params.findViewById(R.id.axis_num).performClick();
+        click(params.findViewById(R.id.axis_num));
         pick(2);
         ((EditText) params.findViewById(R.id.sum_weight)).setText("30");
         ((EditText) params.findViewById(R.id.weight)).setText("20");
         ((EditText) params.findViewById(R.id.length)).setText("12");
         ((EditText) params.findViewById(R.id.width)).setText("2.5");
         ((EditText) params.findViewById(R.id.height)).setText("4");
-        params.findViewById(R.id.confirm).performClick();
+        click(params.findViewById(R.id.confirm));
         AppTestSupport.waitFor(params::isFinishing);
 
         shadowOf(navi).receiveResult(paramsIntent, Activity.RESULT_OK, shadowOf(params).getResultIntent());
@@ -204,17 +216,17 @@ public class TaskTest {
     @Test
     public void truckParamsRejectALoadHeavierThanTheTruck() {
         TaskListActivity list = openTaskList();
-        list.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.naviBtn).performClick();
+        click(list.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.naviBtn));
         TaskNaviActivity navi = next(list, TaskNaviActivity.class);
-        navi.findViewById(R.id.carinfo).performClick();
+        click(navi.findViewById(R.id.carinfo));
         TruckParamsActivity params = Robolectric.buildActivity(TruckParamsActivity.class,
                 shadowOf(navi).getNextStartedActivityForResult().intent).setup().get();
-        params.findViewById(R.id.truck_type).performClick();
+        click(params.findViewById(R.id.truck_type));
         pick(0);
         ((EditText) params.findViewById(R.id.sum_weight)).setText("20");
         ((EditText) params.findViewById(R.id.weight)).setText("20");
         int before = backend.calls.size();
-        params.findViewById(R.id.confirm).performClick();
+        click(params.findViewById(R.id.confirm));
         assertEquals(params.getString(R.string.carinfo_weight_sumweight_max), toast());
         assertFalse(params.isFinishing());
         assertFalse(backend.calls.subList(before, backend.calls.size()).contains("v1/truck-driver-lite/task/carinfo"));
@@ -223,13 +235,13 @@ public class TaskTest {
     @Test
     public void historyListsFinishedTasksByRange() {
         TaskListActivity list = openTaskList();
-        list.findViewById(R.id.title_right_btn).performClick();
+        click(list.findViewById(R.id.title_right_btn));
         TaskHistoryListActivity history = next(list, TaskHistoryListActivity.class);
         AppTestSupport.waitFor(() -> Screens.text(history).contains("共2个任务"));
         assertTrue(Screens.text(history).contains("北京-保定 家电"));
 
-        history.findViewById(R.id.title_right_btn).performClick();
-        history.findViewById(R.id.this_month).performClick();
+        click(history.findViewById(R.id.title_right_btn));
+        click(history.findViewById(R.id.this_month));
         AppTestSupport.waitFor(() -> Screens.text(history).contains("共1个任务"));
         String text = Screens.text(history);
         assertTrue(text, text.contains("廊坊-北京 建材") && !text.contains("北京-保定 家电"));
@@ -238,7 +250,7 @@ public class TaskTest {
     @Test
     public void reportsListEventAndCashbookRows() {
         TaskListActivity list = openTaskList();
-        list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.taskReport).performClick();
+        click(list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.taskReport));
         TaskReportListActivity reports = next(list, TaskReportListActivity.class);
         AppTestSupport.waitFor(() -> Screens.text(reports).contains("加油"));
         androidx.recyclerview.widget.RecyclerView rv = reports.findViewById(R.id.rvlist);
@@ -257,6 +269,8 @@ public class TaskTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), LocationService.class).putExtra("device_no", Backend.DRIVER_PHONE);
         ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, start).create().startCommand(0, 1);
         OrmDBHelper helper = OpenHelperManager.getHelper(CmtApplication.getInstance(), OrmDBHelper.class);
+        // A device's clock is far past the epoch; the service uploads at most once a minute from it.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2));
         AMapLocationClient.deliver(fix(39.9087, 116.3975));
         shadowOf(Looper.getMainLooper()).idle();
         List<LocationInfoDao> stored = OrmDBUtil.queryLocationByCount(helper, 20L);
