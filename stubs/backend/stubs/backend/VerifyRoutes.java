@@ -68,7 +68,7 @@ public final class VerifyRoutes {
     /** The seed driver verified, with one truck, a signed contract and no bank card. */
     public static synchronized void verified() {
         drivers.put(DRIVER_CARD, driver(DRIVER_CARD, Backend.DRIVER_NAME, Backend.DRIVER_PHONE));
-        cars.put(PLATE, car(PLATE, "蓝色", 9.6, 3, 1));
+        cars.put(PLATE, car(PLATE, "蓝色", 9.6, 2, 1));
         profile.put("driverStatusCode", 3);
         profile.put("vehicleStatusCode", 3);
         profile.put("contractStatusCode", 2);
@@ -77,6 +77,12 @@ public final class VerifyRoutes {
         profile.put("driverCard", DRIVER_CARD);
         profile.put("licenseNumber", PLATE);
         contractSigned = true;
+    }
+
+    /** Another truck of the verified driver (car check status 0 in audit, 1 rejected, 2 passed). */
+    public static synchronized void addCar(String plate, int checkStatus) {
+        cars.put(plate, car(plate, "黄色", 13, checkStatus, 0));
+        profile.put("vehicleNum", cars.size());
     }
 
     /** The back office rejects one document (info type 1..10) of the verified driver. */
@@ -99,7 +105,10 @@ public final class VerifyRoutes {
         audit.put("entrance", infoType == 6 || infoType >= 7 ? 2 : 1);
         audit.put("failedCertificationRespList", new ArrayList<>(List.of(detail)));
         audits.add(audit);
-        profile.put(infoType == 6 ? "vehicleStatusCode" : "driverStatusCode", 2);
+        profile.put(infoType >= 6 && infoType <= 8 ? "vehicleStatusCode" : "driverStatusCode", 2);
+        if (infoType >= 6 && infoType <= 8 && cars.containsKey(PLATE)) {
+            cars.get(PLATE).put("checkStatus", 1);
+        }
         profile.put("contractStatusCode", 10);
     }
 
@@ -372,7 +381,7 @@ public final class VerifyRoutes {
         d.put("checkStatus", 1);
         drivers.put(card, d);
         cars.put(req.param("licenseNumber"), car(req.param("licenseNumber"), req.param("licensePlateColor"),
-                Double.parseDouble(req.param("vehicleLength")), 1, cars.isEmpty() ? 1 : 0));
+                Double.parseDouble(req.param("vehicleLength")), 0, cars.isEmpty() ? 1 : 0));
         profile.put("driverStatusCode", 1);
         profile.put("vehicleStatusCode", 1);
         profile.put("contractStatusCode", 1);
@@ -398,6 +407,10 @@ public final class VerifyRoutes {
             details.removeIf(d -> types.contains(String.valueOf(((Map<?, ?>) d).get("infoType"))));
             return details.isEmpty();
         });
+        Map<String, Object> car = cars.get(req.param("licenseNumber"));
+        if (car != null && (types.contains("6") || types.contains("7") || types.contains("8"))) {
+            car.put("checkStatus", 0);
+        }
         if (audits.isEmpty()) {
             profile.put("driverStatusCode", 1);
             profile.put("vehicleStatusCode", 1);
@@ -414,7 +427,7 @@ public final class VerifyRoutes {
         if (cars.containsKey(plate)) {
             return fail(0, 260100020, "该车辆已添加");
         }
-        cars.put(plate, car(plate, req.param("licensePlateColor"), Double.parseDouble(req.param("vehicleLength")), 1, 0));
+        cars.put(plate, car(plate, req.param("licensePlateColor"), Double.parseDouble(req.param("vehicleLength")), 0, 0));
         profile.put("vehicleNum", cars.size());
         return ok(null);
     }

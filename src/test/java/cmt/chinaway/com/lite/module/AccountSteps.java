@@ -22,6 +22,7 @@ import cmt.chinaway.com.lite.database.OrmDBHelper;
 import cmt.chinaway.com.lite.database.OrmDBUtil;
 import cmt.chinaway.com.lite.database.UserInfo;
 import cmt.chinaway.com.lite.ui.view.ClearableEditText;
+import cmt.chinaway.com.lite.util.CurrentUserUtils;
 import cmt.chinaway.com.lite.util.PrefUtils;
 
 /** Steps the account tests share: signing in as a backend driver, typing, following a screen to the next. */
@@ -29,10 +30,11 @@ public final class AccountSteps {
     private AccountSteps() {
     }
 
-    /** The policy accepted and this backend driver stored as the current user, as a login leaves them. */
+    /** The policy accepted and this backend driver stored as the only current user, as a logout and a login leave them. */
     public static UserInfo signIn(Map<String, Object> driver) {
         AppTestSupport.backend();
         PrefUtils.putBoolean(CmtApplication.getInstance(), PrefUtils.prefFileName, "POLICY_SHOWED", true);
+        signOut();
         UserInfo user = new UserInfo();
         user.setUserId((String) driver.get("uid"));
         user.setPhone((String) driver.get("phone"));
@@ -40,6 +42,14 @@ public final class AccountSteps {
         user.setName((String) driver.get("name"));
         OrmDBUtil.saveUserInfo(user, OpenHelperManager.getHelper(CmtApplication.getInstance(), OrmDBHelper.class));
         return user;
+    }
+
+    /** No current user (as after a logout): the account screens' starting point when nobody is signed in. */
+    public static void signOut() {
+        OrmDBHelper helper = OpenHelperManager.getHelper(CmtApplication.getInstance(), OrmDBHelper.class);
+        while (CurrentUserUtils.getCurrentUser() != null) {
+            CurrentUserUtils.clearCurrentUser(helper);
+        }
     }
 
     /** Types into a plain or clearable text field of the screen. */

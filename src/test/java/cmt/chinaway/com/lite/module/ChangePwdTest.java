@@ -32,8 +32,6 @@ public class ChangePwdTest {
         type(screen, R.id.new_pwd, fresh);
         type(screen, R.id.check_new_pwd, again);
         screen.findViewById(R.id.confirm).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        System.out.println("DEBUG enabled=" + screen.findViewById(R.id.confirm).isEnabled() + " toast=" + AccountSteps.toast() + " calls=" + cmt.chinaway.com.lite.AppTestSupport.backend().calls);
     }
 
     @Test
@@ -41,8 +39,6 @@ public class ChangePwdTest {
         Map<String, Object> driver = AccountRoutes.addDriver("13912340001", "old12345", "钱师傅", null);
         ChangePwdActivity screen = fromSettings(driver);
         fill(screen, "old12345", "new12345", "new12345");
-        waitFor(() -> AccountSteps.toast() != null);
-        System.out.println("DEBUG2 " + AccountSteps.toast() + " " + driver);
         waitFor(screen::isFinishing);
         assertEquals("密码修改成功", AccountSteps.toast());
         assertEquals("new12345", driver.get("password"));

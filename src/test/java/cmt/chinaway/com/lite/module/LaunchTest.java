@@ -19,7 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.Screens;
+import cmt.chinaway.com.lite.database.OrmDBHelper;
+import cmt.chinaway.com.lite.util.CurrentUserUtils;
 import cmt.chinaway.com.lite.module.login.activity.LoginNewActivity;
 import cmt.chinaway.com.lite.util.PrefUtils;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -33,6 +38,8 @@ public class LaunchTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        // ORMLite keeps its helper across tests in this JVM: no user is stored on a first start.
+        CurrentUserUtils.clearCurrentUser(OpenHelperManager.getHelper(CmtApplication.getInstance(), OrmDBHelper.class));
     }
 
     @After

@@ -25,6 +25,7 @@ import java.util.Map;
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.Screens;
+import cmt.chinaway.com.lite.module.cashbook.view.AddPhotoView;
 import stubs.backend.CashbookRoutes;
 
 /** Job 3: editing an expense (a new photo goes up at once) and deleting one, with the result codes the list reads. */
@@ -66,8 +67,10 @@ public class CashbookDetailTest {
         String billId = "B1002";
         assertEquals("006", bill(billId).get("category"));
 
-        CashbookSteps.takePhoto(detail, detail.findViewById(R.id.cashbook_add_photo_view), Color.BLUE);
-        AppTestSupport.waitFor(() -> ((List<?>) bill(billId).get("billPhoto")).size() == 1);
+        AddPhotoView photos = detail.findViewById(R.id.cashbook_add_photo_view);
+        CashbookSteps.takePhoto(detail, photos, Color.BLUE);
+        AppTestSupport.waitFor(() -> photos.getPhotoList().size() == 1);
+        assertEquals(bill(billId).get("billPhoto"), photos.getPhotoList());
         Map<String, Object> upload = CashbookRoutes.uploads.get(CashbookRoutes.uploads.size() - 1);
         assertEquals("1", upload.get("delState"));
 

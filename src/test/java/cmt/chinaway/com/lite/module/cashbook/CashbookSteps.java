@@ -41,11 +41,10 @@ final class CashbookSteps {
     private CashbookSteps() {
     }
 
-    /** A signed-in driver with a camera, the backend's starting records and no cached types or font. */
+    /** A signed-in driver with a camera, the backend's starting records and no types or font loaded. */
     static void freshStart() {
         AppTestSupport.signedIn();
         CashbookRoutes.seed();
-        CashbookFontManager.getInstance().clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -54,6 +53,10 @@ final class CashbookSteps {
         // roots of its first use: make this test's external storage that same folder, roots read anew
         ShadowEnvironment.setExternalStorageDirectory(new File(FileUtils.picturesDir).getParentFile().getParentFile().toPath());
         try {
+            // a new process: no font manager yet (its clear() would leave the cache never valid again)
+            Field manager = CashbookFontManager.class.getDeclaredField("instance");
+            manager.setAccessible(true);
+            manager.set(null, null);
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
@@ -92,6 +95,17 @@ final class CashbookSteps {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the shown view with this text, or the nearest clickable view holding it. */
+    static void tapText(Activity activity, String text) {
+        View view = Screens.find(activity, text);
+        assertNotNull(text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the shown grid or list cell (type grid, stop list, ...) that carries this text. */

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cmt.chinaway.com.jiedanbao.R;
@@ -34,6 +35,7 @@ import stubs.backend.VerifyRoutes;
 
 /** The driver's collection agents: the list from the Me tab and the web page, choosing, deleting, the contract. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp") // a tall screen: each agent takes most of a small one
 public class CollectionAgentTest {
     static {
         // Retrofit delivers callbacks on the main thread only where it sees Android (as on a device).
@@ -124,8 +126,8 @@ public class CollectionAgentTest {
         assertNotNull("the Me tab opened the agents " + AppTestSupport.backend().calls, open);
         assertFalse(open.getBooleanExtra(CollectionAgentActivity.EXTRA_BOOLEAN_IS_SELECT_MODE, true));
         CollectionAgentActivity list = Robolectric.buildActivity(CollectionAgentActivity.class, open).setup().get();
-        try { AppTestSupport.waitFor(() -> Screens.text(list).contains("王五")); } finally {
-        Screens.show(list, "collection-agents"); }
+        AppTestSupport.waitFor(() -> Screens.text(list).contains("王五"));
+        Screens.show(list, "collection-agents");
         assertTrue(rowText(row(list, "李四")).contains("6222****7890"));
         assertFalse("the empty hint hides while there are agents", Screens.text(list).contains("暂无收款人"));
 

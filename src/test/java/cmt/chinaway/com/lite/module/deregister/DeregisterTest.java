@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import cmt.chinaway.com.jiedanbao.R;
-import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.Screens;
 import cmt.chinaway.com.lite.module.AccountSteps;
@@ -60,7 +59,7 @@ public class DeregisterTest {
 
     @Test
     public void unsettledWaybillsRefuseItWithTheFailureDialog() {
-        AppTestSupport.signedIn();
+        AccountSteps.signIn(AccountRoutes.DRIVERS.get("prod/" + Backend.DRIVER_PHONE));
         DeregisterActivity screen = confirmFromSettings();
         waitFor(() -> Screens.text(screen).contains("注销申请失败"));
         assertTrue(Screens.text(screen).contains(screen.getString(R.string.deregister_failed_hint)));

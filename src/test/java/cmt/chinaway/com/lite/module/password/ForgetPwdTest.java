@@ -113,7 +113,7 @@ public class ForgetPwdTest {
         Map<String, Object> driver = AccountRoutes.addDriver(phone, "old12345", "孙师傅", "150202198001011357");
         ForgetPwdQuestionActivity screen = questions(phone);
         assertFalse(screen.findViewById(R.id.confirm).isEnabled());
-        answer(screen, "蒙B556666", "1357", "孙师傅");
+        answer(screen, "蒙B56666", "1357", "孙师傅");
         assertTrue(screen.findViewById(R.id.confirm).isEnabled());
         screen.findViewById(R.id.confirm).performClick();
         setPassword(screen, "qa123456");

@@ -149,6 +149,8 @@ public class TaskTest {
         assertEquals(2, map.getMapScreenMarkers().size());
         dbg();
         AMapLocationClient.deliver(fix(39.5, 116.8));
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG after " + map.getMapScreenMarkers().size() + " last " + CmtApplication.getInstance().getLastLocation());
         AppTestSupport.waitFor(() -> map.getMapScreenMarkers().size() == 3);
         assertEquals(39.5, map.getMapScreenMarkers().get(2).getPosition().latitude, 1e-9);
         assertEquals(39.0842, map.getLastCameraUpdate().bounds.southwest.latitude, 1e-9);

@@ -45,6 +45,7 @@ class AddCollectingAgentActivity : BaseActivity2() {
         binding.setVariable(BR.activity, this)
         vm = ViewModelProvider(this)[AddCollectingAgentVm::class.java]
         binding.viewModel = vm
+        binding.lifecycleOwner = this
         setContentView(binding.root)
         // The id-card change is handled when the field loses focus, not on every keystroke.
         // Clearing the field triggers it at once (see below).
