@@ -6,6 +6,8 @@ import static cmt.chinaway.com.lite.module.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,16 @@ import stubs.backend.AccountRoutes;
 /** Changing the password from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePwdTest {
+
+    @Before
+    public void signedOut() {
+        AccountSteps.signOut();
+    }
+
+    @After
+    public void signOutAfter() {
+        AccountSteps.signOut();
+    }
 
     private static ChangePwdActivity fromSettings(Map<String, Object> driver) {
         AccountSteps.signIn(driver);

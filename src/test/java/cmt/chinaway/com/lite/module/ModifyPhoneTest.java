@@ -7,6 +7,8 @@ import static cmt.chinaway.com.lite.module.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,16 @@ import stubs.backend.AccountRoutes;
 /** The older phone change: personal centre, the new phone, its SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPhoneTest {
+
+    @Before
+    public void signedOut() {
+        AccountSteps.signOut();
+    }
+
+    @After
+    public void signOutAfter() {
+        AccountSteps.signOut();
+    }
 
     @Test
     public void theNewPhonesCodeMovesTheAccountAndTheStoredUser() {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,16 @@ import stubs.backend.Backend;
 /** Registration: the older login screen's link, the phone, the SMS code, the password, back into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+
+    @Before
+    public void signedOut() {
+        AccountSteps.signOut();
+    }
+
+    @After
+    public void signOutAfter() {
+        AccountSteps.signOut();
+    }
 
     @Before
     public void setUp() {

@@ -99,6 +99,7 @@ public class CardInfoActivity extends BaseActivity implements SubmitListener {
         fragment.updateData(
             (Consumer<CardInfo>) (card) -> {
                 card.driverInfo = data;
+                card.payeeInfo = data;
             });
         transaction.replace(R.id.card_info_container, (Fragment) fragment, "CardInfo");
         transaction.commit();
@@ -112,6 +113,7 @@ public class CardInfoActivity extends BaseActivity implements SubmitListener {
             (Consumer<CardInfo>) (card) -> {
                 // Only these four fields are copied into the fragment's own card.
                 card.driverInfo = value.driverInfo;
+                card.payeeInfo = value.driverInfo;
                 card.mode = value.mode;
                 card.extra = value.extra;
                 card.status = value.status;

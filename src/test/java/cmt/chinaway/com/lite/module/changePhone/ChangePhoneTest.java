@@ -21,6 +21,7 @@ import android.widget.EditText;
 import com.alibaba.security.rp.RPSDK;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import cmt.chinaway.com.jiedanbao.R;
+import cmt.chinaway.com.lite.module.AccountSteps;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.Screens;
@@ -46,6 +48,16 @@ import stubs.backend.Backend;
 /** Changing the phone from the login screen's link: the pre-check, the face check, the SMS code on the new phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
+
+    @Before
+    public void signedOut() {
+        AccountSteps.signOut();
+    }
+
+    @After
+    public void signOutAfter() {
+        AccountSteps.signOut();
+    }
 
     @Before
     public void setUp() {

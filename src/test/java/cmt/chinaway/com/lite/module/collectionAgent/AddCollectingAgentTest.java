@@ -127,7 +127,7 @@ public class AddCollectingAgentTest {
         Intent open = CollectionAgentTest.started(web, CollectionProtocolActivity.class);
         CollectionProtocolActivity protocol = Robolectric.buildActivity(CollectionProtocolActivity.class, open).setup().get();
         WebView page = protocol.findViewById(R.id.contentWv);
-        try { AppTestSupport.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null); } finally { System.out.println("DBG " + CollectionAgentTest.toast() + AppTestSupport.backend().calls); }
+        AppTestSupport.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("代收人：王五"));
 
         protocol.findViewById(R.id.add_collecting_agent_btn).performClick();

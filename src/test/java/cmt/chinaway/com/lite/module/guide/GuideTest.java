@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,7 +120,7 @@ public class GuideTest {
         for (String label : new String[] {"好装卸 排队快", "结算快 最好现金", "回程顺路的货源", "赚得多最重要"}) {
             pick(guide, label);
         }
-        assertEquals("最多可选择3个", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多可选择3个", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals(List.of("hzx", "jsk", "hcsl"), checked(guide, 1));
         pick(guide, "结算快 最好现金");
         assertEquals(List.of("hzx", "hcsl"), checked(guide, 1));

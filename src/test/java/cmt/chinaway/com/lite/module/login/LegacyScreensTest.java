@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,16 @@ import stubs.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
 
+    @Before
+    public void signedOut() {
+        AccountSteps.signOut();
+    }
+
+    @After
+    public void signOutAfter() {
+        AccountSteps.signOut();
+    }
+
     @Test
     public void aLoginConflictSignsOutAndSaysWhy() {
         AccountSteps.signIn(AccountRoutes.DRIVERS.get("prod/" + Backend.DRIVER_PHONE));
@@ -44,7 +56,7 @@ public class LegacyScreensTest {
         assertNull(CurrentUserUtils.getCurrentUser());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         LoginConflictActivity conflict = next(login, LoginConflictActivity.class);
-        assertTrue(Screens.text(conflict).length() > 0);
+        assertTrue(Screens.text(conflict).contains(conflict.getString(R.string.login_conflict_content)));
         conflict.findViewById(R.id.single).performClick();
         assertTrue(conflict.isFinishing());
     }
@@ -64,6 +76,6 @@ public class LegacyScreensTest {
         Intent guide = new Intent(CmtApplication.getInstance(), PermissionGuideActivity.class);
         guide.putExtra(LikedGuideActivity.EXTRA_JEB_CONFIG, config);
         PermissionGuideActivity permissions = Robolectric.buildActivity(PermissionGuideActivity.class, guide).setup().get();
-        assertTrue(Screens.text(permissions), Screens.text(permissions).length() > 0);
+        assertTrue(Screens.text(permissions), Screens.text(permissions).contains("权限设置"));
     }
 }

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import cmt.chinaway.com.jiedanbao.R;
+import cmt.chinaway.com.lite.module.AccountSteps;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.Screens;
@@ -41,6 +43,16 @@ import stubs.backend.AccountRoutes;
 /** A forgotten password: reset by an SMS code from the login screen's link, or by the security questions. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdTest {
+
+    @Before
+    public void signedOut() {
+        AccountSteps.signOut();
+    }
+
+    @After
+    public void signOutAfter() {
+        AccountSteps.signOut();
+    }
 
     @Before
     public void setUp() {

@@ -61,6 +61,9 @@ public class TaskTest {
     public void setUp() {
         AppTestSupport.signedIn();
         backend = AppTestSupport.backend();
+        // One location client per process, listening to the process's Application: a new test's
+        // Application makes its own.
+        CmtApplication.locationClient = null;
     }
 
     static AMapLocation fix(double lat, double lng) {
@@ -99,21 +102,6 @@ public class TaskTest {
         adapter.getOnItemClickListener().onItemClick(adapter, null, position);
     }
 
-    static void dbg() {
-        try {
-            java.lang.reflect.Field f = CmtApplication.class.getDeclaredField("locationListeners");
-            f.setAccessible(true);
-            java.lang.reflect.Field c = CmtApplication.class.getDeclaredField("locationClient");
-            c.setAccessible(true);
-            java.lang.reflect.Field all = AMapLocationClient.class.getDeclaredField("sClients");
-            all.setAccessible(true);
-            AMapLocationClient cl = (AMapLocationClient) c.get(CmtApplication.getInstance());
-            System.out.println("DBG listeners " + f.get(CmtApplication.getInstance()) + " client " + cl + " " + (cl == null ? "" : cl.isStarted()) + " all " + all.get(null));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
     /** The text of the latest toast (ToastUtils shows its own text view). */
     static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
@@ -147,10 +135,7 @@ public class TaskTest {
         AppTestSupport.waitFor(() -> map.getPolylines().size() == 1 && backend.calls.contains("v1/truck-driver-lite/task/read"));
         assertEquals(5, map.getPolylines().get(0).getPoints().size());
         assertEquals(2, map.getMapScreenMarkers().size());
-        dbg();
         AMapLocationClient.deliver(fix(39.5, 116.8));
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG after " + map.getMapScreenMarkers().size() + " last " + CmtApplication.getInstance().getLastLocation());
         AppTestSupport.waitFor(() -> map.getMapScreenMarkers().size() == 3);
         assertEquals(39.5, map.getMapScreenMarkers().get(2).getPosition().latitude, 1e-9);
         assertEquals(39.0842, map.getLastCameraUpdate().bounds.southwest.latitude, 1e-9);

@@ -78,7 +78,7 @@ public class RecordsTest {
         assertEquals(VerifyRoutes.DRIVER_CARD, screen.vm.getDriverCardLive().getValue());
 
         VerifyRoutes.reject(4, "驾驶证过期");
-        screen.vm.onReUploadClick();
+        click(Screens.find(screen, "重新上传"));
         Intent next = VerifyRoutingTest.next(screen, ReUploadActivity.class);
         assertEquals(ReUploadActivity.SHOW_TYPE_DRIVER, next.getIntExtra(ReUploadActivity.EXTRA_INT_ENTRANCE, 0));
         assertEquals(VerifyRoutes.PLATE, next.getStringExtra(ReUploadActivity.EXTRA_STR_CAR_NO));
@@ -94,9 +94,9 @@ public class RecordsTest {
 
         CarInfoActivity2 car = Robolectric.buildActivity(CarInfoActivity2.class,
                 VerifyRoutingTest.next(list, CarInfoActivity2.class)).setup().get();
-        AppTestSupport.waitFor(() -> Screens.find(car, VerifyRoutes.PLATE) != null && Screens.find(car, "厢式货车") != null);
+        AppTestSupport.waitFor(() -> Screens.find(car, VerifyRoutes.PLATE) != null && Screens.find(car, Backend.DRIVER_NAME) != null);
         assertEquals(1, car.vm.getProgress().getValue().intValue());
-        car.goUpload(null);
+        click(Screens.find(car, "去上传"));
         Intent next = VerifyRoutingTest.next(car, ReUploadActivity.class);
         assertEquals(ReUploadActivity.SHOW_TYPE_CAR, next.getIntExtra(ReUploadActivity.EXTRA_INT_ENTRANCE, 0));
         assertEquals(VerifyRoutes.PLATE, next.getStringExtra(ReUploadActivity.EXTRA_STR_CAR_NO));

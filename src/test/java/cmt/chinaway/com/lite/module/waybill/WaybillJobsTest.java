@@ -56,10 +56,10 @@ public class WaybillJobsTest {
         assertEquals(View.GONE, onRoad.findViewById(R.id.bottom_left_btn).getVisibility());
         assertEquals(View.VISIBLE, onRoad.findViewById(R.id.bottom_right_btn).getVisibility());
         scrollToEnd(main);
-        AppTestSupport.waitFor(() -> list(main).getAdapter().getItemCount() == 12);
+        WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() == 12);
 
         click(main, "待确认");
-        AppTestSupport.waitFor(() -> list(main).getAdapter().getItemCount() == 3);
+        WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, row(main, "YD202405200001").findViewById(R.id.bottom_left_btn).getVisibility());
         View offer = row(main, "YD202405200002");
         assertEquals(View.VISIBLE, offer.findViewById(R.id.take_order_btn).getVisibility());
@@ -68,7 +68,7 @@ public class WaybillJobsTest {
         // 点击承运 takes the offered waybill: it leaves this list for the one in transit.
         offer.findViewById(R.id.take_order_btn).performClick();
         click(main, "确定");
-        AppTestSupport.waitFor(() -> list(main).getAdapter().getItemCount() == 2);
+        WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() == 2);
         assertEquals(0, record("YD202405200002").get("waybillStatus"));
     }
 
@@ -80,24 +80,24 @@ public class WaybillJobsTest {
         EditText box = search.findViewById(R.id.search_edit);
         box.setText("冀J60007");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppTestSupport.waitFor(() -> list(search) != null && list(search).getAdapter().getItemCount() == 1);
+        WaybillTestSupport.waitFor(search, () -> list(search) != null && list(search).getAdapter().getItemCount() == 1);
         assertEquals("冀J60007", ((TextView) row(search, "YD202405080007").findViewById(R.id.car_number_text)).getText().toString());
 
         search.finish();
         main.findViewById(R.id.search_bar).performClick();
         WaybillSearchActivity again = next(main, WaybillSearchActivity.class);
         click(again, "冀J60007");
-        AppTestSupport.waitFor(() -> list(again) != null && list(again).getAdapter().getItemCount() == 1);
+        WaybillTestSupport.waitFor(again, () -> list(again) != null && list(again).getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void detailShowsTheWaybillPicksAFleetAndFilesAComplaint() throws Exception {
         MainActivity main = openWaybillTab();
         click(main, "已完成");
-        AppTestSupport.waitFor(() -> list(main).getAdapter().getItemCount() >= 2);
+        WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() >= 2);
         row(main, "YD202405100020").performClick();
         WaybillDetailActivity detail = next(main, WaybillDetailActivity.class);
-        AppTestSupport.waitFor(() -> Screens.find(detail, "运单号： YD202405100020") != null);
+        WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "运单号： YD202405100020") != null);
         String text = Screens.text(detail);
         assertTrue(text, text.contains("发货人： 冀东能源物流 (0315-2881234)"));
         assertTrue(text, text.contains("100元/吨"));
@@ -106,15 +106,15 @@ public class WaybillJobsTest {
         assertTrue(text, text.contains("评价"));
 
         detail.findViewById(R.id.fleet_row).performClick();
-        AppTestSupport.waitFor(() -> Screens.find(detail, "冀东顺达车队") != null);
+        WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "冀东顺达车队") != null);
         click(detail, "冀东顺达车队");
         click(detail, "确定");
-        AppTestSupport.waitFor(() -> "冀东顺达车队".equals(record("YD202405100020").get("carCaptainName")));
-        AppTestSupport.waitFor(() -> Screens.find(detail, "冀东顺达车队") != null);
+        WaybillTestSupport.waitFor(main, () -> "冀东顺达车队".equals(record("YD202405100020").get("carCaptainName")));
+        WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "冀东顺达车队") != null);
 
         click(detail, "承运投诉");
         click(detail, "不是我的货");
-        AppTestSupport.waitFor(() -> Screens.find(detail, "取消投诉") != null);
+        WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "取消投诉") != null);
         assertEquals(0, record("YD202405100020").get("confirmCarrier"));
         Screens.show(detail, "waybill-detail");
     }
@@ -123,13 +123,13 @@ public class WaybillJobsTest {
     public void cancellingWithAnotherReasonVoidsTheWaybill() {
         MainActivity main = openWaybillTab();
         click(main, "待确认");
-        AppTestSupport.waitFor(() -> list(main).getAdapter().getItemCount() == 3);
+        WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() == 3);
         row(main, "YD202405200001").findViewById(R.id.bottom_left_btn).performClick();
         WaybillCancelActivity cancel = next(main, WaybillCancelActivity.class);
         click(cancel, "其他");
         findOther(cancel).setText("车辆故障");
         cancel.findViewById(R.id.submit_btn).performClick();
-        AppTestSupport.waitFor(() -> Screens.find(cancel, "知道了") != null);
+        WaybillTestSupport.waitFor(cancel, () -> Screens.find(cancel, "知道了") != null);
         assertEquals(7, record("YD202405200001").get("waybillStatus"));
         assertEquals("车辆故障", record("YD202405200001").get("cancelReason"));
         click(cancel, "知道了");
@@ -146,7 +146,7 @@ public class WaybillJobsTest {
         MainActivity main = openWaybillTab();
         fix(39.63, 118.18);
         row(main, "YD202405190003").findViewById(R.id.bottom_left_btn).performClick();
-        AppTestSupport.waitFor(() -> Screens.find(main, "确认发车") != null);
+        WaybillTestSupport.waitFor(main, () -> Screens.find(main, "确认发车") != null);
         View sheet = Screens.find(main, "确认发车").getRootView();
         ((EditText) sheet.findViewById(R.id.goods_weight_text)).setText("31.5");
         WaybillTestSupport.tile(sheet.findViewById(R.id.shipping_img_rv), 0).performClick();
@@ -154,7 +154,7 @@ public class WaybillJobsTest {
         takePhoto(main);
         ((CheckBox) sheet.findViewById(R.id.checkbox)).setChecked(true);
         sheet.findViewById(R.id.submit_button).performClick();
-        AppTestSupport.waitFor(() -> record("YD202405190003").get("actualShippingTime") != null);
+        WaybillTestSupport.waitFor(main, () -> record("YD202405190003").get("actualShippingTime") != null);
 
         assertEquals(1, record("YD202405190003").get("waybillStatus"));
         assertEquals(31.5, record("YD202405190003").get("goodsWeight"));
@@ -162,7 +162,7 @@ public class WaybillJobsTest {
         String photo = (String) record("YD202405190003").get("actualShippingImgs");
         assertTrue(photo, VerifyRoutes.uploads.containsKey(photo));
         // The list shows the departure time in place of the button.
-        AppTestSupport.waitFor(() -> row(main, "YD202405190003").findViewById(R.id.bottom_left_text).getVisibility() == View.VISIBLE);
+        WaybillTestSupport.waitFor(main, () -> row(main, "YD202405190003").findViewById(R.id.bottom_left_text).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -170,20 +170,20 @@ public class WaybillJobsTest {
         MainActivity main = openWaybillTab();
         fix(39.10, 117.20);
         row(main, "YD202405180004").findViewById(R.id.bottom_right_btn).performClick();
-        AppTestSupport.waitFor(() -> Screens.find(main, "确认到达") != null);
+        WaybillTestSupport.waitFor(main, () -> Screens.find(main, "确认到达") != null);
         View sheet = Screens.find(main, "确认到达").getRootView();
         ((EditText) sheet.findViewById(R.id.end_weight_text)).setText("32.3");
         WaybillTestSupport.tile(sheet.findViewById(R.id.unload_img_rv), 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         takePhoto(main);
         sheet.findViewById(R.id.submit_button).performClick();
-        AppTestSupport.waitFor(() -> record("YD202405180004").get("receiptTime") != null);
+        WaybillTestSupport.waitFor(main, () -> record("YD202405180004").get("receiptTime") != null);
 
         assertEquals(5, record("YD202405180004").get("waybillStatus"));
         assertEquals(32.3, record("YD202405180004").get("endWeight"));
         assertTrue(VerifyRoutes.uploads.containsKey((String) record("YD202405180004").get("receiptImages")));
         assertEquals("driver/ship/20240518-1.jpg", record("YD202405180004").get("actualShippingImgs"));
-        AppTestSupport.waitFor(() -> Screens.find(main, "提交") != null);
+        WaybillTestSupport.waitFor(main, () -> Screens.find(main, "提交") != null);
         assertNotNull(Screens.find(main, "冀东能源物流有限公司"));
     }
 
@@ -191,19 +191,19 @@ public class WaybillJobsTest {
     public void ratingAFinishedWaybillStoresStarsAndComment() {
         MainActivity main = openWaybillTab();
         click(main, "已完成");
-        AppTestSupport.waitFor(() -> list(main).getAdapter().getItemCount() >= 2);
+        WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() >= 2);
         row(main, "YD202405100020").performClick();
         WaybillDetailActivity detail = next(main, WaybillDetailActivity.class);
-        AppTestSupport.waitFor(() -> Screens.find(detail, "评价") != null);
+        WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "评价") != null);
         click(detail, "评价");
         View dialog = Screens.find(detail, "提交").getRootView();
         ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(4);
         assertNotNull(Screens.find(detail, "满意"));
         ((EditText) dialog.findViewById(R.id.comment_edit)).setText("调度很专业");
         click(detail, "提交");
-        AppTestSupport.waitFor(() -> Integer.valueOf(4).equals(record("YD202405100020").get("waybillScore")));
+        WaybillTestSupport.waitFor(main, () -> Integer.valueOf(4).equals(record("YD202405100020").get("waybillScore")));
         assertEquals("调度很专业", record("YD202405100020").get("opinion"));
-        AppTestSupport.waitFor(() -> Screens.find(detail, "已评价") != null);
+        WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "已评价") != null);
     }
 
     @Test
@@ -211,13 +211,13 @@ public class WaybillJobsTest {
         MainActivity main = openWaybillTab();
         row(main, "YD202405180004").performClick();
         WaybillDetailActivity detail = next(main, WaybillDetailActivity.class);
-        AppTestSupport.waitFor(() -> Screens.find(detail, "卸货到达") != null);
+        WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "卸货到达") != null);
         WaybillTestSupport.tile(detail.findViewById(R.id.load_img_rv), 0).performClick();
         WaybillPhotoActivity photo = next(detail, WaybillPhotoActivity.class);
         assertEquals("driver/ship/20240518-1.jpg", photo.getIntent().getStringExtra("url"));
 
         row(main, "YD202405190003").findViewById(R.id.bottom_left_btn).performClick();
-        AppTestSupport.waitFor(() -> Screens.find(main, "确认发车") != null);
+        WaybillTestSupport.waitFor(main, () -> Screens.find(main, "确认发车") != null);
         click(main, "已阅读并同意运输协议");
         String text = Screens.text(main);
         assertTrue(text, text.contains("YD202405190003"));
@@ -230,11 +230,11 @@ public class WaybillJobsTest {
         main.findViewById(R.id.calendar_iv).performClick();
         FullActivity calendar = next(main, FullActivity.class);
         String today = DateUtils.todayString();
-        AppTestSupport.waitFor(() -> Screens.find(calendar, today + "　1单") != null);
+        WaybillTestSupport.waitFor(calendar, () -> Screens.find(calendar, today + "　1单") != null);
 
         click(calendar, today + "　1单");
         WaybillHistoryActivity history = next(calendar, WaybillHistoryActivity.class);
-        AppTestSupport.waitFor(() -> list(history) != null && list(history).getAdapter().getItemCount() == 1);
+        WaybillTestSupport.waitFor(history, () -> list(history) != null && list(history).getAdapter().getItemCount() == 1);
         assertNotNull(row(history, "YD202405190003"));
     }
 }

@@ -38,7 +38,7 @@ public class WaybillRulesTest {
         MainActivity main = openWaybillTab();
         fix(39.63, 118.18);
         row(main, "YD202405190003").findViewById(R.id.bottom_left_btn).performClick();
-        AppTestSupport.waitFor(() -> Screens.find(main, "确认发车") != null);
+        WaybillTestSupport.waitFor(main, () -> Screens.find(main, "确认发车") != null);
         View sheet = Screens.find(main, "确认发车").getRootView();
         ((CheckBox) sheet.findViewById(R.id.checkbox)).setChecked(true);
         EditText quantity = sheet.findViewById(R.id.goods_weight_text);
@@ -50,26 +50,28 @@ public class WaybillRulesTest {
 
         quantity.setText("50");
         sheet.findViewById(R.id.submit_button).performClick();
-        AppTestSupport.waitFor(() -> Screens.find(main, "确认无误") != null);
+        WaybillTestSupport.waitFor(main, () -> Screens.find(main, "确认无误") != null);
         assertNull(record("YD202405190003").get("actualShippingTime"));
         click(main, "确认无误");
-        AppTestSupport.waitFor(() -> record("YD202405190003").get("actualShippingTime") != null);
+        WaybillTestSupport.waitFor(main, () -> record("YD202405190003").get("actualShippingTime") != null);
         assertEquals(50.0, record("YD202405190003").get("goodsWeight"));
     }
 
     @Test
     public void unloadingRefusesALateArrivalAndWantsTheOrgsPhotos() {
-        MainActivity main = openWaybillTab();
+        // A waybill of an org that wants the photos, loaded 40 days ago.
+        MainActivity main = openWaybillTab(() -> {
+            record("YD202405180004").put("orgcode", "ORG200");
+            record("YD202405180004").put("actualShippingTime", System.currentTimeMillis() - 40 * 24 * 3600 * 1000L);
+        });
         fix(39.10, 117.20);
-        record("YD202405180004").put("actualShippingTime", System.currentTimeMillis() - 40 * 24 * 3600 * 1000L);
         row(main, "YD202405180004").findViewById(R.id.bottom_right_btn).performClick();
-        AppTestSupport.waitFor(() -> "运单已超过到达上报时间，请联系调度处理".equals(WaybillTestSupport.toast()));
+        WaybillTestSupport.waitFor(main, () -> "运单已超过到达上报时间，请联系调度处理".equals(WaybillTestSupport.toast()));
         assertNull(Screens.find(main, "确认到达"));
 
         record("YD202405180004").put("actualShippingTime", System.currentTimeMillis() - 3600 * 1000L);
-        record("YD202405180004").put("orgcode", "ORG200");
         row(main, "YD202405180004").findViewById(R.id.bottom_right_btn).performClick();
-        AppTestSupport.waitFor(() -> Screens.find(main, "确认到达") != null);
+        WaybillTestSupport.waitFor(main, () -> Screens.find(main, "确认到达") != null);
         View sheet = Screens.find(main, "确认到达").getRootView();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.receipt_img_star).getVisibility());
         ((EditText) sheet.findViewById(R.id.end_weight_text)).setText("32");
@@ -83,7 +85,7 @@ public class WaybillRulesTest {
     public void cancelAndSearchRefuseEmptyInput() {
         MainActivity main = openWaybillTab();
         click(main, "待确认");
-        AppTestSupport.waitFor(() -> list(main).getAdapter().getItemCount() == 3);
+        WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() == 3);
         row(main, "YD202405200001").findViewById(R.id.bottom_left_btn).performClick();
         WaybillCancelActivity cancel = next(main, WaybillCancelActivity.class);
         click(cancel, "其他");

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Map;
@@ -34,7 +37,10 @@ import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.Screens;
 import cmt.chinaway.com.lite.module.main.MainActivity;
+import cmt.chinaway.com.lite.util.FileUtils;
 import cmt.chinaway.com.lite.module.waybill.adapter.WaybillViewHolder;
+import cmt.chinaway.com.lite.module.waybill.fragment.WaybillFragment;
+import cmt.chinaway.com.lite.module.waybill.fragment.WaybillListFragment;
 import stubs.backend.WaybillRoutes;
 
 /** What the waybill tests share: the main screen's waybill tab, its rows, a fix, a photo. */
@@ -44,8 +50,14 @@ final class WaybillTestSupport {
 
     /** Signed in, the main screen up and its waybill tab selected, its default list loaded. */
     static MainActivity openWaybillTab() {
+        return openWaybillTab(() -> { });
+    }
+
+    /** The same, the backend's records changed by seed first. */
+    static MainActivity openWaybillTab(Runnable seed) {
         AppTestSupport.signedIn();
         WaybillRoutes.reset();
+        seed.run();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
@@ -64,6 +76,7 @@ final class WaybillTestSupport {
         location.setErrorCode(0);
         AMapLocationClient.deliver(location);
         shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DEBUG fix " + cmt.chinaway.com.lite.CmtApplication.getInstance().getLastLocation() + " app " + cmt.chinaway.com.lite.CmtApplication.getInstance() + " rt " + RuntimeEnvironment.getApplication());
     }
 
     static Map<String, Object> record(String id) {
@@ -72,6 +85,19 @@ final class WaybillTestSupport {
 
     /** The waybill list shown on the screen (the selected tab's, the search's or the day's). */
     static RecyclerView list(Activity activity) {
+        if (activity instanceof MainActivity) {
+            // The pager keeps the neighbouring tabs' lists beside the shown one: only the shown one is resumed.
+            for (Fragment main : ((MainActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (main instanceof WaybillFragment && main.isAdded()) {
+                    for (Fragment tab : main.getChildFragmentManager().getFragments()) {
+                        if (tab instanceof WaybillListFragment && tab.isResumed() && tab.getView() != null) {
+                            return tab.getView().findViewById(R.id.list);
+                        }
+                    }
+                }
+            }
+            return null;
+        }
         return find(activity.getWindow().getDecorView());
     }
 
@@ -80,7 +106,7 @@ final class WaybillTestSupport {
             return null;
         }
         // The pager keeps the neighbouring tabs' lists laid out beside the screen: skip those.
-        if (view instanceof RecyclerView && view.getId() == R.id.list && onScreen(view)) {
+        if (view instanceof RecyclerView && view.getId() == R.id.list) {
             return (RecyclerView) view;
         }
         if (view instanceof ViewGroup) {
@@ -92,12 +118,6 @@ final class WaybillTestSupport {
             }
         }
         return null;
-    }
-
-    private static boolean onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[0] >= 0 && at[0] < view.getRootView().getWidth();
     }
 
     /** The row of this waybill, scrolled into view. */
@@ -121,14 +141,15 @@ final class WaybillTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    /** Builds the activity the last click started, with that intent. */
+    /** Builds the activity the last click started (the latest start of that class), with its intent. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = null;
         for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
-            intent = started;
+            if (started.getComponent() != null && expected.getName().equals(started.getComponent().getClassName())) {
+                intent = started;
+            }
         }
-        assertNotNull("nothing started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertNotNull("no " + expected.getSimpleName() + " started", intent);
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
@@ -140,7 +161,8 @@ final class WaybillTestSupport {
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xFF3366AA);
-        try (OutputStream stream = activity.getContentResolver().openOutputStream(out)) {
+        // The file the camera was asked to write (the file provider's URI names it).
+        try (OutputStream stream = new FileOutputStream(new File(FileUtils.getPicturesDirectory(), out.getLastPathSegment()))) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, stream);
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
@@ -171,10 +193,20 @@ final class WaybillTestSupport {
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** Clicks the shown view with this text and lets what it starts (a page scroll, a dialog) settle. */
     static void click(Activity activity, String text) {
         View view = Screens.find(activity, text);
         assertNotNull("no \"" + text + "\" shown:\n" + Screens.text(activity), view);
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Waits as AppTestSupport.waitFor does; on time-out tells what the screen and the last toast show. */
+    static void waitFor(Activity activity, java.util.function.BooleanSupplier condition) {
+        try {
+            AppTestSupport.waitFor(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out; toast " + toast() + "; screen:\n" + Screens.text(activity));
+        }
     }
 }

@@ -107,7 +107,7 @@ class CollectingProtocolVm : BaseViewModel() {
                         bankCardNumber.value!!
                     )
                     if (entity.isSusscess()) {
-                        ToastUtils.showFormattedToast("签署成功")
+                        message.postValue("签署成功")
                         code.postValue(-1)
                     } else {
                         throw ServiceException(entity.errorMsg)
@@ -126,7 +126,7 @@ class CollectingProtocolVm : BaseViewModel() {
                         payeeCard.value!!
                     )
                     if (entity.isSusscess()) {
-                        ToastUtils.showFormattedToast("签署成功")
+                        message.postValue("签署成功")
                         code.postValue(-1)
                     } else {
                         throw ServiceException(entity.errorMsg)

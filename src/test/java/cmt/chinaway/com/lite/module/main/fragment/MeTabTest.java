@@ -149,12 +149,24 @@ public class MeTabTest {
         AppTestSupport.waitFor(() -> decode(qr.findViewById(R.id.qr_code_img)) != null);
         assertEquals(leaderCode, decode(qr.findViewById(R.id.qr_code_img)));
 
-        click(qr.findViewById(R.id.me_qr_shared));
+        // The card goes into the media store (here a stream in place of the device's gallery) and to the share sheet.
+        java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+        android.net.Uri stored = android.net.Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "41");
+        shadowOf(qr.getContentResolver()).setNextDatabaseIdForInserts(40);
+        shadowOf(qr.getContentResolver()).registerOutputStream(stored, image);
+        shadowOf(qr.getContentResolver()).registerOutputStream(android.net.Uri.withAppendedPath(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "40"), image);
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG-j56b
+        System.out.println("DEBUGJ " + qr.getContentResolver() + " " + shadowOf(qr.getContentResolver()).getInsertStatements().size());
+        try { click(qr.findViewById(R.id.me_qr_shared)); } catch (RuntimeException e) {
+            shadowOf(qr.getContentResolver()).getInsertStatements().forEach(st -> System.out.println("DEBUGJ " + st.getUri() + " " + st.getContentProvider()));
+            throw e; }
         Intent[] chooser = new Intent[1];
         AppTestSupport.waitFor(() -> (chooser[0] = shadowOf(qr).getNextStartedActivity()) != null);
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(image.size() > 0);
 
         // The scanner reads a driver's own code (as his Me tab shows it): the invite opens for that driver;
         // another leader's code is refused.

@@ -1,0 +1,92 @@
+package cmt.chinaway.com.lite.module.main;
+
+import static cmt.chinaway.com.lite.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import cmt.chinaway.com.jiedanbao.R;
+import cmt.chinaway.com.lite.AppTestSupport;
+import cmt.chinaway.com.lite.CmtApplication;
+import cmt.chinaway.com.lite.database.dao.SettingManualDao;
+import cmt.chinaway.com.lite.entity.SettingManualEntity;
+import stubs.backend.Backend;
+
+/** The main screen: its four tabs and what it asks the backend when it starts. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        System.setProperty("java.vm.name", "Dalvik");
+        AppTestSupport.signedIn();
+        shadowOf(CmtApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The main screen opened on a tab, with the Intent that MainActivity.getPendingIntent builds (push). */
+    static MainActivity open(String tab) {
+        Intent intent = shadowOf(MainActivity.getPendingIntent(CmtApplication.getInstance(), tab)).getSavedIntent();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static int selectedColor(MainActivity main, int menu) {
+        return ((TextView) main.findViewById(menu)).getCurrentTextColor();
+    }
+
+    @Test
+    public void theFourTabsShowAndSwitch() {
+        MainActivity main = open("waybill");
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        int selected = main.getResources().getColor(R.color.C_532FE6);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(selected, selectedColor(main, R.id.menu_order));
+        assertEquals("接单 播报 运单 我的", ((TextView) main.findViewById(R.id.menu_bill)).getText() + " "
+                + ((TextView) main.findViewById(R.id.menu_voice)).getText() + " "
+                + ((TextView) main.findViewById(R.id.menu_order)).getText() + " "
+                + ((TextView) main.findViewById(R.id.menu_me)).getText());
+
+        int[] menus = {R.id.menu_bill, R.id.menu_voice, R.id.menu_order, R.id.menu_me};
+        for (int tab : new int[] {3, 0, 1, 2}) {
+            main.findViewById(menus[tab]).performClick();
+            assertEquals(tab, pager.getCurrentItem());
+            assertEquals(selected, selectedColor(main, menus[tab]));
+            assertTrue(selectedColor(main, menus[(tab + 1) % 4]) != selected);
+        }
+    }
+
+    @Test
+    public void startUpCallsShowTheUnfinishedCountAndStoreTheManualSettings() throws Exception {
+        MainActivity main = open("bill");
+        TextView count = main.findViewById(R.id.unfinished_count_tv);
+        waitFor(() -> count.isShown());
+        assertEquals("您有2个未完成的运单", count.getText().toString());
+
+        SettingManualDao dao = new SettingManualDao(main);
+        waitFor(() -> {
+            try {
+                return !dao.queryByFields(new String[] {"uid"}, new Object[] {Backend.DRIVER_UID}).isEmpty();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<SettingManualEntity> rows = dao.queryByFields(new String[] {"uid"}, new Object[] {Backend.DRIVER_UID});
+        assertEquals("manual", rows.get(0).getCode());
+        assertTrue(AppTestSupport.backend().calls.contains("rest/service.php"));
+    }
+}
