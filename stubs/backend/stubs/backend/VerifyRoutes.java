@@ -14,7 +14,7 @@ import java.util.Map;
 
 public final class VerifyRoutes {
     /** The seed driver's identity, as the ID card photo shows it. */
-    public static final String DRIVER_CARD = "110101198805061234";
+    public static final String DRIVER_CARD = "110101198805061235";
     public static final String PLATE = "京A12345";
     public static final String OTHER_PHONE = "13900139000";
 
@@ -33,6 +33,13 @@ public final class VerifyRoutes {
     /** The driver's fleets (FleetItemEntity's fields, status 10 invited, 20 joined, 30 refused). */
     public static final List<Map<String, Object>> fleets = new ArrayList<>();
     public static final Map<String, Object> profile = new LinkedHashMap<>();
+    /** Every leader's fleet by leader (captain) id; the account's own fleet is under OWN_CAPTAIN. */
+    public static final Map<String, Map<String, Object>> captainFleets = new LinkedHashMap<>();
+    public static final String OWN_CAPTAIN = "L" + Backend.DRIVER_UID;
+    /** The drivers of the account's own fleet (MyDriverEntity's fields; inviteStatus 10 invited, 20 joined, 30 refused). */
+    public static final List<Map<String, Object>> myDrivers = new ArrayList<>();
+    /** Driver cards the leader sent a reminder to. */
+    public static final List<String> reminders = new ArrayList<>();
     public static boolean contractSigned;
     public static boolean supplementSigned;
 
@@ -57,6 +64,22 @@ public final class VerifyRoutes {
         profile.put("driverPhone", Backend.DRIVER_PHONE);
         fleets.add(fleet("501", "顺达车队", "王队长", "13700137000", 10));
         fleets.add(fleet("502", "安通车队", "赵队长", "13600136000", 20));
+        captainFleets.clear();
+        for (Map<String, Object> f : fleets) {
+            captainFleets.put((String) f.get("captainId"), new LinkedHashMap<>(f));
+        }
+        captainFleets.put("L503", fleet("503", "远航车队", "钱队长", "13300133000", 0));
+        Map<String, Object> own = fleet("600", "鸿运车队", Backend.DRIVER_NAME, Backend.DRIVER_PHONE, 0);
+        own.put("captainId", OWN_CAPTAIN);
+        captainFleets.put(OWN_CAPTAIN, own);
+        myDrivers.clear();
+        reminders.clear();
+        myDrivers.add(map("driverName", "李师傅", "licensePlateColor", "蓝色", "licenseNumber", "京C11111",
+                "driverCard", "110101199001011234", "checkStatus", 2, "inviteStatus", 20));
+        myDrivers.add(map("driverName", "周师傅", "licensePlateColor", "黄色", "licenseNumber", "京D22222",
+                "driverCard", "110101199202022345", "checkStatus", 2, "inviteStatus", 10));
+        myDrivers.add(map("driverName", "吴师傅", "licensePlateColor", "绿色", "licenseNumber", "京E33333",
+                "driverCard", "110101199303033456", "checkStatus", 1, "inviteStatus", 30));
         profile.put("untreatedInviteNum", 1);
     }
 
@@ -282,18 +305,106 @@ public final class VerifyRoutes {
         backend.route("router:capacity-scraping.CaptainDriverService.joinCaptain", req -> {
             Map<String, Object> f = fleetOf(req.param("carCaptainId"));
             if (f == null) {
-                fleets.add(fleet(req.param("carCaptainId"), "扫码车队", "孙队长", "13500135000", 20));
+                for (Map<String, Object> c : captainFleets.values()) {
+                    if (c.get("carCaptainId").equals(req.param("carCaptainId"))) {
+                        f = new LinkedHashMap<>(c);
+                    }
+                }
+                if (f == null) {
+                    return fail(0, 1, "车队不存在");
+                }
+                f.put("status", 20);
+                fleets.add(f);
             } else {
                 f.put("status", 20);
             }
             return ok(null);
         });
+        // A leader's fleet: no captain id asks for the account's own.
         backend.route("router:capacity-scraping.CarCaptainService.details", req -> {
-            Map<String, Object> f = fleetOf(req.param("captainId"));
+            Map<String, Object> f = captainFleets.get(empty(req.param("captainId")) ? OWN_CAPTAIN : req.param("captainId"));
             return f == null ? fail(0, 1, "车队不存在") : ok(map("carCaptainId", f.get("carCaptainId"),
                     "carCaptainName", f.get("carCaptainName"), "captainCode", f.get("captainCode"),
                     "captainPhone", f.get("captainPhone"), "captainCard", "110101197001011111"));
         });
+        backend.route("router:capacity-scraping.CaptainVerifyService.getCaptainByUid", req -> {
+            Map<String, Object> own = captainFleets.get(OWN_CAPTAIN);
+            if (!Backend.DRIVER_UID.equals(req.param("data")) && !Backend.DRIVER_PHONE.equals(req.param("data"))) {
+                return fail(0, 1, "车队长不存在");
+            }
+            return ok(map("captainId", OWN_CAPTAIN, "captainCard", "110101197001011111",
+                    "captainName", own.get("captainName"), "captainPhone", own.get("captainPhone")));
+        });
+        backend.route("router:capacity-scraping.CarCaptainService.edit", req -> {
+            Map<String, Object> own = captainFleets.get(OWN_CAPTAIN);
+            if (!own.get("carCaptainId").equals(req.param("carCaptainId")) || empty(req.param("carCaptainName"))) {
+                return fail(0, 1, "车队名称不能为空");
+            }
+            own.put("carCaptainName", req.param("carCaptainName"));
+            return ok(null);
+        });
+        backend.route("router:capacity-scraping.CarCaptainService.drivers", req -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> d : myDrivers) {
+                if (String.valueOf(d.get("inviteStatus")).equals(req.param("status"))) {
+                    list.add(d);
+                }
+            }
+            return ok(page(list, req));
+        });
+        backend.route("router:capacity-scraping.CarCaptainService.driversCount", req -> ok(map("invitedCount",
+                myDrivers.stream().filter(d -> Integer.valueOf(10).equals(d.get("inviteStatus"))).count())));
+        backend.route("router:capacity-scraping.CarCaptainService.cars", req -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> d : myDrivers) {
+                if (Integer.valueOf(20).equals(d.get("inviteStatus"))) {
+                    list.add(map("licenseNumber", d.get("licenseNumber"), "licensePlateColor", d.get("licensePlateColor"),
+                            "vehicleType", "厢式货车", "carModel", "厢式货车", "vehicleTonnage", 18000.0,
+                            "driverCard", d.get("driverCard"), "driverName", d.get("driverName"),
+                            "preferred", 1, "checkStatus", d.get("checkStatus")));
+                }
+            }
+            return ok(page(list, req));
+        });
+        backend.route("router:capacity-scraping.CarCaptainService.inviteDriver", req -> {
+            String card = req.param("driverCard");
+            for (Map<String, Object> d : myDrivers) {
+                if (d.get("driverCard").equals(card)) {
+                    if (Integer.valueOf(20).equals(d.get("inviteStatus"))) {
+                        return fail(0, 1, "该司机已在车队中");
+                    }
+                    d.put("inviteStatus", 10);
+                    return ok(null);
+                }
+            }
+            Map<String, Object> driver = drivers.get(card);
+            if (driver == null) {
+                return fail(0, 260100001, "司机不存在");
+            }
+            Map<String, Object> car = cars.get(String.valueOf(profile.get("licenseNumber")));
+            myDrivers.add(map("driverName", driver.get("driverName"), "licensePlateColor", car == null ? null : car.get("licensePlateColor"),
+                    "licenseNumber", car == null ? null : car.get("licenseNumber"), "driverCard", card,
+                    "checkStatus", 2, "inviteStatus", 10));
+            return ok(null);
+        });
+        backend.route("router:capacity-scraping.CarCaptainService.sendMessageToDriver", req -> {
+            for (Map<String, Object> d : myDrivers) {
+                if (d.get("driverCard").equals(req.param("driverCard")) && Integer.valueOf(10).equals(d.get("inviteStatus"))) {
+                    reminders.add(req.param("driverCard"));
+                    return ok(null);
+                }
+            }
+            return fail(0, 1, "没有待确认的邀请");
+        });
+    }
+
+    /** One page of a list (PagedResultEntity's fields). */
+    private static Map<String, Object> page(List<Object> list, Backend.Request req) {
+        int current = Integer.parseInt(req.param("currentPage") == null ? "1" : req.param("currentPage"));
+        int size = Integer.parseInt(req.param("pageSize") == null ? "20" : req.param("pageSize"));
+        int from = Math.min(list.size(), (current - 1) * size);
+        return map("code", 0, "currentPage", current, "totalPage", (list.size() + size - 1) / size,
+                "data", list.subList(from, Math.min(list.size(), from + size)));
     }
 
     private static String ossSignature(Backend.Request req) {

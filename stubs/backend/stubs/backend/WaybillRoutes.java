@@ -1,7 +1,7 @@
 // Backend replacement: the routes for waybills (issue 7). The driver's waybills, kept in memory, move
 // through their statuses as the app acts on them: 6 to confirm, 0 to load, 1 in transit, 5 finished,
-// 7 void. Also the org settings the loading screens read, the fleets and the JDB orders merged into
-// the lists. The photos go through the OSS signature and upload that VerifyRoutes serves.
+// 7 void. Also the org settings the loading screens read and the JDB orders merged into the lists.
+// The fleet list is VerifyRoutes'. The photos go through the OSS signature and upload that VerifyRoutes serves.
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -25,7 +25,6 @@ public final class WaybillRoutes {
     public static final Map<String, Map<String, Object>> WAYBILLS = new LinkedHashMap<>();
     /** JDB (information-fee) orders that the lists merge in. */
     static final List<Map<String, Object>> JDB_ORDERS = new ArrayList<>();
-    static final Map<String, Map<String, Object>> FLEETS = new LinkedHashMap<>();
 
     private WaybillRoutes() {
     }
@@ -38,7 +37,6 @@ public final class WaybillRoutes {
     public static synchronized void reset() {
         WAYBILLS.clear();
         JDB_ORDERS.clear();
-        FLEETS.clear();
         long now = System.currentTimeMillis();
         add(waybill("YD202405200001", 6, "唐山→天津", "煤炭", 3200000L, now + DAY, true));
         Map<String, Object> take = add(waybill("YD202405200002", 6, "邯郸→石家庄", "钢材", 1850000L, now + 2 * DAY, false));
@@ -75,9 +73,6 @@ public final class WaybillRoutes {
         JDB_ORDERS.add(jdb("JDB20240520001", 0, "唐山", "天津"));
         JDB_ORDERS.add(jdb("JDB20240519002", 1, "迁安", "曹妃甸"));
         JDB_ORDERS.add(jdb("JDB20240501003", 5, "滦州", "天津港"));
-        fleet("C1001", "冀东顺达车队", "FD001", "赵队长", "13900001111", 20);
-        fleet("C1002", "京津运输二队", "FD002", "钱队长", "13900002222", 20);
-        fleet("C1003", "申请中车队", "FD003", "孙队长", "13900003333", 10);
     }
 
     private static Map<String, Object> add(Map<String, Object> w) {
@@ -117,6 +112,7 @@ public final class WaybillRoutes {
         w.put("contactTel", "13700009999");
         w.put("orgName", "冀东能源物流有限公司");
         w.put("orgcode", "ORG100");
+        w.put("groundName", "唐山顺通物流有限公司");
         w.put("baseCode", "APP100");
         w.put("invoiceFlag", 1);
         w.put("confirmCarrier", 1);
@@ -141,18 +137,6 @@ public final class WaybillRoutes {
         o.put("coalBillName", "信息费");
         o.put("fellinStatus", 1);
         return o;
-    }
-
-    private static void fleet(String id, String name, String no, String leader, String phone, int status) {
-        Map<String, Object> f = new LinkedHashMap<>();
-        f.put("carCaptainId", id);
-        f.put("carCaptainName", name);
-        f.put("captainCode", no);
-        f.put("captainName", leader);
-        f.put("captainPhone", phone);
-        f.put("captainId", "L" + id);
-        f.put("status", status);
-        FLEETS.put(id, f);
     }
 
     /** The list tab a waybill shows in: 6 to confirm, 10 in transit, 5 finished, 7 void. */
@@ -301,17 +285,14 @@ public final class WaybillRoutes {
             w.put("actualShippingImgs", empty(req.param("actualShippingImgs")) ? null : req.param("actualShippingImgs"));
             return ok(null);
         }));
-        backend.route("router:capacity-scraping.CaptainDriverService.getCaptainDriverListByUid", req -> locked(() -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> f : FLEETS.values()) {
-                if (f.get("status").equals(intParam(req, "status", -1))) {
-                    rows.add(f);
+        backend.route("router:waybill-app.WaybillEditService.edit4WaybillAndCaptain", withWaybill("waybillId", (req, w) -> {
+            // The driver's fleets are VerifyRoutes' records (it serves the fleet list too).
+            Map<String, Object> f = null;
+            for (Map<String, Object> fleet : VerifyRoutes.fleets) {
+                if (fleet.get("carCaptainId").equals(req.param("carCaptainId"))) {
+                    f = fleet;
                 }
             }
-            return ok(rows);
-        }));
-        backend.route("router:waybill-app.WaybillEditService.edit4WaybillAndCaptain", withWaybill("waybillId", (req, w) -> {
-            Map<String, Object> f = req.param("carCaptainId") == null ? null : FLEETS.get(req.param("carCaptainId"));
             if (req.param("carCaptainId") != null && f == null) {
                 return fail(300100008, "车队不存在");
             }

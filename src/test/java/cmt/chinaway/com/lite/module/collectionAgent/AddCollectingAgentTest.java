@@ -33,7 +33,7 @@ public class AddCollectingAgentTest {
     }
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         new CollectionAgentTest().setUp();
     }
 

@@ -43,14 +43,9 @@ public class CollectionAgentTest {
     }
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         AppTestSupport.signedIn();
         AgentRoutes.reset();
-        // ButterKnife takes one click per frame through a static flag that a test ending mid-frame leaves down.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The next activity started from this one of the given class (others started on the way are skipped). */
@@ -81,7 +76,7 @@ public class CollectionAgentTest {
     static View row(CollectionAgentActivity list, String name) {
         RecyclerView rows = list.findViewById(R.id.collectionRv);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.text(list) != null && rowText(rows.getChildAt(i)).contains(name)) {
+            if (rowText(rows.getChildAt(i)).contains(name)) {
                 return rows.getChildAt(i);
             }
         }
@@ -111,19 +106,19 @@ public class CollectionAgentTest {
         VerifyRoutes.verified();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.menu_me).performClick();
-        // The entry answers once the Me tab has the driver's verification and contract.
-        Intent open = null;
-        for (int i = 0; i < 100 && open == null; i++) {
-            AppTestSupport.waitFor(() -> true);
+        // The entry answers once the Me tab has loaded the driver's verification and contract.
+        Intent[] opened = new Intent[1];
+        AppTestSupport.waitFor(() -> {
             main.findViewById(R.id.item_collection_agent).performClick();
             for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(CollectionAgentActivity.class.getName())) {
-                    open = next;
+                if (next.getComponent() != null && CollectionAgentActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    opened[0] = next;
                 }
             }
-            Thread.sleep(50);
-        }
-        assertNotNull("the Me tab opened the agents " + AppTestSupport.backend().calls, open);
+            return opened[0] != null;
+        });
+        Intent open = opened[0];
+        assertEquals(3, open.getIntExtra(CollectionAgentActivity.EXTRA_INT_VERIFY_STATUS, 0));
         assertFalse(open.getBooleanExtra(CollectionAgentActivity.EXTRA_BOOLEAN_IS_SELECT_MODE, true));
         CollectionAgentActivity list = Robolectric.buildActivity(CollectionAgentActivity.class, open).setup().get();
         AppTestSupport.waitFor(() -> Screens.text(list).contains("王五"));

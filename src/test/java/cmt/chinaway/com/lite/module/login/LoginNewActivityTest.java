@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -158,5 +159,59 @@ public class LoginNewActivityTest {
             }
             login.finish();
         }
+    }
+
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private static long calls(String key) {
+        synchronized (AppTestSupport.backend().calls) {
+            return AppTestSupport.backend().calls.stream().filter(key::equals).count();
+        }
+    }
+
+    @Test
+    public void anEmptyPhoneOrCodeIsRefusedBeforeAnyRequest() {
+        LoginNewActivity login = open();
+        ActivityLoginNewBinding b = login.binding;
+        long sent = calls("router:ntocc-contract.contract.sendVerificationCode");
+        long logins = calls("router:ntocc-contract.contract.loginOrRegisterByPhoneAndCode");
+        b.smsCodeText.performClick();
+        assertEquals("请输入手机号", toast());
+
+        b.phoneInput.setText("13933334444");
+        b.agreeCheckBox.setChecked(true);
+        b.loginText.performClick();
+        assertEquals("请输入验证码", toast());
+        assertEquals(sent, calls("router:ntocc-contract.contract.sendVerificationCode"));
+        assertEquals(logins, calls("router:ntocc-contract.contract.loginOrRegisterByPhoneAndCode"));
+        assertTrue(b.smsCodeText.isEnabled());
+    }
+
+    @Test
+    public void aWrongCodeOrPasswordIsRefusedByTheServerAndNoOneIsSignedIn() {
+        String phone = "13944445555";
+        LoginNewActivity login = open();
+        ActivityLoginNewBinding b = login.binding;
+        b.phoneInput.setText(phone);
+        b.smsCodeText.performClick();
+        waitFor(() -> AccountRoutes.codeSentTo("prod", phone) != null);
+        String code = AccountRoutes.codeSentTo("prod", phone);
+        b.codeInput.setText((code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        b.agreeCheckBox.setChecked(true);
+        b.loginText.performClick();
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertNull(CurrentUserUtils.getCurrentUser());
+
+        b.tabLayout.getTabAt(1).select();
+        b.phoneInput.setText(Backend.DRIVER_PHONE);
+        b.passwordInput.setText("wrong-password");
+        b.loginText.performClick();
+        waitFor(() -> "手机号或密码错误".equals(toast()));
+        assertNull(CurrentUserUtils.getCurrentUser());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

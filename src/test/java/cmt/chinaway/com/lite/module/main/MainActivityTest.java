@@ -2,11 +2,14 @@ package cmt.chinaway.com.lite.module.main;
 
 import static cmt.chinaway.com.lite.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,8 +25,17 @@ import java.util.List;
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.CmtApplication;
+import cmt.chinaway.com.lite.Screens;
+import cmt.chinaway.com.lite.database.dao.PushMsgDao;
 import cmt.chinaway.com.lite.database.dao.SettingManualDao;
+import cmt.chinaway.com.lite.entity.PushMsg;
+import cmt.chinaway.com.lite.module.main.event.PushMsgEvent;
+import cmt.chinaway.com.lite.module.upgrade.dialog.UpgradeDialog;
+import cmt.chinaway.com.lite.service.DownloadService;
 import cmt.chinaway.com.lite.entity.SettingManualEntity;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.backend.AccountRoutes;
 import stubs.backend.Backend;
 
 /** The main screen: its four tabs and what it asks the backend when it starts. */
@@ -64,6 +76,7 @@ public class MainActivityTest {
         int[] menus = {R.id.menu_bill, R.id.menu_voice, R.id.menu_order, R.id.menu_me};
         for (int tab : new int[] {3, 0, 1, 2}) {
             main.findViewById(menus[tab]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tab, pager.getCurrentItem());
             assertEquals(selected, selectedColor(main, menus[tab]));
             assertTrue(selectedColor(main, menus[(tab + 1) % 4]) != selected);
@@ -88,5 +101,47 @@ public class MainActivityTest {
         List<SettingManualEntity> rows = dao.queryByFields(new String[] {"uid"}, new Object[] {Backend.DRIVER_UID});
         assertEquals("manual", rows.get(0).getCode());
         assertTrue(AppTestSupport.backend().calls.contains("rest/service.php"));
+    }
+
+    @Test
+    public void aStoredPushMessageIsOfferedWhenItsEventArrives() throws Exception {
+        MainActivity main = open("bill");
+        PushMsg msg = new PushMsg();
+        msg.setUid(Backend.DRIVER_UID);
+        msg.setMsgType("2001");
+        msg.setTitle("系统消息");
+        msg.setSubTitle("您的认证资料已审核通过");
+        msg.setTime(System.currentTimeMillis());
+        new PushMsgDao(main).create(msg);
+
+        EventBus.getDefault().post(new PushMsgEvent());
+        waitFor(() -> Screens.find(main, "您的认证资料已审核通过") != null);
+        Screens.find(main, "立即查看").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aForcedUpgradeOffersTheDownloadAndCancelClosesTheMainScreen() {
+        AccountRoutes.release(230101, "1.2.0", 1, "运单列表改进");
+        try {
+            MainActivity main = open("bill");
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(Screens.text(main).contains("运单列表改进"));
+            assertFalse(shadowOf(dialog).isCancelable());
+
+            dialog.findViewById(R.id.upgrade).performClick();
+            Intent download;
+            do {
+                download = shadowOf(CmtApplication.getInstance()).getNextStartedService();
+            } while (!download.getComponent().getClassName().equals(DownloadService.class.getName()));
+            assertEquals(AccountRoutes.RELEASES.get(AccountRoutes.RELEASES.size() - 1).get("downloadUrl"),
+                    download.getStringExtra("url"));
+            dialog.findViewById(R.id.cancel).performClick();
+            assertTrue(main.isFinishing());
+        } finally {
+            AccountRoutes.RELEASES.removeIf(release -> "1.2.0".equals(release.get("versionName")));
+        }
     }
 }

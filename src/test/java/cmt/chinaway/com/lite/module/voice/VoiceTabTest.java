@@ -41,18 +41,11 @@ public class VoiceTabTest {
         driverWithVoice("off");
     }
 
-    /**
-     * The signed-in driver with the seed subscriptions and his voice switch as given. ButterKnife takes
-     * one click per frame through a static flag that a test ending mid-frame leaves down: raise it.
-     */
-    static void driverWithVoice(String voiceSwitch) throws ReflectiveOperationException {
+    /** The signed-in driver with the seed subscriptions and records, and his voice switch as given. */
+    static void driverWithVoice(String voiceSwitch) {
         AppTestSupport.signedIn();
         VoiceRoutes.reset();
         VoiceRoutes.setVoiceSwitch(voiceSwitch);
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The main screen with its voice tab chosen, once the tab has loaded the driver's switch and records. */

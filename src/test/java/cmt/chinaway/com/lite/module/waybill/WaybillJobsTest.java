@@ -58,7 +58,7 @@ public class WaybillJobsTest {
         scrollToEnd(main);
         WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() == 12);
 
-        click(main, "待确认");
+        WaybillTestSupport.tab(main, "待确认");
         WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, row(main, "YD202405200001").findViewById(R.id.bottom_left_btn).getVisibility());
         View offer = row(main, "YD202405200002");
@@ -93,7 +93,7 @@ public class WaybillJobsTest {
     @Test
     public void detailShowsTheWaybillPicksAFleetAndFilesAComplaint() throws Exception {
         MainActivity main = openWaybillTab();
-        click(main, "已完成");
+        WaybillTestSupport.tab(main, "已完成");
         WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() >= 2);
         row(main, "YD202405100020").performClick();
         WaybillDetailActivity detail = next(main, WaybillDetailActivity.class);
@@ -106,23 +106,26 @@ public class WaybillJobsTest {
         assertTrue(text, text.contains("评价"));
 
         detail.findViewById(R.id.fleet_row).performClick();
-        WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "冀东顺达车队") != null);
-        click(detail, "冀东顺达车队");
+        WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "安通车队") != null);
+        click(detail, "安通车队");
         click(detail, "确定");
-        WaybillTestSupport.waitFor(main, () -> "冀东顺达车队".equals(record("YD202405100020").get("carCaptainName")));
-        WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "冀东顺达车队") != null);
+        WaybillTestSupport.waitFor(detail, () -> "安通车队".equals(record("YD202405100020").get("carCaptainName")));
+        WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "安通车队") != null);
 
         click(detail, "承运投诉");
         click(detail, "不是我的货");
         WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "取消投诉") != null);
         assertEquals(0, record("YD202405100020").get("confirmCarrier"));
+        click(detail, "取消投诉");
+        WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "承运投诉") != null);
+        assertEquals(1, record("YD202405100020").get("confirmCarrier"));
         Screens.show(detail, "waybill-detail");
     }
 
     @Test
     public void cancellingWithAnotherReasonVoidsTheWaybill() {
         MainActivity main = openWaybillTab();
-        click(main, "待确认");
+        WaybillTestSupport.tab(main, "待确认");
         WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() == 3);
         row(main, "YD202405200001").findViewById(R.id.bottom_left_btn).performClick();
         WaybillCancelActivity cancel = next(main, WaybillCancelActivity.class);
@@ -190,7 +193,7 @@ public class WaybillJobsTest {
     @Test
     public void ratingAFinishedWaybillStoresStarsAndComment() {
         MainActivity main = openWaybillTab();
-        click(main, "已完成");
+        WaybillTestSupport.tab(main, "已完成");
         WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() >= 2);
         row(main, "YD202405100020").performClick();
         WaybillDetailActivity detail = next(main, WaybillDetailActivity.class);
@@ -220,8 +223,9 @@ public class WaybillJobsTest {
         WaybillTestSupport.waitFor(main, () -> Screens.find(main, "确认发车") != null);
         click(main, "已阅读并同意运输协议");
         String text = Screens.text(main);
-        assertTrue(text, text.contains("YD202405190003"));
-        assertTrue(text, text.contains("冀东能源物流有限公司"));
+        assertTrue(text, text.contains("运单信息"));
+        assertTrue(text, text.contains("经营者\n唐山顺通物流有限公司"));
+        assertTrue(text, text.contains("装货地址\n唐山市开平区港口路18号"));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class WaybillRulesTest {
     @Test
     public void cancelAndSearchRefuseEmptyInput() {
         MainActivity main = openWaybillTab();
-        click(main, "待确认");
+        WaybillTestSupport.tab(main, "待确认");
         WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() == 3);
         row(main, "YD202405200001").findViewById(R.id.bottom_left_btn).performClick();
         WaybillCancelActivity cancel = next(main, WaybillCancelActivity.class);

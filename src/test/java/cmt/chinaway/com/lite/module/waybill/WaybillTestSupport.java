@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
+import com.google.android.material.tabs.TabLayout;
 import com.amap.api.location.AMapLocationClient;
 
 import org.robolectric.Robolectric;
@@ -35,6 +36,7 @@ import java.util.Map;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
+import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.Screens;
 import cmt.chinaway.com.lite.module.main.MainActivity;
 import cmt.chinaway.com.lite.util.FileUtils;
@@ -58,6 +60,8 @@ final class WaybillTestSupport {
         AppTestSupport.signedIn();
         WaybillRoutes.reset();
         seed.run();
+        // The location client is kept in a static field: a new process (as each test is) starts without one.
+        CmtApplication.locationClient = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
@@ -76,7 +80,6 @@ final class WaybillTestSupport {
         location.setErrorCode(0);
         AMapLocationClient.deliver(location);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DEBUG fix " + cmt.chinaway.com.lite.CmtApplication.getInstance().getLastLocation() + " app " + cmt.chinaway.com.lite.CmtApplication.getInstance() + " rt " + RuntimeEnvironment.getApplication());
     }
 
     static Map<String, Object> record(String id) {
@@ -127,6 +130,15 @@ final class WaybillTestSupport {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder == null) {
+                // A page the pager just brought in may not have had its layout pass yet.
+                list.measure(View.MeasureSpec.makeMeasureSpec(Math.max(list.getWidth(), 720), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(Math.max(list.getHeight(), 1200), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getLeft() + list.getMeasuredWidth(), list.getTop() + list.getMeasuredHeight());
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                holder = list.findViewHolderForAdapterPosition(i);
+            }
             if (holder != null && waybillId.equals(((WaybillViewHolder) holder).waybill.getWaybillId())) {
                 return holder.itemView;
             }
@@ -197,8 +209,25 @@ final class WaybillTestSupport {
     static void click(Activity activity, String text) {
         View view = Screens.find(activity, text);
         assertNotNull("no \"" + text + "\" shown:\n" + Screens.text(activity), view);
+        // A label inside a tappable row: the tap lands on the row.
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Taps the waybill tab with this title on the main screen and lets the pager settle. */
+    static void tab(MainActivity main, String title) {
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).view.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 
     /** Waits as AppTestSupport.waitFor does; on time-out tells what the screen and the last toast show. */

@@ -149,18 +149,12 @@ public class MeTabTest {
         AppTestSupport.waitFor(() -> decode(qr.findViewById(R.id.qr_code_img)) != null);
         assertEquals(leaderCode, decode(qr.findViewById(R.id.qr_code_img)));
 
-        // The card goes into the media store (here a stream in place of the device's gallery) and to the share sheet.
+        // The card goes into the media store (Robolectric's, whose first row is 1; its file streams can't be
+        // closed on this JDK, so a stream stands for the file) and to the share sheet.
         java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
-        android.net.Uri stored = android.net.Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "41");
-        shadowOf(qr.getContentResolver()).setNextDatabaseIdForInserts(40);
-        shadowOf(qr.getContentResolver()).registerOutputStream(stored, image);
         shadowOf(qr.getContentResolver()).registerOutputStream(android.net.Uri.withAppendedPath(
-                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "40"), image);
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG-j56b
-        System.out.println("DEBUGJ " + qr.getContentResolver() + " " + shadowOf(qr.getContentResolver()).getInsertStatements().size());
-        try { click(qr.findViewById(R.id.me_qr_shared)); } catch (RuntimeException e) {
-            shadowOf(qr.getContentResolver()).getInsertStatements().forEach(st -> System.out.println("DEBUGJ " + st.getUri() + " " + st.getContentProvider()));
-            throw e; }
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), image);
+        click(qr.findViewById(R.id.me_qr_shared));
         Intent[] chooser = new Intent[1];
         AppTestSupport.waitFor(() -> (chooser[0] = shadowOf(qr).getNextStartedActivity()) != null);
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
@@ -179,7 +173,8 @@ public class MeTabTest {
             scanner.handleDecode(scanned);
             shadowOf(qr).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         }
-        assertEquals(qr.getString(R.string.please_scan_qr_correctly), ShadowToast.getTextOfLatestToast());
+        assertEquals(qr.getString(R.string.please_scan_qr_correctly),
+                String.valueOf(((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText()));
         Intent invite = shadowOf(qr).getNextStartedActivity();
         assertEquals(InviteDriverActivity.class.getName(), invite.getComponent().getClassName());
         DriverInfoEntity driver = invite.getParcelableExtra("driver_info");
