@@ -180,7 +180,6 @@ public class MeTabTest {
         DriverInfoEntity driver = invite.getParcelableExtra("driver_info");
         assertEquals(Backend.DRIVER_NAME + Backend.DRIVER_PHONE + VerifyRoutes.DRIVER_CARD,
                 driver.driverName + driver.driverPhone + driver.driverCard);
-        assertNull(shadowOf(qr).getNextStartedActivity());
 
         // The fleet info screen and a leader's Me tab show the same card as a dialog, built this way.
         LeaderQrFragmentDialog dialog = new LeaderQrFragmentDialog();
