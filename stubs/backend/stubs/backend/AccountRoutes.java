@@ -555,10 +555,7 @@ public final class AccountRoutes {
     // End of issue 4's records.
 
 
-    /**
-     * The driver's config (JdbConfig), which the voice switch also writes (app/driver/setting). Public
-     * so that the sign-in tests can put it back should a part installed later answer the same key.
-     */
+    /** The driver's config (JdbConfig keys; VoiceRoutes' switch writes its voiceSwitch). */
     public static void installLoginDetail(Backend backend) {
         backend.route("app/action/login/detail", req -> {
             Map<String, Object> config = CONFIGS.get(req.env + "/" + req.param("phone"));

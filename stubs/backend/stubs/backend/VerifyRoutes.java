@@ -91,6 +91,7 @@ public final class VerifyRoutes {
     /** The seed driver verified, with one truck, a signed contract and no bank card. */
     public static synchronized void verified() {
         drivers.put(DRIVER_CARD, driver(DRIVER_CARD, Backend.DRIVER_NAME, Backend.DRIVER_PHONE));
+        drivers.get(DRIVER_CARD).put("licenseNumber", PLATE);
         cars.put(PLATE, car(PLATE, "蓝色", 9.6, 2, 1));
         profile.put("driverStatusCode", 3);
         profile.put("vehicleStatusCode", 3);

@@ -65,7 +65,7 @@ public class AppStart {
                 screen.findViewById(R.id.skip_btn).performClick();
             } else if (screen != null && screen.findViewById(R.id.next_btn) != null) {
                 screen.findViewById(R.id.submit_btn).performClick();
-                shadowOf(screen).getNextStartedActivity();
+                idle();
                 screen.findViewById(R.id.next_btn).performClick();
             }
         }

@@ -51,9 +51,6 @@ public class WebPagesTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.signedIn();
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @Test
@@ -125,6 +122,39 @@ public class WebPagesTest {
 
         exec(page, "closePage", "{}");
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theShareButtonOffersWeChatAndThePageSharesWithNoWeChatInstalled() throws Exception {
+        String goods = WEB + "app/ntocc-acms-app/goods/actualDetail?id=G1001";
+        WebAppActivity web = Robolectric.buildActivity(WebAppActivity.class, new Intent(CmtApplication.getInstance(),
+                WebAppActivity.class).putExtra("url", goods).putExtra(WebAppActivity.ARG_TITLE, "货源详情")).setup().get();
+        H5WebView view = web.findViewById(R.id.h5_webview);
+        Object page = shadowOf(view).getJavascriptInterface("callNative");
+        exec(page, "setRightBarItem", "{\"text\":\"分享\",\"isHide\":false,\"textColor\":\"#333333\",\"onClick\":\"shareGoods\"}");
+        Screens.find(web, "分享").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.wechat_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
+        assertTrue(lastJs(view), lastJs(view).startsWith("shareGoods("));
+
+        // The page answers with socialShare: the real WeChat SDK, with no WeChat app here, hands nothing
+        // over (no screen, no broadcast), and the page is still told that the share went through.
+        android.graphics.Bitmap thumb = android.graphics.Bitmap.createBitmap(200, 160, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        thumb.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        while (shadowOf(web).getNextStartedActivity() != null) {
+        }
+        int broadcasts = shadowOf(CmtApplication.getInstance()).getBroadcastIntents().size();
+        exec(page, "socialShare", "{\"title\":\"唐山-天津 钢材\",\"subTitle\":\"运价 1200 元/吨\",\"url\":\"" + goods
+                + "\",\"wxprogramUrl\":\"pages/goods/detail?id=G1001\",\"img\":\""
+                + android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP) + "\"}");
+        assertFalse(CmtApplication.getInstance().getWxApi().isWXAppInstalled());
+        assertEquals("ok('')", lastJs(view));
+        assertEquals(null, shadowOf(web).getNextStartedActivity());
+        assertEquals(broadcasts, shadowOf(CmtApplication.getInstance()).getBroadcastIntents().size());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -180,6 +181,22 @@ public class MeScreensTest {
         assertTrue(text.isFinishing());
     }
 
+    @Test
+    public void redDotSettingTurnsOffTheMessageDotAndKeepsItsChoices() {
+        RedDotSettingActivity settings = Robolectric.buildActivity(RedDotSettingActivity.class).setup().get();
+        ToggleButton msg = settings.findViewById(R.id.msg_toggle);
+        ToggleButton payment = settings.findViewById(R.id.collect_payment_toggle);
+        assertTrue(msg.isChecked());
+        assertFalse(payment.isChecked());
+        msg.performClick();
+        payment.performClick();
+        // The message list (MessageFragment's adapter) asks this before showing an unread message's dot.
+        assertFalse(PrefUtils.isShowMsgRedDotHint(app));
+        RedDotSettingActivity reopened = Robolectric.buildActivity(RedDotSettingActivity.class).setup().get();
+        assertFalse(((ToggleButton) reopened.findViewById(R.id.msg_toggle)).isChecked());
+        assertTrue(((ToggleButton) reopened.findViewById(R.id.collect_payment_toggle)).isChecked());
+    }
+
     private static int count(String key) {
         synchronized (AppTestSupport.backend().calls) {
             return (int) AppTestSupport.backend().calls.stream().filter(key::equals).count();
@@ -192,11 +209,4 @@ public class MeScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** ButterKnife's debounce flag is static: a test that ended right after a tap leaves it off. */
-    @Before
-    public void enableTaps() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 }

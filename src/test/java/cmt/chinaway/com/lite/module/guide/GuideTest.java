@@ -53,7 +53,7 @@ public class GuideTest {
     @Before
     public void setUp() {
         System.setProperty("java.vm.name", "Dalvik");
-        AccountRoutes.installLoginDetail(AppTestSupport.backend());
+        AppTestSupport.backend();
         user = AppTestSupport.signedIn();
     }
 

@@ -52,7 +52,7 @@ public class LoginNewActivityTest {
     public void setUp() {
         // Retrofit answers enqueued calls on the main thread on Android ("Dalvik"), as the screens expect.
         System.setProperty("java.vm.name", "Dalvik");
-        AccountRoutes.installLoginDetail(AppTestSupport.backend());
+        AppTestSupport.backend();
         PrefUtils.putBoolean(CmtApplication.getInstance(), PrefUtils.prefFileName, "POLICY_SHOWED", true);
         signedOut();
     }

@@ -93,7 +93,7 @@ public class FleetTest {
         AppTestSupport.waitFor(() -> Screens.find(info, "鸿运车队") != null && Screens.find(info, Backend.DRIVER_PHONE) != null);
         RecordsTest.click(info.findViewById(R.id.edit_tv));
         Dialog rename = ShadowDialog.getLatestDialog();
-        ((EditText) rename.findViewById(R.id.content_et)).setText("鸿运一队");
+        ((cmt.chinaway.com.lite.ui.view.ClearableEditText) rename.findViewById(R.id.content_et)).getInputEditText().setText("鸿运一队");
         RecordsTest.click(rename.findViewById(R.id.right_tv));
         AppTestSupport.waitFor(() -> Screens.find(info, "鸿运一队") != null);
         assertEquals("鸿运一队", VerifyRoutes.captainFleets.get(VerifyRoutes.OWN_CAPTAIN).get("carCaptainName"));
