@@ -152,7 +152,7 @@ public class WebPagesTest {
                 + "\",\"wxprogramUrl\":\"pages/goods/detail?id=G1001\",\"img\":\""
                 + android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP) + "\"}");
         assertFalse(CmtApplication.getInstance().getWxApi().isWXAppInstalled());
-        assertEquals("ok('')", lastJs(view));
+        assertEquals("ok('{\"code\":0,\"content\":\"\"}')", lastJs(view));
         assertEquals(null, shadowOf(web).getNextStartedActivity());
         assertEquals(broadcasts, shadowOf(CmtApplication.getInstance()).getBroadcastIntents().size());
     }
