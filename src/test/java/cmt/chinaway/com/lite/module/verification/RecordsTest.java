@@ -56,7 +56,8 @@ public class RecordsTest {
     /** A Me-tab row tapped once the driver's records have loaded, and the screen it opens. */
     static <T extends Activity> T openFromMeTab(int row, Class<T> screen) {
         MainActivity main = VerifyRoutingTest.meTab();
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.head_qr).getVisibility() == View.VISIBLE);
+        // the verify prompt (shown until then) hides once the driver, his records and contract have loaded
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.head_to_verify).getVisibility() == View.GONE);
         click(main.findViewById(row));
         return Robolectric.buildActivity(screen, VerifyRoutingTest.next(main, screen)).setup().get();
     }
