@@ -97,6 +97,25 @@ public final class TaskRoutes {
         TASKS.put(code, t);
     }
 
+    /** For tests: the task records as they are now, to hand back to restoreTasks. */
+    public static Map<String, Map<String, Object>> saveTasks() {
+        return new LinkedHashMap<>(TASKS);
+    }
+
+    public static void restoreTasks(Map<String, Map<String, Object>> saved) {
+        TASKS.clear();
+        TASKS.putAll(saved);
+    }
+
+    /** For tests: replaces the current (unfinished) tasks with n running ones, T2001 onwards. */
+    public static void setCurrentTasks(int n) {
+        TASKS.values().removeIf(t -> ((Integer) t.get("deliverStatus")) != 3);
+        for (int i = 1; i <= n; i++) {
+            task(String.format("T2%03d", i), "北京-天津 第" + i + "车", "京A12345", 2, 0, "2024-06-01 08:00:00",
+                    39.9042, 116.4074, "北京东站", 39.0842, 117.2009, "天津港");
+        }
+    }
+
     static String ok(Object data) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", 0);

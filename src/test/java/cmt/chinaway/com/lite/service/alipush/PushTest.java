@@ -57,4 +57,22 @@ public class PushTest {
         assertEquals(WEB + "web/notice.html", page.getStringExtra("url"));
     }
 
+    @Test
+    public void twoShownPushesGetAGroupSummaryThatGoesWhenOneIsLeft() {
+        PushReceiver receiver = new PushReceiver();
+        CmtApplication app = CmtApplication.getInstance();
+        android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Map<String, String> extra = new HashMap<>();
+        extra.put("type", "h5_activity");
+        // The SDK shows each push with the notification that the receiver builds for it.
+        manager.notify(1, receiver.customNotificationUI(app, extra));
+        manager.notify(2, receiver.customNotificationUI(app, extra));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertTrue(shadowOf(manager).getNotification(100) != null);
+
+        manager.cancel(1);
+        receiver.onNotificationClickedWithNoAction(app, "公告", "新规", "{\"type\":\"h5_activity\",\"extra\":\"{\\\"url\\\":\\\""
+                + WEB + "web/notice.html\\\"}\"}");
+        assertEquals(null, shadowOf(manager).getNotification(100));
+    }
 }
