@@ -75,8 +75,8 @@ public class MeTabTest {
         VerifyRoutes.verified();
         MainActivity main = openMeTab();
         AppTestSupport.waitFor(() -> Screens.text(main).contains("张师傅") && Screens.text(main).contains("已成功邀请 2 人")
-                && main.findViewById(R.id.head_qr).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, main.findViewById(R.id.head_to_verify).getVisibility());
+                && main.findViewById(R.id.head_qr).getVisibility() == View.VISIBLE
+                && main.findViewById(R.id.head_to_verify).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.verified_iv).getVisibility());
         // The contract row shows its status icon (approved), not the red "to verify" hint.
         View contract = main.findViewById(R.id.item_transport_contract);
