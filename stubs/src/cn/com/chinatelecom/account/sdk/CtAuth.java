@@ -24,9 +24,9 @@ public class CtAuth {
         return sInstance;
     }
 
-    /** The carrier's terms of service page. */
+    /** The carrier's terms of service page: there is no carrier here, so an empty page. */
     public static String getCtPrivacyUrl() {
-        return "https://e.189.cn/sdk/agreement/detail.do?hidetop=true";
+        return "about:blank";
     }
 
     public void requestPreLogin(CtSetting setting, final ResultListener listener) {
