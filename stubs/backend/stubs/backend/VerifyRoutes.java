@@ -41,6 +41,8 @@ public final class VerifyRoutes {
     /** Driver cards the leader sent a reminder to. */
     public static final List<String> reminders = new ArrayList<>();
     public static boolean contractSigned;
+    /** Contracts signed offline for a phone and not yet bound to its account: phone -> {driverName, driverCard}. */
+    public static final Map<String, Map<String, Object>> unboundContracts = new LinkedHashMap<>();
     public static boolean supplementSigned;
 
     private VerifyRoutes() {
@@ -57,6 +59,7 @@ public final class VerifyRoutes {
         profile.clear();
         contractSigned = false;
         supplementSigned = false;
+        unboundContracts.clear();
         for (String key : new String[] {"driverStatusCode", "contractStatusCode", "vehicleStatusCode", "bankStatusCode",
                 "vehicleNum", "vehicleCheckIngNum", "untreatedInviteNum"}) {
             profile.put(key, 0);
@@ -253,8 +256,19 @@ public final class VerifyRoutes {
             }
             return "{\"code\":0,\"sub_code\":0,\"dataList\":" + json(list) + "}";
         });
-        backend.route("router:ntocc-contract.app.hasUnbindContract", req ->
-                ok(map("bindContract", false, "driverName", null)));
+        backend.route("router:ntocc-contract.app.hasUnbindContract", req -> {
+            Map<String, Object> contract = unboundContracts.get(req.param("phone"));
+            return ok(map("bindContract", contract != null, "driverName", contract == null ? null : contract.get("driverName")));
+        });
+        backend.route("router:ntocc-contract.app.verifyDriverCard", req -> {
+            Map<String, Object> contract = unboundContracts.get(req.param("phone"));
+            if (contract == null || !contract.get("driverCard").equals(req.param("driverCard"))) {
+                return fail(1, "身份证号与合同不符");
+            }
+            unboundContracts.remove(req.param("phone"));
+            contractSigned = true;
+            return ok(map("driverName", contract.get("driverName")));
+        });
         backend.route("router:ntocc-contract.contract.contractWillExpire", req -> ok(drivers.isEmpty() || !contractSigned
                 ? map("contractExpireInfo", List.of())
                 : map("driverName", Backend.DRIVER_NAME, "driverCard", DRIVER_CARD,
