@@ -18,7 +18,7 @@ import java.io.OutputStream;
  * Writes the taken picture to the URI passed in the intent under KEY_OUTPUT_FILE_URI, then returns
  * RESULT_OK.
  */
-abstract class PersistCredentialsActivity extends BaseCredentialsTakenActivity {
+public abstract class PersistCredentialsActivity extends BaseCredentialsTakenActivity {
     private static final String TAG = "DLTA";
     public static final String KEY_OUTPUT_FILE_URI = "key_outputFileUri";
 
