@@ -123,9 +123,18 @@ final class WaybillTestSupport {
         return null;
     }
 
-    /** The row of this waybill, scrolled into view. */
+    /** The row of this waybill, scrolled into view (once a reload that hides the list has landed). */
     static View row(Activity activity, String waybillId) {
+        View[] row = new View[1];
+        waitFor(activity, () -> (row[0] = findRow(activity, waybillId)) != null);
+        return row[0];
+    }
+
+    private static View findRow(Activity activity, String waybillId) {
         RecyclerView list = list(activity);
+        if (list == null || list.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
@@ -143,7 +152,7 @@ final class WaybillTestSupport {
                 return holder.itemView;
             }
         }
-        throw new AssertionError("no row for " + waybillId);
+        return null;
     }
 
     /** Scrolls the list to its end and lets it settle, as a finger does. */
