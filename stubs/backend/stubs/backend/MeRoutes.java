@@ -30,6 +30,10 @@ public final class MeRoutes {
     public static final Map<String, Map<String, Integer>> RED_DOTS = new LinkedHashMap<>();
     /** Files served under "download/" (the update packages that AccountRoutes.release names): name to content. */
     public static final Map<String, String> FILES = new LinkedHashMap<>();
+    /** The fleet-leader identity that verifyCaptain gave the account (captainCard, captainName, captainPhone), or null. */
+    public static Map<String, Object> captain;
+    /** The role the account last switched to (changeRole); null: its first role. */
+    public static String currentRole;
 
     private MeRoutes() {
     }
@@ -44,6 +48,8 @@ public final class MeRoutes {
         ORGS.clear();
         MODULES.clear();
         RED_DOTS.clear();
+        captain = null;
+        currentRole = null;
         RED_DOTS.put(Backend.DRIVER_UID, new LinkedHashMap<>(Map.of("311", 1)));
         List<Map<String, Object>> messages = new ArrayList<>();
         messages.add(message("M3", 1, "运单已签收", "运单 YD20240603 已由收货方签收", "2024-06-03 10:00:00"));
@@ -74,12 +80,31 @@ public final class MeRoutes {
             if (!Backend.DRIVER_UID.equals(req.param("uid"))) {
                 return base(1, 1001, "用户不存在", null);
             }
-            Map<String, Object> driver = VerifyRoutes.drivers.get(VerifyRoutes.DRIVER_CARD);
-            boolean verified = driver != null && Backend.DRIVER_PHONE.equals(driver.get("driverPhone"));
+            List<String> roles = roles();
+            boolean verified = roles.contains("DRIVER");
+            String role = roles.contains(currentRole) ? currentRole : roles.isEmpty() ? null : roles.get(0);
             return base(0, 0, null, map("phone", Backend.DRIVER_PHONE, "nickName", "司机" + Backend.DRIVER_PHONE.substring(7),
                     "driverName", verified ? Backend.DRIVER_NAME : null, "driverCard", verified ? VerifyRoutes.DRIVER_CARD : null,
-                    "allRole", verified ? "DRIVER" : "", "currentRole", verified ? "DRIVER" : null,
+                    "allRole", String.join(",", roles), "currentRole", role,
                     "weChatBind", false, "weChatHeadImage", null));
+        });
+        // Fleet-leader verification (the ID card's two sides uploaded to OSS) and the switch between the roles held.
+        backend.route("router:capacity-scraping.CaptainVerifyService.verifyCaptain", req -> {
+            if (!VerifyRoutes.uploads.containsKey(req.param("idCardFront")) || !VerifyRoutes.uploads.containsKey(req.param("idCardBack"))) {
+                return base(1, 260100010, "图片不存在，请重新上传", null);
+            }
+            synchronized (MeRoutes.class) {
+                captain = map("captainCard", req.param("captainCard"), "captainName", req.param("captainName"),
+                        "captainPhone", req.param("captainPhone"));
+            }
+            return base(0, 0, null, map());
+        });
+        backend.route("router:ntocc-ucenter.RoleService.changeRole", req -> {
+            if (!roles().contains(req.param("roleName"))) {
+                return base(1, 1002, "无此角色", null);
+            }
+            currentRole = req.param("roleName");
+            return base(0, 0, null, map());
         });
         // Share link and invite count (JdbResultEntity).
         backend.route("app/openInstall/createShareUrl", req -> {
@@ -235,6 +260,19 @@ public final class MeRoutes {
     private static Map<String, Object> module(int id, String name, String scheme, String url) {
         return map("moduleId", id, "moduleName", name, "moduleIcon", null, "moduleDesc", name, "moduleReleaseTime", "2024-01-01",
                 "isNew", 0, "guideUrl", null, "scheme", scheme, "url", url);
+    }
+
+    /** The roles the account holds: a driver once his own phone's driver record stands, a leader once verified. */
+    private static synchronized List<String> roles() {
+        Map<String, Object> driver = VerifyRoutes.drivers.get(VerifyRoutes.DRIVER_CARD);
+        List<String> roles = new ArrayList<>();
+        if (driver != null && Backend.DRIVER_PHONE.equals(driver.get("driverPhone"))) {
+            roles.add("DRIVER");
+        }
+        if (captain != null) {
+            roles.add("CAPTAIN");
+        }
+        return roles;
     }
 
     static Map<String, Object> map(Object... kv) {

@@ -12,14 +12,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
+import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.Screens;
 import cmt.chinaway.com.lite.module.main.MainActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
+import stubs.backend.Backend;
+import stubs.backend.MeRoutes;
 import stubs.backend.VerifyRoutes;
 
 /** Verification starts from the Me tab: ContractVerifier routes the driver by contract and audit state. */
@@ -78,5 +82,43 @@ public class VerifyRoutingTest {
         Screens.find(guideScreen, "立即认证").performClick();
         next(guideScreen, CertVerifyPreviewActivity2.class);
         assertEquals(true, guideScreen.isFinishing());
+    }
+
+    @Test
+    public void aVerifiedDriverVerifiesAsFleetLeaderAndSwitchesToThatRole() throws Exception {
+        VerifyRoutes.verified();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("extra.data", "my")).setup();
+        MainActivity main = controller.get();
+        AppTestSupport.waitFor(() -> Screens.text(main).contains(Backend.DRIVER_NAME));
+        // A driver without a leader identity: the switch opens the leader verification.
+        main.findViewById(R.id.switch_role_row).performClick();
+        LeaderVerifyActivity verify = Robolectric.buildActivity(LeaderVerifyActivity.class, next(main, LeaderVerifyActivity.class))
+                .setup().get();
+        for (int side : new int[] {R.id.verify_to_id_card_1, R.id.verify_to_id_card_2}) {
+            verify.findViewById(side).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            CertPhotoTest.tapListItem(Screens.find(verify, "从相册选择"));
+            Intent album = shadowOf(verify).getNextStartedActivityForResult().intent;
+            // The gallery hands back a content URI (a file URI can't be shown here: Robolectric decodes none for SDK 35).
+            android.net.Uri photo = android.net.Uri.parse("content://gallery/photo/" + side + ".jpg");
+            byte[] jpeg = java.nio.file.Files.readAllBytes(new java.io.File(CertPhotoTest.albumPhoto("side").getPath()).toPath());
+            shadowOf(verify.getContentResolver()).registerInputStreamSupplier(photo, () -> new java.io.ByteArrayInputStream(jpeg));
+            shadowOf(verify).receiveResult(album, Activity.RESULT_OK, new Intent().setData(photo));
+            int uploaded = side == R.id.verify_to_id_card_1 ? 1 : 2;
+            AppTestSupport.waitFor(() -> VerifyRoutes.uploads.size() == uploaded);
+        }
+        ((android.widget.EditText) verify.findViewById(R.id.leader_verify_name)).setText(Backend.DRIVER_NAME);
+        ((android.widget.EditText) verify.findViewById(R.id.leader_verify_card)).setText(VerifyRoutes.DRIVER_CARD);
+        verify.findViewById(R.id.verify_next).performClick();
+        AppTestSupport.waitFor(verify::isFinishing);
+        assertEquals(Backend.DRIVER_PHONE, MeRoutes.captain.get("captainPhone"));
+
+        // Back on the Me tab the account holds both roles: the switch changes to the leader's rows.
+        controller.pause().resume();
+        AppTestSupport.waitFor(() -> CmtApplication.loginInfo.hasLeader());
+        main.findViewById(R.id.switch_role_row).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.leader_row).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, main.findViewById(R.id.driver_row).getVisibility());
     }
 }
