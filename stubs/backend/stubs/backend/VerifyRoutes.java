@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 public final class VerifyRoutes {
     /** The seed driver's identity, as the ID card photo shows it. */
@@ -262,7 +263,10 @@ public final class VerifyRoutes {
         });
         backend.route("router:ntocc-contract.app.verifyDriverCard", req -> {
             Map<String, Object> contract = unboundContracts.get(req.param("phone"));
-            if (contract == null || !contract.get("driverCard").equals(req.param("driverCard"))) {
+            if (contract == null) {
+                return checkCard(req.param("driverCard"), req.param("phone"));
+            }
+            if (!contract.get("driverCard").equals(req.param("driverCard"))) {
                 return fail(1, "身份证号与合同不符");
             }
             unboundContracts.remove(req.param("phone"));
@@ -298,7 +302,54 @@ public final class VerifyRoutes {
             return ok(list);
         });
         backend.route("router:capacity-scraping.DriverRealAuthV2Service.submitPayeeInfo", VerifyRoutes::savePayee);
-        backend.route("router:ntocc-capacity.driver.createOrUpdateCommon", VerifyRoutes::savePayee);
+        backend.route("router:ntocc-capacity.driver.createOrUpdateCommon",
+                req -> req.param("savePayee") != null ? savePayee(req) : saveDriver(req));
+        // The older generation (CertVerifyPreviewActivity, DriverInfo/CarInfo forms): the photos'
+        // OCR, the contract check, and the driver and car saved field by field.
+        backend.route("router:ntocc-capacity.driver.beforeCreate", VerifyRoutes::beforeCreate);
+        backend.route("router:ntocc-contract.contract.query", req -> checkCard(req.param("driverCard"), req.param("driverPhone")));
+        backend.route("router:capacity-scraping.DriverRealAuthService.submitDriverInfo", VerifyRoutes::saveDriver);
+        backend.route("router:ntocc-capacity.common.ocrDrivingLicence", req -> {
+            if (!known(req.param("sourceURL"))) {
+                return fail(0, 260100010, "图片不存在，请重新上传");
+            }
+            Map<String, Object> licence = drivingLicence();
+            licence.put("name", Backend.DRIVER_NAME);
+            licence.put("driverLicenseSuitability", Backend.DRIVER_NAME.equals(req.param("driverName"))
+                    && DRIVER_CARD.equals(req.param("driverCard")) ? 100 : 50);
+            return ok(licence);
+        });
+        backend.route("router:ntocc-capacity.common.ocrVehicleLicense", req -> {
+            if (!known(req.param("sourceURL"))) {
+                return fail(0, 260100010, "图片不存在，请重新上传");
+            }
+            String plate = req.param("licenseNumber");
+            return ok(map("licenseNumber", PLATE, "owner", Backend.DRIVER_NAME, "useCharacter", "货运",
+                    "issueUnit", "北京市公安局公安交通管理局", "registerDate", 1420070400000L, "issueDate", 1420070400000L,
+                    "carModel", "厢式货车", "vin", "LFWADRJF011002346", "energyType", "柴油", "carLoad", 18000,
+                    "grossMass", 25000, "vehicleLicenseSuitability", plate == null || PLATE.equals(plate) ? 100 : 50));
+        });
+        // The transport authority's register knows the seed truck only.
+        backend.route("router:ntocc-capacity.common.queryMotResult", req -> ok(map("data", !PLATE.equals(req.param("licenseNumber"))
+                ? null : map("vehicleTonnage", 18000, "vehicleLength", "9.6", "vehicleType", "厢式货车",
+                "certificationUnit", "北京市公安局公安交通管理局", "businessState", "货运", "carOwner", Backend.DRIVER_NAME,
+                "vin", "LFWADRJF011002346"))));
+        backend.route("router:capacity-scraping.DriverRealAuthService.submitCarInfo", VerifyRoutes::saveCar);
+        backend.route("router:ntocc-capacity.car.createOrUpdateCommon", VerifyRoutes::saveCar);
+        backend.route("router:ntocc-capacity.car.changCar", VerifyRoutes::saveCar);
+        backend.route("router:ntocc-capacity.car.bindCar", req -> {
+            synchronized (VerifyRoutes.class) {
+                Map<String, Object> d = drivers.get(req.param("driverCard"));
+                Map<String, Object> c = cars.get(req.param("licenseNumber"));
+                if (d == null || c == null) {
+                    return fail(0, d == null ? 260100001 : 260100002, d == null ? "司机不存在" : "车辆不存在");
+                }
+                c.put("driverCard", d.get("driverCard"));
+                d.put("licenseNumber", c.get("licenseNumber"));
+                profile.put("licenseNumber", c.get("licenseNumber"));
+                return ok(null);
+            }
+        });
         // Fleets of the driver.
         backend.route("router:capacity-scraping.CaptainDriverService.getCaptainDriverListByUid", req -> ok(fleets));
         backend.route("router:capacity-scraping.CaptainDriverService.agreeOrRefuse", req -> {
@@ -570,6 +621,92 @@ public final class VerifyRoutes {
             d.put(key, req.param(key));
         }
         profile.put("bankStatusCode", 1);
+        return ok(null);
+    }
+
+    /** What the four photos show (the seed driver's ID card and driving licence), if this backend holds them all. */
+    private static synchronized String beforeCreate(Backend.Request req) {
+        for (String key : new String[] {"driverCardImage", "driverCardImage2", "driverLicenseImage", "drivingLicenseImage"}) {
+            if (!known(String.valueOf(req.param(key)))) {
+                return fail(0, 260100010, "图片不存在，请重新上传");
+            }
+        }
+        Map<String, Object> data = drivingLicence();
+        data.putAll(map("driverCardImage", req.param("driverCardImage"), "driverCardImage2", req.param("driverCardImage2"),
+                "driverLicenseImage", req.param("driverLicenseImage"), "driverName", Backend.DRIVER_NAME,
+                "driverCard", DRIVER_CARD, "driverCardAddress", "北京市朝阳区建国路1号", "driverLicenseSuitability", 100));
+        return ok(data);
+    }
+
+    private static Map<String, Object> drivingLicence() {
+        return map("quasiDrivingModel", "A2", "issuingUnit", "北京市公安局公安交通管理局",
+                "drivingLicenseAddress", "北京市朝阳区建国路1号", "startDate", "1420070400000", "invalidDate", "1893456000000");
+    }
+
+    /** The older contract check: a card verified under another phone must be confirmed on the web first. */
+    private static synchronized String checkCard(String card, String phone) {
+        Map<String, Object> d = drivers.get(card);
+        return d != null && !d.get("driverPhone").equals(phone) ? fail(0, 920001, "该身份证已在其他手机号认证，请确认是否本人") : ok(null);
+    }
+
+    /** A document key this backend holds: uploaded, or already on a stored driver or car. */
+    private static boolean known(String key) {
+        return uploads.containsKey(key) || Stream.concat(drivers.values().stream(), cars.values().stream())
+                .anyMatch(r -> r.containsValue(key));
+    }
+
+    /** The driver as the older forms send it; phone verification can't prove a card bound to another phone (900024). */
+    private static synchronized String saveDriver(Backend.Request req) {
+        for (String key : new String[] {"driverCardImage", "driverCardImage2", "driverLicenseImage", "profileIdImage",
+                "professionalQualificationCertificateImage"}) {
+            String pic = req.param(key);
+            if (empty(pic) ? key.startsWith("driver") : !known(pic)) {
+                return fail(0, 260100011, "证件照片未上传：" + key);
+            }
+        }
+        String card = req.param("driverCard");
+        Map<String, Object> d = drivers.getOrDefault(card, new LinkedHashMap<>());
+        if (d.containsKey("driverPhone") && !d.get("driverPhone").equals(req.param("driverPhone"))
+                && "identity3".equals(req.param("realNameCheckType"))) {
+            return fail(0, 900024, "该身份证已绑定其他手机号，请选择其他认证方式");
+        }
+        d.putAll(req.params);
+        d.keySet().removeAll(List.of("method", "update"));
+        d.put("checkStatus", 1);
+        drivers.put(card, d);
+        profile.put("driverStatusCode", 1);
+        profile.put("driverName", req.param("driverName"));
+        profile.put("driverCard", card);
+        return ok(null);
+    }
+
+    /** The car as the older forms send it (weights in kg), for a stored driver and with its photos held here. */
+    private static synchronized String saveCar(Backend.Request req) {
+        if (!drivers.containsKey(req.param("driverCard"))) {
+            return fail(0, 260100001, "司机不存在");
+        }
+        for (String key : new String[] {"drivingLicenseImage", "roadTransportCertificateImage", "roadOperatingPermitImage",
+                "driverCarImage", "insuranceCardImage"}) {
+            String pic = req.param(key);
+            if (empty(pic) ? key.equals("drivingLicenseImage") : !known(pic)) {
+                return fail(0, 260100011, "证件照片未上传：" + key);
+            }
+        }
+        String plate = req.param("licenseNumber");
+        Map<String, Object> c = cars.getOrDefault(plate, map("preferred", cars.isEmpty() ? 1 : 0));
+        c.putAll(req.params);
+        c.keySet().removeAll(List.of("method", "update", "ocrLicenseNumber", "referer"));
+        for (String key : new String[] {"carLoad", "vehicleLength", "grossMass", "vehicleTonnage"}) {
+            if (req.params.containsKey(key)) {
+                c.put(key, empty(req.param(key)) ? 0 : Double.parseDouble(req.param(key)));
+            }
+        }
+        c.put("checkStatus", 0);
+        cars.put(plate, c);
+        profile.put("vehicleStatusCode", 1);
+        profile.put("vehicleNum", cars.size());
+        profile.put("vehicleCheckIngNum", 1);
+        profile.put("licenseNumber", plate);
         return ok(null);
     }
 

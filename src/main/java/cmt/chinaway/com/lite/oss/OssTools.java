@@ -45,7 +45,8 @@ public class OssTools {
         public CallbackWraper(Success success, Fail fail, Lifecycle lifecycle) {
             this.success = success;
             this.fail = fail;
-            lifecycle.addObserver(this);
+            // OssAsynUploader uploads from its own looper thread; a lifecycle takes observers on the main thread only.
+            app.util.OsUtils.runOnMainThread(() -> lifecycle.addObserver(this));
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

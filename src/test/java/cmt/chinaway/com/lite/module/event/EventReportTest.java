@@ -125,8 +125,10 @@ public class EventReportTest {
         assertTrue(Screens.text(grid), Screens.text(grid).contains("装货") || Screens.text(grid).contains(grid.getString(R.string.event_name_truck_load)));
         menu.findViewHolderForAdapterPosition(0).itemView.performClick();
         shoot(grid, 0xFF3366CC);
-        AppTestSupport.waitFor(() -> shadowOf(grid).peekNextStartedActivity() != null);
-        Intent edit = shadowOf(grid).getNextStartedActivity();
+        // The picture is compressed off the main thread; the edit screen opens once it is saved.
+        Intent[] started = new Intent[1];
+        AppTestSupport.waitFor(() -> (started[0] = shadowOf(grid).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        Intent edit = started[0];
         assertEquals(EventEditActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(grid.isFinishing());
 
