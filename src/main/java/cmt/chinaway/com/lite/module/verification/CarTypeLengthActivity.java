@@ -214,7 +214,7 @@ public class CarTypeLengthActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.putExtra(EXTRA_STR_LENGTH, carLen);
             intent.putExtra(EXTRA_STR_TYPE, getIntent().getStringExtra(EXTRA_STR_TYPE));
-            // The result carries only the length under EXTRA_STR_LENGTH.
+            // The result carries the length under EXTRA_STR_LENGTH and hands back the type it was given.
             setResult(Activity.RESULT_OK, intent);
             finish();
       }

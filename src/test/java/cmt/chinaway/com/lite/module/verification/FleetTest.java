@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.zxing.activity.CaptureActivity;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,13 +28,13 @@ import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.Screens;
+import cmt.chinaway.com.lite.module.main.MainActivity;
 import cmt.chinaway.com.lite.module.verification.entity.DriverInfoEntity;
-import cmt.chinaway.com.lite.module.verification.entity.FleetInfoEntity;
-import cmt.chinaway.com.lite.module.verification.entity.LeaderInfoEntity;
 import cmt.chinaway.com.lite.util.QrContentBuilder;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import stubs.backend.Backend;
+import stubs.backend.MeRoutes;
 import stubs.backend.VerifyRoutes;
 
 /** Fleets: a driver answers invitations and joins a scanned leader's fleet; a leader runs his own. */
@@ -86,10 +88,14 @@ public class FleetTest {
 
     @Test
     public void aLeaderRenamesHisFleetRemindsAndInvitesDriversAndSeesTheirCars() {
-        android.app.Activity me = Robolectric.buildActivity(android.app.Activity.class).setup().get(); // the Me tab's activity
-        LeaderFleetInfoActivity.startAct(me);
+        // A verified leader on his Me tab, switched to the leader's rows.
+        MeRoutes.captain = new HashMap<>(Map.of("captainCard", VerifyRoutes.DRIVER_CARD));
+        MeRoutes.currentRole = "CAPTAIN";
+        MainActivity me = VerifyRoutingTest.meTab();
+        AppTestSupport.waitFor(() -> me.findViewById(R.id.leader_row).getVisibility() == View.VISIBLE);
+        RecordsTest.click(me.findViewById(R.id.item_fleet_info));
         LeaderFleetInfoActivity info = Robolectric.buildActivity(LeaderFleetInfoActivity.class,
-                shadowOf(me).getNextStartedActivity()).setup().get();
+                VerifyRoutingTest.next(me, LeaderFleetInfoActivity.class)).setup().get();
         AppTestSupport.waitFor(() -> Screens.find(info, "鸿运车队") != null && Screens.find(info, Backend.DRIVER_PHONE) != null);
         RecordsTest.click(info.findViewById(R.id.edit_tv));
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -98,17 +104,9 @@ public class FleetTest {
         AppTestSupport.waitFor(() -> Screens.find(info, "鸿运一队") != null);
         assertEquals("鸿运一队", VerifyRoutes.captainFleets.get(VerifyRoutes.OWN_CAPTAIN).get("carCaptainName"));
 
-        FleetInfoEntity fleet = new FleetInfoEntity();
-        fleet.fleetId = "600";
-        fleet.fleetName = "鸿运一队";
-        fleet.fleetCode = "CD600";
-        LeaderInfoEntity leader = new LeaderInfoEntity();
-        leader.id = VerifyRoutes.OWN_CAPTAIN;
-        leader.name = Backend.DRIVER_NAME;
-        leader.phone = Backend.DRIVER_PHONE;
-        LeaderMyFleetActivity.startAct(me, new cmt.chinaway.com.lite.module.main.model.FleetQrArgs(fleet, leader));
+        RecordsTest.click(me.findViewById(R.id.item_leader_my_fleet));
         LeaderMyFleetActivity myFleet = Robolectric.buildActivity(LeaderMyFleetActivity.class,
-                shadowOf(me).getNextStartedActivity()).setup().get();
+                VerifyRoutingTest.next(me, LeaderMyFleetActivity.class)).setup().get();
         AppTestSupport.waitFor(() -> Screens.find(myFleet, "李师傅") != null);
         RecordsTest.click(myFleet.findViewById(R.id.wait_for_agree_tab));
         AppTestSupport.waitFor(() -> Screens.find(myFleet, "周师傅") != null);

@@ -5,6 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,19 +105,19 @@ public class VerifyRoutingTest {
                 .setup().get();
         for (int side : new int[] {R.id.verify_to_id_card_1, R.id.verify_to_id_card_2}) {
             verify.findViewById(side).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             CertPhotoTest.tapListItem(Screens.find(verify, "从相册选择"));
             Intent album = shadowOf(verify).getNextStartedActivityForResult().intent;
             // The gallery hands back a content URI (a file URI can't be shown here: Robolectric decodes none for SDK 35).
-            android.net.Uri photo = android.net.Uri.parse("content://gallery/photo/" + side + ".jpg");
-            byte[] jpeg = java.nio.file.Files.readAllBytes(new java.io.File(CertPhotoTest.albumPhoto("side").getPath()).toPath());
-            shadowOf(verify.getContentResolver()).registerInputStreamSupplier(photo, () -> new java.io.ByteArrayInputStream(jpeg));
+            Uri photo = Uri.parse("content://gallery/photo/" + side + ".jpg");
+            byte[] jpeg = Files.readAllBytes(new File(CertPhotoTest.albumPhoto("side").getPath()).toPath());
+            shadowOf(verify.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(jpeg));
             shadowOf(verify).receiveResult(album, Activity.RESULT_OK, new Intent().setData(photo));
             int uploaded = side == R.id.verify_to_id_card_1 ? 1 : 2;
             AppTestSupport.waitFor(() -> VerifyRoutes.uploads.size() == uploaded);
         }
-        ((android.widget.EditText) verify.findViewById(R.id.leader_verify_name)).setText(Backend.DRIVER_NAME);
-        ((android.widget.EditText) verify.findViewById(R.id.leader_verify_card)).setText(VerifyRoutes.DRIVER_CARD);
+        ((EditText) verify.findViewById(R.id.leader_verify_name)).setText(Backend.DRIVER_NAME);
+        ((EditText) verify.findViewById(R.id.leader_verify_card)).setText(VerifyRoutes.DRIVER_CARD);
         verify.findViewById(R.id.verify_next).performClick();
         AppTestSupport.waitFor(verify::isFinishing);
         assertEquals(Backend.DRIVER_PHONE, MeRoutes.captain.get("captainPhone"));
@@ -118,7 +126,7 @@ public class VerifyRoutingTest {
         controller.pause().resume();
         AppTestSupport.waitFor(() -> CmtApplication.loginInfo.hasLeader());
         main.findViewById(R.id.switch_role_row).performClick();
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.leader_row).getVisibility() == android.view.View.VISIBLE);
-        assertEquals(android.view.View.GONE, main.findViewById(R.id.driver_row).getVisibility());
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.leader_row).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.driver_row).getVisibility());
     }
 }
