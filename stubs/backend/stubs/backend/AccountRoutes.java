@@ -87,17 +87,12 @@ public final class AccountRoutes {
         });
         backend.route("router:ntocc-contract.contract.loginOrRegisterByPhoneAndCode", req -> {
             String phone = req.param("phone");
-            String code = codeSentTo(req.env, phone);
-            if (code == null || !code.equals(req.param("captcha"))) {
+            if (!takeCode(req.env, phone, req.param("captcha"))) {
                 return base(2001, "验证码错误", null);
-            }
-            synchronized (CODES) {
-                CODES.remove(req.env + "/" + phone);
             }
             Map<String, Object> driver = DRIVERS.get(req.env + "/" + phone);
             if (driver == null) {
-                String uid = String.valueOf(nextUid++);
-                driver = driver(req.env, phone, uid, "token-" + uid);
+                driver = newDriver(req.env, phone);
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("token", driver.get("token"));
@@ -237,12 +232,8 @@ public final class AccountRoutes {
         });
         backend.route("inside:driverVerification", req -> {
             String phone = decrypt(req.param("mobile"));
-            String code = codeSentTo(req.env, phone);
-            if (code == null || !code.equals(req.param("captcha"))) {
+            if (!takeCode(req.env, phone, req.param("captcha"))) {
                 return inside(12031, "验证码错误", null);
-            }
-            synchronized (CODES) {
-                CODES.remove(req.env + "/" + phone);
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("mobile", phone);
@@ -275,12 +266,11 @@ public final class AccountRoutes {
                 return inside(12036, "该手机号已注册", null);
             }
             String phone = ticket.get("key").substring(ticket.get("key").indexOf('/') + 1);
-            String uid = String.valueOf(nextUid++);
-            Map<String, Object> driver = driver(req.env, phone, uid, "token-" + uid);
+            Map<String, Object> driver = newDriver(req.env, phone);
             driver.put("password", decrypt(req.param("password")));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("_TOKEN", driver.get("token"));
-            data.put("user", Map.of("id", uid, "mobile", phone));
+            data.put("user", Map.of("id", driver.get("uid"), "mobile", phone));
             return inside(0, "注册成功", data);
         });
         backend.route("inside:driverUpdatePassword", req -> {
@@ -397,17 +387,12 @@ public final class AccountRoutes {
         });
         backend.route("router:ntocc-contract.contract.verifiedCode", req -> {
             String phone = req.param("phone");
-            String code = codeSentTo(req.env, phone);
-            if (code == null || !code.equals(req.param("captcha"))) {
+            if (!takeCode(req.env, phone, req.param("captcha"))) {
                 return base(2001, "验证码错误", null);
-            }
-            synchronized (CODES) {
-                CODES.remove(req.env + "/" + phone);
             }
             Map<String, Object> driver = DRIVERS.get(req.env + "/" + phone);
             if (driver == null) {
-                String uid = String.valueOf(nextUid++);
-                driver = driver(req.env, phone, uid, "token-" + uid);
+                driver = newDriver(req.env, phone);
             }
             WECHAT.put(req.env + "/" + req.param("unionId"), req.env + "/" + phone);
             Map<String, Object> data = new LinkedHashMap<>();
@@ -451,8 +436,7 @@ public final class AccountRoutes {
 
     /** Another driver in the production environment (card null: no identity on record); returns its record. */
     public static Map<String, Object> addDriver(String phone, String password, String name, String card) {
-        String uid = String.valueOf(nextUid++);
-        Map<String, Object> driver = driver("prod", phone, uid, "token-" + uid);
+        Map<String, Object> driver = newDriver("prod", phone);
         driver.put("password", password);
         driver.put("name", name);
         driver.put("card", card);
@@ -564,6 +548,19 @@ public final class AccountRoutes {
     }
 
     /** The SMS code last sent to this phone in this environment ("prod", "test", "demo"), or null. */
+    /** Whether this is the code last sent to the phone; a right one is used up. */
+    private static boolean takeCode(String env, String phone, String captcha) {
+        synchronized (CODES) {
+            return captcha != null && captcha.equals(CODES.get(env + "/" + phone)) && CODES.remove(env + "/" + phone) != null;
+        }
+    }
+
+    /** A new driver with the next uid and its token. */
+    private static Map<String, Object> newDriver(String env, String phone) {
+        String uid = String.valueOf(nextUid++);
+        return driver(env, phone, uid, "token-" + uid);
+    }
+
     public static String codeSentTo(String env, String phone) {
         synchronized (CODES) {
             return CODES.get(env + "/" + phone);

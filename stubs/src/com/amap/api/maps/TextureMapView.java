@@ -1,16 +1,11 @@
-// Stand-in for the AMap map SDK (com.amap.api.maps): the map's view drawn in a TextureView, an empty frame here, holding the
-// AMap that records what is drawn. The lifecycle calls are accepted.
+// Stand-in for the AMap map SDK (com.amap.api.maps): the map's view drawn in a TextureView, here the
+// same empty frame as MapView, holding the AMap that records what is drawn.
 package com.amap.api.maps;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
-public class TextureMapView extends FrameLayout {
-
-    private final AMap mMap = new AMap(this);
+public class TextureMapView extends MapView {
 
     public TextureMapView(Context context) {
         super(context);
@@ -18,30 +13,5 @@ public class TextureMapView extends FrameLayout {
 
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AMap getMap() {
-        return mMap;
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onDestroy() {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        mMap.dispatchTouch(ev);
-        return super.dispatchTouchEvent(ev);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AMap navigation SDK (com.amap.api.navi): the navigator's callbacks (those the app's
-// BaseNaviActivity implements).
+// BaseNaviActivity implements), each doing nothing until a listener overrides it.
 package com.amap.api.navi;
 
 import com.amap.api.navi.model.AMapCalcRouteResult;
@@ -17,75 +17,111 @@ import com.amap.api.navi.model.NaviInfo;
 import com.autonavi.tbt.TrafficFacilityInfo;
 
 public interface AMapNaviListener {
-    void onInitNaviFailure();
+    default void onInitNaviFailure() {
+    }
 
-    void onInitNaviSuccess();
+    default void onInitNaviSuccess() {
+    }
 
-    void onStartNavi(int type);
+    default void onStartNavi(int type) {
+    }
 
-    void onTrafficStatusUpdate();
+    default void onTrafficStatusUpdate() {
+    }
 
-    void onLocationChange(AMapNaviLocation location);
+    default void onLocationChange(AMapNaviLocation location) {
+    }
 
-    void onGetNavigationText(int type, String text);
+    default void onGetNavigationText(int type, String text) {
+    }
 
-    void onGetNavigationText(String text);
+    default void onGetNavigationText(String text) {
+    }
 
-    void onEndEmulatorNavi();
+    default void onEndEmulatorNavi() {
+    }
 
-    void onArriveDestination();
+    default void onArriveDestination() {
+    }
 
-    void onCalculateRouteFailure(int errorInfo);
+    default void onCalculateRouteFailure(int errorInfo) {
+    }
 
-    void onCalculateRouteFailure(AMapCalcRouteResult result);
+    default void onCalculateRouteFailure(AMapCalcRouteResult result) {
+    }
 
-    void onCalculateRouteSuccess(int[] routeIds);
+    default void onCalculateRouteSuccess(int[] routeIds) {
+    }
 
-    void onCalculateRouteSuccess(AMapCalcRouteResult result);
+    default void onCalculateRouteSuccess(AMapCalcRouteResult result) {
+    }
 
-    void onReCalculateRouteForYaw();
+    default void onReCalculateRouteForYaw() {
+    }
 
-    void onReCalculateRouteForTrafficJam();
+    default void onReCalculateRouteForTrafficJam() {
+    }
 
-    void onArrivedWayPoint(int wayID);
+    default void onArrivedWayPoint(int wayID) {
+    }
 
-    void onGpsOpenStatus(boolean enabled);
+    default void onGpsOpenStatus(boolean enabled) {
+    }
 
-    void onNaviInfoUpdate(NaviInfo naviInfo);
+    default void onNaviInfoUpdate(NaviInfo naviInfo) {
+    }
 
-    void onNaviInfoUpdated(AMapNaviInfo naviInfo);
+    default void onNaviInfoUpdated(AMapNaviInfo naviInfo) {
+    }
 
-    void updateCameraInfo(AMapNaviCameraInfo[] infos);
+    default void updateCameraInfo(AMapNaviCameraInfo[] infos) {
+    }
 
-    void updateIntervalCameraInfo(AMapNaviCameraInfo info1, AMapNaviCameraInfo info2, int status);
+    default void updateIntervalCameraInfo(AMapNaviCameraInfo info1, AMapNaviCameraInfo info2, int status) {
+    }
 
-    void onServiceAreaUpdate(AMapServiceAreaInfo[] infos);
+    default void onServiceAreaUpdate(AMapServiceAreaInfo[] infos) {
+    }
 
-    void showCross(AMapNaviCross cross);
+    default void showCross(AMapNaviCross cross) {
+    }
 
-    void hideCross();
+    default void hideCross() {
+    }
 
-    void showModeCross(AMapModelCross cross);
+    default void showModeCross(AMapModelCross cross) {
+    }
 
-    void hideModeCross();
+    default void hideModeCross() {
+    }
 
-    void showLaneInfo(AMapLaneInfo[] laneInfos, byte[] laneBackgroundInfo, byte[] laneRecommendedInfo);
+    default void showLaneInfo(AMapLaneInfo[] laneInfos, byte[] laneBackgroundInfo, byte[] laneRecommendedInfo) {
+    }
 
-    void showLaneInfo(AMapLaneInfo laneInfo);
+    default void showLaneInfo(AMapLaneInfo laneInfo) {
+    }
 
-    void hideLaneInfo();
+    default void hideLaneInfo() {
+    }
 
-    void notifyParallelRoad(int parallelRoadType);
+    default void notifyParallelRoad(int parallelRoadType) {
+    }
 
-    void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info);
+    default void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo info) {
+    }
 
-    void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos);
+    default void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo[] infos) {
+    }
 
-    void OnUpdateTrafficFacility(TrafficFacilityInfo info);
+    default void OnUpdateTrafficFacility(TrafficFacilityInfo info) {
+    }
 
-    void updateAimlessModeStatistics(AimLessModeStat stat);
+    default void updateAimlessModeStatistics(AimLessModeStat stat) {
+    }
 
-    void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo info);
+    default void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo info) {
+    }
 
-    void onPlayRing(int type);
+    default void onPlayRing(int type) {
+    }
 }

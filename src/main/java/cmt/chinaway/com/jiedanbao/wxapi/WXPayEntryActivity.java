@@ -1,44 +1,19 @@
 package cmt.chinaway.com.jiedanbao.wxapi;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
-import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.module.pay.PaymentPair;
 import cmt.chinaway.com.lite.module.pay.PaymentPlaceholder;
 
 /**
  * WeChat's answer to the pay request (BasePluginFragment.callWechatPay): WeChat opens this screen of
  * the app's package with a PayResp, passed on to the waiting page as a PaymentPlaceholder (paid) or a
- * PaymentPair (code and message of any other answer).
+ * PaymentPair (code and message of any other answer). It takes the answer in as the login's entry does.
  */
-public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        CmtApplication.getInstance().getWxApi().handleIntent(getIntent(), this);
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        CmtApplication.getInstance().getWxApi().handleIntent(intent, this);
-    }
-
-    @Override
-    public void onReq(BaseReq req) {
-        finish();
-    }
+public class WXPayEntryActivity extends WXEntryActivity {
 
     @Override
     public void onResp(BaseResp resp) {

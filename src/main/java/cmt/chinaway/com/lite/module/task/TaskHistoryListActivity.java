@@ -85,7 +85,7 @@ public class TaskHistoryListActivity extends BaseActivity {
      * page 1 dismisses the loading dialog. Later pages only notify mRefreshLayout.
      */
     private void getTaskList(final int pageNo, String startTime, String endTime) {
-        RequestUtils.createUploadService().queryTaskList(pageNo, 20, 2, startTime, endTime).compose(bindToLifecycle())
+        RequestUtils.createUploadService().getTaskList(pageNo, 20, 2, startTime, endTime).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {

@@ -31,16 +31,6 @@ public interface UploadApi {
     );
 
     @FormUrlEncoded
-    @POST("v1/truck-driver-lite/task/list")
-    Observable<BaseResponseEntity<PageEntity<List<TaskDetailEntity>>>> queryTaskList(
-            @Field("pageNo") int pageNo,
-            @Field("pageSize") int pageSize,
-            @Field("status") int status,
-            @Field("startTime") String startTime,
-            @Field("endTime") String endTime
-    );
-
-    @FormUrlEncoded
     @POST("v1/truck-driver-lite/task/detail")
     Observable<BaseResponseEntity<TaskDetailEntity>> queryTaskDetail(@Field("taskcode") String taskCode);
 
