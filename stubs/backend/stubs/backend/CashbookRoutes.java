@@ -33,10 +33,11 @@ public final class CashbookRoutes {
     static final String[][] TYPES = {{"001", "加油费"}, {"002", "路桥费"}, {"003", "停车费"}, {"004", "维修费"},
             {"005", "住宿费"}, {"006", "餐饮费"}, {"007", "罚款"}, {"008", "装卸费"}, {"009", "轮胎费"},
             {"00a", "洗车费"}, {"00b", "过磅费"}, {"00c", "其他"}};
-    /** The driver's organisations: name, orgcode, orgroot. */
-    static final String[][] ORGS = {{"顺达物流", "200UG1", "200UG1"}, {"远航车队", "200UH2", "200UH2"}};
+    /** The driver's organisations: name, orgcode, orgroot (the tasks' and the service tab's too). */
+    static final String[][] ORGS = {{"顺达物流", "200UY1", "200UY1"}, {"远航车队", "200UH2", "200UH2"}};
 
     public static final List<Map<String, Object>> bills = new ArrayList<>();
+    /** The driver's cars with their orgs; TaskRoutes gives each task the org of its car. */
     public static final List<Map<String, Object>> cars = new ArrayList<>();
     /** Every photo upload as it arrived: billId, delState, file part names. */
     public static final List<Map<String, Object>> uploads = new ArrayList<>();
@@ -80,6 +81,9 @@ public final class CashbookRoutes {
         car("鲁A12345", ORGS[0], 2, "2024-05-06 08:00:00");
         car("冀C24680", ORGS[0], 1, "2024-05-01 09:30:00");
         car("鲁B67890", ORGS[1], 2, "2024-04-20 10:00:00");
+        // the cars that TaskRoutes' tasks run on
+        car("京A12345", ORGS[0], 2, "2024-03-01 08:00:00");
+        car("京B67890", ORGS[0], 2, "2024-03-01 08:00:00");
         // {months back, day (or hours back this month), type, fen}: six months with bills, the
         // newest this month, and one month among them without any
         int[][] seeds = {{0, 0, 1, 35000}, {0, 0, 6, 1200}, {0, 1, 2, 5000}, {1, 3, 1, 60000},
@@ -441,7 +445,7 @@ public final class CashbookRoutes {
         return null;
     }
 
-    private static Map<String, Object> findCar(String carnum) {
+    static Map<String, Object> findCar(String carnum) {
         for (Map<String, Object> car : cars) {
             if (car.get("carnum").equals(carnum)) {
                 return car;

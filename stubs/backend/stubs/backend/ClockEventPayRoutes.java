@@ -32,8 +32,30 @@ public final class ClockEventPayRoutes {
     /** Cash-desk transactions asked to prepay: transID -> amount (fen). */
     public static final Map<String, Integer> PREPAYS = new LinkedHashMap<>();
 
+    /** The event types (EventItem's codes) and their names. */
+    private static final String[][] EVENT_TYPES = {{"101", "堵车"}, {"102", "天气"}, {"103", "查验"}, {"104", "车辆故障"},
+            {"105", "道路封闭"}, {"106", "交通事故"}, {"107", "装车"}, {"108", "卸车"}};
+
     static {
         CARS.put(Backend.DRIVER_UID, new ArrayList<>(List.of("京A12345", "京B67890")));
+        // the loading the driver reported for task T1001
+        Map<String, Object> loading = event("E5001");
+        loading.put("uid", Backend.DRIVER_UID);
+        loading.put("event_type", "107");
+        loading.put("event_time", "2024-05-20 08:40:00");
+        loading.put("weight", "20");
+        loading.put("carnum", "京A12345");
+        loading.put("taskcode", "T1001");
+        loading.put("addr", addressOf(39.0842, 117.2009));
+    }
+
+    static String eventName(String type) {
+        for (String[] t : EVENT_TYPES) {
+            if (t[0].equals(type)) {
+                return t[1];
+            }
+        }
+        return "事件";
     }
 
     static String addressOf(double lat, double lng) {
@@ -174,18 +196,6 @@ public final class ClockEventPayRoutes {
                     e.put(key, req.param(key));
                 }
                 e.put("addr", addressOf(dbl(req.param("event_lat")), dbl(req.param("event_lng"))));
-                String task = req.param("taskcode");
-                if (task != null && TaskRoutes.TASKS.containsKey(task)) {
-                    Map<String, Object> report = new LinkedHashMap<>();
-                    report.put("type", 1);
-                    report.put("cate", req.param("event_type"));
-                    report.put("name", "事件");
-                    report.put("value", req.param("weight"));
-                    report.put("addr", e.get("addr"));
-                    report.put("time", req.param("event_time") + "--" + req.param("event_time"));
-                    report.put("uniqueId", id);
-                    TaskRoutes.REPORTS.computeIfAbsent(task, k -> new ArrayList<>()).add(report);
-                }
             }
             return TaskRoutes.ok(null);
         });

@@ -58,16 +58,17 @@ public final class MeRoutes {
         MESSAGES.put(Backend.DRIVER_UID, messages);
         INVITED.put(Backend.DRIVER_UID, 2);
         List<Map<String, Object>> orgs = new ArrayList<>();
-        orgs.add(map("orgcode", "ORG1", "orgName", "顺达物流", "orgroot", "ROOT1", "isNew", 0));
-        orgs.add(map("orgcode", "ORG2", "orgName", "安通运输", "orgroot", "ROOT2", "isNew", 1));
+        // the orgs of the cashbook's cars and the tasks (CashbookRoutes.ORGS)
+        orgs.add(map("orgcode", "200UY1", "orgName", "顺达物流", "orgroot", "200UY1", "isNew", 0));
+        orgs.add(map("orgcode", "200UH2", "orgName", "远航车队", "orgroot", "200UH2", "isNew", 1));
         ORGS.put(Backend.DRIVER_UID, orgs);
-        MODULES.put("ORG1", new ArrayList<>(List.of(
+        MODULES.put("200UY1", new ArrayList<>(List.of(
                 module(1, "任务", "task://", null),
                 module(2, "事件上报", "event_report://", null),
                 module(3, "打卡", "punch_card://", null),
                 module(4, "记账本", "bill://", null),
                 module(5, "油卡服务", "http", "http://127.0.0.1:" + Backend.PORT + "/web/oil.html"))));
-        MODULES.put("ORG2", new ArrayList<>(List.of(module(1, "任务", "task://", null))));
+        MODULES.put("200UH2", new ArrayList<>(List.of(module(1, "任务", "task://", null))));
         if (FILES.isEmpty()) {
             FILES.put("jiedanbao-2.2.8.apk", apkWithLeadingZeroMd5());
         }
@@ -259,7 +260,7 @@ public final class MeRoutes {
 
     private static Map<String, Object> module(int id, String name, String scheme, String url) {
         return map("moduleId", id, "moduleName", name, "moduleIcon", null, "moduleDesc", name, "moduleReleaseTime", "2024-01-01",
-                "isNew", 0, "guideUrl", null, "scheme", scheme, "url", url);
+                "isNew", 0, "guideUrl", "http://127.0.0.1:" + Backend.PORT + "/web/rules.html?moduleId=" + id, "scheme", scheme, "url", url);
     }
 
     /** The roles the account holds: a driver once his own phone's driver record stands, a leader once verified. */

@@ -1,5 +1,6 @@
 // Backend replacement: the routes for tasks, routes, truck parameters, addresses (issue 8), and the
-// MQTT broker that the location upload publishes to.
+// MQTT broker that the location upload publishes to. A task's org is its car's in the cashbook's
+// records, and its reports are the events and the cashbook's bills recorded for it.
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -12,6 +13,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,8 +37,6 @@ public final class TaskRoutes {
     static final List<String> READ = new ArrayList<>();
     /** Truck parameters saved per plate (CarInfoEntity keys). */
     static final Map<String, Map<String, Object>> CAR_INFOS = new LinkedHashMap<>();
-    /** Reports per task code (TaskReportEntity keys). */
-    static final Map<String, List<Map<String, Object>>> REPORTS = new LinkedHashMap<>();
 
     static {
         task("T1001", "北京-天津 钢材", "京A12345", 2, 3, "2024-05-20 08:00:00", 39.9042, 116.4074, "北京东站", 39.0842, 117.2009, "天津港");
@@ -44,34 +45,6 @@ public final class TaskRoutes {
         LocalDate today = LocalDate.now();
         task("T0901", "廊坊-北京 建材", "京B67890", 3, 0, today + " 07:00:00", 39.5380, 116.6837, "廊坊库", 39.9042, 116.4074, "北京东站");
         task("T0902", "北京-保定 家电", "京B67890", 3, 0, today.minusMonths(4) + " 07:00:00", 39.9042, 116.4074, "北京东站", 38.8739, 115.4646, "保定库");
-        Map<String, Object> event = new LinkedHashMap<>();
-        event.put("type", 1);
-        event.put("cate", "11");
-        event.put("name", "装货");
-        event.put("value", "20");
-        event.put("addr", "天津港");
-        event.put("time", "2024-05-20 08:10--2024-05-20 08:40");
-        event.put("uniqueId", "E5001");
-        Map<String, Object> bill = new LinkedHashMap<>();
-        bill.put("type", 2);
-        bill.put("cate", "1");
-        bill.put("name", "加油");
-        bill.put("value", "350.00");
-        bill.put("num", "1");
-        bill.put("addr", "京津高速服务区");
-        bill.put("time", "2024-05-20 10:00--2024-05-20 10:00");
-        bill.put("uniqueId", "B7001");
-        Map<String, Object> item = new LinkedHashMap<>();
-        item.put("billId", "B7001");
-        item.put("startTime", "2024-05-20 10:00:00");
-        item.put("endTime", "2024-05-20 10:00:00");
-        item.put("billNum", 1);
-        item.put("addr", "京津高速服务区");
-        item.put("remark", "加满");
-        item.put("costPrice", 35000);
-        item.put("billPhoto", new ArrayList<>());
-        bill.put("list", List.of(item));
-        REPORTS.put("T1001", new ArrayList<>(List.of(event, bill)));
     }
 
     private static void task(String code, String name, String carnum, int deliverStatus, int eventStatus, String start,
@@ -91,10 +64,66 @@ public final class TaskRoutes {
         t.put("deliverStatus", deliverStatus);
         t.put("eventStatus", eventStatus);
         t.put("pathid", "P-" + code);
-        t.put("orgCode", "200UY1");
-        t.put("orgName", "顺达物流");
-        t.put("orgRoot", "200UY1");
+        if (deliverStatus == 3) {
+            // a finished task's actual departure and arrival, in epoch seconds
+            t.put("gStartTime", seconds(start));
+            t.put("gEndTime", seconds((String) t.get("endTime")));
+        }
         TASKS.put(code, t);
+    }
+
+    private static long seconds(String time) {
+        return LocalDateTime.parse(time.replace(' ', 'T')).atZone(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /**
+     * A task's reports (TaskReportEntity keys), oldest first: each event reported for it (type 1)
+     * and, per expense type, the cashbook's bills recorded for it (type 2, with the type's code).
+     */
+    static List<Map<String, Object>> reports(String taskcode) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (ClockEventPayRoutes.EVENTS) {
+            ClockEventPayRoutes.EVENTS.forEach((id, e) -> {
+                if (taskcode.equals(e.get("taskcode"))) {
+                    String time = String.valueOf(e.get("event_time")).substring(0, 16);
+                    rows.add(report(1, (String) e.get("event_type"), ClockEventPayRoutes.eventName((String) e.get("event_type")),
+                            e.get("weight"), e.get("addr"), time + "--" + time, id));
+                }
+            });
+        }
+        Map<String, List<Map<String, Object>>> byType = new LinkedHashMap<>();
+        synchronized (CashbookRoutes.class) {
+            for (Map<String, Object> bill : CashbookRoutes.bills) {
+                if (taskcode.equals(bill.get("taskcode"))) {
+                    byType.computeIfAbsent((String) bill.get("category"), k -> new ArrayList<>()).add(new LinkedHashMap<>(bill));
+                }
+            }
+        }
+        byType.forEach((type, bills) -> {
+            bills.sort((a, b) -> ((String) a.get("endTime")).compareTo((String) b.get("endTime")));
+            long fen = bills.stream().mapToLong(b -> ((Number) b.get("costPrice")).longValue()).sum();
+            Map<String, Object> last = bills.get(bills.size() - 1);
+            Map<String, Object> row = report(2, type, last.get("categoryName"), String.format("%.2f", fen / 100.0), last.get("addr"),
+                    ((String) bills.get(0).get("startTime")).substring(0, 16) + "--" + ((String) last.get("endTime")).substring(0, 16),
+                    last.get("billId"));
+            row.put("num", String.valueOf(bills.size()));
+            row.put("list", bills);
+            rows.add(row);
+        });
+        rows.sort((a, b) -> ((String) a.get("time")).compareTo((String) b.get("time")));
+        return rows;
+    }
+
+    private static Map<String, Object> report(int type, String cate, Object name, Object value, Object addr, String time, Object id) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("type", type);
+        row.put("cate", cate);
+        row.put("name", name);
+        row.put("value", value);
+        row.put("addr", addr);
+        row.put("time", time);
+        row.put("uniqueId", id);
+        return row;
     }
 
     /** For tests: the task records as they are now, to hand back to restoreTasks. */
@@ -142,13 +171,21 @@ public final class TaskRoutes {
         }
     }
 
-    /** The task as the app reads it: its read mark, report count and the car info saved for its plate. */
+    /** The task as the app reads it: its read mark, report count, its car's org and the car info saved for its plate. */
     private static Map<String, Object> view(Map<String, Object> t) {
         Map<String, Object> copy = new LinkedHashMap<>(t);
         synchronized (READ) {
             copy.put("readStatus", READ.contains(t.get("taskcode")) ? 1 : 0);
         }
-        copy.put("reportNum", REPORTS.getOrDefault(t.get("taskcode"), List.of()).size());
+        copy.put("reportNum", reports((String) t.get("taskcode")).size());
+        synchronized (CashbookRoutes.class) {
+            Map<String, Object> truck = CashbookRoutes.findCar((String) t.get("carnum"));
+            if (truck != null) {
+                copy.put("orgCode", truck.get("orgcode"));
+                copy.put("orgName", truck.get("orgName"));
+                copy.put("orgRoot", truck.get("orgroot"));
+            }
+        }
         Map<String, Object> car = CAR_INFOS.get(t.get("carnum"));
         if (car != null) {
             copy.put("carInfoEntity", car);
@@ -239,7 +276,7 @@ public final class TaskRoutes {
             if (!TASKS.containsKey(req.param("taskcode"))) {
                 return fail("任务不存在");
             }
-            List<Map<String, Object>> list = REPORTS.getOrDefault(req.param("taskcode"), List.of());
+            List<Map<String, Object>> list = reports(req.param("taskcode"));
             return ok(Map.of("list", list, "total", list.size()));
         });
         backend.route("v1/truck-driver-lite/task/carinfo", req -> {

@@ -29,6 +29,9 @@ public final class VoiceRoutes {
             {"9001", "华东物流"}, {"9002", "顺达货运"}, {"9003", "安泰化工"}, {"9004", "远航钢铁"},
     };
 
+    /** The guide pictures' placeholder: a plain light grey PNG of 36 x 64. */
+    private static final String GUIDE_IMAGE = Backend.BYTES + "iVBORw0KGgoAAAANSUhEUgAAACQAAABACAIAAAD9B0KDAAAANElEQVR42u3NQREAAAwCIPuHNYMtdntAAdJDkclkMplMJpPJZDKZTCaTyWQymUwmk8l+ZwNmiht4eeAPoQAAAABJRU5ErkJggg==";
+
     /** The driver's subscriptions by type (START_PLACE, TO_PLACE, INFO_USER): id -> name. */
     public static final Map<String, LinkedHashMap<String, String>> SUBS = new HashMap<>();
     /** Broadcast records, newest first. */
@@ -150,6 +153,9 @@ public final class VoiceRoutes {
         });
         backend.route("app/driver/getGuide", req -> {
             String model = req.param("phoneModel") == null ? "default" : req.param("phoneModel");
+            for (int n = 1; n <= 2; n++) {
+                backend.route("guide/" + model + "/" + n + ".png", image -> GUIDE_IMAGE);
+            }
             ArrayNode images = JSON.createArrayNode();
             images.addObject().put("imageInfo", "第一步：打开" + model + "手机的设置，找到应用管理")
                     .put("imageStr", "http://127.0.0.1:" + Backend.PORT + "/guide/" + model + "/1.png");

@@ -15,7 +15,8 @@ public final class WebRoutes {
             "app/ntocc-acms-app/identity/phone", "app/ntocc-acms-app/collection/manage", "app/ntocc-acms-app/legal",
             "app/ntocc-acms-app/serviceContract/privacyAgreement.html",
             "app/ntocc-acms-app/serviceContract/appInnerAgreement.html", "app/ntocc/wechat/index.html",
-            "app/driverbaby/index.html", "web/manual.html", "web/oil.html", "web/share.html", "web/notice.html"};
+            "app/driverbaby/index.html", "web/manual.html", "web/oil.html", "web/share.html", "web/notice.html",
+            "web/rules.html"};
 
     /** Tickets handed out: ticket to the uid whose token asked for it. */
     public static final Map<String, String> TICKETS = new LinkedHashMap<>();

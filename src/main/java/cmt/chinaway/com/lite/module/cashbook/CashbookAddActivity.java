@@ -687,8 +687,8 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
         }
         String dateStr = getIntent().getStringExtra(EXTRA_STRING_DATE);
         if (TextUtils.isEmpty(dateStr)) {
-            // With no date extra, the form starts on the current time in DISPLAY_FORMAT, as the time screen reads it.
-            dateStr = DateUtils.formatTime(DateUtils.DISPLAY_FORMAT, System.currentTimeMillis());
+            // With no date extra, the form starts on today's date in DATE_FORMAT.
+            dateStr = DateUtils.formatTime(DateUtils.DATE_FORMAT, System.currentTimeMillis());
         }
 
         // 设置日期

@@ -45,6 +45,7 @@ import cmt.chinaway.com.lite.module.guide.dialog.NotifyPermissionDialog;
 import cmt.chinaway.com.lite.module.main.adapter.MainPagerAdapter;
 import cmt.chinaway.com.lite.module.main.event.PushMsgEvent;
 import cmt.chinaway.com.lite.module.main.fragment.MeFragment;
+import cmt.chinaway.com.lite.module.main.fragment.ServiceFragment;
 import cmt.chinaway.com.lite.module.main.widget.CustomViewPager;
 import cmt.chinaway.com.lite.module.main.widget.QrCodeRouter;
 import cmt.chinaway.com.lite.module.order.OrderFragment;
@@ -113,8 +114,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
- * Home screen holding four pager tabs (bill, voice, waybill, me). It also runs the start-up
- * checks, push message dialogs and the periodic unfinished-order count.
+ * Home screen holding five pager tabs (bill, voice, waybill, me, service). It also runs the
+ * start-up checks, push message dialogs and the periodic unfinished-order count.
  */
 public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPageChangeListener, TitleChangeListner {
 
@@ -128,6 +129,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
     private static final int TAB_VOICE = 1;
     private static final int TAB_WAYBILL = 2;
     public static final int TAB_MY = 3;
+    public static final int TAB_SERVICE = 4;
     private String mLeftJSCallback;
     private WaybillFragment mWaybillFragment;
     private Unbinder mUnbinder;
@@ -140,6 +142,8 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
     TextView mMenuOrder;
     @BindView(R.id.menu_voice)
     TextView mMenuVoice;
+    @BindView(R.id.menu_service)
+    TextView mMenuService;
     @BindView(R.id.view_pager)
     CustomViewPager mViewPager;
     @BindView(R.id.menu_qr)
@@ -340,9 +344,9 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
         mWaybillFragment = new WaybillFragment();
         mVoiceFragment = new VoiceFragment();
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(),
-                Arrays.asList(mBillFragment, mVoiceFragment, mWaybillFragment, new MeFragment()));
+                Arrays.asList(mBillFragment, mVoiceFragment, mWaybillFragment, new MeFragment(), new ServiceFragment()));
         mViewPager.setAdapter(pagerAdapter);
-        // With four pages, up to two neighbours on each side stay created. For example, from tab
+        // With five pages, up to two neighbours on each side stay created. For example, from tab
         // 0, pages 1 and 2 are kept.
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.addOnPageChangeListener(this);
@@ -483,7 +487,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
         }
     }
 
-    @OnClick({R.id.menu_bill, R.id.menu_voice, R.id.menu_order, R.id.menu_me, R.id.menu_qr, R.id.handle_btn})
+    @OnClick({R.id.menu_bill, R.id.menu_voice, R.id.menu_order, R.id.menu_me, R.id.menu_service, R.id.menu_qr, R.id.handle_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.menu_bill:
@@ -505,6 +509,9 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
             case R.id.menu_me:
                 setTabSelect(TAB_MY);
                 GoodsTracker.trackMenuClick("wode");
+                break;
+            case R.id.menu_service:
+                setTabSelect(TAB_SERVICE);
                 break;
             case R.id.menu_qr:
                 scanQrcode();
@@ -549,10 +556,10 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
         this.mCrtIndex = index;
         int selectTabColor = getResources().getColor(R.color.C_532FE6);
         int unselectedTabColor = getResources().getColor(R.color.C_9B9B9B);
-        // The loop covers all four tabs so every tab gets either the selected or the unselected
+        // The loop covers all five tabs so every tab gets either the selected or the unselected
         // colour and icon. The default case is reachable only if the loop bound and the TAB_
         // constants disagree.
-        for (int crtIndex = 0; crtIndex < 4; crtIndex++) {
+        for (int crtIndex = 0; crtIndex < 5; crtIndex++) {
             boolean isCrtTab = index == crtIndex;
             int useColor = isCrtTab ? selectTabColor : unselectedTabColor;
             int icon;
@@ -584,6 +591,13 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
                     icon = isCrtTab ? R.drawable.ic_me_select : R.drawable.ic_me;
                     if (isCrtTab) {
                         mCurrentDisplayName = getString(R.string.mine);
+                    }
+                    break;
+                case TAB_SERVICE:
+                    textView = mMenuService;
+                    icon = isCrtTab ? R.drawable.ic_service_select : R.drawable.ic_service;
+                    if (isCrtTab) {
+                        mCurrentDisplayName = getString(R.string.service);
                     }
                     break;
                 default:

@@ -28,6 +28,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View menuMeView;
 
+  private View menuServiceView;
+
   private View handleBtnView;
 
   private View goUploadBtnView;
@@ -89,6 +91,15 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.menu_service, "field 'mMenuService' and method 'onViewClicked'");
+    target.mMenuService = Utils.castView(view, R.id.menu_service, "field 'mMenuService'", TextView.class);
+    menuServiceView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.mNotVerify = Utils.findRequiredViewAsType(source, R.id.menu_not_verify, "field 'mNotVerify'", ImageView.class);
     target.mUnFinishedHintRow = Utils.findRequiredView(source, R.id.unfinished_order_hint_row, "field 'mUnFinishedHintRow'");
     target.mUnFinishedCountTv = Utils.findRequiredViewAsType(source, R.id.unfinished_count_tv, "field 'mUnFinishedCountTv'", TextView.class);
@@ -128,6 +139,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mMenuQr = null;
     target.mMenuVoice = null;
     target.mMenuMe = null;
+    target.mMenuService = null;
     target.mNotVerify = null;
     target.mUnFinishedHintRow = null;
     target.mUnFinishedCountTv = null;
@@ -146,6 +158,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     menuVoiceView = null;
     menuMeView.setOnClickListener(null);
     menuMeView = null;
+    menuServiceView.setOnClickListener(null);
+    menuServiceView = null;
     handleBtnView.setOnClickListener(null);
     handleBtnView = null;
     goUploadBtnView.setOnClickListener(null);

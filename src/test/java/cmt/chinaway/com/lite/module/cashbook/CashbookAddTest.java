@@ -63,7 +63,7 @@ public class CashbookAddTest {
         assertEquals(12850L, bill.get("costPrice"));
         assertEquals("003", bill.get("category"));
         assertEquals("鲁A12345", bill.get("carnum"));
-        assertEquals("200UG1", bill.get("orgcode"));
+        assertEquals("200UY1", bill.get("orgcode"));
         assertEquals(1, ((List<?>) bill.get("billPhoto")).size());
         assertTrue(((String) bill.get("stop_addr")).contains("省"));
         Map<String, Object> upload = CashbookRoutes.uploads.get(CashbookRoutes.uploads.size() - 1);

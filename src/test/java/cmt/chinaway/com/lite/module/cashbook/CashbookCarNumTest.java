@@ -90,7 +90,7 @@ public class CashbookCarNumTest {
     public void aTypedFirstCarIsAddedToTheChosenOrgAndTheEntryScreenOpensWithIt() {
         // what the list sends when the driver has no car yet: the orgs only
         List<OrgInfoEntity> orgs = new ArrayList<>();
-        for (String[] o : new String[][] {{"顺达物流", "200UG1"}, {"远航车队", "200UH2"}}) {
+        for (String[] o : new String[][] {{"顺达物流", "200UY1"}, {"远航车队", "200UH2"}}) {
             OrgInfoEntity org = new OrgInfoEntity();
             org.setOrgName(o[0]);
             org.setOrgcode(o[1]);

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.AccountRoutes;
 import stubs.backend.Backend;
 
-/** The main screen: its four tabs and what it asks the backend when it starts. */
+/** The main screen: its five tabs and what it asks the backend when it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -61,25 +61,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theFourTabsShowAndSwitch() {
+    public void theFiveTabsShowAndSwitch() {
         MainActivity main = open("waybill");
         ViewPager pager = main.findViewById(R.id.view_pager);
         int selected = main.getResources().getColor(R.color.C_532FE6);
-        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(5, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         assertEquals(selected, selectedColor(main, R.id.menu_order));
-        assertEquals("接单 播报 运单 我的", ((TextView) main.findViewById(R.id.menu_bill)).getText() + " "
+        assertEquals("接单 播报 运单 我的 服务", ((TextView) main.findViewById(R.id.menu_bill)).getText() + " "
                 + ((TextView) main.findViewById(R.id.menu_voice)).getText() + " "
                 + ((TextView) main.findViewById(R.id.menu_order)).getText() + " "
-                + ((TextView) main.findViewById(R.id.menu_me)).getText());
+                + ((TextView) main.findViewById(R.id.menu_me)).getText() + " "
+                + ((TextView) main.findViewById(R.id.menu_service)).getText());
 
-        int[] menus = {R.id.menu_bill, R.id.menu_voice, R.id.menu_order, R.id.menu_me};
-        for (int tab : new int[] {3, 0, 1, 2}) {
+        int[] menus = {R.id.menu_bill, R.id.menu_voice, R.id.menu_order, R.id.menu_me, R.id.menu_service};
+        for (int tab : new int[] {3, 4, 0, 1, 2}) {
             main.findViewById(menus[tab]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tab, pager.getCurrentItem());
             assertEquals(selected, selectedColor(main, menus[tab]));
-            assertTrue(selectedColor(main, menus[(tab + 1) % 4]) != selected);
+            assertTrue(selectedColor(main, menus[(tab + 1) % 5]) != selected);
         }
     }
 

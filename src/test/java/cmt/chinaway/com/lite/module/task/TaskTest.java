@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -44,8 +45,11 @@ import cmt.chinaway.com.lite.database.OrmDBUtil;
 import cmt.chinaway.com.lite.module.CommonWebActivity;
 import cmt.chinaway.com.lite.module.TruckParamsActivity;
 import cmt.chinaway.com.lite.module.TrunkRouteCalculateActivity;
+import cmt.chinaway.com.lite.module.cashbook.CashbookAddNewActivity;
 import cmt.chinaway.com.lite.module.cashbook.CashbookDetailActivity;
 import cmt.chinaway.com.lite.module.event.EventReportActivity;
+import cmt.chinaway.com.lite.module.main.MainActivity;
+import cmt.chinaway.com.lite.module.main.fragment.ServiceTabTest;
 import cmt.chinaway.com.lite.mqtt.LocationInfoDao;
 import cmt.chinaway.com.lite.service.LocationService;
 import cmt.chinaway.com.lite.util.CarInfoCache;
@@ -232,23 +236,42 @@ public class TaskTest {
         AppTestSupport.waitFor(() -> Screens.text(history).contains("共1个任务"));
         String text = Screens.text(history);
         assertTrue(text, text.contains("廊坊-北京 建材") && !text.contains("北京-保定 家电"));
+        assertTrue(text, text.contains("出发时间：" + java.time.LocalDate.now() + " 07:00"));
     }
 
     @Test
-    public void reportsListEventAndCashbookRows() {
-        TaskListActivity list = openTaskList();
-        click(list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.taskReport));
+    public void aTaskExpenseReachesItsReports() {
+        MainActivity main = ServiceTabTest.serviceTab();
+        TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class, ServiceTabTest.open(main, "任务")).setup().get();
+        AppTestSupport.waitFor(() -> list.getSupportFragmentManager().getFragments().size() > 0);
+        View page = list.getSupportFragmentManager().getFragments().get(0).getView();
+        click(page.findViewById(R.id.cashBtn));
+        CashbookAddNewActivity add = next(list, CashbookAddNewActivity.class);
+        AppTestSupport.waitFor(() -> Screens.find(add, "停车费") != null);
+        ((EditText) add.findViewById(R.id.cashbook_add_amount)).setText("45");
+        View cell = Screens.find(add, "停车费");
+        while (!(cell.getParent() instanceof AdapterView)) {
+            cell = (View) cell.getParent();
+        }
+        ((AdapterView<?>) cell.getParent()).performItemClick(cell, ((AdapterView<?>) cell.getParent()).getPositionForView(cell), 0);
+        click(add.findViewById(R.id.cashbook_save_btn));
+        AppTestSupport.waitFor(add::isFinishing);
+
+        click(page.findViewById(R.id.taskReport));
         TaskReportListActivity reports = next(list, TaskReportListActivity.class);
-        AppTestSupport.waitFor(() -> Screens.text(reports).contains("加油"));
+        AppTestSupport.waitFor(() -> Screens.text(reports).contains("停车费"));
+        String text = Screens.text(reports);
+        assertTrue(text, text.contains("45.00") && text.contains("装车"));
         androidx.recyclerview.widget.RecyclerView rv = reports.findViewById(R.id.rvlist);
         BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
-        Intent bill = shadowOf(reports).getNextStartedActivity();
-        assertEquals(CashbookDetailActivity.class.getName(), bill.getComponent().getClassName());
         adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
         Intent event = shadowOf(reports).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), event.getComponent().getClassName());
         assertTrue(event.getStringExtra("url"), event.getStringExtra("url").contains("E5001"));
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
+        CashbookDetailActivity bill = Robolectric.buildActivity(CashbookDetailActivity.class,
+                shadowOf(reports).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(Screens.text(bill), Screens.text(bill).contains("停车费") && Screens.text(bill).contains("45.00"));
     }
 
     @Test

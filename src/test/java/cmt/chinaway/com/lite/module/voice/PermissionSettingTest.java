@@ -50,6 +50,7 @@ public class PermissionSettingTest {
         LinearLayout guide = settings.findViewById(R.id.guide_image_layout);
         AppTestSupport.waitFor(() -> guide.getChildCount() == 2);
         assertTrue(Screens.text(settings).contains("第一步：打开default手机的设置，找到应用管理"));
+        AppTestSupport.waitFor(() -> ((android.widget.ImageView) guide.getChildAt(1).findViewById(R.id.imageView)).getDrawable() != null);
 
         // Battery optimisation not yet ignored: the quick set-up asks the system, and shows it granted on return.
         Screens.find(settings, "快速设置").performClick();

@@ -338,11 +338,11 @@ public class ServiceFragment extends BaseMainFragment {
 
     /**
      * Shown at most once, since the pref flag is written by the callback that sets orgGuideShown.
-     * It needs two or more orgs and requires MainActivity's current index to be 2. Dismissing it
-     * chains to the nav guide.
+     * It needs two or more orgs and requires MainActivity's current tab to be the service tab.
+     * Dismissing it chains to the nav guide.
      */
     private void showOrgGuide() {
-        if (spinnerAdapter.getCount() < 2 || ((MainActivity) getActivity()).getCurrentIndex() != 2) {
+        if (spinnerAdapter.getCount() < 2 || ((MainActivity) getActivity()).getCurrentIndex() != MainActivity.TAB_SERVICE) {
             return;
         }
 
@@ -1039,14 +1039,14 @@ public class ServiceFragment extends BaseMainFragment {
 
     /**
      * Shown at most once, and only with two or more modules, no org guide on screen and
-     * MainActivity's current index at 2. Until the first item view exists, it retries every 1000
+     * MainActivity's service tab current. Until the first item view exists, it retries every 1000
      * ms.
      */
     private void showNavGuide() {
         if (dragAdapter.getData().size() < 2 || orgGuideShown) {
             return;
         }
-        if (((MainActivity) getActivity()).getCurrentIndex() != 2) {
+        if (((MainActivity) getActivity()).getCurrentIndex() != MainActivity.TAB_SERVICE) {
             return;
         }
 

@@ -1,9 +1,14 @@
 package cmt.chinaway.com.lite.module.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,16 +17,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.Screens;
+import cmt.chinaway.com.lite.module.CommonWebActivity;
+import cmt.chinaway.com.lite.module.GeLiWebActivity;
+import cmt.chinaway.com.lite.module.cashbook.CashbookNewActivity;
+import cmt.chinaway.com.lite.module.clockin.ClockInActivity;
+import cmt.chinaway.com.lite.module.event.EventReportActivity;
 import cmt.chinaway.com.lite.module.main.MainActivity;
 import cmt.chinaway.com.lite.module.task.TaskListActivity;
+import cmt.chinaway.com.lite.util.CurrentUserUtils;
 import stubs.backend.MeRoutes;
 
-/** The service tab (not in the main pager; shown here in the main screen): its orgs and module grid. */
+/** The main screen's service tab: its orgs and the module grid that starts each part. */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen, so the grid shows all its modules
+@Config(qualifiers = "w360dp-h1600dp")
 public class ServiceTabTest {
     @Before
     public void setUp() {
@@ -29,21 +45,57 @@ public class ServiceTabTest {
         MeRoutes.reset();
     }
 
-    @Test
-    public void theGridShowsTheOrgsModulesAndOpensTasks() {
+    /** The main screen with its service tab tapped, once the first org's grid shows its first module. */
+    public static MainActivity serviceTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(CmtApplication.getInstance(), MainActivity.class).putExtra("extra.data", "my")).setup().get();
-        ServiceFragment service = new ServiceFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, service).commitNow();
-        AppTestSupport.waitFor(() -> Screens.text(main).contains("记账本") && Screens.text(main).contains("顺达物流"));
+                new Intent(CmtApplication.getInstance(), MainActivity.class)).setup().get();
+        main.findViewById(R.id.menu_service).performClick();
+        AppTestSupport.waitFor(() -> Screens.find(main, "任务") != null && Screens.text(main).contains("顺达物流"));
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
-        android.view.View item = Screens.find(main, "任务");
+        return main;
+    }
+
+    /** Taps the grid's module of this name and returns the screen it starts. */
+    public static Intent open(MainActivity main, String module) {
+        View item = Screens.find(main, module);
         while (!(item.getParent() instanceof RecyclerView)) {
-            item = (android.view.View) item.getParent();
+            item = (View) item.getParent();
         }
         item.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(TaskListActivity.class.getName(), next.getComponent().getClassName());
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void theGridOpensEachModuleAndFollowsTheOrgPicked() {
+        MainActivity main = serviceTab();
+        assertEquals(TaskListActivity.class.getName(), open(main, "任务").getComponent().getClassName());
+        assertEquals(EventReportActivity.class.getName(), open(main, "事件上报").getComponent().getClassName());
+        assertEquals(CashbookNewActivity.class.getName(), open(main, "记账本").getComponent().getClassName());
+        Intent web = open(main, "油卡服务");
+        assertEquals(GeLiWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18765/web/oil.html", web.getStringExtra("url"));
+
+        // Clock-in's rules: the page the org's module names.
+        Intent clockIn = open(main, "打卡");
+        assertEquals(ClockInActivity.class.getName(), clockIn.getComponent().getClassName());
+        ClockInActivity clock = Robolectric.buildActivity(ClockInActivity.class, clockIn).setup().get();
+        clock.findViewById(R.id.title_right_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.item1).performClick();
+        Intent rules = shadowOf(clock).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18765/web/rules.html?moduleId=3", rules.getStringExtra("url"));
+
+        // Another org picked: the grid shows its modules.
+        main.findViewById(R.id.frg_ws_spinner).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView orgs = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        orgs.performItemClick(null, 1, 1);
+        AppTestSupport.waitFor(() -> !Screens.text(main).contains("油卡服务") && Screens.text(main).contains("远航车队"));
+        assertEquals("200UH2", CurrentUserUtils.getCurrentUser().getOrgcode());
+        assertFalse(Screens.text(main).contains("记账本"));
+        assertEquals(TaskListActivity.class.getName(), open(main, "任务").getComponent().getClassName());
     }
 }
