@@ -235,8 +235,10 @@ public final class WaybillRoutes {
             return ok(null);
         }));
         backend.route("router:waybill-core.QuestionService.isArrivalExpiredException", withWaybill("data", (req, w) ->
-                ok(w.get("actualShippingTime") != null
-                        && System.currentTimeMillis() - ((Number) w.get("actualShippingTime")).longValue() > 30 * DAY)));
+                ok(arrivalExpired(w))));
+        // A push's waybill: 0 open, 1 voided, 2 past the arrival report time.
+        backend.route("router:waybill-core.WaybillExpiredService.checkWaybillIsExpired", withWaybill("waybillId", (req, w) ->
+                ok(tab(w) == 7 ? 1 : arrivalExpired(w) ? 2 : 0)));
         backend.route("router:waybill-app.TransportService.discharge4S", withWaybill("waybillId", (req, w) -> {
             if (w.get("actualShippingTime") == null || w.get("receiptTime") != null) {
                 return fail(300100005, "运单未装货或已卸货");
@@ -350,6 +352,12 @@ public final class WaybillRoutes {
         conf.put("actualShippingImgsType", strict ? 1 : 0);
         conf.put("receiptImagesType", strict ? 1 : 0);
         return conf;
+    }
+
+    /** Shipped more than 30 days ago, so past the arrival report time. */
+    private static boolean arrivalExpired(Map<String, Object> w) {
+        return w.get("actualShippingTime") != null
+                && System.currentTimeMillis() - ((Number) w.get("actualShippingTime")).longValue() > 30 * DAY;
     }
 
     private static String day(Map<String, Object> w) {

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Launch screen. It shows the policy dialog until accepted, then after a delay opens main or
- * login. It also forwards push extras.
+ * login. It also forwards push extras and hands the notification flags on to main.
  */
 public class SplashActivity extends AbstractBaseActivity
 {
@@ -215,9 +215,12 @@ public class SplashActivity extends AbstractBaseActivity
 
     private void startMainActivity()
     {
-        // This activity finishes before routing, so the route is posted 500 ms later with the
-        // application context.
-        MainActivity.start(this);
+        // As MainActivity.start, with the notification flags handed on: MainActivity opens the
+        // messages or the task from them. This activity finishes before routing, so the route is
+        // posted 500 ms later with the application context.
+        startActivity(new Intent(this, MainActivity.class).putExtra("IS_FROM_NOTIFICATION", isFromNotification)
+                .putExtra("IS_FROM_NOTIFICATION_TASKCODE", isFromNotificationTaskCode));
+        ActivityStack.getInstance().finishActivities("register");
         finish();
         if (mPushExtMap != null && mPushExtMap.size() > 0) {
             mMainHandler.postDelayed(new Runnable() {

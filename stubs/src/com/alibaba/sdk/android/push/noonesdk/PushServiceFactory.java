@@ -1,14 +1,17 @@
 // Stand-in for Aliyun mobile push (com.alibaba.sdk.android.push): there is no push service here. The
 // service records what it is asked (registered, the account bound) and answers each request with a
-// failure; it has no device id.
+// failure; it has no device id. A pass-through message handed to sendMessage reaches the app's
+// receiver as the SDK delivers one: a broadcast to its MessageReceiver.
 package com.alibaba.sdk.android.push.noonesdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.MessageReceiver;
 
 public class PushServiceFactory {
 
@@ -64,6 +67,12 @@ public class PushServiceFactory {
         /** The account last asked to be bound (the stand-in's record). */
         public String getAccount() {
             return mAccount;
+        }
+
+        /** Delivers a pass-through message with this content to the app's push receiver. */
+        public void sendMessage(Context context, String content) {
+            context.sendBroadcast(new Intent(MessageReceiver.ACTION_RECEIVE).setPackage(context.getPackageName())
+                    .putExtra(MessageReceiver.EXTRA_MESSAGE_CONTENT, content));
         }
 
         private void fail(final CommonCallback callback) {

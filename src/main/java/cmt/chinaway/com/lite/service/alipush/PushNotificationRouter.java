@@ -37,7 +37,7 @@ public class PushNotificationRouter {
                 openH5Page(context, extraMap);
             } else if ("order_voice".equalsIgnoreCase(type)) {
                 if (CurrentUserUtils.getCurrentUser() == null) {
-                    LoginNewActivity.Companion.start(context, 1);
+                    LoginNewActivity.Companion.startInNewTask(context, 1);
                 } else {
                     openGoodsDetail(context, extraMap.get("goods_no"));
                 }

@@ -9,14 +9,19 @@ import android.service.notification.StatusBarNotification;
 import androidx.core.app.NotificationCompat;
 
 import cmt.chinaway.com.jiedanbao.R;
+import cmt.chinaway.com.lite.database.dao.PushMsgDao;
+import cmt.chinaway.com.lite.entity.PushMsg;
+import cmt.chinaway.com.lite.module.main.event.PushMsgEvent;
 import cmt.chinaway.com.lite.module.voice.Speaker;
 import cmt.chinaway.com.lite.module.voice.event.RefreshEvent2;
 import cmt.chinaway.com.lite.util.BadgeUtils;
+import cmt.chinaway.com.lite.util.CurrentUserUtils;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.taobao.accs.utl.JsonUtility;
 
+import java.sql.SQLException;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,9 +93,24 @@ public class PushReceiver extends MessageReceiver {
         }
     }
 
+    // 透传消息存为PushMsg，首页和消息页收到PushMsgEvent后读取
     @Override
     public void onMessage(Context context, CPushMessage cPushMessage) {
-
+        try {
+            JSONObject content = new JSONObject(cPushMessage.getContent());
+            PushMsg msg = new PushMsg();
+            msg.setUid(CurrentUserUtils.getCurrentUserId());
+            msg.setMsgType(content.optString(PushMsg.COLUMN_MSG_TYPE));
+            msg.setWaybillId(content.optString(PushMsg.COLUMN_WAYBILL_ID));
+            msg.setInvoiceFlag(content.optInt(PushMsg.COLUMN_WAYBILL_INVOCIE_FLAG));
+            msg.setTitle(content.optString(PushMsg.COLUMN_TITLE));
+            msg.setSubTitle(content.optString(PushMsg.COLUMN_SUB_TITLE));
+            msg.setTime(content.optLong(PushMsg.COLUMN_TIME));
+            new PushMsgDao(context).create(msg);
+            EventBus.getDefault().post(new PushMsgEvent());
+        } catch (JSONException | SQLException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
