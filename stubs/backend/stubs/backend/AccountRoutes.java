@@ -183,6 +183,11 @@ public final class AccountRoutes {
             if (latest != null) {
                 data.put("desc", json(Map.of("desc", latest.get("desc"), "versionName", latest.get("versionName"))));
                 data.put("downloadUrl", latest.get("downloadUrl"));
+                // The MD5 of the package served at that URL, which the app checks a complete download against.
+                String file = MeRoutes.FILES.get(((String) latest.get("downloadUrl")).replaceAll(".*/download/", ""));
+                if (file != null) {
+                    data.put("md5", MeRoutes.md5(file));
+                }
             }
             return base(0, null, data);
         });

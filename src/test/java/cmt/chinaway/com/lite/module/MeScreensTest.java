@@ -134,7 +134,6 @@ public class MeScreensTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000);
         AccountRoutes.release(999999, "2.2.8", 0, "{\"desc\":\"x\"}");
         String apk = MeRoutes.FILES.get("jiedanbao-2.2.8.apk");
-        PrefUtils.putString(app, "cmt_prefs", "app_md5", MeRoutes.md5(apk));
         try {
             for (int round = 1; round <= 2; round++) {
                 CheckUpdateActivity update = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();

@@ -57,6 +57,7 @@ public class CheckUpdateActivity extends BaseActivity {
   public static final int FLAG_START = -3;
   private int mProgress = FLAG_NOT_START;
   private String mDownloadUrl;
+  private String mMd5;
   private int mStatusType;
   private int mMaxProgress;
 
@@ -111,6 +112,7 @@ public class CheckUpdateActivity extends BaseActivity {
     mWhatsNew.setText(descEntity.getDesc().replace("\r", "\n"));
     mVersionName.setText(descEntity.getVersionName());
     mDownloadUrl = entity.getDownloadUrl();
+    mMd5 = entity.getMd5();
   }
 
   @Override public void onBackPressed() {
@@ -155,6 +157,7 @@ public class CheckUpdateActivity extends BaseActivity {
   private void startDownload() {
     Intent intent = new Intent(this, DownloadService.class);
     intent.putExtra("url", mDownloadUrl);
+    PrefUtils.putString(this, "cmt_prefs", "app_md5", mMd5);
     // These extra keys must match what DownloadService reads.
     intent.putExtra("start_download", 1);
     startService(intent);

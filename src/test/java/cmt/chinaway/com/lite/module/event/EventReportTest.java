@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -146,6 +147,9 @@ public class EventReportTest {
         photos.findViewHolderForAdapterPosition(1).itemView.performClick();
         shoot(screen, 0xFFCC6633);
         AppTestSupport.waitFor(() -> photos.getAdapter().getItemCount() == 3);
+        // Both photos and the add cell show their pictures.
+        AppTestSupport.waitFor(() -> photos.getChildCount() == 3 && java.util.stream.IntStream.range(0, 3)
+                .allMatch(i -> ((ImageView) photos.getChildAt(i).findViewById(R.id.photo)).getDrawable() != null));
 
         // Hold the voice button for about two seconds.
         View voice = screen.findViewById(R.id.event_detail_voice);

@@ -32,11 +32,13 @@ import cmt.chinaway.com.lite.entity.PushMsg;
 import cmt.chinaway.com.lite.module.main.event.PushMsgEvent;
 import cmt.chinaway.com.lite.module.upgrade.dialog.UpgradeDialog;
 import cmt.chinaway.com.lite.service.DownloadService;
+import cmt.chinaway.com.lite.util.PrefUtils;
 import cmt.chinaway.com.lite.entity.SettingManualEntity;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.AccountRoutes;
 import stubs.backend.Backend;
+import stubs.backend.MeRoutes;
 
 /** The main screen: its four tabs and what it asks the backend when it starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +125,7 @@ public class MainActivityTest {
 
     @Test
     public void aForcedUpgradeOffersTheDownloadAndCancelClosesTheMainScreen() {
-        AccountRoutes.release(230101, "1.2.0", 1, "运单列表改进");
+        AccountRoutes.release(230101, "2.2.8", 1, "运单列表改进");
         try {
             MainActivity main = open("bill");
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
@@ -138,10 +140,13 @@ public class MainActivityTest {
             } while (!download.getComponent().getClassName().equals(DownloadService.class.getName()));
             assertEquals(AccountRoutes.RELEASES.get(AccountRoutes.RELEASES.size() - 1).get("downloadUrl"),
                     download.getStringExtra("url"));
+            // The package's MD5, which the download's completeness check reads.
+            assertEquals(MeRoutes.md5(MeRoutes.FILES.get("jiedanbao-2.2.8.apk")),
+                    PrefUtils.getString2(main, "cmt_prefs", "app_md5", null));
             dialog.findViewById(R.id.cancel).performClick();
             assertTrue(main.isFinishing());
         } finally {
-            AccountRoutes.RELEASES.removeIf(release -> "1.2.0".equals(release.get("versionName")));
+            AccountRoutes.RELEASES.removeIf(release -> "2.2.8".equals(release.get("versionName")));
         }
     }
 }

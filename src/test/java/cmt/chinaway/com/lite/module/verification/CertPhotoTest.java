@@ -32,7 +32,6 @@ import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.Screens;
 import cmt.chinaway.com.lite.module.verification.viewmodel.BaseOcrViewModel;
 import cmt.chinaway.com.lite.module.verification.viewmodel.CertPreviewVm;
-import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import stubs.backend.VerifyRoutes;
@@ -113,7 +112,9 @@ public class CertPhotoTest {
         assertEquals(4, VerifyRoutes.uploads.size());
         assertEquals(vm.getPicUrlMap().get("6"), VerifyRoutes.cache.get("vehicleLicensePic"));
 
-        vm.setPlateColor(ColorDialogType.PlateColor.BLUE);
+        // The plate colour row opens the dialog, where the driver taps 蓝色.
+        RecordsTest.click(Screens.find(screen, "车牌颜色"));
+        RecordsTest.click(Screens.find(screen, "蓝色"));
         assertTrue(vm.getSubmitEnabled().getValue());
         vm.onSubmitRoadBis();
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -200,7 +200,10 @@ public class WaybillJobsTest {
         WaybillTestSupport.waitFor(detail, () -> Screens.find(detail, "评价") != null);
         click(detail, "评价");
         View dialog = Screens.find(detail, "提交").getRootView();
-        ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(4);
+        RatingBar stars = dialog.findViewById(R.id.rating_bar);
+        // No star is set until the driver picks a score.
+        assertEquals(0, stars.getRating(), 0);
+        stars.setRating(4);
         assertNotNull(Screens.find(detail, "满意"));
         ((EditText) dialog.findViewById(R.id.comment_edit)).setText("调度很专业");
         click(detail, "提交");

@@ -11,6 +11,7 @@ import cmt.chinaway.com.lite.module.upgrade.entity.CheckUpdateEntity;
 import cmt.chinaway.com.lite.module.upgrade.entity.DescEntity;
 import cmt.chinaway.com.lite.service.DownloadService;
 import cmt.chinaway.com.lite.util.JsonUtils;
+import cmt.chinaway.com.lite.util.PrefUtils;
 
 import java.io.IOException;
 
@@ -49,7 +50,8 @@ public class UpgradeDialog extends Dialog {
     }
 
     private void startDownload(View upgradeBtn) {
-        // The same extras as CheckUpdateActivity's download.
+        // The same extras as CheckUpdateActivity's download; Downloader checks a complete file against the MD5.
+        PrefUtils.putString(getContext(), "cmt_prefs", "app_md5", mEntity.getMd5());
         Intent intent = new Intent(getContext(), DownloadService.class);
         intent.putExtra("url", mEntity.getDownloadUrl());
         intent.putExtra("start_download", 1);

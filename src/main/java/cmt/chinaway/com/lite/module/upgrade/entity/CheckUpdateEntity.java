@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Upgrade information. needUpgrade and forcible are 1 for yes; desc is itself a JSON text that
- * parses into {@link DescEntity}.
+ * parses into {@link DescEntity}. md5 is the package's MD5, which the download is checked against.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CheckUpdateEntity {
@@ -12,6 +12,7 @@ public class CheckUpdateEntity {
     private int forcible;
     private String desc;
     private String downloadUrl;
+    private String md5;
 
     public int getNeedUpgrade() {
         return needUpgrade;
@@ -43,5 +44,13 @@ public class CheckUpdateEntity {
 
     public void setDownloadUrl(String downloadUrl) {
         this.downloadUrl = downloadUrl;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
     }
 }
