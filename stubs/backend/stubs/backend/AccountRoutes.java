@@ -401,6 +401,7 @@ public final class AccountRoutes {
             data.put("uid", driver.get("uid"));
             return base(0, null, data);
         });
+        installFaceResult(backend);
         // End of issue 4's routes.
     }
 
@@ -453,11 +454,9 @@ public final class AccountRoutes {
 
     /**
      * The face result (FaceVerifyHelper): a check passes when the face token belongs to a driver on
-     * record whose face matches (not in FACE_MISMATCH; the verification part's route never passes);
-     * a passed check is recorded in FACES.
-     * Public so that the phone change tests can install it over that route.
+     * record whose face matches (not in FACE_MISMATCH); a passed check is recorded in FACES.
      */
-    public static void installFaceResult(Backend backend) {
+    private static void installFaceResult(Backend backend) {
         backend.route("router:ntocc-ucenter.FaceRecognitionService.queryResultForApp", req -> {
             boolean known = false;
             for (Map.Entry<String, Map<String, Object>> driver : DRIVERS.entrySet()) {
@@ -484,7 +483,7 @@ public final class AccountRoutes {
         return ticket;
     }
 
-    private static Map<String, Object> driverByToken(String env, String token) {
+    static Map<String, Object> driverByToken(String env, String token) {
         for (Map.Entry<String, Map<String, Object>> driver : DRIVERS.entrySet()) {
             if (driver.getKey().startsWith(env + "/") && driver.getValue().get("token").equals(token)) {
                 return driver.getValue();

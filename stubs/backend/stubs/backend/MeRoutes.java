@@ -75,16 +75,20 @@ public final class MeRoutes {
 
     static void install(Backend backend) {
         reset();
-        // The login info that the Me tab reads: the roles follow the driver records of the verification part.
+        // The login info that the Me tab reads: the account of the token, its roles and name from the driver
+        // records of the verification part.
         backend.route("router:ntocc-contract.contract.getLoginInfo", req -> {
-            if (!Backend.DRIVER_UID.equals(req.param("uid"))) {
+            Map<String, Object> account = AccountRoutes.driverByToken(req.env, req.headers.get("token"));
+            if (account == null || !account.get("uid").equals(req.param("uid"))) {
                 return base(1, 1001, "用户不存在", null);
             }
-            List<String> roles = roles();
-            boolean verified = roles.contains("DRIVER");
+            Map<String, Object> driver = VerifyRoutes.driverOf(req);
+            List<String> roles = roles(driver);
             String role = roles.contains(currentRole) ? currentRole : roles.isEmpty() ? null : roles.get(0);
-            return base(0, 0, null, map("phone", Backend.DRIVER_PHONE, "nickName", "司机" + Backend.DRIVER_PHONE.substring(7),
-                    "driverName", verified ? Backend.DRIVER_NAME : null, "driverCard", verified ? VerifyRoutes.DRIVER_CARD : null,
+            String phone = (String) account.get("phone");
+            return base(0, 0, null, map("phone", phone, "nickName", "司机" + phone.substring(7),
+                    "driverName", driver == null ? null : driver.get("driverName"),
+                    "driverCard", driver == null ? null : driver.get("driverCard"),
                     "allRole", String.join(",", roles), "currentRole", role,
                     "weChatBind", false, "weChatHeadImage", null));
         });
@@ -100,7 +104,7 @@ public final class MeRoutes {
             return base(0, 0, null, map());
         });
         backend.route("router:ntocc-ucenter.RoleService.changeRole", req -> {
-            if (!roles().contains(req.param("roleName"))) {
+            if (!roles(VerifyRoutes.driverOf(req)).contains(req.param("roleName"))) {
                 return base(1, 1002, "无此角色", null);
             }
             currentRole = req.param("roleName");
@@ -263,10 +267,9 @@ public final class MeRoutes {
     }
 
     /** The roles the account holds: a driver once his own phone's driver record stands, a leader once verified. */
-    private static synchronized List<String> roles() {
-        Map<String, Object> driver = VerifyRoutes.drivers.get(VerifyRoutes.DRIVER_CARD);
+    private static synchronized List<String> roles(Map<String, Object> driver) {
         List<String> roles = new ArrayList<>();
-        if (driver != null && Backend.DRIVER_PHONE.equals(driver.get("driverPhone"))) {
+        if (driver != null) {
             roles.add("DRIVER");
         }
         if (captain != null) {

@@ -96,7 +96,7 @@ public final class VerifyRoutes {
     public static synchronized void verified() {
         drivers.put(DRIVER_CARD, driver(DRIVER_CARD, Backend.DRIVER_NAME, Backend.DRIVER_PHONE));
         drivers.get(DRIVER_CARD).put("licenseNumber", PLATE);
-        cars.put(PLATE, car(PLATE, "蓝色", 9.6, 2, 1));
+        cars.put(PLATE, car(PLATE, "蓝色", 9.6, 2, 1, drivers.get(DRIVER_CARD)));
         profile.put("driverStatusCode", 3);
         profile.put("vehicleStatusCode", 3);
         profile.put("contractStatusCode", 2);
@@ -109,7 +109,7 @@ public final class VerifyRoutes {
 
     /** Another truck of the verified driver (car check status 0 in audit, 1 rejected, 2 passed). */
     public static synchronized void addCar(String plate, int checkStatus) {
-        cars.put(plate, car(plate, "黄色", 13, checkStatus, 0));
+        cars.put(plate, car(plate, "黄色", 13, checkStatus, 0, drivers.get(DRIVER_CARD)));
         profile.put("vehicleNum", cars.size());
     }
 
@@ -130,7 +130,8 @@ public final class VerifyRoutes {
         audit.put("licenseNumber", PLATE);
         audit.put("vehicleLength", 9.6);
         audit.put("licensePlateColor", "蓝色");
-        audit.put("entrance", infoType == 6 || infoType >= 7 ? 2 : 1);
+        // 1: the documents of the driver's own verification (his first truck's included); 2: a truck added later.
+        audit.put("entrance", infoType < 6 || PLATE.equals(profile.get("licenseNumber")) ? 1 : 2);
         audit.put("failedCertificationRespList", new ArrayList<>(List.of(detail)));
         audits.add(audit);
         profile.put(infoType >= 6 && infoType <= 8 ? "vehicleStatusCode" : "driverStatusCode", 2);
@@ -178,7 +179,8 @@ public final class VerifyRoutes {
         });
         backend.route("router:capacity-scraping.DriverCacheService.queryCache", req -> {
             Map<String, Object> answer = new LinkedHashMap<>(cache);
-            answer.putIfAbsent("driverPhone", profile.get("driverPhone"));
+            Map<String, Object> account = AccountRoutes.driverByToken(req.env, req.headers.get("token"));
+            answer.putIfAbsent("driverPhone", account == null ? profile.get("driverPhone") : account.get("phone"));
             return ok(answer);
         });
         backend.route("router:capacity-scraping.OcrDataService.identifyPic", VerifyRoutes::ocr);
@@ -187,7 +189,7 @@ public final class VerifyRoutes {
         backend.route("router:capacity-scraping.DriverRealAuthV2Service.update", VerifyRoutes::update);
         backend.route("router:capacity-scraping.DriverRealAuthV2Service.updateCar", VerifyRoutes::update);
         backend.route("router:capacity-scraping.DriverRealAuthV2Service.createCar", VerifyRoutes::createCar);
-        // Face verification: a token for the name and card, and the result (the SDK never passes).
+        // Face verification: a token for the name and card (AccountRoutes answers the result).
         backend.route("router:ntocc-ucenter.FaceRecognitionService.authTokenForApp", req -> {
             if (empty(req.param("name")) || empty(req.param("identificationNumber"))) {
                 return fail(400, "姓名或身份证号为空");
@@ -195,7 +197,6 @@ public final class VerifyRoutes {
             return ok(map("moreAuthFailedLimit", false, "verifyToken", "face-" + req.param("identificationNumber"),
                     "id", "face-" + req.param("identificationNumber")));
         });
-        backend.route("router:ntocc-ucenter.FaceRecognitionService.queryResultForApp", req -> ok(map("success", false)));
         // Driver and car records.
         backend.route("router:ntocc-capacity.driver.findOne", req -> {
             Map<String, Object> d = drivers.get(req.param("driverCard"));
@@ -220,7 +221,7 @@ public final class VerifyRoutes {
                 if (list.size() < size) {
                     list.add(map("licenseNumber", c.get("licenseNumber"), "licensePlateColor", c.get("licensePlateColor"),
                             "vehicleType", c.get("carModel"), "carModel", c.get("carModel"), "vehicleTonnage", 18.0,
-                            "driverCard", c.get("driverCard"), "driverName", Backend.DRIVER_NAME,
+                            "driverCard", c.get("driverCard"), "driverName", drivers.getOrDefault(c.get("driverCard"), map()).get("driverName"),
                             "preferred", c.get("preferred"), "checkStatus", c.get("checkStatus")));
                 }
             }
@@ -251,9 +252,10 @@ public final class VerifyRoutes {
         // Contracts.
         backend.route("router:ntocc-contract.contract.queryContract", req -> {
             List<Object> list = new ArrayList<>();
+            Map<String, Object> d = driverOf(req);
             if (contractSigned) {
                 list.add(map("contractId", "C1", "contractNo", "HT2024001", "contractName", "承运合同",
-                        "driverName", Backend.DRIVER_NAME, "driverCard", DRIVER_CARD, "status", 2));
+                        "driverName", d == null ? null : d.get("driverName"), "driverCard", d == null ? null : d.get("driverCard"), "status", 2));
             }
             return "{\"code\":0,\"sub_code\":0,\"dataList\":" + json(list) + "}";
         });
@@ -273,10 +275,12 @@ public final class VerifyRoutes {
             contractSigned = true;
             return ok(map("driverName", contract.get("driverName")));
         });
-        backend.route("router:ntocc-contract.contract.contractWillExpire", req -> ok(drivers.isEmpty() || !contractSigned
-                ? map("contractExpireInfo", List.of())
-                : map("driverName", Backend.DRIVER_NAME, "driverCard", DRIVER_CARD,
-                "contractExpireInfo", List.of(map("projectContract", "NTOCC", "willExpire", true)))));
+        backend.route("router:ntocc-contract.contract.contractWillExpire", req -> {
+            Map<String, Object> d = driverOf(req);
+            return ok(d == null || !contractSigned ? map("contractExpireInfo", List.of())
+                    : map("driverName", d.get("driverName"), "driverCard", d.get("driverCard"),
+                    "contractExpireInfo", List.of(map("projectContract", "NTOCC", "willExpire", true))));
+        });
         backend.route("router:ntocc-contract.contract.checkPreviewSupplement", req -> ok(
                 map("needSign", contractSigned && !supplementSigned, "content", "<p>补充协议：运费结算周期调整为7天。</p>")));
         backend.route("router:ntocc-contract.contract.signSupplement", req -> {
@@ -314,9 +318,10 @@ public final class VerifyRoutes {
                 return fail(0, 260100010, "图片不存在，请重新上传");
             }
             Map<String, Object> licence = drivingLicence();
-            licence.put("name", Backend.DRIVER_NAME);
-            licence.put("driverLicenseSuitability", Backend.DRIVER_NAME.equals(req.param("driverName"))
-                    && DRIVER_CARD.equals(req.param("driverCard")) ? 100 : 50);
+            String[] identity = identity(req);
+            licence.put("name", identity[1]);
+            licence.put("driverLicenseSuitability", identity[1].equals(req.param("driverName"))
+                    && identity[0].equals(req.param("driverCard")) ? 100 : 50);
             return ok(licence);
         });
         backend.route("router:ntocc-capacity.common.ocrVehicleLicense", req -> {
@@ -490,12 +495,13 @@ public final class VerifyRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         switch (type) {
             case "1":
-                data.put("driverCard", DRIVER_CARD);
-                data.put("driverName", Backend.DRIVER_NAME);
+                String[] identity = identity(req);
+                data.put("driverCard", identity[0]);
+                data.put("driverName", identity[1]);
                 data.put("driverCardAddress", "北京市朝阳区建国路1号");
                 cache.put("idCardFrontPic", url);
-                cache.put("driverCard", DRIVER_CARD);
-                cache.put("driverName", Backend.DRIVER_NAME);
+                cache.put("driverCard", identity[0]);
+                cache.put("driverName", identity[1]);
                 cache.put("driverCardAddress", "北京市朝阳区建国路1号");
                 break;
             case "2":
@@ -558,7 +564,7 @@ public final class VerifyRoutes {
         d.put("checkStatus", 1);
         drivers.put(card, d);
         cars.put(req.param("licenseNumber"), car(req.param("licenseNumber"), req.param("licensePlateColor"),
-                Double.parseDouble(req.param("vehicleLength")), 0, cars.isEmpty() ? 1 : 0));
+                Double.parseDouble(req.param("vehicleLength")), 0, cars.isEmpty() ? 1 : 0, d));
         profile.put("driverStatusCode", 1);
         profile.put("vehicleStatusCode", 1);
         profile.put("contractStatusCode", 1);
@@ -604,7 +610,11 @@ public final class VerifyRoutes {
         if (cars.containsKey(plate)) {
             return fail(0, 260100020, "该车辆已添加");
         }
-        cars.put(plate, car(plate, req.param("licensePlateColor"), Double.parseDouble(req.param("vehicleLength")), 0, 0));
+        Map<String, Object> d = driverOf(req);
+        if (d == null) {
+            return fail(0, 260100001, "司机不存在");
+        }
+        cars.put(plate, car(plate, req.param("licensePlateColor"), Double.parseDouble(req.param("vehicleLength")), 0, 0, d));
         profile.put("vehicleNum", cars.size());
         return ok(null);
     }
@@ -624,7 +634,7 @@ public final class VerifyRoutes {
         return ok(null);
     }
 
-    /** What the four photos show (the seed driver's ID card and driving licence), if this backend holds them all. */
+    /** What the four photos show (the uploader's ID card and driving licence), if this backend holds them all. */
     private static synchronized String beforeCreate(Backend.Request req) {
         for (String key : new String[] {"driverCardImage", "driverCardImage2", "driverLicenseImage", "drivingLicenseImage"}) {
             if (!known(String.valueOf(req.param(key)))) {
@@ -632,9 +642,10 @@ public final class VerifyRoutes {
             }
         }
         Map<String, Object> data = drivingLicence();
+        String[] identity = identity(req);
         data.putAll(map("driverCardImage", req.param("driverCardImage"), "driverCardImage2", req.param("driverCardImage2"),
-                "driverLicenseImage", req.param("driverLicenseImage"), "driverName", Backend.DRIVER_NAME,
-                "driverCard", DRIVER_CARD, "driverCardAddress", "北京市朝阳区建国路1号", "driverLicenseSuitability", 100));
+                "driverLicenseImage", req.param("driverLicenseImage"), "driverName", identity[1],
+                "driverCard", identity[0], "driverCardAddress", "北京市朝阳区建国路1号", "driverLicenseSuitability", 100));
         return ok(data);
     }
 
@@ -714,7 +725,7 @@ public final class VerifyRoutes {
         String[] slots = {null, "idCardFrontPic", "idCardBackPic", "profiledPic", "driverLicensePic",
                 "qualificationCertificatePic", "vehicleLicensePic", "roadTransportCertificatePic",
                 "roadOperatingPermitPic", "driverCarPic", "insuranceCardPic"};
-        int i = Integer.parseInt(type);
+        int i = type.isEmpty() ? 0 : Integer.parseInt(type);
         return i > 0 && i < slots.length ? slots[i] : null;
     }
 
@@ -760,10 +771,25 @@ public final class VerifyRoutes {
                 "driverLicenseImage", "img/driver-licence.jpg", "realNameCheckType", "identity3");
     }
 
-    private static Map<String, Object> car(String plate, String color, double length, int status, int preferred) {
+    private static Map<String, Object> car(String plate, String color, double length, int status, int preferred,
+            Map<String, Object> driver) {
         return map("licenseNumber", plate, "licensePlateColor", color, "vehicleLength", length,
-                "carModel", "厢式货车", "checkStatus", status, "preferred", preferred, "driverCard", DRIVER_CARD,
-                "drivingLicenseImage", "img/vehicle-licence.jpg", "owner", Backend.DRIVER_NAME);
+                "carModel", "厢式货车", "checkStatus", status, "preferred", preferred, "driverCard", driver.get("driverCard"),
+                "drivingLicenseImage", "img/vehicle-licence.jpg", "owner", driver.get("driverName"));
+    }
+
+    /** The driver record of the account whose token made the request (its phone's), or null. */
+    static Map<String, Object> driverOf(Backend.Request req) {
+        Map<String, Object> account = AccountRoutes.driverByToken(req.env, req.headers.get("token"));
+        return account == null ? null : drivers.values().stream()
+                .filter(d -> account.get("phone").equals(d.get("driverPhone"))).findFirst().orElse(null);
+    }
+
+    /** Card and name that the uploader's ID photos show: his account's (the seed's where it holds none). */
+    private static String[] identity(Backend.Request req) {
+        Map<String, Object> account = AccountRoutes.driverByToken(req.env, req.headers.get("token"));
+        return account == null || account.get("card") == null ? new String[] {DRIVER_CARD, Backend.DRIVER_NAME}
+                : new String[] {(String) account.get("card"), (String) account.get("name")};
     }
 
     private static String formField(byte[] body, String name) {

@@ -61,7 +61,7 @@ public class ChangePhoneTest {
 
     @Before
     public void setUp() {
-        AccountRoutes.installFaceResult(AppTestSupport.backend());
+        AppTestSupport.backend();
         PrefUtils.putBoolean(CmtApplication.getInstance(), PrefUtils.prefFileName, "POLICY_SHOWED", true);
     }
 

@@ -25,14 +25,16 @@ import java.util.Map;
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.Screens;
+import cmt.chinaway.com.lite.module.AccountSteps;
+import cmt.chinaway.com.lite.module.main.MainActivity;
 import cmt.chinaway.com.lite.module.verification.event.VerifySuccessEvent;
 import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import stubs.backend.Backend;
+import stubs.backend.AccountRoutes;
 import stubs.backend.VerifyRoutes;
 
-/** Basic info: the OCR'd identity and plate, a length from the length screen; submit creates the driver. */
+/** Basic info: the OCR'd identity and plate, a length from the length screen; submit creates the driver and his truck. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicInfoTest {
     public static class Events {
@@ -44,10 +46,13 @@ public class BasicInfoTest {
         }
     }
 
+    static final String CARD = "150202199101011234";
+
+    /** A driver other than the backend's first one, with his own identity on his account. */
     @Before
     public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
-        AppTestSupport.signedIn();
+        AccountSteps.signIn(AccountRoutes.addDriver("13912340021", "abc12345", "冯师傅", CARD));
         VerifyRoutes.reset();
     }
 
@@ -57,7 +62,7 @@ public class BasicInfoTest {
     }
 
     @Test
-    public void submittingBasicInfoCreatesTheDriverAndGoesOnToTheBankCard() throws Exception {
+    public void submittingBasicInfoCreatesTheDriverWithHisTruckAndGoesOnToTheBankCard() throws Exception {
         CertVerifyPreviewActivity2 preview = CertPhotoTest.previewScreen();
         for (String type : new String[] {"1", "2", "4", "6"}) {
             CertPhotoTest.pick(preview, type);
@@ -67,9 +72,9 @@ public class BasicInfoTest {
         Intent intent = shadowOf(preview).getNextStartedActivity();
 
         BasicInfoActivity screen = Robolectric.buildActivity(BasicInfoActivity.class, intent).setup().get();
-        AppTestSupport.waitFor(() -> Backend.DRIVER_NAME.equals(screen.vm.getDriverName2().getValue()));
+        AppTestSupport.waitFor(() -> "冯师傅".equals(screen.vm.getDriverName2().getValue()));
         assertEquals(VerifyRoutes.PLATE, screen.vm.getCarNo().getValue());
-        assertEquals(Backend.DRIVER_PHONE, screen.vm.getDriverPhone().getValue());
+        assertEquals("13912340021", screen.vm.getDriverPhone().getValue());
 
         // the length, picked on the length screen
         screen.startCarLengthActivity(new android.view.View(screen)); // the length row's android:onClick
@@ -93,13 +98,17 @@ public class BasicInfoTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
-        Map<String, Object> driver = VerifyRoutes.drivers.get(VerifyRoutes.DRIVER_CARD);
+        Map<String, Object> driver = VerifyRoutes.drivers.get(CARD);
         assertNotNull(driver);
-        assertEquals(Backend.DRIVER_PHONE, driver.get("driverPhone"));
+        assertEquals("13912340021", driver.get("driverPhone"));
+        assertEquals(CARD, VerifyRoutes.cars.get(VerifyRoutes.PLATE).get("driverCard"));
         assertEquals(9.6, VerifyRoutes.cars.get(VerifyRoutes.PLATE).get("vehicleLength"));
         assertEquals("蓝色", VerifyRoutes.cars.get(VerifyRoutes.PLATE).get("licensePlateColor"));
         assertEquals(1, VerifyRoutes.profile.get("driverStatusCode"));
         VerifyRoutingTest.next(screen, CardInfoActivity.class);
         assertTrue(screen.isFinishing());
+        // His Me tab names him.
+        MainActivity main = VerifyRoutingTest.meTab();
+        AppTestSupport.waitFor(() -> Screens.text(main).contains("冯师傅"));
     }
 }

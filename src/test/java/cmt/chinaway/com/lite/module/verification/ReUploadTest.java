@@ -2,8 +2,11 @@ package cmt.chinaway.com.lite.module.verification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.Screens;
 import cmt.chinaway.com.lite.module.main.MainActivity;
+import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import stubs.backend.VerifyRoutes;
@@ -35,23 +39,25 @@ public class ReUploadTest {
     }
 
     @Test
-    public void aRejectedDriverLicenceIsUploadedAgainFromTheCheckResultDialog() throws Exception {
+    public void aRejectedVehicleLicenceIsUploadedAgainFromTheCheckResultDialog() throws Exception {
         VerifyRoutes.verified();
-        VerifyRoutes.reject(4, "驾驶证照片模糊");
+        VerifyRoutes.reject(6, "行驶证照片模糊");
         MainActivity main = VerifyRoutingTest.meTab();
         AppTestSupport.waitFor(() -> Screens.find(main, "重新上传") != null);
         Screens.find(main, "重新上传").performClick();
         Intent intent = VerifyRoutingTest.next(main, ReUploadActivity.class);
 
         ReUploadActivity screen = Robolectric.buildActivity(ReUploadActivity.class, intent).setup().get();
-        AppTestSupport.waitFor(() -> Boolean.TRUE.equals(screen.vm.getDriverLicenseRequired().getValue()));
-        assertEquals("驾驶证照片模糊", screen.vm.getDriverLicenseError().getValue());
-
-        screen.showPhotoSelectDialog("4");
-        CertPhotoTest.pickFromAlbum(screen, screen.vm, "4");
-        screen.vm.submit();
+        AppTestSupport.waitFor(() -> Screens.find(screen, "行驶证照片模糊") != null);
+        screen.showPhotoSelectDialog("6"); // the vehicle licence cell's click
+        CertPhotoTest.pickFromAlbum(screen, screen.vm, "6");
+        screen.vm.setPlateColor(ColorDialogType.PlateColor.BLUE); // as the plate colour dialog sets it
+        screen.startCarLengthActivity(new View(screen)); // the length row's android:onClick
+        Intent lengths = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(lengths, Activity.RESULT_OK, new Intent().putExtra("len", "9.6"));
+        Screens.find(screen, "提交").performClick();
         AppTestSupport.waitFor(screen::isFinishing);
         assertTrue(VerifyRoutes.audits.isEmpty());
-        assertEquals(1, VerifyRoutes.profile.get("driverStatusCode"));
+        assertEquals(0, VerifyRoutes.cars.get(VerifyRoutes.PLATE).get("checkStatus"));
     }
 }
