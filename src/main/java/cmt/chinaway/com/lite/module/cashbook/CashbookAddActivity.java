@@ -531,7 +531,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
                 return;
             }
         } else if (mTimeSelectContainer.getVisibility() == View.VISIBLE) {
-            if (!DateUtils.isValidDate(mDate.getText().toString(), DateUtils.DATE_FORMAT)) {
+            if (!DateUtils.isValidDate(mDate.getText().toString(), DateUtils.DISPLAY_FORMAT)) {
                 AppUtils.showToastById(this, R.string.valid_time_required);
                 return;
             }
@@ -565,8 +565,8 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
         entity.setAmount(AppUtils.yuanToFen(mAmount.getText().toString()));
         // Start and end time both come from the single date field. The hotel check-in and
         // check-out values are validated but not stored.
-        entity.setEndTime(DateUtils.parseDate(DateUtils.DATE_FORMAT, DateUtils.DATE_FORMAT, mDate.getText().toString()));
-        entity.setStartTime(DateUtils.parseDate(DateUtils.DATE_FORMAT, DateUtils.DATE_FORMAT, mDate.getText().toString()));
+        entity.setEndTime(DateUtils.parseDate(DateUtils.DISPLAY_FORMAT, DateUtils.UPLOAD_FORMAT, mDate.getText().toString()));
+        entity.setStartTime(DateUtils.parseDate(DateUtils.DISPLAY_FORMAT, DateUtils.UPLOAD_FORMAT, mDate.getText().toString()));
 
         entity.setAddress(mAddress.getText().toString());
         entity.setRemark(mRemark.getText().toString());
@@ -687,8 +687,8 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
         }
         String dateStr = getIntent().getStringExtra(EXTRA_STRING_DATE);
         if (TextUtils.isEmpty(dateStr)) {
-            // With no date extra, the form starts on today's date in DATE_FORMAT.
-            dateStr = DateUtils.formatTime(DateUtils.DATE_FORMAT, System.currentTimeMillis());
+            // With no date extra, the form starts on the current time in DISPLAY_FORMAT.
+            dateStr = DateUtils.formatTime(DateUtils.DISPLAY_FORMAT, System.currentTimeMillis());
         }
 
         // 设置日期

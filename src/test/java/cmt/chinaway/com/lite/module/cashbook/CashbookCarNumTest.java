@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -87,20 +89,12 @@ public class CashbookCarNumTest {
     }
 
     @Test
-    public void aTypedFirstCarIsAddedToTheChosenOrgAndTheEntryScreenOpensWithIt() {
-        // what the list sends when the driver has no car yet: the orgs only
-        List<OrgInfoEntity> orgs = new ArrayList<>();
-        for (String[] o : new String[][] {{"顺达物流", "200UY1"}, {"远航车队", "200UH2"}}) {
-            OrgInfoEntity org = new OrgInfoEntity();
-            org.setOrgName(o[0]);
-            org.setOrgcode(o[1]);
-            org.setOrgroot(o[1]);
-            orgs.add(org);
-        }
+    public void aTypedFirstCarIsAddedToTheChosenOrgAndItsExpenseKeepsThePickedTime() throws Exception {
+        // a driver with no car at the server: 记一笔 asks for the first plate
         CashbookRoutes.cars.clear();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashbookAddCarNumActivity.class);
-        intent.putExtra("orglist", (Serializable) orgs);
-        CashbookAddCarNumActivity first = Robolectric.buildActivity(CashbookAddCarNumActivity.class, intent).setup().get();
+        CashbookNewActivity list = CashbookSteps.openList();
+        list.findViewById(R.id.addCashbook).performClick();
+        CashbookAddCarNumActivity first = CashbookSteps.next(list, CashbookAddCarNumActivity.class);
         ((TabLayout) first.findViewById(R.id.tablayout)).getTabAt(1).select();
         ((EditText) first.findViewById(R.id.carnum)).setText("鲁D13579");
         first.findViewById(R.id.confirm).performClick();
@@ -113,5 +107,26 @@ public class CashbookCarNumTest {
         CarNumInfoEntity chosen = (CarNumInfoEntity) entry.getIntent().getSerializableExtra("obj_select_carnum");
         assertEquals("鲁D13579", chosen.getCarnum());
         assertEquals("200UH2", CurrentUserUtils.getCurrentUser().getOrgcode());
+
+        // the time row: the stop picked gives the expense its time, which is saved with it
+        TextView time = entry.findViewById(R.id.cashbook_add_time);
+        assertEquals(16, time.length());
+        entry.findViewById(R.id.cashbook_add_time_container).performClick();
+        CashBookTimeSelectActivity select = CashbookSteps.next(entry, CashBookTimeSelectActivity.class);
+        AppTestSupport.waitFor(() -> ((ListView) select.findViewById(R.id.stop_point_lv)).getAdapter().getCount() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
+        Map<String, Object> stop = CashbookRoutes.stops("鲁D13579").get(1);
+        CashbookSteps.tapCell(select, "停留27分钟");
+        CashbookSteps.returnResult(select, entry);
+        String picked = ((String) stop.get("date")).substring(0, 16);
+        assertEquals(picked, time.getText().toString());
+        ((EditText) entry.findViewById(R.id.cashbook_add_amount)).setText("20");
+        CashbookSteps.tapCell(entry, "停车费");
+        entry.findViewById(R.id.cashbook_save_btn).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertTrue(entry.isFinishing());
+        assertEquals(picked + ":00", CashbookAddTest.lastBill().get("endTime"));
+        assertEquals(stop.get("addr"), CashbookAddTest.lastBill().get("stop_addr"));
     }
 }
