@@ -26,6 +26,9 @@ public final class MeRoutes {
     /** The orgs of each uid (orgcode, orgName, orgroot, isNew) and each org's service modules. */
     public static final Map<String, List<Map<String, Object>>> ORGS = new LinkedHashMap<>();
     public static final Map<String, List<Map<String, Object>>> MODULES = new LinkedHashMap<>();
+    /** The orgs that driver/info last reported to each uid, and the org whose modules each uid last loaded (his current one). */
+    public static final Map<String, List<Map<String, Object>>> ANSWERED = new LinkedHashMap<>();
+    public static final Map<String, String> CURRENT = new LinkedHashMap<>();
     /** Red dots by uid: the dot's code (e.g. "311", "31") to 1 shown / 0 cleared. */
     public static final Map<String, Map<String, Integer>> RED_DOTS = new LinkedHashMap<>();
     /** Files served under "download/" (the update packages that AccountRoutes.release names): name to content. */
@@ -47,6 +50,8 @@ public final class MeRoutes {
         INVITED.clear();
         ORGS.clear();
         MODULES.clear();
+        ANSWERED.clear();
+        CURRENT.clear();
         RED_DOTS.clear();
         captain = null;
         currentRole = null;
@@ -69,6 +74,8 @@ public final class MeRoutes {
                 module(4, "记账本", "bill://", null),
                 module(5, "油卡服务", "http", "http://127.0.0.1:" + Backend.PORT + "/web/oil.html"))));
         MODULES.put("200UH2", new ArrayList<>(List.of(module(1, "任务", "task://", null))));
+        // an org that the driver is not in yet
+        MODULES.put("200UK3", new ArrayList<>(List.of(module(3, "打卡", "punch_card://", null), module(4, "记账本", "bill://", null))));
         if (FILES.isEmpty()) {
             FILES.put("jiedanbao-2.2.8.apk", apkWithLeadingZeroMd5());
         }
@@ -189,12 +196,17 @@ public final class MeRoutes {
         });
         // Orgs and their service modules.
         backend.route("v1/truck-driver-lite/driver/info", req -> {
-            List<Map<String, Object>> orgs = ORGS.getOrDefault(req.param("uid"), List.of());
-            Map<String, Object> first = orgs.isEmpty() ? Map.of() : orgs.get(0);
-            return base(0, 0, null, map("orgList", orgs,
-                    "orgRedDot", (int) orgs.stream().filter(o -> (int) o.get("isNew") == 1).count(),
-                    "driver", map("uid", req.param("uid"), "orgcode", first.get("orgcode"), "phone", Backend.DRIVER_PHONE,
-                            "orgroot", first.get("orgroot"), "org_name", first.get("orgName"), "head", HEADS.get(req.param("uid")))));
+            synchronized (MeRoutes.class) {
+                List<Map<String, Object>> orgs = ORGS.getOrDefault(req.param("uid"), List.of());
+                Map<String, Object> first = orgs.isEmpty() ? Map.of() : orgs.get(0);
+                // the orgs dropped and added since the last answer to this uid
+                List<Map<String, Object>> last = ANSWERED.put(req.param("uid"), new ArrayList<>(orgs));
+                return base(0, 0, null, map("orgList", orgs, "orgState", map("remove", lacking(last, orgs, req.param("uid")),
+                        "add", lacking(orgs, last, req.param("uid"))),
+                        "orgRedDot", (int) orgs.stream().filter(o -> (int) o.get("isNew") == 1).count(),
+                        "driver", map("uid", req.param("uid"), "orgcode", first.get("orgcode"), "phone", Backend.DRIVER_PHONE,
+                                "orgroot", first.get("orgroot"), "org_name", first.get("orgName"), "head", HEADS.get(req.param("uid")))));
+            }
         });
         backend.route("v1/truck-driver-lite/org/info", req -> base(0, 0, null,
                 map("orgList", ORGS.getOrDefault(req.param("uid"), List.of()))));
@@ -202,6 +214,7 @@ public final class MeRoutes {
             String orgcode = req.param("orgcode");
             for (Map<String, Object> org : ORGS.getOrDefault(req.param("uid"), List.of())) {
                 if (org.get("orgcode").equals(orgcode)) {
+                    CURRENT.put(req.param("uid"), orgcode);
                     return base(0, 0, null, map("uid", req.param("uid"), "orgcode", orgcode, "orgName", org.get("orgName"),
                             "orgroot", org.get("orgroot"), "modules", MODULES.getOrDefault(orgcode, List.of()), "configVersion", "1"));
                 }
@@ -228,6 +241,28 @@ public final class MeRoutes {
         for (String name : new ArrayList<>(FILES.keySet())) {
             backend.route("download/" + name, req -> FILES.get(name));
         }
+    }
+
+    /** The admin of an org takes the driver of this uid in. */
+    public static synchronized void joinOrg(String uid, String orgcode, String orgName) {
+        ORGS.computeIfAbsent(uid, k -> new ArrayList<>()).add(map("orgcode", orgcode, "orgName", orgName, "orgroot", orgcode, "isNew", 1));
+    }
+
+    /** The admin of an org drops the driver of this uid from it. */
+    public static synchronized void dropFromOrg(String uid, String orgcode) {
+        ORGS.getOrDefault(uid, new ArrayList<>()).removeIf(org -> org.get("orgcode").equals(orgcode));
+    }
+
+    /** The orgs of from that to lacks (none before a first answer), isCurr 1 for the uid's current org. */
+    private static List<Map<String, Object>> lacking(List<Map<String, Object>> from, List<Map<String, Object>> to, String uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> org : from == null || to == null ? List.<Map<String, Object>>of() : from) {
+            if (to.stream().noneMatch(o -> o.get("orgcode").equals(org.get("orgcode")))) {
+                out.add(map("orgcode", org.get("orgcode"), "orgName", org.get("orgName"), "orgroot", org.get("orgroot"),
+                        "isCurr", org.get("orgcode").equals(CURRENT.get(uid)) ? 1 : 0));
+            }
+        }
+        return out;
     }
 
     /** The MD5 of a served file, in 32 hex digits. */

@@ -607,9 +607,9 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
         }
         mViewPager.setCurrentItem(mCrtIndex, true);
 
-        // This application-wide flag is true only while the waybill tab is selected and is
-        // rewritten on every tab switch.
-        CmtApplication.getInstance().networkAvailable = this.mCrtIndex == TAB_WAYBILL;
+        // This application-wide flag is true only while the waybill or the service tab is selected
+        // and is rewritten on every tab switch.
+        CmtApplication.getInstance().networkAvailable = this.mCrtIndex == TAB_WAYBILL || this.mCrtIndex == TAB_SERVICE;
 
         RedDotManager.update(this);
     }

@@ -2,6 +2,7 @@ package cmt.chinaway.com.lite.module.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,11 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.Screens;
+import cmt.chinaway.com.lite.module.AccountSteps;
 import cmt.chinaway.com.lite.module.CommonWebActivity;
 import cmt.chinaway.com.lite.module.GeLiWebActivity;
 import cmt.chinaway.com.lite.module.cashbook.CashbookNewActivity;
@@ -32,6 +35,7 @@ import cmt.chinaway.com.lite.module.event.EventReportActivity;
 import cmt.chinaway.com.lite.module.main.MainActivity;
 import cmt.chinaway.com.lite.module.task.TaskListActivity;
 import cmt.chinaway.com.lite.util.CurrentUserUtils;
+import stubs.backend.Backend;
 import stubs.backend.MeRoutes;
 
 /** The main screen's service tab: its orgs and the module grid that starts each part. */
@@ -97,5 +101,34 @@ public class ServiceTabTest {
         assertEquals("200UH2", CurrentUserUtils.getCurrentUser().getOrgcode());
         assertFalse(Screens.text(main).contains("记账本"));
         assertEquals(TaskListActivity.class.getName(), open(main, "任务").getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrgThatDropsTheDriverAsksForHisNewOrgAndTheGridFollowsHisChoice() {
+        MainActivity main = serviceTab();
+        // The admins change their orgs: one takes the driver in, the one he is in drops him.
+        MeRoutes.joinOrg(Backend.DRIVER_UID, "200UK3", "通达运输");
+        MeRoutes.dropFromOrg(Backend.DRIVER_UID, "200UY1");
+
+        // Back on the service tab, it tells him both.
+        main.findViewById(R.id.menu_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.menu_service).performClick();
+        AppTestSupport.waitFor(() -> Screens.find(main, "将您移出了机构") != null);
+        assertTrue(Screens.text(main).contains("顺达物流\n将您移出了机构"));
+        assertEquals("通达运输 机构信息已变更", AccountSteps.toast());
+
+        // He confirms and picks the new org of the two left.
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View org = Screens.find(main, "通达运输");
+        while (!(org.getParent() instanceof RecyclerView)) {
+            org = (View) org.getParent();
+        }
+        org.performClick();
+        AppTestSupport.waitFor(() -> Screens.find(main, "打卡") != null && Screens.find(main, "任务") == null);
+        assertEquals("200UK3", CurrentUserUtils.getCurrentUser().getOrgcode());
+        assertTrue(Screens.text(main).contains("通达运输\n"));
+        assertEquals(ClockInActivity.class.getName(), open(main, "打卡").getComponent().getClassName());
     }
 }
