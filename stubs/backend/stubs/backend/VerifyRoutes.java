@@ -1,16 +1,20 @@
 // Backend replacement: the routes for driver, car and fleet verification (issues 13 and 14).
 // Records (uploads, the verification cache, drivers, cars, audits, contracts, fleets) live in
-// static fields; reset() puts back the starting rows. OSS is played here too: the signature
-// answers point the upload host at this server ("oss/upload").
+// static fields, each driver's profile and contracts under his phone; reset() puts back the
+// starting rows. OSS is played here too: the signature answers point the upload host at this
+// server ("oss/upload").
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public final class VerifyRoutes {
@@ -33,6 +37,8 @@ public final class VerifyRoutes {
     public static final List<Map<String, Object>> audits = new ArrayList<>();
     /** The driver's fleets (FleetItemEntity's fields, status 10 invited, 20 joined, 30 refused). */
     public static final List<Map<String, Object>> fleets = new ArrayList<>();
+    /** Each driver's verification profile by his phone; profile is the seed driver's. */
+    public static final Map<String, Map<String, Object>> profiles = new LinkedHashMap<>();
     public static final Map<String, Object> profile = new LinkedHashMap<>();
     /** Every leader's fleet by leader (captain) id; the account's own fleet is under OWN_CAPTAIN. */
     public static final Map<String, Map<String, Object>> captainFleets = new LinkedHashMap<>();
@@ -41,10 +47,11 @@ public final class VerifyRoutes {
     public static final List<Map<String, Object>> myDrivers = new ArrayList<>();
     /** Driver cards the leader sent a reminder to. */
     public static final List<String> reminders = new ArrayList<>();
-    public static boolean contractSigned;
+    /** The phones of the drivers who signed the contract, and of those who signed its supplement. */
+    public static final Set<String> contractSigned = new HashSet<>();
     /** Contracts signed offline for a phone and not yet bound to its account: phone -> {driverName, driverCard}. */
     public static final Map<String, Map<String, Object>> unboundContracts = new LinkedHashMap<>();
-    public static boolean supplementSigned;
+    public static final Set<String> supplementSigned = new HashSet<>();
 
     private VerifyRoutes() {
     }
@@ -58,14 +65,12 @@ public final class VerifyRoutes {
         audits.clear();
         fleets.clear();
         profile.clear();
-        contractSigned = false;
-        supplementSigned = false;
+        profile.putAll(newProfile(Backend.DRIVER_PHONE));
+        profiles.clear();
+        profiles.put(Backend.DRIVER_PHONE, profile);
+        contractSigned.clear();
+        supplementSigned.clear();
         unboundContracts.clear();
-        for (String key : new String[] {"driverStatusCode", "contractStatusCode", "vehicleStatusCode", "bankStatusCode",
-                "vehicleNum", "vehicleCheckIngNum", "untreatedInviteNum"}) {
-            profile.put(key, 0);
-        }
-        profile.put("driverPhone", Backend.DRIVER_PHONE);
         fleets.add(fleet("501", "顺达车队", "王队长", "13700137000", 10));
         fleets.add(fleet("502", "安通车队", "赵队长", "13600136000", 20));
         captainFleets.clear();
@@ -104,16 +109,17 @@ public final class VerifyRoutes {
         profile.put("driverName", Backend.DRIVER_NAME);
         profile.put("driverCard", DRIVER_CARD);
         profile.put("licenseNumber", PLATE);
-        contractSigned = true;
+        contractSigned.add(Backend.DRIVER_PHONE);
     }
 
     /** Another truck of the verified driver (car check status 0 in audit, 1 rejected, 2 passed). */
     public static synchronized void addCar(String plate, int checkStatus) {
         cars.put(plate, car(plate, "黄色", 13, checkStatus, 0, drivers.get(DRIVER_CARD)));
-        profile.put("vehicleNum", cars.size());
+        profile.put("vehicleNum", carsOf(drivers.get(DRIVER_CARD)).size());
     }
 
     /** The back office rejects one document (info type 1..10) of the verified driver. */
+    @SuppressWarnings("unchecked")
     public static synchronized void reject(int infoType, String reason) {
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("fileFullName", "img/rejected-" + infoType + ".jpg");
@@ -122,18 +128,25 @@ public final class VerifyRoutes {
         detail.put("driverCard", DRIVER_CARD);
         detail.put("licenseNumber", PLATE);
         detail.put("audit", 2);
-        Map<String, Object> audit = new LinkedHashMap<>();
-        audit.put("auditId", "A" + (audits.size() + 1));
-        audit.put("driverName", Backend.DRIVER_NAME);
-        audit.put("driverCard", DRIVER_CARD);
-        audit.put("driverPhone", Backend.DRIVER_PHONE);
-        audit.put("licenseNumber", PLATE);
-        audit.put("vehicleLength", 9.6);
-        audit.put("licensePlateColor", "蓝色");
         // 1: the documents of the driver's own verification (his first truck's included); 2: a truck added later.
-        audit.put("entrance", infoType < 6 || PLATE.equals(profile.get("licenseNumber")) ? 1 : 2);
-        audit.put("failedCertificationRespList", new ArrayList<>(List.of(detail)));
-        audits.add(audit);
+        int entrance = infoType < 6 || PLATE.equals(profile.get("licenseNumber")) ? 1 : 2;
+        // The open audit of the driver (or of that later truck) holds every document it rejects.
+        Map<String, Object> audit = audits.stream().filter(a -> a.get("entrance").equals(entrance)
+                && PLATE.equals(a.get("licenseNumber"))).findFirst().orElse(null);
+        if (audit == null) {
+            audit = new LinkedHashMap<>();
+            audit.put("auditId", "A" + (audits.size() + 1));
+            audit.put("driverName", Backend.DRIVER_NAME);
+            audit.put("driverCard", DRIVER_CARD);
+            audit.put("driverPhone", Backend.DRIVER_PHONE);
+            audit.put("licenseNumber", PLATE);
+            audit.put("vehicleLength", 9.6);
+            audit.put("licensePlateColor", "蓝色");
+            audit.put("entrance", entrance);
+            audit.put("failedCertificationRespList", new ArrayList<>());
+            audits.add(audit);
+        }
+        ((List<Object>) audit.get("failedCertificationRespList")).add(detail);
         profile.put(infoType >= 6 && infoType <= 8 ? "vehicleStatusCode" : "driverStatusCode", 2);
         if (infoType >= 6 && infoType <= 8 && cars.containsKey(PLATE)) {
             cars.get(PLATE).put("checkStatus", 1);
@@ -164,17 +177,18 @@ public final class VerifyRoutes {
             return ok(files);
         });
         // Profile, audit results and the cache.
-        backend.route("router:capacity-scraping.DriverProfileService.driverProfileNew", req -> ok(profile));
+        backend.route("router:capacity-scraping.DriverProfileService.driverProfileNew", req -> ok(profileOf(req)));
         backend.route("router:capacity-scraping.DriverProfileService.checkHasAuditFailed", req -> {
             synchronized (VerifyRoutes.class) {
                 List<Object> reasons = new ArrayList<>();
-                for (Map<String, Object> audit : audits) {
+                List<Map<String, Object>> own = auditsOf(req);
+                for (Map<String, Object> audit : own) {
                     for (Object d : (List<?>) audit.get("failedCertificationRespList")) {
                         Map<?, ?> detail = (Map<?, ?>) d;
                         reasons.add(map("reason", detail.get("failureReasons"), "infoType", detail.get("infoType")));
                     }
                 }
-                return ok(map("reasons", reasons, "checkAuditResp", audits, "oldData", false, "needSupply", false));
+                return ok(map("reasons", reasons, "checkAuditResp", own, "oldData", false, "needSupply", false));
             }
         });
         backend.route("router:capacity-scraping.DriverCacheService.queryCache", req -> {
@@ -207,8 +221,9 @@ public final class VerifyRoutes {
             return c == null ? fail(0, 260100002, "车辆不存在") : ok(c);
         });
         backend.route("router:ntocc-capacity.driver.queryUnCompleteData", req -> {
-            Map<String, Object> d = drivers.get(String.valueOf(profile.get("driverCard")));
-            Map<String, Object> c = cars.get(String.valueOf(profile.get("licenseNumber")));
+            Map<String, Object> p = profileOf(req);
+            Map<String, Object> d = drivers.get(String.valueOf(p.get("driverCard")));
+            Map<String, Object> c = cars.get(String.valueOf(p.get("licenseNumber")));
             return ok(map("driver", d, "car", c));
         });
         backend.route("router:ntocc-capacity.car.carData", req -> ok(map("maxCarLoadKg", 49000, "minCarLoadKg", 500,
@@ -217,7 +232,7 @@ public final class VerifyRoutes {
         backend.route("router:capacity-scraping.DriverReferCarsService.getCarList", req -> {
             int size = Integer.parseInt(req.param("pageSize") == null ? "10" : req.param("pageSize"));
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> c : cars.values()) {
+            for (Map<String, Object> c : carsOf(driverOf(req))) {
                 if (list.size() < size) {
                     list.add(map("licenseNumber", c.get("licenseNumber"), "licensePlateColor", c.get("licensePlateColor"),
                             "vehicleType", c.get("carModel"), "carModel", c.get("carModel"), "vehicleTonnage", 18.0,
@@ -232,7 +247,7 @@ public final class VerifyRoutes {
             if (target == null) {
                 return fail(0, 260100002, "车辆不存在");
             }
-            for (Map<String, Object> c : cars.values()) {
+            for (Map<String, Object> c : carsOf(driverOf(req))) {
                 c.put("preferred", c == target ? 1 : 0);
             }
             return ok(null);
@@ -246,14 +261,14 @@ public final class VerifyRoutes {
                 return fail(0, 260100033, "该车为常用车辆，确认解绑吗？");
             }
             cars.remove(req.param("licenseNumber"));
-            profile.put("vehicleNum", cars.size());
+            profileOf(req).put("vehicleNum", carsOf(driverOf(req)).size());
             return ok(null);
         });
         // Contracts.
         backend.route("router:ntocc-contract.contract.queryContract", req -> {
             List<Object> list = new ArrayList<>();
             Map<String, Object> d = driverOf(req);
-            if (contractSigned) {
+            if (contractSigned.contains(phoneOf(req))) {
                 list.add(map("contractId", "C1", "contractNo", "HT2024001", "contractName", "承运合同",
                         "driverName", d == null ? null : d.get("driverName"), "driverCard", d == null ? null : d.get("driverCard"), "status", 2));
             }
@@ -272,19 +287,19 @@ public final class VerifyRoutes {
                 return fail(1, "身份证号与合同不符");
             }
             unboundContracts.remove(req.param("phone"));
-            contractSigned = true;
+            contractSigned.add(req.param("phone"));
             return ok(map("driverName", contract.get("driverName")));
         });
         backend.route("router:ntocc-contract.contract.contractWillExpire", req -> {
             Map<String, Object> d = driverOf(req);
-            return ok(d == null || !contractSigned ? map("contractExpireInfo", List.of())
+            return ok(d == null || !contractSigned.contains(phoneOf(req)) ? map("contractExpireInfo", List.of())
                     : map("driverName", d.get("driverName"), "driverCard", d.get("driverCard"),
                     "contractExpireInfo", List.of(map("projectContract", "NTOCC", "willExpire", true))));
         });
-        backend.route("router:ntocc-contract.contract.checkPreviewSupplement", req -> ok(
-                map("needSign", contractSigned && !supplementSigned, "content", "<p>补充协议：运费结算周期调整为7天。</p>")));
+        backend.route("router:ntocc-contract.contract.checkPreviewSupplement", req -> ok(map("needSign",
+                contractSigned.contains(phoneOf(req)) && !supplementSigned.contains(phoneOf(req)), "content", "<p>补充协议：运费结算周期调整为7天。</p>")));
         backend.route("router:ntocc-contract.contract.signSupplement", req -> {
-            supplementSigned = true;
+            supplementSigned.add(phoneOf(req));
             return ok(null);
         });
         // Bank card of the payee.
@@ -351,7 +366,7 @@ public final class VerifyRoutes {
                 }
                 c.put("driverCard", d.get("driverCard"));
                 d.put("licenseNumber", c.get("licenseNumber"));
-                profile.put("licenseNumber", c.get("licenseNumber"));
+                profileOf(req).put("licenseNumber", c.get("licenseNumber"));
                 return ok(null);
             }
         });
@@ -564,11 +579,12 @@ public final class VerifyRoutes {
         d.put("checkStatus", 1);
         drivers.put(card, d);
         cars.put(req.param("licenseNumber"), car(req.param("licenseNumber"), req.param("licensePlateColor"),
-                Double.parseDouble(req.param("vehicleLength")), 0, cars.isEmpty() ? 1 : 0, d));
+                Double.parseDouble(req.param("vehicleLength")), 0, carsOf(d).isEmpty() ? 1 : 0, d));
+        Map<String, Object> profile = profileOf(req);
         profile.put("driverStatusCode", 1);
         profile.put("vehicleStatusCode", 1);
         profile.put("contractStatusCode", 1);
-        profile.put("vehicleNum", cars.size());
+        profile.put("vehicleNum", carsOf(d).size());
         profile.put("vehicleCheckIngNum", 1);
         profile.put("driverName", req.param("driverName"));
         profile.put("driverCard", card);
@@ -585,16 +601,18 @@ public final class VerifyRoutes {
             }
             types.add(type.trim());
         }
-        audits.removeIf(audit -> {
+        List<Map<String, Object>> own = auditsOf(req);
+        own.removeIf(audit -> {
             List<?> details = (List<?>) audit.get("failedCertificationRespList");
             details.removeIf(d -> types.contains(String.valueOf(((Map<?, ?>) d).get("infoType"))));
-            return details.isEmpty();
+            return details.isEmpty() && audits.remove(audit);
         });
         Map<String, Object> car = cars.get(req.param("licenseNumber"));
         if (car != null && (types.contains("6") || types.contains("7") || types.contains("8"))) {
             car.put("checkStatus", 0);
         }
-        if (audits.isEmpty()) {
+        Map<String, Object> profile = profileOf(req);
+        if (own.isEmpty()) {
             profile.put("driverStatusCode", 1);
             profile.put("vehicleStatusCode", 1);
             profile.put("contractStatusCode", 1);
@@ -615,7 +633,7 @@ public final class VerifyRoutes {
             return fail(0, 260100001, "司机不存在");
         }
         cars.put(plate, car(plate, req.param("licensePlateColor"), Double.parseDouble(req.param("vehicleLength")), 0, 0, d));
-        profile.put("vehicleNum", cars.size());
+        profileOf(req).put("vehicleNum", carsOf(d).size());
         return ok(null);
     }
 
@@ -630,7 +648,7 @@ public final class VerifyRoutes {
         for (String key : new String[] {"payeeName", "payeeMobile", "payeeBankName", "payeeBankCardNumber", "payeeCard"}) {
             d.put(key, req.param(key));
         }
-        profile.put("bankStatusCode", 1);
+        profileOf(req).put("bankStatusCode", 1);
         return ok(null);
     }
 
@@ -685,6 +703,7 @@ public final class VerifyRoutes {
         d.keySet().removeAll(List.of("method", "update"));
         d.put("checkStatus", 1);
         drivers.put(card, d);
+        Map<String, Object> profile = profileOf(req);
         profile.put("driverStatusCode", 1);
         profile.put("driverName", req.param("driverName"));
         profile.put("driverCard", card);
@@ -704,7 +723,7 @@ public final class VerifyRoutes {
             }
         }
         String plate = req.param("licenseNumber");
-        Map<String, Object> c = cars.getOrDefault(plate, map("preferred", cars.isEmpty() ? 1 : 0));
+        Map<String, Object> c = cars.getOrDefault(plate, map("preferred", carsOf(drivers.get(req.param("driverCard"))).isEmpty() ? 1 : 0));
         c.putAll(req.params);
         c.keySet().removeAll(List.of("method", "update", "ocrLicenseNumber", "referer"));
         for (String key : new String[] {"carLoad", "vehicleLength", "grossMass", "vehicleTonnage"}) {
@@ -714,8 +733,9 @@ public final class VerifyRoutes {
         }
         c.put("checkStatus", 0);
         cars.put(plate, c);
+        Map<String, Object> profile = profileOf(req);
         profile.put("vehicleStatusCode", 1);
-        profile.put("vehicleNum", cars.size());
+        profile.put("vehicleNum", carsOf(drivers.get(req.param("driverCard"))).size());
         profile.put("vehicleCheckIngNum", 1);
         profile.put("licenseNumber", plate);
         return ok(null);
@@ -783,6 +803,40 @@ public final class VerifyRoutes {
         Map<String, Object> account = AccountRoutes.driverByToken(req.env, req.headers.get("token"));
         return account == null ? null : drivers.values().stream()
                 .filter(d -> account.get("phone").equals(d.get("driverPhone"))).findFirst().orElse(null);
+    }
+
+    /** The phone of the account whose token made the request (the seed driver's where none does). */
+    private static String phoneOf(Backend.Request req) {
+        Map<String, Object> account = AccountRoutes.driverByToken(req.env, req.headers.get("token"));
+        return account == null ? Backend.DRIVER_PHONE : (String) account.get("phone");
+    }
+
+    /** The verification profile of the requesting driver; a driver new here starts unverified. */
+    private static synchronized Map<String, Object> profileOf(Backend.Request req) {
+        return profiles.computeIfAbsent(phoneOf(req), VerifyRoutes::newProfile);
+    }
+
+    private static Map<String, Object> newProfile(String phone) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        for (String key : new String[] {"driverStatusCode", "contractStatusCode", "vehicleStatusCode", "bankStatusCode",
+                "vehicleNum", "vehicleCheckIngNum", "untreatedInviteNum"}) {
+            p.put(key, 0);
+        }
+        p.put("driverPhone", phone);
+        return p;
+    }
+
+    /** The cars of this driver record (none for null). */
+    private static List<Map<String, Object>> carsOf(Map<String, Object> driver) {
+        return cars.values().stream().filter(c -> driver != null && driver.get("driverCard").equals(c.get("driverCard")))
+                .collect(Collectors.toList());
+    }
+
+    /** The failed audits of the requesting driver. */
+    private static List<Map<String, Object>> auditsOf(Backend.Request req) {
+        Map<String, Object> d = driverOf(req);
+        return audits.stream().filter(a -> d != null && d.get("driverCard").equals(a.get("driverCard")))
+                .collect(Collectors.toList());
     }
 
     /** Card and name that the uploader's ID photos show: his account's (the seed's where it holds none). */

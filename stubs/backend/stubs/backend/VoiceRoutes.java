@@ -1,6 +1,7 @@
 // Backend replacement: the routes for voice order alerts and subscriptions (issue 9).
-// The driver's place and shipper subscriptions and the goods broadcast to him, kept in memory. The voice
-// switch is part of the driver's config that AccountRoutes keeps and answers (app/action/login/detail).
+// Each driver's place and shipper subscriptions and the goods broadcast to the backend's own driver,
+// kept in memory. The voice switch is part of the driver's config that AccountRoutes keeps and
+// answers (app/action/login/detail).
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -32,9 +33,11 @@ public final class VoiceRoutes {
     /** The guide pictures' placeholder: a plain light grey PNG of 36 x 64. */
     private static final String GUIDE_IMAGE = Backend.BYTES + "iVBORw0KGgoAAAANSUhEUgAAACQAAABACAIAAAD9B0KDAAAANElEQVR42u3NQREAAAwCIPuHNYMtdntAAdJDkclkMplMJpPJZDKZTCaTyWQymUwmk8l+ZwNmiht4eeAPoQAAAABJRU5ErkJggg==";
 
-    /** The driver's subscriptions by type (START_PLACE, TO_PLACE, INFO_USER): id -> name. */
+    /** The backend's own driver's subscriptions by type (START_PLACE, TO_PLACE, INFO_USER): id -> name. */
     public static final Map<String, LinkedHashMap<String, String>> SUBS = new HashMap<>();
-    /** Broadcast records, newest first. */
+    /** Each driver's subscriptions, as SUBS, by his phone. */
+    public static final Map<String, Map<String, LinkedHashMap<String, String>>> SUBSCRIBERS = new HashMap<>();
+    /** Records broadcast to the backend's own driver, newest first. */
     public static final List<ObjectNode> RECORDS = new ArrayList<>();
 
     private VoiceRoutes() {
@@ -46,6 +49,8 @@ public final class VoiceRoutes {
         SUBS.put("START_PLACE", new LinkedHashMap<>(Map.of("310100", "上海市")));
         SUBS.put("TO_PLACE", new LinkedHashMap<>(Map.of("330100", "杭州市")));
         SUBS.put("INFO_USER", new LinkedHashMap<>(Map.of("9001", "华东物流")));
+        SUBSCRIBERS.clear();
+        SUBSCRIBERS.put(Backend.DRIVER_PHONE, SUBS);
         RECORDS.clear();
         broadcast("G1001", "家电", 3500.0, "车", "苏州", "杭州", "13米平板", "06-01 07:00");
         broadcast("G1002", "化肥", null, "面议", "上海", "杭州", "", "06-01 07:30");
@@ -85,29 +90,32 @@ public final class VoiceRoutes {
             return ok(JSON.createObjectNode().put("voiceSwitch", value));
         });
         backend.route("app/subscribed/index", req -> {
-            if (!Backend.DRIVER_PHONE.equals(req.param("phone"))) {
+            Map<String, LinkedHashMap<String, String>> subs = subsOf(req.env, req.param("phone"));
+            if (subs == null) {
                 return fail("用户不存在");
             }
             synchronized (VoiceRoutes.class) {
                 ObjectNode data = JSON.createObjectNode();
-                data.set("goodsSub", JSON.valueToTree(SUBS.get("INFO_USER").values()));
-                data.set("startPlaceSub", JSON.valueToTree(SUBS.get("START_PLACE").values()));
-                data.set("toPlaceSub", JSON.valueToTree(SUBS.get("TO_PLACE").values()));
+                data.set("goodsSub", JSON.valueToTree(subs.get("INFO_USER").values()));
+                data.set("startPlaceSub", JSON.valueToTree(subs.get("START_PLACE").values()));
+                data.set("toPlaceSub", JSON.valueToTree(subs.get("TO_PLACE").values()));
                 return ok(data);
             }
         });
         backend.route("app/subscribed/broadcast", req -> {
             int pageSize = Integer.parseInt(req.param("pageSize") == null ? "10" : req.param("pageSize"));
-            if (!Backend.DRIVER_PHONE.equals(req.param("phone"))) {
+            if (subsOf(req.env, req.param("phone")) == null) {
                 return fail("用户不存在");
             }
             synchronized (VoiceRoutes.class) {
-                return ok(JSON.valueToTree(RECORDS.subList(0, Math.min(pageSize, RECORDS.size()))));
+                List<ObjectNode> records = Backend.DRIVER_PHONE.equals(req.param("phone")) ? RECORDS : List.of();
+                return ok(JSON.valueToTree(records.subList(0, Math.min(pageSize, records.size()))));
             }
         });
         backend.route("app/subscribed/address/list", req -> {
-            Map<String, String> subs = SUBS.get(req.param("type"));
-            if (!Backend.DRIVER_PHONE.equals(req.param("phone")) || subs == null || req.param("type").equals("INFO_USER")) {
+            Map<String, LinkedHashMap<String, String>> all = subsOf(req.env, req.param("phone"));
+            Map<String, String> subs = all == null ? null : all.get(req.param("type"));
+            if (subs == null || req.param("type").equals("INFO_USER")) {
                 return fail("参数错误");
             }
             ArrayNode lists = JSON.createArrayNode();
@@ -120,10 +128,11 @@ public final class VoiceRoutes {
             return ok(data);
         });
         backend.route("app/subscribed/info/list", req -> {
-            if (!Backend.DRIVER_PHONE.equals(req.param("phone"))) {
+            Map<String, LinkedHashMap<String, String>> all = subsOf(req.env, req.param("phone"));
+            if (all == null) {
                 return fail("用户不存在");
             }
-            Map<String, String> subs = SUBS.get("INFO_USER");
+            Map<String, String> subs = all.get("INFO_USER");
             ObjectNode data = JSON.createObjectNode();
             ArrayNode ordered = data.putArray("ordered");
             ArrayNode noOrder = data.putArray("noOrder");
@@ -136,8 +145,9 @@ public final class VoiceRoutes {
         });
         backend.route("app/subscribed/edit", req -> {
             JsonNode body = body(req);
-            LinkedHashMap<String, String> subs = SUBS.get(body.path("type").asText());
-            if (!Backend.DRIVER_PHONE.equals(body.path("phone").asText()) || subs == null) {
+            Map<String, LinkedHashMap<String, String>> all = subsOf(req.env, body.path("phone").asText());
+            LinkedHashMap<String, String> subs = all == null ? null : all.get(body.path("type").asText());
+            if (subs == null) {
                 return fail("参数错误");
             }
             if (body.path("subs").size() == 0) {
@@ -162,6 +172,20 @@ public final class VoiceRoutes {
             images.addObject().put("imageInfo", "第二步：允许接单宝自启动和后台运行")
                     .put("imageStr", "http://127.0.0.1:" + Backend.PORT + "/guide/" + model + "/2.png");
             return ok(images);
+        });
+    }
+
+    /** The subscriptions of the driver with this phone (none yet for a new one), or null if no driver has it. */
+    private static synchronized Map<String, LinkedHashMap<String, String>> subsOf(String env, String phone) {
+        if (!AccountRoutes.DRIVERS.containsKey(env + "/" + phone)) {
+            return null;
+        }
+        return SUBSCRIBERS.computeIfAbsent(phone, p -> {
+            Map<String, LinkedHashMap<String, String>> subs = new HashMap<>();
+            for (String type : new String[] {"START_PLACE", "TO_PLACE", "INFO_USER"}) {
+                subs.put(type, new LinkedHashMap<>());
+            }
+            return subs;
         });
     }
 

@@ -2,6 +2,7 @@ package cmt.chinaway.com.lite.module.verification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class BasicInfoTest {
     }
 
     static final String CARD = "150202199101011234";
+    static final String OWN_PLATE = "蒙B88888";
 
     /** A driver other than the backend's first one, with his own identity on his account. */
     @Before
@@ -61,8 +63,10 @@ public class BasicInfoTest {
         RxJavaPlugins.reset();
     }
 
+    /** The backend's first driver has verified before: the second one starts from his own records and sees only them. */
     @Test
-    public void submittingBasicInfoCreatesTheDriverWithHisTruckAndGoesOnToTheBankCard() throws Exception {
+    public void aSecondDriverSubmitsBasicInfoFromHisOwnStartAndSeesOnlyHisOwnRecords() throws Exception {
+        VerifyRoutes.verified();
         CertVerifyPreviewActivity2 preview = CertPhotoTest.previewScreen();
         for (String type : new String[] {"1", "2", "4", "6"}) {
             CertPhotoTest.pick(preview, type);
@@ -75,6 +79,10 @@ public class BasicInfoTest {
         AppTestSupport.waitFor(() -> "冯师傅".equals(screen.vm.getDriverName2().getValue()));
         assertEquals(VerifyRoutes.PLATE, screen.vm.getCarNo().getValue());
         assertEquals("13912340021", screen.vm.getDriverPhone().getValue());
+        // his own plate, typed on the plate screen
+        screen.showCarNoInputDialog();
+        Intent carNo = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(carNo, Activity.RESULT_OK, new Intent().putExtra("carno", OWN_PLATE));
 
         // the length, picked on the length screen
         screen.startCarLengthActivity(new android.view.View(screen)); // the length row's android:onClick
@@ -101,14 +109,21 @@ public class BasicInfoTest {
         Map<String, Object> driver = VerifyRoutes.drivers.get(CARD);
         assertNotNull(driver);
         assertEquals("13912340021", driver.get("driverPhone"));
-        assertEquals(CARD, VerifyRoutes.cars.get(VerifyRoutes.PLATE).get("driverCard"));
-        assertEquals(9.6, VerifyRoutes.cars.get(VerifyRoutes.PLATE).get("vehicleLength"));
-        assertEquals("蓝色", VerifyRoutes.cars.get(VerifyRoutes.PLATE).get("licensePlateColor"));
-        assertEquals(1, VerifyRoutes.profile.get("driverStatusCode"));
+        assertEquals(CARD, VerifyRoutes.cars.get(OWN_PLATE).get("driverCard"));
+        assertEquals(9.6, VerifyRoutes.cars.get(OWN_PLATE).get("vehicleLength"));
+        assertEquals("蓝色", VerifyRoutes.cars.get(OWN_PLATE).get("licensePlateColor"));
+        assertEquals(1, VerifyRoutes.profiles.get("13912340021").get("driverStatusCode"));
         VerifyRoutingTest.next(screen, CardInfoActivity.class);
         assertTrue(screen.isFinishing());
-        // His Me tab names him.
+        // His Me tab names him and counts his truck; no supplement to the first driver's contract is offered.
         MainActivity main = VerifyRoutingTest.meTab();
-        AppTestSupport.waitFor(() -> Screens.text(main).contains("冯师傅"));
+        AppTestSupport.waitFor(() -> Screens.text(main).contains("冯师傅") && Screens.text(main).contains("共1辆车，1辆审核中"));
+        assertNull(ContractDialogTest.supplement());
+        // 我的车辆 lists his truck only.
+        RecordsTest.click(main.findViewById(R.id.item_my_truck));
+        CarListActivity list = Robolectric.buildActivity(CarListActivity.class,
+                VerifyRoutingTest.next(main, CarListActivity.class)).setup().get();
+        AppTestSupport.waitFor(() -> Screens.find(list, OWN_PLATE) != null);
+        assertNull(Screens.find(list, VerifyRoutes.PLATE));
     }
 }

@@ -67,7 +67,7 @@ public class ContractDialogTest {
         SupplementaryContractDialog dialog = supplement();
         dialog.findViewById(R.id.confirmBtn).performClick();
         AppTestSupport.waitFor(() -> !dialog.isShowing());
-        assertTrue(VerifyRoutes.supplementSigned);
+        assertTrue(VerifyRoutes.supplementSigned.contains(Backend.DRIVER_PHONE));
         assertFalse(renew.isAdded() && renew.getDialog() != null && renew.getDialog().isShowing());
     }
 }

@@ -60,4 +60,27 @@ public class ReUploadTest {
         assertTrue(VerifyRoutes.audits.isEmpty());
         assertEquals(0, VerifyRoutes.cars.get(VerifyRoutes.PLATE).get("checkStatus"));
     }
+
+    /** The back office's audit holds every document it rejects: the screen marks both, and their re-upload clears it. */
+    @Test
+    public void twoRejectedDocumentsAreBothMarkedAndUploadedAgain() throws Exception {
+        VerifyRoutes.verified();
+        VerifyRoutes.reject(4, "驾驶证照片模糊");
+        VerifyRoutes.reject(5, "从业资格证已过期");
+        MainActivity main = VerifyRoutingTest.meTab();
+        AppTestSupport.waitFor(() -> Screens.find(main, "重新上传") != null);
+        Screens.find(main, "重新上传").performClick();
+        Intent intent = VerifyRoutingTest.next(main, ReUploadActivity.class);
+
+        ReUploadActivity screen = Robolectric.buildActivity(ReUploadActivity.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> Screens.find(screen, "驾驶证照片模糊") != null && Screens.find(screen, "从业资格证已过期") != null);
+        for (String type : new String[] {"4", "5"}) {
+            screen.showPhotoSelectDialog(type); // the document cell's click
+            CertPhotoTest.pickFromAlbum(screen, screen.vm, type);
+        }
+        Screens.find(screen, "提交").performClick();
+        AppTestSupport.waitFor(screen::isFinishing);
+        assertTrue(VerifyRoutes.audits.isEmpty());
+        assertEquals(1, VerifyRoutes.profile.get("driverStatusCode"));
+    }
 }

@@ -54,12 +54,12 @@ public class SimpleVerifyTest {
         card.setText("110101199001011234");
         simple.findViewById(R.id.verify_next).performClick();
         AppTestSupport.waitFor(() -> "身份证号与合同不符".equals(VerifyRoutingTest.toast()));
-        assertFalse(VerifyRoutes.contractSigned);
+        assertFalse(VerifyRoutes.contractSigned.contains(Backend.DRIVER_PHONE));
 
         card.setText(VerifyRoutes.DRIVER_CARD);
         simple.findViewById(R.id.verify_next).performClick();
         AppTestSupport.waitFor(() -> simple.findViewById(R.id.verify_success_tv).getVisibility() == View.VISIBLE);
-        assertTrue(VerifyRoutes.contractSigned);
+        assertTrue(VerifyRoutes.contractSigned.contains(Backend.DRIVER_PHONE));
         assertFalse(simple.findViewById(R.id.verify_next).isEnabled());
         assertEquals(0, VerifyRoutes.unboundContracts.size());
     }

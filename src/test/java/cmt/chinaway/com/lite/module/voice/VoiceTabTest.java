@@ -2,6 +2,7 @@ package cmt.chinaway.com.lite.module.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -22,10 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.Screens;
+import cmt.chinaway.com.lite.module.AccountSteps;
 import cmt.chinaway.com.lite.module.main.MainActivity;
 import cmt.chinaway.com.lite.module.voice.activity.SubscribeShipperActivity;
 import cmt.chinaway.com.lite.module.voice.activity.VoiceRecordActivity;
 import cmt.chinaway.com.lite.module.voice.service.VoiceService;
+import stubs.backend.AccountRoutes;
 import stubs.backend.VoiceRoutes;
 
 /** The main screen's voice tab: switch, subscription summary, last records, the edit entries. */
@@ -120,5 +124,16 @@ public class VoiceTabTest {
         driverWithVoice("on");
         voiceTab("持续为您播报货源");
         assertTrue(serviceIntent(false, VoiceService.class));
+    }
+
+    @Test
+    public void aNewDriverStartsWithoutSubscriptionsAndIsNotToldHeDoesNotExist() {
+        AccountSteps.signIn(AccountRoutes.addDriver("13912340022", "abc12345", "韩师傅", null));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.menu_voice).performClick();
+        // his subscriptions answered: none, so no shipper line
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.shipper_desc_text).getVisibility() == View.GONE);
+        assertFalse(Screens.text(main).contains("华东物流"));
+        assertNotEquals("用户不存在", AccountSteps.toast());
     }
 }
