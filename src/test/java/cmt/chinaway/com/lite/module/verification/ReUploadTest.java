@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.Screens;
@@ -38,13 +42,27 @@ public class ReUploadTest {
         RxJavaPlugins.reset();
     }
 
+    /** The check-result dialog's button (the contract renewal dialog may show over that dialog). */
+    private static View reUploadButton() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> found = new ArrayList<>();
+            if (dialog.isShowing()) {
+                dialog.getWindow().getDecorView().findViewsWithText(found, "重新上传", View.FIND_VIEWS_WITH_TEXT);
+            }
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aRejectedVehicleLicenceIsUploadedAgainFromTheCheckResultDialog() throws Exception {
         VerifyRoutes.verified();
         VerifyRoutes.reject(6, "行驶证照片模糊");
         MainActivity main = VerifyRoutingTest.meTab();
-        AppTestSupport.waitFor(() -> Screens.find(main, "重新上传") != null);
-        Screens.find(main, "重新上传").performClick();
+        AppTestSupport.waitFor(() -> reUploadButton() != null);
+        reUploadButton().performClick();
         Intent intent = VerifyRoutingTest.next(main, ReUploadActivity.class);
 
         ReUploadActivity screen = Robolectric.buildActivity(ReUploadActivity.class, intent).setup().get();
@@ -68,8 +86,8 @@ public class ReUploadTest {
         VerifyRoutes.reject(4, "驾驶证照片模糊");
         VerifyRoutes.reject(5, "从业资格证已过期");
         MainActivity main = VerifyRoutingTest.meTab();
-        AppTestSupport.waitFor(() -> Screens.find(main, "重新上传") != null);
-        Screens.find(main, "重新上传").performClick();
+        AppTestSupport.waitFor(() -> reUploadButton() != null);
+        reUploadButton().performClick();
         Intent intent = VerifyRoutingTest.next(main, ReUploadActivity.class);
 
         ReUploadActivity screen = Robolectric.buildActivity(ReUploadActivity.class, intent).setup().get();
