@@ -31,8 +31,6 @@ import stubs.backend.Backend;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        // Retrofit answers enqueued calls on the main thread on Android ("Dalvik"), as the screens expect.
-        System.setProperty("java.vm.name", "Dalvik");
         Backend.start();
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         screen.onWindowFocusChanged(true);

@@ -28,10 +28,6 @@ import stubs.backend.AgentRoutes;
 /** Adding a collection agent: the form, its pre-fill by ID card, the protocol and its signing (also from the web page). */
 @RunWith(RobolectricTestRunner.class)
 public class AddCollectingAgentTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() {
         new CollectionAgentTest().setUp();

@@ -37,11 +37,6 @@ import stubs.backend.VerifyRoutes;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // a tall screen: each agent takes most of a small one
 public class CollectionAgentTest {
-    static {
-        // Retrofit delivers callbacks on the main thread only where it sees Android (as on a device).
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() {
         AppTestSupport.signedIn();

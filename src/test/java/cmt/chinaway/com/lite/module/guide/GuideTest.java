@@ -52,7 +52,6 @@ public class GuideTest {
 
     @Before
     public void setUp() {
-        System.setProperty("java.vm.name", "Dalvik");
         AppTestSupport.backend();
         user = AppTestSupport.signedIn();
     }

@@ -50,8 +50,6 @@ public class LoginNewActivityTest {
 
     @Before
     public void setUp() {
-        // Retrofit answers enqueued calls on the main thread on Android ("Dalvik"), as the screens expect.
-        System.setProperty("java.vm.name", "Dalvik");
         AppTestSupport.backend();
         PrefUtils.putBoolean(CmtApplication.getInstance(), PrefUtils.prefFileName, "POLICY_SHOWED", true);
         signedOut();

@@ -46,7 +46,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        System.setProperty("java.vm.name", "Dalvik");
         AppTestSupport.signedIn();
         shadowOf(CmtApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION);

@@ -29,10 +29,6 @@ import cmt.chinaway.com.lite.module.voice.activity.PermissionSettingActivity;
 /** The permission settings that keep the voice alerts alive, opened from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionSettingTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         VoiceTabTest.driverWithVoice("off");

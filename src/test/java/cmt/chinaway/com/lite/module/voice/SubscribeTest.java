@@ -28,10 +28,6 @@ import stubs.backend.VoiceRoutes;
 /** Editing the subscribed loading places and shippers from the voice tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         VoiceTabTest.driverWithVoice("off");

@@ -25,10 +25,6 @@ import stubs.backend.VoiceRoutes;
 /** All broadcast records, each opening its goods page. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRecordTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         VoiceTabTest.driverWithVoice("off");

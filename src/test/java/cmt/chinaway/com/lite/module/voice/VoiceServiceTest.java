@@ -35,10 +35,6 @@ import stubs.backend.VoiceRoutes;
 /** The voice service's notification, and a pushed order spoken and listed on the voice tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceServiceTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         VoiceTabTest.driverWithVoice("on");

@@ -35,11 +35,6 @@ import stubs.backend.VoiceRoutes;
 /** The main screen's voice tab: switch, subscription summary, last records, the edit entries. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTabTest {
-    static {
-        // Retrofit delivers callbacks on the main thread only where it sees Android (as on a device).
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         driverWithVoice("off");

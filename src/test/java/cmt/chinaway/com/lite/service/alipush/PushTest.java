@@ -41,7 +41,6 @@ public class PushTest {
 
     @Before
     public void setUp() {
-        System.setProperty("java.vm.name", "Dalvik");
         AppTestSupport.signedIn();
     }
 
