@@ -1,6 +1,6 @@
 // Backend replacement: the routes for driver, car and fleet verification (issues 13 and 14).
 // Records (uploads, the verification cache, drivers, cars, audits, contracts, fleets) live in
-// static fields, each driver's profile and contracts under his phone; reset() puts back the
+// static fields, each driver's profile, cache, fleets and contracts under his phone; reset() puts back the
 // starting rows. OSS is played here too: the signature answers point the upload host at this
 // server ("oss/upload").
 package stubs.backend;
@@ -27,7 +27,8 @@ public final class VerifyRoutes {
 
     /** Uploaded object keys and their sizes (the OSS bucket). */
     public static final Map<String, Integer> uploads = new LinkedHashMap<>();
-    /** The verification cache (CacheEntity's fields), filled by the OCR of each upload. */
+    /** Each driver's verification cache (CacheEntity's fields) by his phone, filled by the OCR of his uploads; cache is the seed driver's. */
+    public static final Map<String, Map<String, Object>> caches = new LinkedHashMap<>();
     public static final Map<String, Object> cache = new LinkedHashMap<>();
     /** Driver records by ID card number. */
     public static final Map<String, Map<String, Object>> drivers = new LinkedHashMap<>();
@@ -35,7 +36,8 @@ public final class VerifyRoutes {
     public static final Map<String, Map<String, Object>> cars = new LinkedHashMap<>();
     /** Failed audits (AuditInfo's fields). */
     public static final List<Map<String, Object>> audits = new ArrayList<>();
-    /** The driver's fleets (FleetItemEntity's fields, status 10 invited, 20 joined, 30 refused). */
+    /** Each driver's fleets by his phone (FleetItemEntity's fields, status 10 invited, 20 joined, 30 refused); fleets are the seed driver's. */
+    public static final Map<String, List<Map<String, Object>>> fleetLists = new LinkedHashMap<>();
     public static final List<Map<String, Object>> fleets = new ArrayList<>();
     /** Each driver's verification profile by his phone; profile is the seed driver's. */
     public static final Map<String, Map<String, Object>> profiles = new LinkedHashMap<>();
@@ -60,10 +62,14 @@ public final class VerifyRoutes {
     public static synchronized void reset() {
         uploads.clear();
         cache.clear();
+        caches.clear();
+        caches.put(Backend.DRIVER_PHONE, cache);
         drivers.clear();
         cars.clear();
         audits.clear();
         fleets.clear();
+        fleetLists.clear();
+        fleetLists.put(Backend.DRIVER_PHONE, fleets);
         profile.clear();
         profile.putAll(newProfile(Backend.DRIVER_PHONE));
         profiles.clear();
@@ -89,7 +95,6 @@ public final class VerifyRoutes {
                 "driverCard", "110101199202022345", "checkStatus", 2, "inviteStatus", 10));
         myDrivers.add(map("driverName", "吴师傅", "licensePlateColor", "绿色", "licenseNumber", "京E33333",
                 "driverCard", "110101199303033456", "checkStatus", 1, "inviteStatus", 30));
-        profile.put("untreatedInviteNum", 1);
     }
 
     /** The ID card is already bound to another account (the driver's old phone). */
@@ -102,6 +107,7 @@ public final class VerifyRoutes {
         drivers.put(DRIVER_CARD, driver(DRIVER_CARD, Backend.DRIVER_NAME, Backend.DRIVER_PHONE));
         drivers.get(DRIVER_CARD).put("licenseNumber", PLATE);
         cars.put(PLATE, car(PLATE, "蓝色", 9.6, 2, 1, drivers.get(DRIVER_CARD)));
+        cars.get(PLATE).put("vehicleTonnage", 18000.0);
         profile.put("driverStatusCode", 3);
         profile.put("vehicleStatusCode", 3);
         profile.put("contractStatusCode", 2);
@@ -177,7 +183,11 @@ public final class VerifyRoutes {
             return ok(files);
         });
         // Profile, audit results and the cache.
-        backend.route("router:capacity-scraping.DriverProfileService.driverProfileNew", req -> ok(profileOf(req)));
+        backend.route("router:capacity-scraping.DriverProfileService.driverProfileNew", req -> {
+            Map<String, Object> p = profileOf(req);
+            p.put("untreatedInviteNum", fleetsOf(req).stream().filter(f -> Integer.valueOf(10).equals(f.get("status"))).count());
+            return ok(p);
+        });
         backend.route("router:capacity-scraping.DriverProfileService.checkHasAuditFailed", req -> {
             synchronized (VerifyRoutes.class) {
                 List<Object> reasons = new ArrayList<>();
@@ -192,7 +202,7 @@ public final class VerifyRoutes {
             }
         });
         backend.route("router:capacity-scraping.DriverCacheService.queryCache", req -> {
-            Map<String, Object> answer = new LinkedHashMap<>(cache);
+            Map<String, Object> answer = new LinkedHashMap<>(cacheOf(req));
             Map<String, Object> account = AccountRoutes.driverByToken(req.env, req.headers.get("token"));
             answer.putIfAbsent("driverPhone", account == null ? profile.get("driverPhone") : account.get("phone"));
             return ok(answer);
@@ -235,7 +245,7 @@ public final class VerifyRoutes {
             for (Map<String, Object> c : carsOf(driverOf(req))) {
                 if (list.size() < size) {
                     list.add(map("licenseNumber", c.get("licenseNumber"), "licensePlateColor", c.get("licensePlateColor"),
-                            "vehicleType", c.get("carModel"), "carModel", c.get("carModel"), "vehicleTonnage", 18.0,
+                            "vehicleType", c.get("carModel"), "carModel", c.get("carModel"), "vehicleTonnage", c.get("vehicleTonnage"),
                             "driverCard", c.get("driverCard"), "driverName", drivers.getOrDefault(c.get("driverCard"), map()).get("driverName"),
                             "preferred", c.get("preferred"), "checkStatus", c.get("checkStatus")));
                 }
@@ -371,9 +381,9 @@ public final class VerifyRoutes {
             }
         });
         // Fleets of the driver.
-        backend.route("router:capacity-scraping.CaptainDriverService.getCaptainDriverListByUid", req -> ok(fleets));
+        backend.route("router:capacity-scraping.CaptainDriverService.getCaptainDriverListByUid", req -> ok(fleetsOf(req)));
         backend.route("router:capacity-scraping.CaptainDriverService.agreeOrRefuse", req -> {
-            Map<String, Object> f = fleetOf(req.param("carCaptainId"));
+            Map<String, Object> f = fleetOf(req, req.param("carCaptainId"));
             if (f == null || !Integer.valueOf(10).equals(f.get("status"))) {
                 return fail(0, 1, "邀请已失效");
             }
@@ -381,15 +391,15 @@ public final class VerifyRoutes {
             return ok(null);
         });
         backend.route("router:capacity-scraping.CaptainDriverService.signOutCaptain", req -> {
-            Map<String, Object> f = fleetOf(req.param("carCaptainId"));
+            Map<String, Object> f = fleetOf(req, req.param("carCaptainId"));
             if (f == null) {
                 return fail(0, 1, "未加入该车队");
             }
-            fleets.remove(f);
+            fleetsOf(req).remove(f);
             return ok(null);
         });
         backend.route("router:capacity-scraping.CaptainDriverService.joinCaptain", req -> {
-            Map<String, Object> f = fleetOf(req.param("carCaptainId"));
+            Map<String, Object> f = fleetOf(req, req.param("carCaptainId"));
             if (f == null) {
                 for (Map<String, Object> c : captainFleets.values()) {
                     if (c.get("carCaptainId").equals(req.param("carCaptainId"))) {
@@ -400,7 +410,7 @@ public final class VerifyRoutes {
                     return fail(0, 1, "车队不存在");
                 }
                 f.put("status", 20);
-                fleets.add(f);
+                fleetsOf(req).add(f);
             } else {
                 f.put("status", 20);
             }
@@ -508,6 +518,7 @@ public final class VerifyRoutes {
         }
         String type = String.valueOf(req.param("infoType"));
         Map<String, Object> data = new LinkedHashMap<>();
+        Map<String, Object> cache = cacheOf(req);
         switch (type) {
             case "1":
                 String[] identity = identity(req);
@@ -567,7 +578,7 @@ public final class VerifyRoutes {
 
     private static synchronized String create(Backend.Request req) {
         for (String type : req.param("infoTypes").split(",")) {
-            if (!hasPic(type.trim())) {
+            if (!hasPic(req, type.trim())) {
                 return fail(0, 260100011, "证件照片未上传：" + type);
             }
         }
@@ -596,7 +607,7 @@ public final class VerifyRoutes {
     private static synchronized String update(Backend.Request req) {
         List<String> types = new ArrayList<>();
         for (String type : req.param("infoTypes").split(",")) {
-            if (!hasPic(type.trim())) {
+            if (!hasPic(req, type.trim())) {
                 return fail(0, 260100011, "证件照片未上传：" + type);
             }
             types.add(type.trim());
@@ -621,7 +632,7 @@ public final class VerifyRoutes {
     }
 
     private static synchronized String createCar(Backend.Request req) {
-        if (!hasPic("6")) {
+        if (!hasPic(req, "6")) {
             return fail(0, 260100011, "请上传行驶证");
         }
         String plate = req.param("licenseNumber");
@@ -749,8 +760,9 @@ public final class VerifyRoutes {
         return i > 0 && i < slots.length ? slots[i] : null;
     }
 
-    private static boolean hasPic(String type) {
+    private static boolean hasPic(Backend.Request req, String type) {
         String slot = slot(type);
+        Map<String, Object> cache = cacheOf(req);
         return slot != null && cache.get(slot) != null && uploads.containsKey(String.valueOf(cache.get(slot)));
     }
 
@@ -770,8 +782,8 @@ public final class VerifyRoutes {
         return null;
     }
 
-    private static Map<String, Object> fleetOf(String id) {
-        for (Map<String, Object> f : fleets) {
+    private static Map<String, Object> fleetOf(Backend.Request req, String id) {
+        for (Map<String, Object> f : fleetsOf(req)) {
             if (f.get("carCaptainId").equals(id)) {
                 return f;
             }
@@ -814,6 +826,16 @@ public final class VerifyRoutes {
     /** The verification profile of the requesting driver; a driver new here starts unverified. */
     private static synchronized Map<String, Object> profileOf(Backend.Request req) {
         return profiles.computeIfAbsent(phoneOf(req), VerifyRoutes::newProfile);
+    }
+
+    /** The verification cache of the requesting driver; a driver new here starts with none. */
+    private static synchronized Map<String, Object> cacheOf(Backend.Request req) {
+        return caches.computeIfAbsent(phoneOf(req), phone -> new LinkedHashMap<>());
+    }
+
+    /** The fleets of the requesting driver; a driver new here is in none and invited to none. */
+    static synchronized List<Map<String, Object>> fleetsOf(Backend.Request req) {
+        return fleetLists.computeIfAbsent(phoneOf(req), phone -> new ArrayList<>());
     }
 
     private static Map<String, Object> newProfile(String phone) {

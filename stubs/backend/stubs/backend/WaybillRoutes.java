@@ -290,7 +290,7 @@ public final class WaybillRoutes {
         backend.route("router:waybill-app.WaybillEditService.edit4WaybillAndCaptain", withWaybill("waybillId", (req, w) -> {
             // The driver's fleets are VerifyRoutes' records (it serves the fleet list too).
             Map<String, Object> f = null;
-            for (Map<String, Object> fleet : VerifyRoutes.fleets) {
+            for (Map<String, Object> fleet : VerifyRoutes.fleetsOf(req)) {
                 if (fleet.get("carCaptainId").equals(req.param("carCaptainId"))) {
                     f = fleet;
                 }

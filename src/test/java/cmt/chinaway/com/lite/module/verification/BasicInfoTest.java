@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +50,13 @@ public class BasicInfoTest {
 
     static final String CARD = "150202199101011234";
     static final String OWN_PLATE = "蒙B88888";
+    Map<String, Object> second;
 
     /** A driver other than the backend's first one, with his own identity on his account. */
     @Before
     public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
-        AccountSteps.signIn(AccountRoutes.addDriver("13912340021", "abc12345", "冯师傅", CARD));
+        second = AccountRoutes.addDriver("13912340021", "abc12345", "冯师傅", CARD);
         VerifyRoutes.reset();
     }
 
@@ -66,8 +68,15 @@ public class BasicInfoTest {
     /** The backend's first driver has verified before: the second one starts from his own records and sees only them. */
     @Test
     public void aSecondDriverSubmitsBasicInfoFromHisOwnStartAndSeesOnlyHisOwnRecords() throws Exception {
+        AppTestSupport.signedIn();
+        CertPhotoTest.pick(CertPhotoTest.previewScreen(), "1");
         VerifyRoutes.verified();
+        AccountSteps.signIn(second);
+        // His photo step opens without the first driver's ID card photo and identity.
         CertVerifyPreviewActivity2 preview = CertPhotoTest.previewScreen();
+        AppTestSupport.waitFor(() -> preview.vm.getCacheLive().getValue() != null);
+        assertNull(preview.vm.getPicUrlMap().get("1"));
+        assertNull(preview.vm.getDriverCardNo());
         for (String type : new String[] {"1", "2", "4", "6"}) {
             CertPhotoTest.pick(preview, type);
         }
@@ -125,5 +134,11 @@ public class BasicInfoTest {
                 VerifyRoutingTest.next(main, CarListActivity.class)).setup().get();
         AppTestSupport.waitFor(() -> Screens.find(list, OWN_PLATE) != null);
         assertNull(Screens.find(list, VerifyRoutes.PLATE));
+        // With his contract signed, 我的车队 holds none of the first driver's fleets.
+        VerifyRoutes.contractSigned.add("13912340021");
+        DriverFleetActivity fleets = RecordsTest.openFromMeTab(R.id.item_my_fleet, DriverFleetActivity.class);
+        AppTestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.getOwnerActivity() == fleets && d.isShowing()));
+        assertNull(Screens.find(fleets, "顺达车队"));
+        assertNull(Screens.find(fleets, "安通车队"));
     }
 }

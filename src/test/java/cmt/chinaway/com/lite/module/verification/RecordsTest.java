@@ -108,6 +108,7 @@ public class RecordsTest {
         VerifyRoutes.addCar(SECOND, 2);
         CarListActivity list = openFromMeTab(R.id.item_my_truck, CarListActivity.class);
         AppTestSupport.waitFor(() -> Screens.find(list, SECOND) != null);
+        assertEquals("载重18.00吨", ((android.widget.TextView) row(list, VerifyRoutes.PLATE).findViewById(R.id.tonnage_tv)).getText().toString());
         View toggle = row(list, SECOND).findViewById(R.id.preferred_tb);
         long now = SystemClock.uptimeMillis();
         toggle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
