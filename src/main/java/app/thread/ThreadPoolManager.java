@@ -32,10 +32,10 @@ public class ThreadPoolManager {
     public static void enlargePools() {
         ThreadPoolManager manager = InstanceHolder.instance;
         int procCount = Runtime.getRuntime().availableProcessors();
-        manager.foreExecutor.setCorePoolSize(procCount);
         manager.foreExecutor.setMaximumPoolSize(4 * procCount);
-        manager.backExecutor.setCorePoolSize(2);
+        manager.foreExecutor.setCorePoolSize(procCount);
         manager.backExecutor.setMaximumPoolSize(Math.max(3, procCount >> 1));
+        manager.backExecutor.setCorePoolSize(2);
         LogUtils.info("ThreadPoolMgr", "enlargePool foreThread coreSize=" + procCount + ", maxSize=" + manager.foreExecutor.getMaximumPoolSize()
                 + "; backThread coreSize=" + manager.backExecutor.getCorePoolSize() + ", maxSize=" + manager.backExecutor.getMaximumPoolSize());
     }
@@ -127,6 +127,12 @@ public class ThreadPoolManager {
             manager.backThreadPriority = config.backPriority;
         }
 
+        if (config.foreMaxSize > manager.foreExecutor.getMaximumPoolSize()) {
+            manager.foreExecutor.setMaximumPoolSize(config.foreMaxSize);
+        }
+        if (config.backMaxSize > manager.backExecutor.getMaximumPoolSize()) {
+            manager.backExecutor.setMaximumPoolSize(config.backMaxSize);
+        }
         if (config.foreCoreSize != manager.foreExecutor.getCorePoolSize()) {
             manager.foreExecutor.setCorePoolSize(config.foreCoreSize);
         }
@@ -239,8 +245,8 @@ public class ThreadPoolManager {
                     return;
                 }
             }
-            // Non-urgent overflow goes to the original policy; by default DiscardOldestPolicy
-            // drops the queue head and submits again.
+            // Non-urgent overflow goes to the original policy; by default DiscardPolicy
+            // drops the new task.
             fallbackHandler.rejectedExecution(r, executor);
         }
     }
@@ -282,8 +288,8 @@ public class ThreadPoolManager {
         // Example with 8 processors: 4 foreground threads and a queue limit of 64 for each pool.
         int foreThreadSize = Math.max(2, cpuCount >> 1);
         int workQueueSize = (cpuCount << 3);
-        // One DiscardOldestPolicy instance is the fallback for both pools.
-        RejectedExecutionHandler rejectHandler = new ThreadPoolExecutor.DiscardOldestPolicy();
+        // One DiscardPolicy instance is the fallback for both pools.
+        RejectedExecutionHandler rejectHandler = new ThreadPoolExecutor.DiscardPolicy();
 
         foreQueue = new BoundedPriorityQueue(workQueueSize);
         foreExecutor = new ThreadPoolExecutor(foreThreadSize, foreThreadSize, 1, TimeUnit.SECONDS, foreQueue, new NamedThreadFactory(1), rejectHandler);
