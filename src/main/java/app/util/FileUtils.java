@@ -51,17 +51,15 @@ public class FileUtils {
             }
 
             if (path.isDirectory()) {
-                if (inclusive) {
-                    // Children go first because File.delete only removes an empty directory.
-                    // Failures on children are not reported.
-                    File[] files = path.listFiles();
-                    if (files != null) {
-                        for (File file : files) {
-                            deleteRecursively(context, file, true);
-                        }
+                // Children go first because File.delete only removes an empty directory.
+                // Failures on children are not reported.
+                File[] files = path.listFiles();
+                if (files != null) {
+                    for (File file : files) {
+                        deleteRecursively(context, file, true);
                     }
                 }
-                return deleteWithFallback(context, path);
+                return inclusive ? deleteWithFallback(context, path) : true;
             }
             // The path exists but is neither a file nor a directory.
             return false;
@@ -126,6 +124,7 @@ public class FileUtils {
                 if (!path.delete()) {
                     return false;
                 }
+                exists = false;
             }
             return !exists ? path.mkdirs() : true;
         } catch (Exception e) {
