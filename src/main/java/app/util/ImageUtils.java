@@ -51,13 +51,12 @@ public class ImageUtils {
             int halfWidth;
             int multi;
             try {
-                // If the smaller ratio rounds to 0, the division below throws, and the catch
-                // returns the value last assigned.
+                // If the smaller ratio rounds to 0, inSampleSize starts from 1 instead.
                 halfHeight = Math.round((float) height / (float) reqHeight);
                 halfWidth = Math.round((float) width / (float) reqWidth);
                 // Start from the smaller ratio and increase inSampleSize until the sampled
                 // pixel count is at most twice the requested pixel count.
-                inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+                inSampleSize = Math.max(1, halfHeight < halfWidth ? halfHeight : halfWidth);
                 multi = (width * height) / (inSampleSize * inSampleSize);
                 // The bound is twice the requested area, so the sampled image may still exceed the
                 // request in each dimension.
@@ -146,14 +145,14 @@ public class ImageUtils {
         // size ends up as the shorter side.
         int size = source.getWidth();
         int height = source.getHeight();
-        // A non-square source is cropped with recycling on, so the caller's bitmap is recycled
-        // here whatever recycleSource says.
+        // A non-square source is cropped first; the caller's bitmap is recycled only when
+        // recycleSource is set.
         if (size != height) {
             if (size > height) {
                 size = height;
-                source = cropToAspectRatio(source, 1.0D, true);
+                source = cropToAspectRatio(source, 1.0D, recycleSource);
             } else {
-                source = cropToAspectRatio(source, 1.0D, true);
+                source = cropToAspectRatio(source, 1.0D, recycleSource);
             }
         }
         // then do draw round.
@@ -332,9 +331,9 @@ public class ImageUtils {
                             // only pre-read just config
                             o.inJustDecodeBounds = true;
                             BitmapFactory.decodeStream(input, null, o);
-                            // available() is read after the bounds pass. A value of 0 or less
-                            // makes computeSampleSize fall back to width * height.
-                            int sampleSize = computeSampleSize(input.available(),
+                            // Passing 0 makes computeSampleSize use width * height from the
+                            // bounds pass.
+                            int sampleSize = computeSampleSize(0,
                                     limitOutputPixelNum,
                                     o.outWidth, o.outHeight);
                             // A negative size means the bounds decode failed. inSampleSize then
@@ -387,9 +386,9 @@ public class ImageUtils {
                         // suffix and so selects WEBP.
                         String suffix = src.substring(src.lastIndexOf('.') + 1);
                         File input = new File(src);
-                        // The file length in bytes is used as the pixel count. Example: 2000000
-                        // bytes with limit 307200 gives ceil(sqrt(6.51)) = 3.
-                        int sampleSize = computeSampleSize(input.length(), limitOutputPixelNum,
+                        // The decoded width * height is used as the pixel count. Example: 2000000
+                        // pixels with limit 307200 gives ceil(sqrt(6.51)) = 3.
+                        int sampleSize = computeSampleSize(0, limitOutputPixelNum,
                                 o.outWidth, o.outHeight);
                         if (sampleSize > 0) {
                             o.inSampleSize = sampleSize;
