@@ -21,7 +21,7 @@ public class DecimalInputFilter implements InputFilter {
             // For example, dest "3.45" gives diff 1, so a one-character insertion becomes empty
             // and is rejected. dest is checked regardless of the cursor, so digits typed before
             // the point are rejected too.
-            int diff = dotVale.length()+1-2;
+            int diff = dotVale.length()+(end-start)-(dend-dstart)-2;
             if(diff > 0){
                 return source.subSequence(start,end-diff);
             }
