@@ -13,7 +13,7 @@ import java.util.Properties;
 
 public class EnvConfigLoader {
 
-    private static EnvConfig config;
+    private static volatile EnvConfig config;
 
     public static EnvConfig getConfig() {
         if (config == null) {
@@ -44,7 +44,7 @@ public class EnvConfigLoader {
     }
 
     private static void applyProperties(byte[] configBlock) {
-        config = new EnvConfig();
+        EnvConfig config = new EnvConfig();
         Properties properties = loadProperties(configBlock);
         config.accessId = properties.getProperty("ACCEES_ID");
         config.appKey = properties.getProperty("APP_KEY");
@@ -74,6 +74,7 @@ public class EnvConfigLoader {
         config.webBaseUrl = properties.getProperty("WEB_BASE_URL");
         config.web = properties.getProperty("WEB_URL");
         config.mqttServerUri = properties.getProperty("MQTT_SERVER_URI");
+        EnvConfigLoader.config = config;
     }
 
     private static Properties loadProperties(byte[] configBlock) {
