@@ -96,10 +96,12 @@ public class OrmDBHelper extends OrmLiteSqliteOpenHelper {
         try {
             // Cases fall through on purpose, so an old version runs every step after it. For
             // example, oldVersion 4 recreates OrgConfigInfoEntity, adds TaskNaviTipsEntity,
-            // recreates G7Message, adds PushMsg, then stops at the break.
+            // recreates G7Message, adds PushMsg, adds LocationInfoDao, then stops at the break.
+            // Version 1 is rebuilt with every table, so it has no further steps.
             switch (oldVersion) {
                 case DB_VERSION_1_0:
                     rebuildAllTables(sqLiteDatabase, connectionSource);
+                    break;
                 case DB_VERSION_2_0:
                     TableUtils.createTable(connectionSource, SettingManualEntity.class);
                 case DB_VERSION_2_0_3:
@@ -113,7 +115,6 @@ public class OrmDBHelper extends OrmLiteSqliteOpenHelper {
                     TableUtils.createTable(connectionSource, G7Message.class);
                 case DB_VERSION_2_2_0:
                     TableUtils.createTable(connectionSource, PushMsg.class);
-                    break;
                 case DB_VERSION_2_2_1:
                     TableUtils.createTable(connectionSource, LocationInfoDao.class);
                     break;
@@ -124,6 +125,7 @@ public class OrmDBHelper extends OrmLiteSqliteOpenHelper {
             }
         } catch (SQLException e) {
             Logger.errorWithThrowable(TAG, "got SQLException when rebuildAllTables", e);
+            throw new RuntimeException(e);
         }
     }
 
