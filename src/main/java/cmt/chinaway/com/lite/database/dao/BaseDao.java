@@ -59,8 +59,8 @@ public class BaseDao<T, Integer> {
         // delete and returns 0.
         List<T> list = queryByFields(key, value);
         int n = 0;
-        // Returns 0 both when nothing matches and when the delete fails. Any exception rolls back
-        // the transaction, so no partial delete is committed.
+        // Returns 0 when nothing matches; a failed delete is thrown as SQLException. Any exception
+        // rolls back the transaction, so no partial delete is committed.
         if (list != null && !list.isEmpty()) {
             Dao<T, Integer> dao = getDao();
             DatabaseConnection connection = null;
@@ -73,6 +73,7 @@ public class BaseDao<T, Integer> {
             } catch (Exception e) {
                 dao.rollBack(connection);
                 e.printStackTrace();
+                throw new SQLException(e);
             } finally {
                 dao.endThreadConnection(connection);
             }
@@ -269,14 +270,15 @@ public class BaseDao<T, Integer> {
         try {
             con = dao.startThreadConnection();
             dao.setAutoCommit(con, false);
-            // The row is matched by the entity's id field. A return of 0 means no row had that id,
-            // or the update failed.
+            // The row is matched by the entity's id field. A return of 0 means no row had that id;
+            // a failed update is thrown as SQLException.
             n = dao.update(e);
             Logger.info(tag, "update " + JsonUtils.toJson(e) + " return : " + n);
             dao.commit(con);
         } catch (Exception ex) {
             dao.rollBack(con);
             ex.printStackTrace();
+            throw new SQLException(ex);
         } finally {
             dao.endThreadConnection(con);
         }
