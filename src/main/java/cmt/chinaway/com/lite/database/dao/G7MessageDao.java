@@ -54,6 +54,10 @@ public class G7MessageDao extends BaseDao<G7Message, Integer> {
         } catch (Exception ex) {
             dao.rollBack(connection);
             ex.printStackTrace();
+            if (ex instanceof SQLException) {
+                throw (SQLException) ex;
+            }
+            throw new SQLException(ex);
         } finally {
             dao.endThreadConnection(connection);
         }
