@@ -167,7 +167,7 @@ public class VerifyDialogBinding extends DialogShowSampleBinding implements Inde
             // first bind.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (presenter != null) {
-                    messageLiveData = presenter.getTitle();
+                    messageLiveData = presenter.getNotice();
                 }
                 // Called even when the value is null, which drops the observer from a previous
                 // presenter.
@@ -181,7 +181,7 @@ public class VerifyDialogBinding extends DialogShowSampleBinding implements Inde
             // 0xe = 0x2 | 0x4 | 0x8. Setting a presenter (0x4) therefore refreshes both texts.
             if ((dirtyFlags & 0xeL) != 0) {
                 if (presenter != null) {
-                    titleLiveData = presenter.getNotice();
+                    titleLiveData = presenter.getTitle();
                 }
                 updateLiveDataRegistration(1, titleLiveData);
 
