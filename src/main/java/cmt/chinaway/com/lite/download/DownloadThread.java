@@ -2,6 +2,7 @@ package cmt.chinaway.com.lite.download;
 
 import cmt.chinaway.com.lite.util.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,8 +34,11 @@ public class DownloadThread extends Thread {
 
     @Override
     public void run() {
+        HttpURLConnection conn = null;
+        InputStream inStream = null;
+        RandomAccessFile threadFile = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(30000);
             conn.setRequestProperty("Charset", "UTF-8");
             conn.setRequestProperty("User-Agent", "NetFox");
@@ -43,10 +47,14 @@ public class DownloadThread extends Thread {
             conn.connect();
             int rCode = conn.getResponseCode();
             if (rCode == HttpURLConnection.HTTP_OK || rCode == HttpURLConnection.HTTP_PARTIAL) {
-                InputStream inStream = conn.getInputStream();
+                inStream = conn.getInputStream();
                 byte[] buffer = new byte[1024];
                 int offset = 0;
-                RandomAccessFile threadFile = new RandomAccessFile(this.file, "rwd");
+                threadFile = new RandomAccessFile(this.file, "rwd");
+                if (rCode == HttpURLConnection.HTTP_OK && this.position > 0) {
+                    this.position = 0;
+                    downloader.resetDownloaded();
+                }
                 threadFile.seek(this.position);
                 while (!downloader.isCancelled() && (offset = inStream.read(buffer, 0, 1024)) != -1) {
                     if (file.exists()) {
@@ -76,9 +84,25 @@ public class DownloadThread extends Thread {
             }
         } catch (IOException e) {
             Logger.errorWithThrowable("DownloadThread", "catch IOException in DownloadThread", e);
-            position = position - 2048;
-            downloader.addDownloaded(-2048);
+            int rollback = Math.min(2048, Math.max(0, position));
+            position = position - rollback;
+            downloader.addDownloaded(-rollback);
             listener.onError(5);
+        } finally {
+            closeQuietly(threadFile);
+            closeQuietly(inStream);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
