@@ -79,7 +79,7 @@ abstract class BaseResponse {
         }
         // Drops every bracketed part and keeps the text before the first '|'. For example, "Bad
         // input [E12]|trace" becomes "Bad input".
-        return msg.replaceAll("\\[.*?\\]","").split("\\|")[0].trim();
+        return msg.replaceAll("\\[.*?\\]","").split("\\|", -1)[0].trim();
     }
 
     public String getMessage() {
