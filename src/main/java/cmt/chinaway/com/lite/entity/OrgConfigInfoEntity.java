@@ -90,6 +90,13 @@ public class OrgConfigInfoEntity implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = mScheme != null ? mScheme.hashCode() : 0;
+        result = 31 * result + (mOrgcode != null ? mOrgcode.hashCode() : 0);
+        return result;
+    }
+
     public String getGuideUrl() {
         return guideUrl;
     }
