@@ -58,6 +58,11 @@ public class OrgInfoEntity implements Serializable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return mOrgcode == null ? 0 : mOrgcode.hashCode();
+    }
+
     public int getIsNew() {
         return mIsNew;
     }
