@@ -19,7 +19,8 @@ public class H5PluginHost extends PluginHost {
     }
 
     public static String getJsMethod(String methodName, String parameter) {
-        return String.format(REMOTE_METHOD_STR, methodName, parameter.replace("\\", "\\\\").replace("'", "\\'"));
+        return String.format(REMOTE_METHOD_STR, methodName, parameter.replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r"));
     }
 
     public static String getJsJsonObjectMethod(String methodName, String jsonObjectStr) {
