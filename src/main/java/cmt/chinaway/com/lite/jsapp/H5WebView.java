@@ -1,6 +1,7 @@
 package cmt.chinaway.com.lite.jsapp;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -82,7 +83,7 @@ public class H5WebView extends WebView {
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
@@ -103,6 +104,9 @@ public class H5WebView extends WebView {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Logger.info("JsApp", "onReceivedError");
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 loadUrl("about:blank");
                 if (mOnErrorReceivedCallback != null) {
                     mOnErrorReceivedCallback.run();
@@ -119,7 +123,11 @@ public class H5WebView extends WebView {
 
                 if (url.startsWith("geo:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    getContext().startActivity(intent);
+                    try {
+                        getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger.info("JsApp", "no activity for geo url");
+                    }
                     return true;
                 }
 
