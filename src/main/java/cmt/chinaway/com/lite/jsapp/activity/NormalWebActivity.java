@@ -94,7 +94,7 @@ public class NormalWebActivity
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(mWebview, true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
@@ -118,6 +118,9 @@ public class NormalWebActivity
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Logger.info("JsApp", "onReceivedError");
                 view.loadUrl("about:blank");
                 onErrorRecieved();
@@ -249,10 +252,14 @@ public class NormalWebActivity
                             }
                             if (dataString != null)
                                 results = new Uri[] {Uri.parse(dataString)};
+                            if (results == null)
+                                results = new Uri[] {mImageUri};
                         }
                     } else {
-                        if (data != null) {
+                        if (data != null && data.getData() != null) {
                             results = new Uri[]{data.getData()};
+                        } else {
+                            results = new Uri[]{mVideoUri};
                         }
                     }
                 }
@@ -274,7 +281,6 @@ public class NormalWebActivity
 
     @Override
     public void onPermissionsGranted(final int requestCode, @NonNull final List<String> perms) {
-        popFileChooserIfPermitted(true);
     }
 
     @Override
@@ -288,8 +294,6 @@ public class NormalWebActivity
             builder.setPositiveButton(R.string.label_to_setting);
             builder.setRequestCode(RC_CAMERA_PERM);
             builder.build().show();
-        } else {
-            finish();
         }
     }
 
