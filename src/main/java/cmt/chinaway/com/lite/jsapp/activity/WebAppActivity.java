@@ -74,11 +74,16 @@ public class WebAppActivity extends BaseActivity implements TitleChangeListner {
         mTitle = getIntent().getStringExtra(ARG_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_h5);
-        mH5Fragment = new BaseH5Fragment();
-        mH5Fragment.setArguments(getIntent().getExtras());
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, mH5Fragment);
-        fragmentTransaction.commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            mH5Fragment = (BaseH5Fragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        }
+        if (mH5Fragment == null) {
+            mH5Fragment = new BaseH5Fragment();
+            mH5Fragment.setArguments(getIntent().getExtras());
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, mH5Fragment);
+            fragmentTransaction.commitAllowingStateLoss();
+        }
     }
 
     @Override
@@ -112,11 +117,13 @@ public class WebAppActivity extends BaseActivity implements TitleChangeListner {
 
     @Override
     public void setRightBarItem(String rightBtnText, Boolean rightBtnHidden, String rightBtnTextColor, String jsCallBack) {
-        if (rightBtnHidden) {
+        if (Boolean.TRUE.equals(rightBtnHidden)) {
             mTitleRightBtn.setVisibility(View.GONE);
         } else {
             mTitleRightBtn.setText(rightBtnText);
-            mTitleRightBtn.setTextColor(Color.parseColor(rightBtnTextColor));
+            if (!TextUtils.isEmpty(rightBtnTextColor)) {
+                mTitleRightBtn.setTextColor(Color.parseColor(rightBtnTextColor));
+            }
             mTitleRightBtn.setVisibility(View.VISIBLE);
             mTitleRightBtn.setClickable(true);
             ShareSelectDialog.ShareCallback shareCallback = shareType -> {
