@@ -24,6 +24,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.database.UserInfo;
 import cmt.chinaway.com.lite.jsapp.H5WebView;
@@ -58,7 +60,7 @@ import org.json.JSONObject;
 /**
  * Fragment 是用来显示HTML页面
  */
-public class BaseH5Fragment extends BasePluginFragment {
+public class BaseH5Fragment extends BasePluginFragment implements PermissionUtils.PermissionCallbacks {
 
     private static final String ALL_FILE_TYPE = "*/*";
     private static final String VIDEO_FILE_TYPE = "video/*";
@@ -112,7 +114,7 @@ public class BaseH5Fragment extends BasePluginFragment {
      */
     @AfterPermissionGranted(RC_CAMERA_PERM)
     private void checkPermissionAndChooseFile() {
-        if (popFileChooserIfPermitted(true)) {
+        if (popFileChooserIfPermitted(false)) {
             requestCameraPermission(RC_CAMERA_PERM);
         }
     }
@@ -328,8 +330,10 @@ public class BaseH5Fragment extends BasePluginFragment {
                 Uri[] result = null;
                 if (resultCode == Activity.RESULT_OK) {
                     if (mIsVideo) {
-                        if (data != null) {
+                        if (data != null && data.getData() != null) {
                             result = new Uri[]{data.getData()};
+                        } else {
+                            result = new Uri[]{mVideoUri};
                         }
                     } else {
                         // A camera capture may return no data; the photo is then at mImageUri,
@@ -480,6 +484,21 @@ public class BaseH5Fragment extends BasePluginFragment {
     final void requestCameraPermission(int requestCode) {
         PermissionUtils.requestPermissions(this, getString(R.string.label_rationale_camera),
                 requestCode, Manifest.permission.CAMERA);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        revokeDefaultUploadCallResult();
     }
 
     /**
