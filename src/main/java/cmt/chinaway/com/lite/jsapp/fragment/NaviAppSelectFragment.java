@@ -37,6 +37,9 @@ public class NaviAppSelectFragment extends BottomSheetDialogFragment {
     TextView mTencentText;
     TextView mCancelText;
 
+    public NaviAppSelectFragment() {
+    }
+
     public NaviAppSelectFragment(String lat, String lon, String address){
         this.lat = lat;
         this.lon = lon;
@@ -86,7 +89,7 @@ public class NaviAppSelectFragment extends BottomSheetDialogFragment {
         StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=")
                 .append("amap").append("&lat=")
                 .append(lat).append("&lon=")
-                .append(lon).append("&keywords=" + address)
+                .append(lon).append("&keywords=" + Uri.encode(address))
                 .append("&dev=")
                 .append(0)
                 .append("&style=")
@@ -104,7 +107,7 @@ public class NaviAppSelectFragment extends BottomSheetDialogFragment {
         intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:"
                 + lat + ","
                 + lon + "|name:"
-                + address + "&mode=driving&src=cmt.chinaway.com.jiedanbao"));
+                + Uri.encode(address) + "&mode=driving&src=cmt.chinaway.com.jiedanbao"));
         startActivity(intent);
     }
 
@@ -112,7 +115,7 @@ public class NaviAppSelectFragment extends BottomSheetDialogFragment {
         Intent intent = new Intent();
         // The address comes before the coordinates here. For example: to=A&tocoord=30.1,120.2.
         intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to="
-                + address
+                + Uri.encode(address)
                 + "&tocoord="
                 + lat + ","
                 + lon));
@@ -122,6 +125,24 @@ public class NaviAppSelectFragment extends BottomSheetDialogFragment {
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            lat = savedInstanceState.getString("lat");
+            lon = savedInstanceState.getString("lon");
+            address = savedInstanceState.getString("address");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("lat", lat);
+        outState.putString("lon", lon);
+        outState.putString("address", address);
     }
 
     @NonNull
