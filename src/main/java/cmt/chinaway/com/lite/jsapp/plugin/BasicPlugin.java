@@ -300,6 +300,7 @@ public class BasicPlugin implements IPlugin {
             } else if ("truckInfo".equalsIgnoreCase(data.getHost())) {
                 String number = data.getQueryParameter("licenseNumber");
                 CarInfoActivity2.Companion.start(mActivity, number, 1);
+                pluginHost.callSuccessBack(request, "");
             } else if ("verifyForm".equalsIgnoreCase(data.getHost())) {
                 jumpToDriverInfo();
                 pluginHost.callSuccessBack(request, "");
@@ -317,14 +318,17 @@ public class BasicPlugin implements IPlugin {
                 pluginHost.callSuccessBack(request, "");
             } else if ("login".equalsIgnoreCase(data.getHost())) {
                 AccountUtil.logout();
+                pluginHost.callSuccessBack(request, "");
             } else if ("bankInfo".equalsIgnoreCase(data.getHost())) {
                 Bundle bl = new Bundle();
                 bl.putString("extra.data", PrefUtils.getDefaultPrefStringOrDefault(mActivity, "driver_card", ""));
                 AccountUtil.startActivityWithBundle(mActivity, CardInfoActivity.class, bl);
+                pluginHost.callSuccessBack(request, "");
             } else if ("payeeInfo".equalsIgnoreCase(data.getHost())) {
                 String chooseStr = data.getQueryParameter("method");
                 boolean isChoose = "choose".equals(chooseStr);
                 CollectionAgentActivity.Companion.launch(mActivity, isChoose);
+                pluginHost.callSuccessBack(request, "");
             } else if ("truckList".equalsIgnoreCase(data.getHost())) {
                 AccountUtil.startActivity(mActivity, CarListActivity.class);
                 pluginHost.callSuccessBack(request, "");
@@ -335,6 +339,7 @@ public class BasicPlugin implements IPlugin {
                 pluginHost.callSuccessBack(request, "");
             } else if ("pagePolicy".equalsIgnoreCase(data.getHost())) {
                 NormalWebActivity.start(mActivity, UrlUtils.getPrivacyUrl(), "隐私协议", true);
+                pluginHost.callSuccessBack(request, "");
             } else {
                 pluginHost.callErrorBack(request, -10002, "");
             }
@@ -415,7 +420,9 @@ public class BasicPlugin implements IPlugin {
         req.transaction = buildTransaction("miniProgram");
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;
-        msg.thumbData = compressThumb(Base64.decode(img, Base64.DEFAULT));
+        if (!TextUtils.isEmpty(img)) {
+            msg.thumbData = compressThumb(Base64.decode(img, Base64.DEFAULT));
+        }
         wxAPI.sendReq(req);
         wxAPI.unregisterApp();
         pluginHost.callSuccessBack(request, "");
@@ -424,12 +431,17 @@ public class BasicPlugin implements IPlugin {
 
     public byte[] compressThumb(byte[] src) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(src, 0, src.length);
+        if (bitmap == null) {
+            return null;
+        }
         int trueWidth = bitmap.getWidth();
         int trueHeight = bitmap.getHeight();
         int reqWidth = (int) (150 * mActivity.getResources().getDisplayMetrics().density);
         int reqHeight = (reqWidth * trueHeight) / trueWidth;
         Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, reqWidth, reqHeight, true);
-        bitmap.recycle();
+        if (bitmap2 != bitmap) {
+            bitmap.recycle();
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         bitmap2.recycle();
