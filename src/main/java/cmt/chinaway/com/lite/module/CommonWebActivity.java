@@ -116,7 +116,7 @@ public class CommonWebActivity extends BaseActivity {
         // 设置 WebView 使用的 UA, 标记请求来源
         String ua = webSettings.getUserAgentString();
         webSettings.setUserAgentString(ua + WEBVIEW_USER_AGENT_SUFFIX);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         mWebView.addJavascriptInterface(new JsBridge(this), "native");
         mWebView.setDownloadListener(new DownloadListener() {
@@ -390,11 +390,16 @@ public class CommonWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void goBack() {
-            if (mWebView.canGoBack()) {
-                mWebView.goBack();
-            } else {
-                finish();
-            }
+            CommonWebActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mWebView.canGoBack()) {
+                        mWebView.goBack();
+                    } else {
+                        finish();
+                    }
+                }
+            });
 
         }
 
@@ -438,17 +443,22 @@ public class CommonWebActivity extends BaseActivity {
         @JavascriptInterface
         public void initTopbar(String params) {
             try {
-                InitWebTopBarEntity data = JsonUtils.fromJson(params, InitWebTopBarEntity.class);
+                final InitWebTopBarEntity data = JsonUtils.fromJson(params, InitWebTopBarEntity.class);
                 mBackFunc = data.getBackBtnFunc();
                 mRightBtnFunc = data.getRightBtnFunc();
-                if (data.isHideBackBtn()) {
-                    setLeftBtnVisibility(View.GONE);
-                }
-                String rightTxt = data.getRightBtnText();
-                if (!TextUtils.isEmpty(rightTxt)) {
-                    setRightBtnVisibility(View.VISIBLE);
-                    setTitleRightBtnText(rightTxt);
-                }
+                CommonWebActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (data.isHideBackBtn()) {
+                            setLeftBtnVisibility(View.GONE);
+                        }
+                        String rightTxt = data.getRightBtnText();
+                        if (!TextUtils.isEmpty(rightTxt)) {
+                            setRightBtnVisibility(View.VISIBLE);
+                            setTitleRightBtnText(rightTxt);
+                        }
+                    }
+                });
             } catch (IOException e) {
                 Logger.errorWithThrowable(TAG, "IOException when initTopBar", e);
             }
