@@ -105,6 +105,7 @@ public class FeedbackActivity extends BaseActivity {
                 public void accept(Throwable e) throws Exception {
                     // Any request error shows the network hint and keeps the screen open so the
                     // user can retry.
+                    dismissLoading();
                     showNetworkHint();
                 }
             });
