@@ -111,7 +111,7 @@ public class GeLiWebActivity extends BaseActivity {
 
     private String mPhotoPath;
 
-    @OnClick
+    @OnClick(R.id.reload_btn)
     void onReloadClicked() {
         loadUrl(mUrl);
     }
@@ -155,6 +155,7 @@ public class GeLiWebActivity extends BaseActivity {
                     // 相册选取
                     Uri imageUri = intent.getData();
                     mPhotoPath = AppUtils.getImagePath(GeLiWebActivity.this, imageUri);
+                    if (mPhotoPath == null) break;
                 case REQUEST_TAKE_PHOTO:
                     // 拍照
                     String base64 = AppUtils.toBase64DataUri(BitmapUtils.toJpegBytes(
@@ -198,11 +199,16 @@ public class GeLiWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void goBack() {
-            if (mWebView.canGoBack()) {
-                mWebView.goBack();
-            } else {
-                finish();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mWebView.canGoBack()) {
+                        mWebView.goBack();
+                    } else {
+                        finish();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
@@ -326,18 +332,23 @@ public class GeLiWebActivity extends BaseActivity {
         @JavascriptInterface
         public void setupTopbar(String json) {
             try {
-                InitWebTopBarEntity entity = JsonUtils.fromJson(json, InitWebTopBarEntity.class);
+                final InitWebTopBarEntity entity = JsonUtils.fromJson(json, InitWebTopBarEntity.class);
 
                 mBackFunc = entity.getBackBtnFunc();
                 mRightBtnFunc = entity.getRightBtnFunc();
-                if (entity.isHideBackBtn()) {
-                    setLeftBtnVisibility(View.GONE);
-                }
-                String rightText = entity.getRightBtnText();
-                if (!TextUtils.isEmpty(rightText)) {
-                    setRightBtnVisibility(View.VISIBLE);
-                    setTitleRightBtnText(rightText);
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (entity.isHideBackBtn()) {
+                            setLeftBtnVisibility(View.GONE);
+                        }
+                        String rightText = entity.getRightBtnText();
+                        if (!TextUtils.isEmpty(rightText)) {
+                            setRightBtnVisibility(View.VISIBLE);
+                            setTitleRightBtnText(rightText);
+                        }
+                    }
+                });
 
             } catch (IOException e) {
                 Logger.errorWithThrowable(TAG, "IOException when initTopBar", e);
@@ -595,8 +606,8 @@ public class GeLiWebActivity extends BaseActivity {
         mTaskId = intent.getStringExtra(EXTRA_STR_TASK_ID);
         mTaskCode = intent.getStringExtra(EXTRA_STR_TASK_CODE);
         mMsgId = intent.getStringExtra(EXTRA_STR_MSG_ID);
-        mNeedTitleBar = getIntent().getBooleanExtra(EXTRA_BOOLEAN_TITLEBAR, true);
-        mNeedSubTitle = getIntent().getBooleanExtra(EXTRA_BOOLEAN_SUBTITLE, true);
-        mRightMenu = getIntent().getStringExtra(EXTRA_STR_RIGHTBTN);
+        mNeedTitleBar = intent.getBooleanExtra(EXTRA_BOOLEAN_TITLEBAR, true);
+        mNeedSubTitle = intent.getBooleanExtra(EXTRA_BOOLEAN_SUBTITLE, true);
+        mRightMenu = intent.getStringExtra(EXTRA_STR_RIGHTBTN);
     }
 }
