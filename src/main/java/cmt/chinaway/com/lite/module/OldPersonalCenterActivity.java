@@ -205,7 +205,10 @@ public class OldPersonalCenterActivity extends BaseActivity {
             File picFile = new File(file, System.currentTimeMillis() + ".jpg");
             mCurrentFilePath = picFile.getAbsolutePath();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picFile));
+            Uri photoUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this,
+                    "cmt.chinaway.com.jiedanbao", picFile) : Uri.fromFile(picFile);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO);
         }
     }
