@@ -37,7 +37,7 @@ public class PersonalCenterActivity extends BaseActivity {
     /**
      * Wired to modify_phone in PersonalCenterActivity_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.modify_phone)
     void onModifyPhoneClicked() {
         Intent intent = new Intent(this, ModifyPhoneActivity.class);
         startActivity(intent);
