@@ -35,6 +35,7 @@ import com.alibaba.sdk.android.push.popup.PopupNotifyClickListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -115,6 +116,11 @@ public class SplashActivity extends AbstractBaseActivity
     @Override
     protected void onDestroy()
     {
+        if (mTimerDisposable != null)
+        {
+            mTimerDisposable.dispose();
+            mTimerDisposable = null;
+        }
         if (mUnbinder != null)
         {
             mUnbinder.unbind();
@@ -137,9 +143,10 @@ public class SplashActivity extends AbstractBaseActivity
     {
         super.onWindowFocusChanged(hasFocus);
         Logger.debug(TAG, "onWindowFocusChanged.hasFocus->" + hasFocus);
-        // The policy check runs each time the window gains focus.
-        if (hasFocus)
+        // The policy check runs the first time the window gains focus.
+        if (hasFocus && !mPolicyChecked)
         {
+            mPolicyChecked = true;
             checkPolicyShowed();
         }
     }
@@ -175,6 +182,10 @@ public class SplashActivity extends AbstractBaseActivity
     
     Handler mMainHandler = new Handler();
     
+    private boolean mPolicyChecked = false;
+    
+    private Disposable mTimerDisposable;
+    
     private void startBizActivity()
     {
         continueAfter();
@@ -185,7 +196,7 @@ public class SplashActivity extends AbstractBaseActivity
     {
         // The delay is 1500 ms with a stored user and 3000 ms without.
         long time = CurrentUserUtils.getCurrentUser() != null ? 1500 : 3000;
-        Observable.timer(time, TimeUnit.MILLISECONDS)
+        mTimerDisposable = Observable.timer(time, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> judgeJump());
     }
