@@ -194,7 +194,7 @@ public class TrunkRouteCalculateActivity extends BaseNaviActivity {
         // The tip dialog appears once per user and task code. The record is written right after
         // the dialog is shown. If the insert fails, the error is only logged, so the dialog
         // appears again next time.
-        if (!mTaskNaviTipsDao.hasTips(mUid, mTaskDetailEntity.getTaskcode())) {
+        if (mTaskDetailEntity != null && !mTaskNaviTipsDao.hasTips(mUid, mTaskDetailEntity.getTaskcode())) {
             // Posting to the navi view delays showing the dialog until onCreate has returned.
             mAMapNaviView.post(new Runnable() {
                 @Override
