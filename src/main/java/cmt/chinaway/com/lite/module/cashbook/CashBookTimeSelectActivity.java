@@ -158,8 +158,8 @@ public class CashBookTimeSelectActivity extends BaseActivity {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Pre-increments, so the request asks for the page after the last one loaded.
-                getData(++mPageNo);
+                // Asks for the page after the last one loaded; the counter moves only on success.
+                getData(mPageNo + 1);
             }
         });
 
