@@ -355,6 +355,9 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
             RequestUtils.fetchCashbookMonth(endMonth, pageNo, pageSize, mOrmDBHelper, new RequestUtils.ResponseCallback<BaseResponseEntity<CashbookEntity>>() {
                 @Override
                 public void onError(Throwable e) {
+                    // A failed page is not the end of the data, so load-more stays available.
+                    mLastDataCount = 0;
+                    mLoadMoreEnable = true;
                     if (isFinishing()) {
                         return;
                     }
