@@ -480,10 +480,14 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
         if (cursor == null) {
             img_path = null;
         } else {
-            cursor.moveToFirst();
-            //获取图片的路径：
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            img_path = cursor.getString(column_index);
+            img_path = null;
+            if (cursor.moveToFirst()) {
+                //获取图片的路径：
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0) {
+                    img_path = cursor.getString(column_index);
+                }
+            }
             cursor.close();
         }
         return img_path;
@@ -844,19 +848,20 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
                         if (entity.getSubCode() == 0) {
                             mOrgList = entity.getData().getOrgList();
                             mCarNumList = entity.getData().getCarnumList();
-                            // Cleared before the search, so it stays null when the list is empty
-                            // or lacks the scanned car number.
-                            mCarNumInfoEntity = null;
+                            // The previous selection is kept when the list is empty or lacks the
+                            // scanned car number.
+                            CarNumInfoEntity found = null;
                             if (mCarNumList == null || mCarNumList.isEmpty()) {
                                 return;
                             }
                             for (CarNumInfoEntity carNumEntity : mCarNumList) {
                                 if (carNumEntity.getCarnum().equals(carNum)) {
-                                    mCarNumInfoEntity = carNumEntity;
+                                    found = carNumEntity;
                                     break;
                                 }
                             }
-                            if (mCarNumInfoEntity != null) {
+                            if (found != null) {
+                                mCarNumInfoEntity = found;
                                 // The stored user's org switches to the org of the scanned car.
                                 UserInfo info = CurrentUserUtils.getCurrentUser();
                                 info.setOrgName(mCarNumInfoEntity.getOrgName());
