@@ -410,9 +410,9 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
         searchStopPointByTime(dateStr);
 
         mAmount.addTextChangedListener(new DecimalInputWatcher(mAmount));
+        mCategory = getIntent().getStringExtra(EXTRA_STRING_CATEGORY);
         updateTypeView();
 
-        mCategory = getIntent().getStringExtra(EXTRA_STRING_CATEGORY);
         updateView(mCategory);
 
     }
@@ -615,8 +615,11 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
             return null;
         }
 
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+        String path = null;
+        int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+        if (cursor.moveToFirst() && index >= 0) {
+            path = cursor.getString(index);
+        }
         cursor.close();
         return path;
     }
@@ -659,9 +662,10 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
                             CarnumListResponse response = entity.getData();
                             mOrgList = response.getOrgList();
                             mCarNumList = response.getCarnumList();
-                            // The selection is cleared, then set to the entry whose car number
-                            // equals the scanned one. Only a match updates the stored user org,
-                            // the labels, the arrow and the subtitle.
+                            // The selection is set to the entry whose car number equals the
+                            // scanned one, or restored when none matches. Only a match updates
+                            // the stored user org, the labels, the arrow and the subtitle.
+                            CarNumInfoEntity previous = mCarNumInfoEntity;
                             mCarNumInfoEntity = null;
                             if (mCarNumList != null && !mCarNumList.isEmpty()) {
                                 for (CarNumInfoEntity carnumEntity : mCarNumList) {
@@ -689,6 +693,9 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
 
                                     setSubTitleName(mCarNumInfoEntity.getOrgName());
                                 }
+                            }
+                            if (mCarNumInfoEntity == null) {
+                                mCarNumInfoEntity = previous;
                             }
                         } else {
                             ToastUtils.showToast(entity.getSubMsg());
