@@ -260,7 +260,8 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
         // Assumes at least one tab exists: either the history tab or an org tab.
         mTablayout.getTabAt(0).select();
         mCrtOrgroot = mTablayout.getTabAt(0).getTag().toString();
-        updateDetailViews(mTablayout.getTabAt(0).getTag().toString(), showList);
+        updateDetailViews(mCrtOrgroot, mCrtOrgroot.equals(getString(R.string.scan_history))
+                ? showList : getCarNumsByOrgInfo(mCrtOrgroot, 2));
     }
 
     private void selectTab(TabLayout.Tab tab) {
@@ -532,10 +533,12 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
                                     startActivity(intent);
                                 } else {
                                     // If the entered number is in the returned list, the stored
-                                    // user's org follows that car. The result selection is still
-                                    // the first entry.
+                                    // user's org follows that car and it becomes the result
+                                    // selection; otherwise the first entry is selected.
+                                    CarNumInfoEntity selected = carnumList.get(0);
                                     for (CarNumInfoEntity saved : carnumList) {
                                         if (saved.getCarnum().equals(carnum)) {
+                                            selected = saved;
                                             for (OrgInfoEntity org : orgList) {
                                                 if (org.getOrgcode().equals(saved.getOrgcode())) {
                                                     // 更新数据库中选择的机构
@@ -553,7 +556,7 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
                                     Intent intent = new Intent();
                                     intent.putExtra("obj_orglist", (Serializable) orgList);
                                     intent.putExtra("obj_carnums", (Serializable) carnumList);
-                                    intent.putExtra("obj_select_carnum", carnumList.get(0));
+                                    intent.putExtra("obj_select_carnum", selected);
                                     setResult(RESULT_OK, intent);
                                 }
 
