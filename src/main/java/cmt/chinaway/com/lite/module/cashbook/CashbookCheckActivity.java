@@ -238,6 +238,13 @@ public class CashbookCheckActivity extends BaseActivity implements
             }
         });
 		expandAll();
+        if (mFilterData != null) {
+            int position = 0;
+            for (int i = 0; i < mFilterData.size(); i++) {
+                mMonthPosition.add(position);
+                position += mFilterData.get(i).getDayList().size() + 1;
+            }
+        }
         updateFilterView();
         // When nothing was passed in, this fetches months from today. The count 5 equals
         // DEFAULT_MONTH_COUNT, which is what lets the result be stored as mDataJson.
@@ -322,6 +329,7 @@ public class CashbookCheckActivity extends BaseActivity implements
                 updateFilterView();
                 dismissLoading();
                 mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.setEnableLoadMore(mHasMore);
             }
 
             @Override
@@ -510,7 +518,11 @@ public class CashbookCheckActivity extends BaseActivity implements
             // the list is empty.
             date = months.get(0).getMonth() + "-01";
         }
-        loadDataFromServer(date, 1, 1, false);
+        if (date == null) {
+            loadDataFromServer(DateUtils.dayFormat.format(new Date()), DEFAULT_MONTH_COUNT, 4, false);
+        } else {
+            loadDataFromServer(date, 1, 1, false);
+        }
     }
 
     @Override
