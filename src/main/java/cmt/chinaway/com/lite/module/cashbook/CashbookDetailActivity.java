@@ -666,6 +666,7 @@ public class CashbookDetailActivity extends BaseActivity {
         Bitmap bitmap = BitmapUtils.compressToLimit(originBitmap, 800.0);
         String filePath = FileUtils.saveBitmap(bitmap, mCurrentFilePath);
         if (filePath == null) {
+            dismissLoading();
             Toast.makeText(this, R.string.take_picture_failure, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -719,9 +720,12 @@ public class CashbookDetailActivity extends BaseActivity {
         if (cursor == null) {
             return null;
         }
-        // This reads the file path from the DATA column of the first row.
-        cursor.moveToFirst();
-        int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(index);
+        // This reads the file path from the DATA column of the first row, or null without one.
+        try {
+            int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
+        } finally {
+            cursor.close();
+        }
     }
 }
