@@ -180,7 +180,7 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
         updateView(mCategory);
         String time = DateUtils.convertFormat(DateUtils.PATTERN_STANDARD, DateUtils.PATTERN_DISPLAY, this.mCashbookItemEntity.getEndTime());
         if (TextUtils.isEmpty(time)) {
-            time = DateUtils.formatMillis(DateUtils.PATTERN_STANDARD, System.currentTimeMillis());
+            time = DateUtils.formatMillis(DateUtils.PATTERN_DISPLAY, System.currentTimeMillis());
             // 若时间为空, 则按当前时间寻找一次气泡
             searchStopPointByTime(DateUtils.getCurrentTime());
         } else {
@@ -348,10 +348,17 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
         if (cursor == null) {
             return null;
         }
-        cursor.moveToFirst();
-        int dataIdx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        String photoPath = cursor.getString(dataIdx);
-        cursor.close();
+        String photoPath = null;
+        try {
+            if (cursor.moveToFirst()) {
+                int dataIdx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (dataIdx >= 0) {
+                    photoPath = cursor.getString(dataIdx);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
         return photoPath;
     }
 
