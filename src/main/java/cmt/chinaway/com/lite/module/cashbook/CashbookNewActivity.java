@@ -260,6 +260,7 @@ public class CashbookNewActivity extends BaseActivity {
                 } else {
                   // A non-zero subCode leaves the existing list untouched.
                   mRefreshLayout.finishRefresh(false);
+                  mRefreshLayout.setEnableLoadMore(!mAdapter.getData().isEmpty());
                 }
               }
             },
@@ -268,6 +269,7 @@ public class CashbookNewActivity extends BaseActivity {
               public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
                 mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.setEnableLoadMore(!mAdapter.getData().isEmpty());
                 dismissLoading();
               }
             });
