@@ -132,7 +132,7 @@ public class CashBookMonthListAdapter extends BaseExpandableListAdapter implemen
         // Counts the bills across all days and categories of the month. For example, two
         // categories with 2 and 3 bills give 5.
         int count = 0;
-        for(CashbookDayEntity day : entrty.getDayList()) {
+        if(entrty.getDayList() != null) for(CashbookDayEntity day : entrty.getDayList()) {
             for(CashbookCategoryEntity category : day.getCategoryList()) {
                 count += category.getList().size();
             }
