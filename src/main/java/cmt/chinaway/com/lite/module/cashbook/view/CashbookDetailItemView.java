@@ -200,7 +200,7 @@ public class CashbookDetailItemView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equals(data.getRemark())) {
+                if (!s.toString().equals(TextUtils.isEmpty(data.getRemark()) ? "" : data.getRemark())) {
                     data.setDataChanged(true);
                 }
                 data.setRemark(s.toString());
