@@ -44,6 +44,7 @@ public class CashbookSelectorItem extends LinearLayout implements Checkable {
     @Override
     public void setChecked(boolean checked) {
         // Checked state is drawn only through the selected state of icon and background.
+        this.checked = checked;
         updateSelected(checked);
     }
 
