@@ -310,6 +310,7 @@ public class DateTimePickerDialog {
         this.minMonth = 1;
       }
       for (int month = this.minMonth; month <= 12; month++) {
+        this.tempCalendar.set(Calendar.DAY_OF_MONTH, 1);
         this.tempCalendar.set(Calendar.MONTH, month - 1);
         for (int day = this.minDay; day <= this.tempCalendar.getActualMaximum(Calendar.DAY_OF_MONTH); day++) {
           // Passing the maximum day ends all three loops through isFinish.
