@@ -97,6 +97,8 @@ class AddCollectingAgentVm : BaseViewModel() {
                         CollectionAgentService::class.java
                     )
                     val entity = service.queryCollectingInfo(this@apply)
+                    // A reply for an ID that is no longer entered is dropped.
+                    if (this@apply != idCardNo.value) return@launch
                     if (!entity.isSusscess) {
                         throw ServiceException(entity.errorMsg)
                     }
@@ -113,6 +115,7 @@ class AddCollectingAgentVm : BaseViewModel() {
                         phoneEditable.postValue(true)
                     }
                 } catch (e: Throwable) {
+                    if (this@apply != idCardNo.value) return@launch
                     error.postValue(e)
                     loading3.postValue(true)
                     phoneEditable.postValue(true)
