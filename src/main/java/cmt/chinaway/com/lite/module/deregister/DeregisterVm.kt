@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class DeregisterVm : BaseViewModel() {
@@ -21,7 +21,7 @@ class DeregisterVm : BaseViewModel() {
             // posted to error rather than cancelling the scope; onCompletion clears loading on
             // both paths.
             flow { emit(ContractApi.api.deleteDriver()) }
-                .onEach { loading.value = true }
+                .onStart { loading.value = true }
                 .catch { e -> error.postValue(e) }
                 .onCompletion { loading.value = false }
                 .collect { entity ->
