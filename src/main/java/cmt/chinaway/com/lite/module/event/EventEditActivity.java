@@ -282,17 +282,17 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
             @Override
             public void onFinished(String path) {
                 dismissRecordHint();
-                mRecordedFilePath = path;
                 //验证path
                 if(!checkFile(path)){
                     DialogHelper.showHardwareErrorDialog(EventEditActivity.this, R.string.record_file_cannot_save, R.string.record_file_error);
                     return;
                 }
-                // mRecordedFilePath is assigned before this check. A recording shorter than
+                // mRecordedFilePath is assigned only after this check. A recording shorter than
                 // MIN_VOICE_LENGTH, or one with an empty path, leaves the voice row as it was.
-                if (TextUtils.isEmpty(mRecordedFilePath) || mVoiceLength < MIN_VOICE_LENGTH) {
+                if (TextUtils.isEmpty(path) || mVoiceLength < MIN_VOICE_LENGTH) {
                     //如果太短，忽略
                 } else {
+                    mRecordedFilePath = path;
                     updateVoiceView();
                 }
             }
@@ -491,6 +491,7 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
             mMediaPlayer.stop();
             stopPlayRecordAnim();
         }
+        mMediaPlayer.release();
         super.onDestroy();
     }
 
@@ -531,6 +532,7 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
                             });
                 } catch (SQLException ex) {
                     Logger.errorWithThrowable(TAG, "catch exception in getAddress", ex);
+                    mAddress.setText(R.string.unknown_address);
                 }
             } else {
                 mAddress.setText(R.string.unknown_address);
@@ -580,7 +582,11 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
                             stopPlayRecordAnim();
                         }
                     });
-                    mMediaPlayer.setDataSource(inputStream.getFD());
+                    try {
+                        mMediaPlayer.setDataSource(inputStream.getFD());
+                    } finally {
+                        inputStream.close();
+                    }
                     mMediaPlayer.prepare();
                     mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
@@ -693,6 +699,8 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
             report();
         } catch (SQLException ex) {
             Logger.errorWithThrowable(TAG, "catch exception in report", ex);
+            dismissLoading();
+            showNetworkHint();
         }
     }
 
