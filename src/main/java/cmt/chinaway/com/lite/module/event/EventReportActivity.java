@@ -59,6 +59,8 @@ public class EventReportActivity extends BaseActivity {
     private static final int RAW_COUNT = 3;
     private static final int COLUMN_COUNT = 2;
     private static final int COLUMN_DIVIDER_WIDTH = 2;
+    private static final String STATE_FILE_PATH = "state_file_path";
+    private static final String STATE_CLICK_POS = "state_click_pos";
 
     @BindView(R.id.event_type_menu)
     RecyclerView mGridMenu;
@@ -87,6 +89,10 @@ public class EventReportActivity extends BaseActivity {
         setContentView(R.layout.activity_event_report);
 
         mActivity = this;
+        if (savedInstanceState != null) {
+            mCurrentFilePath = savedInstanceState.getString(STATE_FILE_PATH);
+            mClickPos = savedInstanceState.getInt(STATE_CLICK_POS, -1);
+        }
 
         mShowCategory = getIntent().getIntExtra(EXT_INT_SHOW_CATEGORY, 0);
         setTitleRightBtnText(getString(R.string.history));
@@ -333,6 +339,13 @@ public class EventReportActivity extends BaseActivity {
         overridePendingTransition(R.anim.slide_bottom_in, android.R.anim.fade_out);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_FILE_PATH, mCurrentFilePath);
+        outState.putInt(STATE_CLICK_POS, mClickPos);
+    }
 
     @Override
     protected String getCurrentTitleName() {
