@@ -103,10 +103,24 @@ public class EventReportAdapter extends RecyclerView.Adapter {
             icon = (ImageView) itemView.findViewById(R.id.event_menu_item_icon);
             label = (TextView) itemView.findViewById(R.id.event_menu_item_text);
             label.setTag(position);
-            this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    rootView.getLayoutParams().height = itemHeight;
+                    if (rootView.getLayoutParams().height != itemHeight) {
+                        rootView.getLayoutParams().height = itemHeight;
+                        rootView.requestLayout();
+                    }
+                }
+            };
+            this.rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
                 }
             });
             itemView.setOnClickListener(EventReportViewHolder.this);
