@@ -30,8 +30,8 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Rows are worked out by comparing adapter positions with the number of attached children
-     * (getChildCount), not with the adapter's item count. Offsets are half the spacing, using
+     * Rows are worked out by comparing adapter positions with the adapter's item count
+     * (state.getItemCount). Offsets are half the spacing, using
      * integer division: 20 gives 10, 15 gives 7.
      */
     @Override
@@ -41,7 +41,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         // NO_POSITION (-1) is below spanCount, and -1 % spanCount is -1, so such a view takes the
         // middle-column right offset.
         final int itemPosition = parent.getChildAdapterPosition(view);
-        int totalCount = parent.getChildCount();
+        int totalCount = state.getItemCount();
         // Single row: every cell except the last column gets a right offset only. With spanCount
         // 3, positions 0 and 1 get 10 on the right and position 2 gets nothing.
         if (totalCount <= spanCount) {
@@ -58,7 +58,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             } else {
                 outRect.set(0, 0, itemSpacingDecoration / 2, 0);
             }
-        } else if (itemPosition > totalCount - totalCount % spanCount - 1) {
+        } else if (itemPosition >= totalCount - 1 - (totalCount - 1) % spanCount) {
             if (itemPosition % spanCount == spanCount - 1) {
                 outRect.set(itemSpacingDecoration / 2, itemSpacingDecoration / 2, 0, 0);
             } else if (itemPosition % spanCount == 0) {
@@ -68,7 +68,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else {
             if (itemPosition % spanCount == spanCount - 1) {
-                outRect.set(0, itemSpacingDecoration / 2, itemSpacingDecoration / 2, 0);
+                outRect.set(itemSpacingDecoration / 2, itemSpacingDecoration / 2, 0, 0);
             } else if (itemPosition % spanCount == 0) {
                 outRect.set(0, itemSpacingDecoration / 2, itemSpacingDecoration / 2, itemSpacingDecoration / 2);
             } else {
@@ -87,6 +87,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
         int itemSpacingDecoration = spacing;
         int totalCount = parent.getChildCount();
+        int itemCount = state.getItemCount();
         int paddingLeft = parent.getPaddingLeft();
         int width = parent.getWidth();
         int paddingRight = parent.getPaddingRight();
@@ -105,7 +106,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
                 c.drawRect(childview.getLeft() - itemSpacingDecoration / 2, childview.getBottom(), childview.getRight(), childview.getBottom() + itemSpacingDecoration / 2, paint);
                 c.drawRect(childview.getRight(), childview.getTop(), childview.getRight() + itemSpacingDecoration / 2, childview.getBottom(), paint);
                 }
-            }else if (totalCount > spanCount && itemPosition >  totalCount - spanCount - totalCount % spanCount - 1) {
+            }else if (itemCount > spanCount && itemPosition >= itemCount - 1 - (itemCount - 1) % spanCount) {
                 if (itemPosition % spanCount == spanCount - 1) {
                     c.drawRect(childview.getLeft() - itemSpacingDecoration / 2, childview.getTop(), childview.getLeft(), childview.getBottom(), paint);
                     c.drawRect(childview.getLeft(), childview.getTop() + itemSpacingDecoration / 2,  childview.getRight(), childview.getTop(), paint);
