@@ -187,7 +187,6 @@ public class DynamicAuthHelper {
                         UserInfo userInfo = AppUtils.saveLoginUser(
                                 entity.getToken(), entity.getId(), entity.getPhone());
                         loginWithUserInfo(activity, dialog, userInfo);
-                        dialog.dismiss();
                     }, error -> {
                         dialog.dismiss();
                         ToastUtils.showToast("一键登录失败，请重试");
