@@ -188,6 +188,7 @@ public class LikedGuideActivity extends BaseActivity {
         finish();
         if(mJdbConfig == null) {
             MainActivity.start(this);
+            return;
         }
 
         if(!PrefUtils.isPermissionGuideFinished()) {
