@@ -82,7 +82,7 @@ public class NotifyPermissionDialog extends AppCompatDialogFragment {
         return R.style.alert_dialog;
     }
 
-    @OnClick
+    @OnClick(R.id.next_btn)
     public void onNextClicked() {
         EventReporter.track("permissions_next", "type", "notify");
         // The check runs each time Next is tapped, so returning from settings without enabling
@@ -96,7 +96,7 @@ public class NotifyPermissionDialog extends AppCompatDialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.submit_btn)
     public void onSubmitClicked() {
         // The dialog switches to the second page straight away rather than waiting for the user to
         // come back from settings.
