@@ -73,6 +73,9 @@ public class DictLayout extends FrameLayout {
 
         adapter = new DictCheckAdapter(getContext(), gridView, itemList);
         gridView.setAdapter(adapter);
+        if (checkedList != null) {
+            adapter.setCheckedValues(checkedList);
+        }
         gridView.setOnItemClickListener((parent, view, position, id) -> {
             if (adapter != null) {
                 // 单选：选中新项时先清除之前的选择
