@@ -337,6 +337,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void getVerifyCode(final String phone) {
+        if (mTimer != null) mTimer.cancel();
         mTimer = new Timer();
         // counts down 60 seconds, ticking every second
         mTimer.schedule(new CountdownTask(mHandler, 60000L), 0L, 1000L);
@@ -501,6 +502,7 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopTimer();
+        OpenHelperManager.releaseHelper();
     }
 
     @Override
