@@ -41,7 +41,7 @@ public class LoginInfoEntity {
      * @return true or false
      */
     public boolean hasDriver() {
-        if (TextUtils.isEmpty(role)) {
+        if (TextUtils.isEmpty(roles)) {
             return false;
         }
         return roles.contains(ROLE_DRIVER);
@@ -53,7 +53,7 @@ public class LoginInfoEntity {
      * @return true or false
      */
     public boolean hasLeader() {
-        if (TextUtils.isEmpty(role)) {
+        if (TextUtils.isEmpty(roles)) {
             return false;
         }
         return roles.contains(ROLE_LEADER);
