@@ -190,7 +190,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
         // Both permissions already granted means the runnable runs at once, without the request
         // and without calling initSdks.
         if (mRxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && mRxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                && mRxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             runnable.run();
             return;
         }
@@ -800,12 +800,12 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
         mContractRenewFragment = ContractRenewFragment.newInstance();
         mContractRenewFragment.setConfirmCallback(() -> {
             mContractRenewFragment = null;
-            // Values are inserted into the query string as they are, without URL encoding.
+            // Values are URL-encoded into the query string.
             String url = String.format("%s?driverCard=%s&driverName=%s&driverPhone=%s&update=true",
                     JsApp.SIGN_CONTRACT_URL,
-                    entity.getDriverCard(),
-                    entity.getDriverName(),
-                    CurrentUserUtils.getCurrentUser().getPhone());
+                    Uri.encode(entity.getDriverCard()),
+                    Uri.encode(entity.getDriverName()),
+                    Uri.encode(CurrentUserUtils.getCurrentUser().getPhone()));
             WebAppActivity.start(this, url, null);
         });
         mContractRenewFragment.show(getSupportFragmentManager(), "ContractRenewFragment");
@@ -965,6 +965,8 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
 
     private void showWaybillPushDialog(PushMsg pushMsg) {
         if (TextUtils.isEmpty(pushMsg.getWaybillId())) {
+            PushMsgDao.asyncDelete(pushMsg.getMsgId());
+            checkNotification();
             return;
         }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +63,7 @@ public class ContractDialogTest {
         renew.getDialog().findViewById(R.id.renew_button).performClick();
         Intent web = VerifyRoutingTest.next(main, WebAppActivity.class);
         assertEquals(JsApp.SIGN_CONTRACT_URL + "?driverCard=" + VerifyRoutes.DRIVER_CARD + "&driverName="
-                + Backend.DRIVER_NAME + "&driverPhone=" + Backend.DRIVER_PHONE + "&update=true", web.getStringExtra("url"));
+                + Uri.encode(Backend.DRIVER_NAME) + "&driverPhone=" + Backend.DRIVER_PHONE + "&update=true", web.getStringExtra("url"));
 
         SupplementaryContractDialog dialog = supplement();
         dialog.findViewById(R.id.confirmBtn).performClick();
