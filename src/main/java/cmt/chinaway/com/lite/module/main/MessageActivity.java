@@ -257,7 +257,7 @@ public class MessageActivity extends BaseActivity {
         // Success here needs only subCode 0. The load-more path also requires code 0.
         if (entity != null && entity.getSubCode() == 0) {
           PrefUtils.setMsgNetworkSuc(mContext, mUid);
-          boolean isNew = entity.getData().isRedDot(); // 提醒是否有新消息
+          boolean isNew = entity.getData() != null && entity.getData().isRedDot(); // 提醒是否有新消息
           RxBus.getInstance().post(new IntEventMessage<>(1));
           if (entity.getData() != null && entity.getData().getMsgList() != null
               && !entity.getData().getMsgList().isEmpty()) {
@@ -271,6 +271,7 @@ public class MessageActivity extends BaseActivity {
               mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
           } else { // 设置空视图
+            mAdapter.setNewData(new ArrayList<G7Message>());
             ((TextView) mEmptyView.findViewById(R.id.msg)).setText(R.string.no_messages);
             mAdapter.setEmptyView(mEmptyView);
             mRefreshLayout.setEnableLoadMore(false);
@@ -279,6 +280,7 @@ public class MessageActivity extends BaseActivity {
           if (!mIsAutoRefresh) {
             showNetworkHint();
           }
+          mAdapter.setEmptyView(mNetworkErrView);
         }
         SmartRefreshLayout refreshLayout = mRefreshLayout;
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
@@ -315,8 +317,7 @@ public class MessageActivity extends BaseActivity {
             if (entity != null && entity.getCode() == 0 && entity.getSubCode() == 0) {
               PrefUtils.setMsgNetworkSuc(mContext, mUid);
               if (entity.getData() != null) {
-                // Appends to the end of the list. A null data object leaves the list and the
-                // spinner untouched.
+                // Appends to the end of the list. A null data object leaves the list untouched.
                 mAdapter.addData(entity.getData().getMsgList());
                 // A null list takes the else branch and only ends this load.
                 if (entity.getData().getMsgList() != null && entity.getData().getMsgList().size() < MSG_PULL_SIZE) {
@@ -326,7 +327,12 @@ public class MessageActivity extends BaseActivity {
                 } else {
                   mRefreshLayout.finishLoadMore();
                 }
+              } else {
+                mRefreshLayout.finishLoadMore();
               }
+            } else {
+              mRefreshLayout.finishLoadMore();
+              showNetworkHint();
             }
           }
         }, new Consumer<Throwable>() {
