@@ -85,6 +85,10 @@ public class LeaderQrFragmentDialog extends BaseDialogFragment implements View.O
             if (cachePic != null) {
                 ContentResolver resolver = getContext().getContentResolver();
                 String str = MediaStore.Images.Media.insertImage(resolver, cachePic, null, null);
+                if (str == null) {
+                    showSaveError();
+                    return;
+                }
                 Uri uri = Uri.parse(str);
                 ShareUtils.shareImage(getActivity(), getString(R.string.share_to_friend), uri);
                 savedUris.add(uri);
