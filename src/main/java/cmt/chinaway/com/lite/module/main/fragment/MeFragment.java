@@ -630,7 +630,8 @@ public class MeFragment extends BaseMainFragment {
                     public void onSuccess(Integer result) {
                         // A null count becomes 0, so after any successful reply the row reads
                         // "已成功邀请 0 人" rather than hiding the label.
-                        MeFragment.this.bindShareItem(mShareApp, R.mipmap.share, R.string.share_app, result == null ? 0 : result);
+                        ObjectUtils.acceptIfNonNull(mShareApp, shareView ->
+                                MeFragment.this.bindShareItem(shareView, R.mipmap.share, R.string.share_app, result == null ? 0 : result));
                     }
 
                     // Errors are ignored on purpose, so the label keeps whatever it showed before.
@@ -932,6 +933,9 @@ public class MeFragment extends BaseMainFragment {
 
                 // 银行卡信息
                 ObjectUtils.acceptIfNonNull(verifyStatus, data -> {
+                    if (mCard == null || mTransportContract == null || mMyFleet == null) {
+                        return;
+                    }
                     TextView itemHint = mCard.findViewById(R.id.me_item_hint);
                     if (verifyStatus != null && verifyStatus.bankStatusCode != 0) {
                         ObjectUtils.acceptIfNonNull(mCard, card -> {
@@ -1085,8 +1089,11 @@ public class MeFragment extends BaseMainFragment {
 
     @OnClick(R.id.switch_role_row)
     void onSwitchRoleClick() {
-        // Assumes a login response has already arrived. Any role other than "DRIVER" is handled as
+        // Does nothing until a login response has arrived. Any role other than "DRIVER" is handled as
         // the captain side.
+        if (loginInfo == null) {
+            return;
+        }
         if ("DRIVER".equals(loginInfo.role)) {
             // 切换到车队长
             if (loginInfo.hasLeader()) {
