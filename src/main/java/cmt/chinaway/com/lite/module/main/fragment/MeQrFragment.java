@@ -58,7 +58,12 @@ public class MeQrFragment extends BaseDialogFragment implements View.OnClickList
                 ContentResolver cr = getContext().getContentResolver();
                 // The capture is inserted into MediaStore so it has a URI to share. That URI is
                 // recorded below for removal in onDestroy.
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(cr, bitmap, null, null));
+                String inserted = MediaStore.Images.Media.insertImage(cr, bitmap, null, null);
+                if (inserted == null) {
+                    showSaveError();
+                    return;
+                }
+                Uri uri = Uri.parse(inserted);
                 ShareUtils.shareImage(getActivity(), getString(R.string.share_to_friend), uri);
                 savedUris.add(uri);
             } else {
@@ -180,7 +185,7 @@ public class MeQrFragment extends BaseDialogFragment implements View.OnClickList
                 DriverContractParcel data = getArguments().getParcelable("extra.data");
                 ContractInfo contractInfo = data.contractInfo;
                 String content = QrContentBuilder.build(contractInfo.driverCard,
-                        contractInfo.driverName, CurrentUserUtils.getCurrentUserId(), data.driverInfo.driverPhone, "DRIVER");
+                        contractInfo.driverName, CurrentUserUtils.getCurrentUserId(), data.driverInfo != null ? data.driverInfo.driverPhone : null, "DRIVER");
 
                 Bitmap bitmap = common.qrcode.core.encode.QrCodeEncoder.createQrCode(content, qrImageView.getWidth(), qrImageView.getHeight(), getAppIcon());
                 MainThreadPoster.postAtFront(() -> {
