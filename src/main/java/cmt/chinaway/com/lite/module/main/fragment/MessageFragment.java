@@ -349,7 +349,11 @@ public class MessageFragment extends BaseFragment {
                         } else {
                             mRefreshLayout.finishLoadMore();
                         }
+                    } else {
+                        mRefreshLayout.finishLoadMore();
                     }
+                } else {
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new Consumer<Throwable>() {
@@ -406,10 +410,10 @@ public class MessageFragment extends BaseFragment {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseEntity<MessageListResponseEntity>>() {
             @Override
             public void accept(BaseResponseEntity<MessageListResponseEntity> responseEntity) throws Exception {
-                if (responseEntity != null && responseEntity.getSubCode() == 0) {
+                if (responseEntity != null && responseEntity.getCode() == 0 && responseEntity.getSubCode() == 0) {
                     //将第一次加载成功的状态标识存下来
                     PrefUtils.setMsgNetworkSuc(activity,userId);
-                    responseEntity.getData().isRedDot();
+                    if (responseEntity.getData() != null) responseEntity.getData().isRedDot();
                     //发送红点消息
                     RxBus.getInstance().post(new IntEventMessage<>(1));
                     // setNewData replaces the whole list with the first page. A full page (10 or
@@ -424,6 +428,7 @@ public class MessageFragment extends BaseFragment {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
+                        messageAdapter.setNewData(new ArrayList<G7Message>());
                         TextView textView = emptyView.findViewById(R.id.msg);
                         textView.setText(R.string.no_messages);
                         messageAdapter.setEmptyView(emptyView);
