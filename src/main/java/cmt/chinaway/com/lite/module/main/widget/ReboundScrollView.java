@@ -86,6 +86,7 @@ public class ReboundScrollView extends ScrollView {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (pulled) {
                     TranslateAnimation animation = new TranslateAnimation(
                             0, 0, childView.getTop(), originalRect.top);
