@@ -71,6 +71,7 @@ public class DictCheckAdapter extends ArrayAdapter<Dict> {
         if (CollectionUtils.isEmptyCollection(checkedValues)) {
             checkedPositions = positions;
             checkedPositions.add(0);
+            notifyDataSetChanged();
             return;
         }
         for (int i = 0; i < items.size(); i++) {
