@@ -156,6 +156,10 @@ public class TaskHistoryListActivity extends BaseActivity {
                         showNetworkHint();
                         mEmptyTv.setText(getNetWorkString());
                         dismissLoading();
+                        if (pageNo > 1) {
+                            mPageNo--;
+                            mRefreshLayout.finishLoadMore();
+                        }
                     }
                 });
     }
@@ -246,6 +250,7 @@ public class TaskHistoryListActivity extends BaseActivity {
                         detail.setReportNum(taskDetail.getReportNum());
                     }
                 }
+                mAdapter.notifyDataSetChanged();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
