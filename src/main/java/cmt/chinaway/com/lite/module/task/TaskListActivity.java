@@ -82,6 +82,7 @@ public class TaskListActivity extends BaseActivity {
     private PageEntity<List<TaskDetailEntity>> mCrtPage;
     private List<Fragment> mFragments;
     private TaskFragmentPagerAdapter mFragmentPagerAdapter;
+    private final PageChangeListener mPageChangeListener = new PageChangeListener();
     private CustomAlertDialog mPermissionDialog;
     private ImageView[] mDots;
     private int mCurrentIndex = 0;
@@ -119,6 +120,7 @@ public class TaskListActivity extends BaseActivity {
                         entity.setReportNum(targetEntity.getReportNum());
                     }
                 }
+                mAdapter.notifyDataSetChanged();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -361,7 +363,8 @@ public class TaskListActivity extends BaseActivity {
         mFragmentPagerAdapter =
                 new TaskFragmentPagerAdapter(getSupportFragmentManager(), mFragments);
         mViewPager.setAdapter(mFragmentPagerAdapter);
-        mViewPager.addOnPageChangeListener(new PageChangeListener());
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
         // Detail mode holds at most 5 tasks, and a limit of 5 keeps up to 5 pages on each side
         // alive. As a result, no page is ever destroyed while swiping.
         mViewPager.setOffscreenPageLimit(5);
