@@ -367,6 +367,8 @@ public class TaskNaviActivity extends BaseActivity implements AMapLocationListen
                     .icon(BitmapDescriptorFactory.fromResource(R.mipmap.gps_point))
                     .anchor(0.5F, 0.5F)
                     .zIndex(0));
+        } else {
+            startChangeLocation(mLocationLatLng);
         }
     }
 
