@@ -119,7 +119,7 @@ public class TaskReportListActivity extends BaseActivity {
             }
         });
 
-        mAdapter = new TaskReportListAdapter(mTaskReportListEntity.getTaskReportEntityList());
+        mAdapter = new TaskReportListAdapter(mTaskReportListEntity == null ? null : mTaskReportListEntity.getTaskReportEntityList());
         mEmptyView = getLayoutInflater().inflate(R.layout.cashbook_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
         TextView emptyText = mEmptyView.findViewById(R.id.empty_view_text);
         emptyText.setText(R.string.task_report_empty);
@@ -146,9 +146,9 @@ public class TaskReportListActivity extends BaseActivity {
                 // types open the event detail web page.
                 if (taskReportEntity.getType() == 2) {
                     CashbookCategoryEntity categoryEntity = new CashbookCategoryEntity();
-                    // The value is a decimal string, scaled to hundredths and truncated to a long.
+                    // The value is a decimal string, scaled to hundredths and rounded to a long.
                     // For example, "12.5" becomes 1250. A null or non-numeric value throws here.
-                    categoryEntity.setAmount((long) (Double.parseDouble(taskReportEntity.getValue()) * 100.0));
+                    categoryEntity.setAmount(Math.round(Double.parseDouble(taskReportEntity.getValue()) * 100.0));
                     categoryEntity.setCategory(taskReportEntity.getCate());
                     categoryEntity.setCategoryName(taskReportEntity.getName());
                     List<CashbookItemEntity> itemEntities = new ArrayList<>();
