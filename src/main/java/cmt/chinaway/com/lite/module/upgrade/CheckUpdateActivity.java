@@ -60,6 +60,7 @@ public class CheckUpdateActivity extends BaseActivity {
   private String mMd5;
   private int mStatusType;
   private int mMaxProgress;
+  private boolean mReceiverRegistered;
 
   @Override protected String getCurrentTitleName() {
     return getString(R.string.version_update);
@@ -118,6 +119,7 @@ public class CheckUpdateActivity extends BaseActivity {
   @Override public void onBackPressed() {
     // The receiver is unregistered before the size is saved and the activity closes.
     DownloadBroadcastHelper.unregisterDownloadReceiver(this, mDownloadReceiver);
+    mReceiverRegistered = false;
     // status 4 (finished) and 5 (failed) reset the remembered download size
     if (mStatusType != 4 && mStatusType != 5) {
       // A nonzero value here makes the next onCreate restart the download. mMaxProgress stays 0 if
@@ -134,6 +136,7 @@ public class CheckUpdateActivity extends BaseActivity {
     setContentView(R.layout.activity_check_update);
     // Registered before startDownload below can run, so no early broadcast is missed.
     DownloadBroadcastHelper.registerDownloadReceiver(this, mDownloadReceiver);
+    mReceiverRegistered = true;
     mLoadingView.setHintText(R.string.update_checking);
     int lastDownloadSize =
         PrefUtils.getInt2(this, PrefUtils.prefFileName, "download_size", 0);
@@ -152,6 +155,14 @@ public class CheckUpdateActivity extends BaseActivity {
     } else {
       checkUpdate();
     }
+  }
+
+  @Override protected void onDestroy() {
+    if (mReceiverRegistered) {
+      DownloadBroadcastHelper.unregisterDownloadReceiver(this, mDownloadReceiver);
+      mReceiverRegistered = false;
+    }
+    super.onDestroy();
   }
 
   private void startDownload() {
@@ -234,6 +245,7 @@ public class CheckUpdateActivity extends BaseActivity {
       mDownloadProgress.setProgress(mMaxProgress);
       mDownloadInfo.setText(R.string.download_finish);
       // The activity closes right after showing completion.
+      PrefUtils.putInt(this, PrefUtils.prefFileName, "download_size", 0);
       finish();
     } else if (progress == FLAG_ERROR || progress == FLAG_START) {
       mUpdateBtn.setVisibility(View.GONE);
