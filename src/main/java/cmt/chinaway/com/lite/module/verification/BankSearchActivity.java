@@ -51,7 +51,11 @@ public class BankSearchActivity extends BaseActivity {
     }
 
     private void search() {
-        RxUtils.subscribeRaw(ApiFactory.getCarDriverService().getBankList(mSearchEt.getText().toString()), response -> {
+        String keyword = mSearchEt.getText().toString();
+        RxUtils.subscribeRaw(ApiFactory.getCarDriverService().getBankList(keyword), response -> {
+            if (!keyword.equals(mSearchEt.getText().toString())) {
+                return;
+            }
             if (response.isSusscess()) {
                 mAdapter.setNewData(response.getData());
             } else {
