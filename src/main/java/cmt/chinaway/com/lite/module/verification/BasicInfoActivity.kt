@@ -148,25 +148,24 @@ class BasicInfoActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
     }
 
     fun showAuthenWayDialog(failedType: Int, msg: String) {
-        // The dialog is built once, from the first call's arguments, and only re-shown after that.
-        // The listener is attached only when it is built.
+        // The dialog is built from each call's arguments, replacing any earlier one.
+        // The listener is attached when it is built.
         if (authenWayDialog != null) {
-            authenWayDialog?.show(supportFragmentManager, "")
-        } else {
-            authenWayDialog = AuthenFailPromptFragment.newInstance(
-                supportFragmentManager,
-                vm.driverName2.value,
-                vm.driverCardLive.value,
-                failedType,
-                msg
-            )
-            authenWayDialog?.setListener(object : AuthenFailPromptFragment.ActionListener {
-                override fun onAction(weight: Int) {
-                    Log.i("Test", "callback")
-                    vm.verifiedType.value = weight
-                }
-            })
+            authenWayDialog?.dismissAllowingStateLoss()
         }
+        authenWayDialog = AuthenFailPromptFragment.newInstance(
+            supportFragmentManager,
+            vm.driverName2.value,
+            vm.driverCardLive.value,
+            failedType,
+            msg
+        )
+        authenWayDialog?.setListener(object : AuthenFailPromptFragment.ActionListener {
+            override fun onAction(weight: Int) {
+                Log.i("Test", "callback")
+                vm.verifiedType.value = weight
+            }
+        })
     }
 
 
