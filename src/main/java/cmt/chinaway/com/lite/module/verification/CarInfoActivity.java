@@ -30,6 +30,7 @@ import cmt.chinaway.com.lite.util.ToastUtils;
 import app.functional.Provider;
 import app.util.IntentUtils;
 import app.util.ObjectUtils;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Hosts CarInfoFragment once the form data has loaded. The object under "extra.data" decides which
@@ -38,6 +39,8 @@ import app.util.ObjectUtils;
 public class CarInfoActivity extends BaseActivity implements SubmitListener {
 
     private static final String TAG = "_CarInfo";
+    // The query chain is disposed at destroy, so its callbacks never act on a destroyed instance.
+    private final CompositeDisposable mQueries = new CompositeDisposable();
 
     @Override
     protected String getCurrentTitleName() {
@@ -48,9 +51,9 @@ public class CarInfoActivity extends BaseActivity implements SubmitListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_info);
-        // Runs only on a fresh start. After recreation the fragment manager restores the fragment,
-        // so the queries are not repeated.
-        if (savedInstanceState == null) {
+        // Runs while no fragment exists. After recreation the fragment manager restores an added
+        // fragment, so the queries are not repeated.
+        if (getSupportFragmentManager().findFragmentByTag("CarInfo") == null) {
             // This one dialog is passed down the whole query chain. Each branch dismisses it on
             // failure, or when the last query answers.
             Dialog loadingDialog = DialogHelper.createLoadingDialog(this, true);
@@ -81,7 +84,7 @@ public class CarInfoActivity extends BaseActivity implements SubmitListener {
      * driver is found, the server message is shown and the flow stops.
      */
     private void queryLicenseNumber(Dialog loadingDialog, String driverCard) {
-        RxUtils.subscribeWithError(CarDriverQueries.findDriverByCard(driverCard), response -> {
+        mQueries.add(RxUtils.subscribeWithError(CarDriverQueries.findDriverByCard(driverCard), response -> {
             if (response.getData() == null) {
                 ToastUtils.showQueryMessage(response.getErrorMsg());
                 loadingDialog.dismiss();
@@ -91,7 +94,7 @@ public class CarInfoActivity extends BaseActivity implements SubmitListener {
         }, throwable -> {
             ToastUtils.showQueryMessage(null);
             loadingDialog.dismiss();
-        });
+        }));
     }
 
     /**
@@ -105,7 +108,7 @@ public class CarInfoActivity extends BaseActivity implements SubmitListener {
             queryCarData(loadingDialog, new CarInfoEntity(), modify, driverCard, false, false, false);
             return;
         }
-        RxUtils.subscribeWithError(CarDriverQueries.findCarByLicense(licenseNumber), response -> {
+        mQueries.add(RxUtils.subscribeWithError(CarDriverQueries.findCarByLicense(licenseNumber), response -> {
             if (modify != null) {
                 CarInfoEntity entity = response.getData();
                 if (entity == null) {
@@ -125,7 +128,7 @@ public class CarInfoActivity extends BaseActivity implements SubmitListener {
         }, throwable -> {
             ToastUtils.showQueryMessage(null);
             loadingDialog.dismiss();
-        });
+        }));
     }
 
     /**
@@ -135,7 +138,7 @@ public class CarInfoActivity extends BaseActivity implements SubmitListener {
      */
     private void queryCarData(Dialog loadingDialog, CarInfoEntity entity, CarModifyEntity modifyEntity
             , String driverCard, boolean isExisting, boolean isCreateCar, boolean isCreateDriver) {
-        RxUtils.subscribeWithError(ApiFactory.getCarDriverService().getCarData(), response -> {
+        mQueries.add(RxUtils.subscribeWithError(ApiFactory.getCarDriverService().getCarData(), response -> {
             loadingDialog.dismiss();
             if (response.getData() == null) {
                 ToastUtils.showQueryMessage(response.getErrorMsg());
@@ -151,13 +154,19 @@ public class CarInfoActivity extends BaseActivity implements SubmitListener {
                     args.createDriver = isCreateDriver;
                     FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
                     manager.replace(R.id.car_info_container, fragment, "CarInfo");
-                    manager.commit();
+                    manager.commitAllowingStateLoss();
                 });
             }
         }, throwable -> {
             ToastUtils.showQueryMessage(null);
             loadingDialog.dismiss();
-        });
+        }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mQueries.dispose();
+        super.onDestroy();
     }
 
     public static void start(Context context, String driverCard) {
