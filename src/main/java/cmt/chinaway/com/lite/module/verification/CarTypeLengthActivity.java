@@ -185,9 +185,9 @@ public class CarTypeLengthActivity extends BaseActivity {
                 // Only values in (0, 25] are accepted: "25" passes, while "0" and "-1" are
                 // rejected.
                 if (TextUtils.isEmpty(mOtherLen)
-                    || Double.parseDouble(mOtherLen) <= 0) {
+                    || parseLengthOrZero(mOtherLen) <= 0) {
                     ToastUtils.showToast(getString(R.string.plz_input_right_length));
-                } else if (Double.parseDouble(mOtherLen) > 25) {
+                } else if (parseLengthOrZero(mOtherLen) > 25) {
                     /* 上限为25米 */
                     ToastUtils.showToast(getString(R.string.car_len_cant_bigger_than_20));
                 } else {
@@ -200,6 +200,14 @@ public class CarTypeLengthActivity extends BaseActivity {
                 }
             });
             dialog.show();
+      }
+
+      private static double parseLengthOrZero(String value) {
+            try {
+                return Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
       }
 
       @OnClick({R.id.confirm_btn})
