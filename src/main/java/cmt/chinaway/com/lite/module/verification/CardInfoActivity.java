@@ -2,6 +2,7 @@ package cmt.chinaway.com.lite.module.verification;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -131,8 +132,8 @@ public class CardInfoActivity extends BaseActivity implements SubmitListener {
             // info.driverInfo must be non-null here, because three of its fields build the query
             // string.
             WebAppActivity.start(this, String.format("%s?driverCard=%s&driverName=%s&driverPhone=%s",
-                JsApp.SIGN_CONTRACT_URL, info.driverInfo.driverCard, info.driverInfo.driverName,
-                info.driverInfo.driverPhone), null);
+                JsApp.SIGN_CONTRACT_URL, Uri.encode(info.driverInfo.driverCard), Uri.encode(info.driverInfo.driverName),
+                Uri.encode(info.driverInfo.driverPhone)), null);
         }
         // The screen finishes in every case, including right after starting the contract page.
         finish();
