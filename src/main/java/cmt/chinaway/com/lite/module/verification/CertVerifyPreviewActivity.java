@@ -191,14 +191,15 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
     
     @OnClick(R.id.verify_next)
     void nextStep() {
-        // This dialog is dismissed on every failure path in onResult, checkImage and
-        // processSubmit, and on every response in processSubmit.
+        // This dialog is dismissed on every failure path in onResult, checkImage, processSubmit
+        // and the uploader's error below, and on every response in processSubmit.
         mProgressDialog = DialogHelper.createLoadingDialog(this, false);
         
         // Registers this activity so the upload results for all slots arrive together in onResult.
         // The lambda replaces mUploader with the instance returned by attach.
         mUploader.setCallback(this, () -> {
             ToastUtils.showSubmitMessage(null);
+            mProgressDialog.dismiss();
             mUploader = mUploader.attach(".jpg", getLifecycle());
         }, true);
     }
@@ -226,7 +227,8 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         // mAction and mUploader must exist before restoring or loading. The restore path calls
         // showPreview, and the load path also starts uploads.
         createAct();
-        mUploader = OssAsynUploader.getInstance(null, ".jpg", getLifecycle());
+        mUploader = OssAsynUploader.getInstance(
+            savedInstanceState == null ? null : savedInstanceState.getString(KEY_NET_REQUEST_UUID), ".jpg", getLifecycle());
         // On a fresh start, photos come from the server and the local cache. After recreation they
         // come only from the saved bundle, and nothing is re-uploaded.
         if (savedInstanceState == null) {
