@@ -160,7 +160,11 @@ public class CertVerifyPromptActivity extends RxAppCompatActivity {
             // ones. The offset and length select the file inside the APK, so passing just the
             // descriptor would read the whole package.
             AssetFileDescriptor fd = assets.openFd(audio);
-            player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            try {
+                player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } finally {
+                fd.close();
+            }
             player.prepare();
             player.start();
         } catch (IOException e) {
