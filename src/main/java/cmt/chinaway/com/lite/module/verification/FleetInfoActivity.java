@@ -56,6 +56,9 @@ public class FleetInfoActivity extends BaseActivity {
     }
 
     private void joinFleet() {
+        if (mFleetInfo == null) {
+            return;
+        }
         showLoadingDialog();
         RxUtils.subscribeData(ApiFactory.getCarDriverService().joinCaptain(mFleetInfo.fleetId), data -> {
             dismissLoading();
@@ -82,6 +85,9 @@ public class FleetInfoActivity extends BaseActivity {
 
     @OnClick(R.id.call_leader_tv)
     void onCallClick() {
+        if (mFleetInfo == null) {
+            return;
+        }
         AppUtils.callPhone(this, mFleetInfo.leaderPhone);
     }
 
@@ -125,6 +131,9 @@ public class FleetInfoActivity extends BaseActivity {
      */
     void quitFleet() {
         // On success the screen closes and DriverFleetActivity reloads its list in onResume.
+        if (mFleetInfo == null) {
+            return;
+        }
         showLoadingDialog();
         RxUtils.subscribeData(ApiFactory.getCarDriverService().signOutCaptain(mFleetInfo.fleetId), data -> {
             dismissLoading();
