@@ -92,6 +92,9 @@ public class LeaderFleetInfoActivity extends BaseActivity {
   }
 
   private void modifyName(String newName, Dialog dialog) {
+    if (mFleetInfo == null) {
+      return;
+    }
     showLoadingDialog();
     // subscribeRaw hands back the whole response, so success is checked here. The dialog closes on
     // any server reply but stays open on a network error.
