@@ -1,6 +1,7 @@
 package cmt.chinaway.com.lite.module.verification;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -127,7 +128,7 @@ public class VerifyFormActivity extends BaseActivity implements SubmitListener {
                 });
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.form_container_car, fragment, "CarInfo")
-                        .commit();
+                        .commitAllowingStateLoss();
                 showStep(STEP_CAR);
             }
         }, throwable -> {
@@ -171,8 +172,8 @@ public class VerifyFormActivity extends BaseActivity implements SubmitListener {
                 if (provider != null && provider.get() instanceof CardInfo) {
                     CardInfo info = (CardInfo) provider.get();
                     WebAppActivity.start(this, String.format("%s?driverCard=%s&driverName=%s&driverPhone=%s",
-                            JsApp.SIGN_CONTRACT_URL, info.driverInfo.driverCard, info.driverInfo.driverName,
-                            info.driverInfo.driverPhone), null);
+                            JsApp.SIGN_CONTRACT_URL, Uri.encode(info.driverInfo.driverCard), Uri.encode(info.driverInfo.driverName),
+                            Uri.encode(info.driverInfo.driverPhone)), null);
                 }
                 finish();
                 break;
