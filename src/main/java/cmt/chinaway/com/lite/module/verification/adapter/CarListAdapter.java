@@ -1,6 +1,7 @@
 package cmt.chinaway.com.lite.module.verification.adapter;
 
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -84,7 +85,7 @@ public class CarListAdapter extends BaseQuickAdapter<CarListEntity, BaseViewHold
         // Android skips touch listeners on disabled views, so onChange only fires for enabled
         // toggles; returning false lets the toggle handle the touch.
         preferredTB.setOnTouchListener((v, event) -> {
-            if (!item.isPreferred()) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && !item.isPreferred()) {
                 preferredListener.onChange(item);
             }
             return false;
