@@ -36,7 +36,7 @@ public class ContactExpireEntity {
      */
     public boolean isCarComplete() {
         // Returns false when completeVo is null, or when the value cannot be read as a boolean.
-        return completeVo == null ? false : completeVo.get("carComplete").asBoolean(false);
+        return completeVo == null ? false : completeVo.path("carComplete").asBoolean(false);
     }
 
     /**
@@ -50,8 +50,8 @@ public class ContactExpireEntity {
         for (JsonNode info : contractExpireInfo) {
             // Only the first entry whose projectContract equals NTOCC, ignoring case, decides the
             // result. Later entries are not checked.
-            if ("NTOCC".equalsIgnoreCase(info.get("projectContract").asText())) {
-                return info.get("willExpire").asBoolean(false);
+            if ("NTOCC".equalsIgnoreCase(info.path("projectContract").asText())) {
+                return info.path("willExpire").asBoolean(false);
             }
         }
         return false;
@@ -59,7 +59,7 @@ public class ContactExpireEntity {
 
 
     public boolean isDriverComplete() {
-        return completeVo == null ? false : completeVo.get("driverComplete").asBoolean(false);
+        return completeVo == null ? false : completeVo.path("driverComplete").asBoolean(false);
     }
 
 }
