@@ -378,7 +378,7 @@ public class DriverInfoEntity extends SuitabilityEntity implements
         //从新加载司机信息
         copyFromTarget(target);
 
-        if (0 != target.profileIdValid) {
+        if (0 != target.profileIdValid && Integer.MIN_VALUE != target.profileIdValid) {
             this.profileIdValid = target.profileIdValid;
         }
 
