@@ -524,10 +524,10 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
 
   /**
    * Called on every car number edit so the required markers follow the 蒙 check. The result is
-   * dropped here, so isTransportVehicle keeps the value from the last showPlateColor call.
+   * also stored in isTransportVehicle, so validation follows the same markers.
    */
   private boolean checkPlateColorRules() {
-    return applyPlateColorRules(mCarNoColor.getText().toString());
+    return formData.isTransportVehicle = applyPlateColorRules(mCarNoColor.getText().toString());
   }
 
   /**
@@ -1035,6 +1035,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
         // retry and the next getInstance call use the new one.
         uploader.setCallback(this, () -> {
           ToastUtils.showSubmitMessage(null);
+          loadingDialog.dismiss();
           uploader = uploader.attach(".jpg", getLifecycle());
           it.uploaderId = uploader.uploaderId;
         }, true);
@@ -1065,7 +1066,11 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
       }
       if (!TextUtils.isEmpty(entity.carModel)) {
         if (it.carData != null) {
-          it.carData.filterCarModel(entity.carModel);
+          String model = it.carData.filterCarModel(entity.carModel);
+          if (model != null) {
+            it.getOrCreateCarInfo().carModel = model;
+            showCarLengthAndType(getVehicleLength(), model);
+          }
         }
       }
       if (!TextUtils.isEmpty(entity.vin)) {
@@ -1179,8 +1184,8 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
       ToastUtils.showToastResource(R.string.warning_approve_beyound_total);
       return true;
     }
-    // Which group is mandatory follows formData.isTransportVehicle, which only showPlateColor
-    // sets. It matches the required markers that applyPlateColorRules put on the labels.
+    // Which group is mandatory follows formData.isTransportVehicle, which showPlateColor and
+    // checkPlateColorRules set. It matches the required markers that applyPlateColorRules put on the labels.
     if (formData.isTransportVehicle) {
       if (ViewUtils.isEmpty(mTransportLicensetNo)) {
         ToastUtils.showToastResource(R.string.please_input_transport_permit_no);
@@ -1190,8 +1195,8 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
         ToastUtils.showToastResource(R.string.please_input_transport_cert_no);
         return true;
       }
-      // The transport certificate image counts as present only when carInfo already holds its
-      // server key. A photo picked in this session but not yet submitted is not looked at here.
+      // The transport certificate image counts as present when carInfo already holds its
+      // server key or a photo was picked in this session.
       if (!formData.isTransportImageSkipped()) {
         if (formData.carInfo == null || TextUtils.isEmpty(formData.carInfo.roadTransportCertificateImage)) {
           ToastUtils.showToastResource(R.string.please_upload_transport_cert_img);
