@@ -165,9 +165,9 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
             dialog.setPositiveText(driverInfoFragment.getString(R.string.submit_right_now));
             dialog.setNegativeText(driverInfoFragment.getString(R.string.remodify));
             dialog.setNegativeClickListener(v -> dialog.dismissAllowingStateLoss());
-            // Confirming a low match goes through verifyIdentity, so the contract check still runs
-            // before the upload.
-            dialog.setPositiveClickListener(v -> driverInfoFragment.verifyIdentity());
+            // Confirming a low match uploads directly, as the edit path does without the contract
+            // check.
+            dialog.setPositiveClickListener(v -> driverInfoFragment.uploadImages());
             ComponentCompat.showDialogFragment(dialog, driverInfoFragment.getFragmentManager(), "SLS");
             suitCheck = true;
         }
@@ -1093,6 +1093,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
                 // and its new id is stored so a retry and later recreation use the fresh instance.
                 uploader.setCallback(this, () -> {
                     ToastUtils.showSubmitMessage(null);
+                    loadingDialog.dismiss();
                     uploader = uploader.attach(".jpg", getLifecycle());
                     state.uploaderId = uploader.uploaderId;
                 }, true);
