@@ -239,6 +239,9 @@ public class DriverListFragment extends BaseFragment {
             View sendRemindTv = baseViewHolder.getView(R.id.send_remind_tv);
             View inviteAgainTv = baseViewHolder.getView(R.id.invite_again_tv);
             // Values other than 10, 20 and 30 make none of these three views visible here.
+            plateRow.setVisibility(View.GONE);
+            sendRemindTv.setVisibility(View.GONE);
+            inviteAgainTv.setVisibility(View.GONE);
             switch (driverEntity.inviteStatus) {
                 case 10:
                     sendRemindTv.setVisibility(View.VISIBLE);
