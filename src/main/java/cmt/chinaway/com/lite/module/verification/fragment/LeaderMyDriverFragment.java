@@ -80,6 +80,7 @@ public class LeaderMyDriverFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_leader_my_driver, container, false);
         // Binding has to come before the loop below, which reads mTabLayout.
         unbinder = ButterKnife.bind(this, v);
+        mTabs.clear();
         // Non-indicator children are skipped, so a tab's index counts only SimpleIndicator
         // children.
         for (int i = 0; i < mTabLayout.getChildCount(); i++) {
@@ -92,6 +93,14 @@ public class LeaderMyDriverFragment extends BaseFragment {
 
         mViewPager.setAdapter(new DriverPagerAdapter(getChildFragmentManager()));
         mViewPager.setOffscreenPageLimit(1);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                for (int i = 0; i < mTabs.size(); i++) {
+                    mTabs.get(i).setChecked(i == position);
+                }
+            }
+        });
         refreshInvitedCount();
         return v;
     }
