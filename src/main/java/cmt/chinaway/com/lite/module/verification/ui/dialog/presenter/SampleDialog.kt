@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.PagerAdapter
 import cmt.chinaway.com.jiedanbao.R
@@ -15,6 +16,10 @@ import cmt.chinaway.com.lite.databinding.DialogShowSampleBinding
  */
 class SampleDialog constructor(context: AppCompatActivity, private val type: SampleType) : Dialog(context, R.style.alert_dialog) {
     private lateinit var viewModel: SampleViewModel
+    private val activity: AppCompatActivity = context
+    private var codeObserverRemoved = false
+    private var skipStickyCode = false
+    private val dismissObserver = Observer<Any?> { if (skipStickyCode) skipStickyCode = false else dismiss() }
 
     init {
         val binding = DialogShowSampleBinding.inflate(layoutInflater)
@@ -64,9 +69,25 @@ class SampleDialog constructor(context: AppCompatActivity, private val type: Sam
         // ViewPager raises a limit below 1 to 1, so the neighbouring page is still kept.
         binding.viewPager.offscreenPageLimit = 0
 
-        // Any value written to code dismisses the dialog. The observer follows the activity's
-        // lifecycle, not this dialog's.
-        viewModel.code.observe(context, { dismiss() })
+        // Any value written to code dismisses the dialog. The observer is removed when the dialog
+        // stops and added back when it starts again.
+        viewModel.code.observe(context, dismissObserver)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (codeObserverRemoved) {
+            codeObserverRemoved = false
+            skipStickyCode = viewModel.code.value != null
+            viewModel.code.observe(activity, dismissObserver)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.code.removeObserver(dismissObserver)
+        codeObserverRemoved = true
+        skipStickyCode = false
     }
 
     override fun show() {
