@@ -54,6 +54,7 @@ public class CardInfo implements Parcelable {
         dest.writeInt(this.mode);
         dest.writeString(this.extra);
         dest.writeInt(this.status);
+        dest.writeByte(this.isFromCaptain ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -70,6 +71,7 @@ public class CardInfo implements Parcelable {
         this.mode = in.readInt();
         this.extra = in.readString();
         this.status = in.readInt();
+        this.isFromCaptain = in.readByte() != 0;
     }
 
     public static final Creator<CardInfo> CREATOR = new Creator<CardInfo>() {
