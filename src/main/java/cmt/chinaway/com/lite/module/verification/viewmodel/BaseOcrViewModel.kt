@@ -3,6 +3,9 @@ package cmt.chinaway.com.lite.module.verification.viewmodel
 import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import cmt.chinaway.com.jiedanbao.R
 import cmt.chinaway.com.lite.base.vm.BaseViewModel
@@ -297,7 +300,7 @@ open class BaseOcrViewModel : BaseViewModel() {
                         plateColorName)
                 if (result.isSusscess) {
                     applyOcrResult(type, result.data)
-                    picUrlMap[type] = url
+                    withContext(Dispatchers.Main) { picUrlMap[type] = url }
                     // 身份证正面识别成功后尝试绑定
                     if (type == "1" && (progress.value == 0) && !isFromCaptain()) {
                         val api = DriverAuthApi.service
@@ -311,12 +314,12 @@ open class BaseOcrViewModel : BaseViewModel() {
                             // A failed bind marks the front image as failed and drops its URL,
                             // even though recognition itself succeeded.
                             onUploadResult(type, uri, false, "身份证上传失败，请重试")
-                            picUrlMap[type] = null
+                            withContext(Dispatchers.Main) { picUrlMap[type] = null }
                         }
                     }
                 } else {
                     onUploadResult(type, uri, false, result.errorMsg)
-                    picUrlMap[type] = null
+                    withContext(Dispatchers.Main) { picUrlMap[type] = null }
                 }
                 // The listener, counter and `loading` are updated on the main thread after success
                 // or a failed recognition. On an exception, only the counter and `uploading` are
@@ -330,7 +333,7 @@ open class BaseOcrViewModel : BaseViewModel() {
             } catch (t: Throwable) {
                 error.postValue(t)
                 loading.postValue(false)
-                picUrlMap[type] = null
+                withContext(Dispatchers.Main) { picUrlMap[type] = null }
                 onUploadResult(type, uri, false, "网络访问失败，请重试")
                 uploadCount.decrementAndGet()
                 uploading.postValue(uploadCount.get() != 0)
@@ -444,6 +447,14 @@ open class BaseOcrViewModel : BaseViewModel() {
     /** 设置 activity */
     fun setActivity(activity: androidx.appcompat.app.AppCompatActivity) {
         this.activity = activity
+        activity.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.lifecycle.removeObserver(this)
+                    if (this@BaseOcrViewModel.activity === source) this@BaseOcrViewModel.activity = null
+                }
+            }
+        })
     }
 
     /** 设置上传类型 */
