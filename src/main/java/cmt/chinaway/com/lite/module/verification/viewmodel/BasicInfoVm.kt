@@ -82,13 +82,17 @@ class BasicInfoVm : BaseOcrViewModel() {
     var pendingRequest: CardInfo? = null
         private set
     lateinit var userVerifyStatusEntity: UserVerifyStatusEntity
+    private var traceBegun: Boolean = false
 
     /**
      * This ends the "基础信息" trace that initData begins before its network load.
      */
     override fun applyCache(data: CacheEntity) {
         super.applyCache(data)
-        PageTracker.getInstance().endTrace("基础信息")
+        if (traceBegun) {
+            traceBegun = false
+            PageTracker.getInstance().endTrace("基础信息")
+        }
         driverCardLive.value = data.driverCard
         driverName2.value = data.driverName
         driverPhone.value = data.driverPhone
@@ -113,6 +117,7 @@ class BasicInfoVm : BaseOcrViewModel() {
             // field is filled.
             GlobalScope.launch {
                 PageTracker.getInstance().beginTrace("基础信息")
+                traceBegun = true
                 try {
                     /**
                      * merge data
@@ -132,10 +137,14 @@ class BasicInfoVm : BaseOcrViewModel() {
                     }
                     loading.postValue(false)
                 } catch (t: Throwable) {
+                    loading.postValue(false)
                     error.postValue(t)
                 }
-                // This runs after both success and failure.
-                PageTracker.getInstance().endTrace("基础信息")
+                // This runs after both success and failure, and ends the trace only if applyCache has not.
+                if (traceBegun) {
+                    traceBegun = false
+                    PageTracker.getInstance().endTrace("基础信息")
+                }
             }
         } else {
             // Without needsInit, the form is filled from the cache instead of the network.
