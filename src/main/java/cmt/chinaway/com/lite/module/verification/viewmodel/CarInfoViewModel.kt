@@ -22,6 +22,7 @@ class CarInfoViewModel: BaseOcrViewModel() {
                 loading.postValue(false)
                 carInfo.postValue(response.data)
             } catch (e: Throwable) {
+                loading.postValue(false)
                 error.postValue(e)
             }
         }
