@@ -92,6 +92,7 @@ class CertPreviewVm : BaseOcrViewModel() {
                 }
                 loading.postValue(false)
             } catch (e: Throwable) {
+                loading.postValue(false)
                 error.postValue(e)
             }
         }
@@ -143,6 +144,7 @@ class CertPreviewVm : BaseOcrViewModel() {
             }
             // This runs after the catch as well, so each onPageStart is matched even when a
             // request throws.
+            loading.postValue(false)
             PageTracker.getInstance().onPageEnd("\u8bc1\u4ef6\u8ba4\u8bc1")
         }
     }
