@@ -80,6 +80,8 @@ class CreateCarViewModel : BaseOcrViewModel() {
                     }
                 } catch (e: Throwable) {
                     error.postValue(e)
+                } finally {
+                    loading.postValue(false)
                 }
             }
         }
