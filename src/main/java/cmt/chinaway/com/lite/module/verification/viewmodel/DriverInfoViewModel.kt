@@ -49,6 +49,7 @@ class DriverInfoViewModel : BaseOcrViewModel() {
                     }
                     loading.postValue(false)
                 } catch (e: Throwable) {
+                    loading.postValue(false)
                     error.postValue(e)
                 }
             }
@@ -96,6 +97,7 @@ class DriverInfoViewModel : BaseOcrViewModel() {
                     message.postValue(infoResponse.errorMsg)
                 }
             } catch (e: Throwable) {
+                loading.postValue(false)
                 error.postValue(e)
             }
             PageTracker.getInstance().onPageEnd("个人信息")
