@@ -17,10 +17,10 @@ object PayeeAccountChecker : Function<Any, Boolean> {
     @Throws(IOException::class)
     override fun apply(t: Any): Boolean {
         val response = ApiFactory.getMainService().fetchUserConfigNodes().execute()
-        val data = response.body()!!.data as ObjectNode?
+        val data = response.body()?.data as ObjectNode?
         if (data != null) {
             // A non-numeric value reads as 0, so the result is false.
-            return data.get("payeeAccountType").asInt(0) == 1
+            return data.get("payeeAccountType")?.asInt(0) == 1
         }
         return false
     }
