@@ -79,9 +79,9 @@ class ReUploadVm : BaseOcrViewModel() {
         @Throws(IOException::class)
         override fun apply(`object`: Any): Boolean {
             val response = ApiFactory.getMainService().fetchUserConfigNodes().execute().body()
-            val data = response!!.data as ObjectNode?
+            val data = response?.data as ObjectNode?
             if (data != null) {
-                return data.get("payeeAccountType").asInt(0) == 1
+                return data.get("payeeAccountType")?.asInt(0) == 1
             }
             return false
         }
@@ -216,6 +216,7 @@ class ReUploadVm : BaseOcrViewModel() {
                 }
             } catch (throwable: Throwable) {
                 Logger.errorWithThrowable("ReUploadVm", "", throwable)
+                loading.value = (false)
                 error.value = (throwable)
             }
             //手动添加页面埋点
@@ -257,6 +258,8 @@ class ReUploadVm : BaseOcrViewModel() {
         // Reset so that repeated submits don't accumulate codes. After validation this holds, for
         // example, "4,5,3,6,7," with a trailing comma.
         uploadTypes = ""
+        hasPersonalDocs = false
+        hasVehicleDocs = false
         // Step 2 checks only personal documents and step 3 only vehicle documents. Steps 1 and 4
         // check both, stopping at the first failing group.
         val valid = when (step.value) {
@@ -416,9 +419,11 @@ class ReUploadVm : BaseOcrViewModel() {
                         code.setValue(103)
                     }
                 } else {
+                    loading.value = (false)
                     message.value = (response.errorMsg)
                 }
             } catch (th: Throwable) {
+                loading.value = (false)
                 error.value = (th)
             }
         }
@@ -442,9 +447,11 @@ class ReUploadVm : BaseOcrViewModel() {
                     loading.value = (false)
                     code.setValue(103)
                 } else {
+                    loading.value = (false)
                     message.value = (response.errorMsg)
                 }
             } catch (th: Throwable) {
+                loading.value = (false)
                 error.value =th
             }
         }
