@@ -148,7 +148,7 @@ public class PermissionSettingActivity extends BaseActivity {
         } else {
             notifyEnableBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             notifyEnableBtn.setText("快速设置");
-            notifyEnableBtn.setTextColor(getColor(R.color.white));
+            notifyEnableBtn.setTextColor(getResources().getColor(R.color.white));
             notifyEnableBtn.setBackgroundResource(R.drawable.common_primary_btn);
             notifyEnableBtn.setOnClickListener(new DebouncedClickListener() {
                 @Override
