@@ -41,7 +41,7 @@ public class SubscribeAddressData {
      */
     public LinkedHashMap<String, ArrayList<SubscribeAddress>> getGroupList(ArrayList<SubscribeAddress> sourceList) {
         LinkedHashMap<String, ArrayList<SubscribeAddress>> map = new LinkedHashMap<>();
-        if (lists == null) {
+        if (sourceList == null) {
             return map;
         }
         for (SubscribeAddress list : sourceList) {
