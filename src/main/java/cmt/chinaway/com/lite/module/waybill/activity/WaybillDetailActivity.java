@@ -368,10 +368,10 @@ public class WaybillDetailActivity extends BaseActivity {
 
             if (mWaybill.getSettlementWay() == 2) {
                 mSecondPayStatusTv.setText("生效中");
-                mSecondPayStatusTv.setTextColor(getColor(R.color.C_FE8600));
+                mSecondPayStatusTv.setTextColor(getResources().getColor(R.color.C_FE8600));
             } else {
                 mSecondPayStatusTv.setText("已取消");
-                mSecondPayStatusTv.setTextColor(getColor(R.color.C_ABADB7));
+                mSecondPayStatusTv.setTextColor(getResources().getColor(R.color.C_ABADB7));
             }
 
             // Mask the middle of the bank card number
@@ -396,7 +396,6 @@ public class WaybillDetailActivity extends BaseActivity {
     private void loadLoginInfo() {
         showLoadingView();
 
-        hideLoadingView();
         // 获得用户信息
         RxUtils.subscribeRaw(RequestUtils.getMapRetrofit().create(LoginApi.class)
                         .getLoginInfo(CurrentUserUtils.getCurrentUserId()),
@@ -406,7 +405,7 @@ public class WaybillDetailActivity extends BaseActivity {
                         if (response.isSusscess()) {
                             mRole = response.getData().role;
                             if (mWaybill == null) {
-                                loadData(false);
+                                loadData(true);
                             } else {
                                 hideLoadingView();
                                 // Later deny and fleet requests use mWaybillId, so it must match
