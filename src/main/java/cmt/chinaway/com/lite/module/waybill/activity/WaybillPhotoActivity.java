@@ -70,6 +70,7 @@ public class WaybillPhotoActivity extends BaseActivity {
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
+                    dismissLoading();
                 }
             });
         } else {
