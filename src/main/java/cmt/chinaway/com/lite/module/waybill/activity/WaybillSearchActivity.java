@@ -176,10 +176,13 @@ public class WaybillSearchActivity extends BaseActivity {
 
         // A search-mode list fragment goes into fragment_container, and doSearch forwards keywords
         // to it.
-        mWaybillListFragment = WaybillListFragment.newSearchInstance();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, mWaybillListFragment);
-        fragmentTransaction.commitAllowingStateLoss();
+        mWaybillListFragment = (WaybillListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (mWaybillListFragment == null) {
+            mWaybillListFragment = WaybillListFragment.newSearchInstance();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, mWaybillListFragment);
+            fragmentTransaction.commitAllowingStateLoss();
+        }
 
         // The tags are filled first, then focus is requested.
         initSearchTags();
