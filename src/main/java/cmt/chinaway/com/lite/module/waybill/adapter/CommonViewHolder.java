@@ -104,7 +104,7 @@ public abstract class CommonViewHolder extends WaybillViewHolder {
         }
         if (waybill.getGuaranteeStatus() == 3) {
             mGuaranteeStatusText.setText("已驳回");
-            mGuaranteeStatusText.setTextColor(0xFFFEF0F0);
+            mGuaranteeStatusText.setTextColor(0xFFF30373);
             mGuaranteeStatusText.setBackgroundResource(R.drawable.bg_round_red4);
             return;
         }
@@ -124,7 +124,7 @@ public abstract class CommonViewHolder extends WaybillViewHolder {
             mFooterLayout.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    if (waybill.getWaybillStatus() == 7) {
+                    if (waybill.getWaybillStatus() != null && waybill.getWaybillStatus() == 7) {
                         return;
                     }
                     // The page is looked up by the receiving order number, not the waybill id.
