@@ -107,7 +107,7 @@ public class JdbViewHolder extends WaybillViewHolder {
         }
         if (waybill.getGuaranteeStatus() == 3) {
             mGuaranteeStatusText.setText("已驳回");
-            mGuaranteeStatusText.setTextColor(0xFFFEF0F0);
+            mGuaranteeStatusText.setTextColor(0xFFF30373);
             mGuaranteeStatusText.setBackgroundResource(R.drawable.bg_round_red4);
             return;
         }
@@ -167,15 +167,15 @@ public class JdbViewHolder extends WaybillViewHolder {
             public void onSingleClick(View v) {
                 // 埋点-点击运单的监控
                 OrderTracker.trackOrderClick(true, jdbWaybill.getOrderNo());
-                if (jdbWaybill.getWaybillStatus() == 7) {
+                if (jdbWaybill.getWaybillStatus() != null && jdbWaybill.getWaybillStatus() == 7) {
                     return;
                 }
                 String url ;
-                if(jdbWaybill.getWaybillStatus() == 0){
+                if(jdbWaybill.getWaybillStatus() != null && jdbWaybill.getWaybillStatus() == 0){
                     // 待支付
                     url =  EnvConfigLoader.getConfig().webBaseUrl + "app/ntocc-acms-app/goods/myOrder?id=" + jdbWaybill.getOrderNo();
-                }else if(jdbWaybill.getWaybillStatus() == 1 &&
-                        jdbWaybill.getFellinStatus()==0){
+                }else if(jdbWaybill.getWaybillStatus() != null && jdbWaybill.getWaybillStatus() == 1 &&
+                        jdbWaybill.getFellinStatus() != null && jdbWaybill.getFellinStatus()==0){
                     url = EnvConfigLoader.getConfig().webBaseUrl + "app/ntocc-acms-app/goods/afterPay?id=" + jdbWaybill.getOrderNo();
                 } else{
                     url = EnvConfigLoader.getConfig().webBaseUrl + "app/ntocc-acms-app/goods/afterPay?id=" + jdbWaybill.getOrderNo();
