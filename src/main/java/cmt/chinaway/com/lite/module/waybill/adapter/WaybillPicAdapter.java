@@ -1,5 +1,6 @@
 package cmt.chinaway.com.lite.module.waybill.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public class WaybillPicAdapter extends RecyclerView.Adapter<WaybillPicAdapter.Pi
     @Override
     public void onBindViewHolder(PicViewHolder holder, int position) {
         String pic = getPic(position);
-        // Placeholder rows load no image and keep whatever the item layout shows.
+        // Placeholder rows load no image and show the image the item layout was inflated with.
         if (!"placeholder_add".equals(pic)) {
             // Local files are loaded directly, everything else comes from OSS
             if (!pic.contains("/storage")) {
@@ -85,6 +86,8 @@ public class WaybillPicAdapter extends RecyclerView.Adapter<WaybillPicAdapter.Pi
             } else {
                 BitmapUtils.displayImageWithPlaceholder(holder.picView, ImageDownloader.Scheme.FILE.wrap(pic), R.mipmap.ic_camera);
             }
+        } else {
+            holder.picView.setImageDrawable(holder.addDrawable);
         }
     }
 
@@ -94,6 +97,7 @@ public class WaybillPicAdapter extends RecyclerView.Adapter<WaybillPicAdapter.Pi
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_waybill_pic, parent, false);
         PicViewHolder holder = new PicViewHolder(view);
         holder.picView = view.findViewById(R.id.pic_iv);
+        holder.addDrawable = holder.picView.getDrawable();
         holder.picView.setOnClickListener(v -> {
             // The listener is read at click time, so a later setOnItemClickListener call takes
             // effect on existing rows. The position may be RecyclerView.NO_POSITION.
@@ -140,6 +144,7 @@ public class WaybillPicAdapter extends RecyclerView.Adapter<WaybillPicAdapter.Pi
     class PicViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView picView;
+        public Drawable addDrawable;
 
         public PicViewHolder(View itemView) {
             super(itemView);
