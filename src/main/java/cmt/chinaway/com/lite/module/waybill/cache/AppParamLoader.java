@@ -128,6 +128,9 @@ public class AppParamLoader {
         
         // 获取机构配置
         BaseResponseEntity<ObjectNode> ntoccResponse = mainService.fetchOrgUserConfigs(orgCode).execute().body();
+        if (ntoccResponse == null) {
+            return null;
+        }
         ObjectNode ntoccData = ntoccResponse.getData();
         // 检查是否为测试机构
         if (ntoccData != null && ntoccData.has("testFlag")
@@ -138,7 +141,10 @@ public class AppParamLoader {
         
         // 获取应用参数
         BaseResponseEntity<AppParamEntity> paramResponse = mainService.fetchAppParams(appCode).execute().body();
-        AppParamEntity appParamEntity = paramResponse.getData();
+        AppParamEntity appParamEntity = paramResponse == null ? null : paramResponse.getData();
+        if (appParamEntity == null) {
+            return null;
+        }
 
         // 解析应用参数
         AppParam param = AppParamLoader.parseAppParam(appParamEntity.getAppParams());
