@@ -462,7 +462,9 @@ public class Waybill implements Parcelable {
         // and trim gives "B". Without an arrow, the destination city field is returned instead.
         if (routeName != null && routeName.contains("→")) {
             String[] strings = routeName.split("→");
-            return strings[1].trim();
+            if (strings.length > 1) {
+                return strings[1].trim();
+            }
         }
         return toPlaceCity;
     }
