@@ -407,8 +407,8 @@ public class WaybillDetailBottomFragment extends Fragment {
     }
 
     /**
-     * Once serverTime is cached, no request is made. If the fetch fails, the loading dialog closes
-     * and no picker is shown.
+     * Once serverTime is cached, no request is made. If the fetch fails, the loading dialog closes,
+     * a network hint is shown and no picker is shown.
      */
     protected void showShippingDatePicker(String title, long end, Consumer<BottomDatePickerDialogFragment> selectedCallback) {
         if (serverTime != null) {
@@ -422,6 +422,7 @@ public class WaybillDetailBottomFragment extends Fragment {
                         showDatePicker(title, serverTime.getTime(), end, selectedCallback);
                     }, throwable -> {
                         activity.dismissLoading();
+                        activity.showNetworkHint(throwable);
                     });
         }
 
@@ -517,14 +518,14 @@ public class WaybillDetailBottomFragment extends Fragment {
             mGoodsWeightText.setBackgroundColor(getResources().getColor(R.color.white));
         } else {
             mGoodsWeightText.setBackgroundColor(getResources().getColor(R.color.C_E7F4FD));
-            mGoodsWeightText.setText(MoneyFormatter.formatFourDecimalsOptional(waybill.getConvertGoodsWeight()) + " " + waybill.getConvertSalesUnit());
+            setBlackText(mGoodsWeightText, MoneyFormatter.formatFourDecimalsOptional(waybill.getConvertGoodsWeight()) + " " + waybill.getConvertSalesUnit());
         }
 
         // 卸货重量
         if (waybill.getConvertEndWeight() == null || waybill.getConvertEndWeight() == 0.0) {
             setRedText(mEndWeightText, "未卸货");
         } else {
-            mEndWeightText.setText(MoneyFormatter.formatFourDecimalsOptional(waybill.getConvertEndWeight()) + " " + waybill.getConvertSalesUnit());
+            setBlackText(mEndWeightText, MoneyFormatter.formatFourDecimalsOptional(waybill.getConvertEndWeight()) + " " + waybill.getConvertSalesUnit());
         }
 
         mStartPlaceText.setText(waybill.getStartPlace());
@@ -650,7 +651,7 @@ public class WaybillDetailBottomFragment extends Fragment {
 
                         // The same endpoint stores time and weight, so the unchanged weight is
                         // resent; 12.5 is sent as "12.5".
-                        updateLoadNumber(waybill.getConvertGoodsWeight() + "");
+                        updateLoadNumber(waybill.getConvertGoodsWeight() == null ? null : waybill.getConvertGoodsWeight() + "");
                         data.dismiss();
                     });
         }
