@@ -191,7 +191,7 @@ public abstract class WaybillDialogFragment extends BottomSheetDialogFragment im
 
     /**
      * After the first fetch, the server time is cached as the lower limit and later calls skip the
-     * request. Errors are ignored, so no picker opens.
+     * request. On error the loading dialog is dismissed with a toast, and no picker opens.
      */
     protected void showDatePickerWithServerTime(String title, long upperLimit, Consumer<BottomDatePickerDialogFragment> onConfirm) {
         if (serverTime != null) {
@@ -203,7 +203,8 @@ public abstract class WaybillDialogFragment extends BottomSheetDialogFragment im
                 serverTime = result;
                 showDatePicker(title, result.getTime(), upperLimit, onConfirm);
             }, error -> {
-                // do nothing
+                activity.dismissLoading();
+                ToastUtils.showToast("获取服务器时间失败，请稍后重试");
             });
         }
     }
