@@ -318,7 +318,7 @@ public class WaybillListFragment extends BaseFragment {
         super.onResume();
         // On first display this and onViewCreated can both call refreshList. The second call is
         // dropped while the first is still in flight.
-        if (isVisible() && !isDetached()) {
+        if (isVisible() && !isDetached() && (!forSearch || keyword != null)) {
             refreshList();
         }
     }
