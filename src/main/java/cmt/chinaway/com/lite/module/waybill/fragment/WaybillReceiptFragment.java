@@ -86,6 +86,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
     private Waybill waybill;
     private List<String> shipImages = new ArrayList<>();
     private List<String> receiptImages = new ArrayList<>();
+    private List<String> savedReceiptImages = new ArrayList<>();
     private WaybillPicAdapter shipImageAdapter;
     private WaybillPicAdapter receiptImageAdapter;
     private Date receiptTime;
@@ -308,8 +309,10 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
                 return path;
             }).doOnComplete(() -> shipFirst.set(false)),
             Observable.fromIterable(receiptImages).map(path -> {
-                // Every receipt path is passed to uploadImage, with no local-path check.
-                path = OssImageUploader.uploadImage(path);
+                // saved receipt images keep their stored value; picked ones are uploaded
+                if (!savedReceiptImages.contains(path)) {
+                    path = OssImageUploader.uploadImage(path);
+                }
                 if (TextUtils.isEmpty(shipImagesUrls[1])) {
                     shipImagesUrls[1] = path;
                 } else {
@@ -354,6 +357,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
             });
         })
         .subscribe(ignored -> {}, throwable -> {
+            activity.dismissLoading();
             throwable.printStackTrace();
             ToastUtils.showToast("上传图片失败，请检查网络连接");
         });
@@ -403,6 +407,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
         mLoadImgRv.setAdapter(shipImageAdapter);
         shipImageAdapter.setOnItemClickListener((view1, position) -> {
             if ("placeholder_add".equals(shipImageAdapter.getPic(position))) {
+                selectedPosition = -1;
                 pickShipImage(3 - shipImageAdapter.getRealItemCount());
             } else {
                 selectedPosition = position;
@@ -415,6 +420,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
         mUnLoadImgRv.setAdapter(receiptImageAdapter);
         receiptImageAdapter.setOnItemClickListener((view1, position) -> {
             if ("placeholder_add".equals(receiptImageAdapter.getPic(position))) {
+                selectedPosition = -1;
                 pickReceiptImage(3 - receiptImageAdapter.getRealItemCount());
             } else {
                 selectedPosition = position;
@@ -432,9 +438,12 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
         }
 
         if (!TextUtils.isEmpty(waybill.getReceiptImages())) {
-            // Only the adapter receives these. receiptImages holds just the images picked in this
-            // dialog.
-            receiptImageAdapter.appendPics(Arrays.asList(waybill.getReceiptImages().split(",")));
+            // Saved receipt images go into receiptImages as well, so they are resubmitted.
+            List<String> receiptImgs = Arrays.asList(waybill.getReceiptImages().split(","));
+            receiptImages.clear();
+            receiptImages.addAll(receiptImgs);
+            savedReceiptImages = receiptImgs;
+            receiptImageAdapter.appendPics(receiptImgs);
         }
 
         return dialog;
