@@ -51,6 +51,7 @@ public class WaybillScoreFragment extends AppCompatDialogFragment {
      */
     private int score = -1;
     private AbstractBaseActivity activity;
+    private boolean submitting = false;
 
     private void submitScore() {
         // Nothing is sent until a rating has been chosen.
@@ -58,6 +59,11 @@ public class WaybillScoreFragment extends AppCompatDialogFragment {
             ToastUtils.showToast("请选择评分");
             return;
         }
+        if (submitting) {
+            return;
+        }
+        submitting = true;
+        activity.showLoadingDialog();
         String comment = mCommentEdit.getText().toString();
         RxUtils.subscribeData(RequestUtils.createMapService().evaluateWaybill(waybill.getWaybillId(), score
                 , comment, waybill.getInvoiceFlag()), result -> {
@@ -67,6 +73,7 @@ public class WaybillScoreFragment extends AppCompatDialogFragment {
             // and comment, so the user can retry.
             dismiss();
         }, (Throwable error) -> {
+            submitting = false;
             activity.dismissLoading();
             if (error instanceof ServiceException) {
                 ServiceException e = (ServiceException) error;
