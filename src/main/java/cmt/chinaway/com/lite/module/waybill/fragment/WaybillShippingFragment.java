@@ -97,9 +97,10 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
     private WaybillPicAdapter imageAdapter;
     /**
      * Holds only locally picked photos that still need uploading. Images already stored on the
-     * waybill come from getActualShippingImgs.
+     * waybill are kept in storedImgs, seeded from getActualShippingImgs.
      */
     private List<String> imagePaths = new ArrayList<>();
+    private List<String> storedImgs = new ArrayList<>();
     /**
      * -1 means new photos are appended. Any other value is the adapter position whose image the
      * next pick replaces.
@@ -177,7 +178,15 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
             if (paths == null || paths.size() == 0) return;
             dialog.dismiss();
             if (editIndex != -1) {
-                imagePaths.set(editIndex, paths.get(0));
+                String oldPic = imageAdapter.getPic(editIndex);
+                int pathIndex = imagePaths.indexOf(oldPic);
+                if (pathIndex != -1) {
+                    imagePaths.set(pathIndex, paths.get(0));
+                } else {
+                    // A stored image is swapped for a new photo that still needs uploading.
+                    storedImgs.remove(oldPic);
+                    imagePaths.add(paths.get(0));
+                }
                 imageAdapter.replacePic(editIndex, paths.get(0));
             } else {
                 imagePaths.addAll(paths);
@@ -256,7 +265,7 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
         // The one-element array is a mutable holder that the lambdas below can update. Example:
         // existing "a.jpg" plus uploads u1 and u2 gives "a.jpg,u1,u2". With no existing images,
         // the first URL starts the list with no leading comma.
-        images[0] = TextUtils.isEmpty(waybill.getActualShippingImgs()) ? "" : waybill.getActualShippingImgs();
+        images[0] = TextUtils.join(",", storedImgs);
         // With no new photos the stream completes at once, so the ship request still goes out with
         // only the existing images.
         Observable.fromIterable(imagePaths)
@@ -363,6 +372,7 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
             if ("placeholder_add".equals(imageAdapter.getPic(position))) {
                 // Three images at most in total. For example, with one image shown, up to two more
                 // can be picked.
+                editIndex = -1;
                 choosePhoto(3 - imageAdapter.getRealItemCount());
             } else {
                 // The tapped position is remembered so the single picked image replaces it.
@@ -374,6 +384,7 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
             // Stored images are split on commas, the same separator onConfirm uses when joining
             // them.
             imageAdapter.appendPics(Arrays.asList(waybill.getActualShippingImgs().split(",")));
+            storedImgs = new ArrayList<>(Arrays.asList(waybill.getActualShippingImgs().split(",")));
         }
 
         mLinkText.setOnClickListener(v -> {
