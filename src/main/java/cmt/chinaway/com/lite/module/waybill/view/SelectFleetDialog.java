@@ -70,9 +70,10 @@ public class SelectFleetDialog extends BottomSheetDialog {
     }
 
     /**
-     * The selected index is not reset here, so it applies to the same position in the new list.
+     * The selected index is reset here, so nothing is selected in the new list.
      */
     public void setFleetData(List<FleetItemEntity> data) {
+        fleetAdapter.setSelectedPosition(-1);
         fleetAdapter.setNewData(data);
     }
 
