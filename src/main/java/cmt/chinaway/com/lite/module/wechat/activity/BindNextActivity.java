@@ -126,6 +126,15 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
         sendVerifyCode();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHelper != null) {
+            OpenHelperManager.releaseHelper();
+            mHelper = null;
+        }
+        super.onDestroy();
+    }
+
     private void sendVerifyCode() {
         if (mDisbaleVerifyCode) {
             return;
@@ -217,6 +226,9 @@ public class BindNextActivity extends BaseActivity implements TextWatcher, View.
         // On delete, an empty box hands focus to the previous one and a filled box is cleared in
         // place. Returning true consumes the key so the default delete does not also run.
         if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             int position = Integer.parseInt(v.getTag().toString());
             EditText editText = (EditText)v;
 
