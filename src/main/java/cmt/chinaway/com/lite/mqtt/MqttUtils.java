@@ -23,7 +23,9 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Process-wide MQTT state. connect() opens one shared client, and each upload() publishes at most
@@ -42,10 +44,14 @@ public class MqttUtils {
     private static final String PWD = "MQTT_PASSWORD_PLACEHOLDER";
     private static OrmLiteSqliteOpenHelper mHelper;
     /**
-     * Holds only the most recent batch. Every upload() call that reaches the query replaces it,
-     * and deliveryComplete deletes this list.
+     * Holds only the most recent batch. Every upload() call that reaches the query replaces it.
+     * deliveryComplete deletes the batch published with its delivery token, not this list.
      */
     private static List<LocationInfoDao> sUploadedLocation;
+    /**
+     * Batches still awaiting delivery, keyed by the token their publish returned.
+     */
+    private static final Map<IMqttDeliveryToken, List<LocationInfoDao>> sPendingBatches = new HashMap<>();
 
     public static void connect(Context context, final String deviceNo,
             OrmLiteSqliteOpenHelper helper) {
@@ -80,6 +86,7 @@ public class MqttUtils {
 
                     });
         } catch (MqttException e) {
+            Logger.errorWithThrowable(TAG, "got MqttException when connect", e);
         }
 
     }
@@ -95,8 +102,12 @@ public class MqttUtils {
         public void deliveryComplete(IMqttDeliveryToken token) {
             Log.i(TAG, "mqtt deliveryComplete");
             // Uploaded locations are removed from the local store once delivered
-            if (mHelper != null) {
-                OrmDBUtil.deleteLocationInfos(mHelper, sUploadedLocation);
+            List<LocationInfoDao> delivered;
+            synchronized (sPendingBatches) {
+                delivered = sPendingBatches.remove(token);
+            }
+            if (mHelper != null && delivered != null) {
+                OrmDBUtil.deleteLocationInfos(mHelper, delivered);
             }
         }
 
@@ -126,7 +137,8 @@ public class MqttUtils {
             }
 
             Log.i(TAG, "locationInfos size = " + locationInfos.size());
-            // Set before publishing so that deliveryComplete deletes exactly these rows.
+            // Records the latest batch. The batch is also kept under its publish token, so that
+            // deliveryComplete deletes exactly these rows.
             sUploadedLocation = locationInfos;
             ArrayList<MqttLocEntity> list = new ArrayList<MqttLocEntity>();
             if (locationInfos.size() > 0) {
@@ -158,7 +170,9 @@ public class MqttUtils {
                     try {
                         // If this throws, no delivery callback follows and the rows remain stored
                         // for the next upload.
-                        sClient.publish(TOPIC, message);
+                        synchronized (sPendingBatches) {
+                            sPendingBatches.put(sClient.publish(TOPIC, message), locationInfos);
+                        }
                     } catch (MqttException e) {
                         Log.i(TAG, "MqttException");
                         Logger.errorWithThrowable(TAG, "got MqttException when publish", e);
