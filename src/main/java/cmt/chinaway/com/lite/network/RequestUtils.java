@@ -119,8 +119,8 @@ public class RequestUtils {
         // Interceptors, timeouts and logging set here therefore apply to every base URL.
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // At BODY level, full request and response bodies are written to the log.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // At NONE level, no request or response data is written to the log.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         clientBuilder.addInterceptor(interceptor);
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
@@ -344,6 +344,7 @@ public class RequestUtils {
         commonRetrofit = null;
         mapRetrofit = null;
         pushRetrofit = null;
+        reportRetrofit = null;
         apiRetrofit = null;
         authRetrofit = null;
     }
