@@ -107,7 +107,9 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 
     public OssAsynUploader attach(String defaultSuffix, Lifecycle lifecycle) {
         OssAsynUploader attachTo = getInstance(null, defaultSuffix, lifecycle);
-        attachTo.uploadResults.putAll(this.uploadResults);
+        synchronized (uploadResults) {
+            attachTo.uploadResults.putAll(this.uploadResults);
+        }
         return attachTo;
     }
 
@@ -139,7 +141,9 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
                 messenger.quitThread();
                 return true;
             case 5:
-                uploadResults.remove(msg.obj);
+                synchronized (uploadResults) {
+                    uploadResults.remove(msg.obj);
+                }
                 break;
             default:
                 return true;
@@ -148,11 +152,15 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
             ++pendingCount;
             CountDownLatch latch = new CountDownLatch(1);
             OssTools.upload(json -> {
-                        uploadResults.put((Uri) msg.obj, new Pair<>(json, null));
+                        synchronized (uploadResults) {
+                            uploadResults.put((Uri) msg.obj, new Pair<>(json, null));
+                        }
                         latch.countDown();
                     },
                     s -> {
-                        uploadResults.put((Uri) msg.obj, new Pair<>(null, s));
+                        synchronized (uploadResults) {
+                            uploadResults.put((Uri) msg.obj, new Pair<>(null, s));
+                        }
                         latch.countDown();
                     },
                     lifecycle, (Uri) msg.obj, defaultSuffix
@@ -192,7 +200,10 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
 
     public String getUploadUrl(Uri localUri) {
         if (null == localUri) return null;
-        Pair<String, String> val = uploadResults.get(localUri);
+        Pair<String, String> val;
+        synchronized (uploadResults) {
+            val = uploadResults.get(localUri);
+        }
         return val != null ? val.first : null;
     }
 
