@@ -13,6 +13,7 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.nio.charset.Charset;
 
@@ -58,7 +59,11 @@ public class OssImageUploader {
             Request.Builder b = new Request.Builder();
             b.post(multipartBody);
             b.url(d.host);
-            okHttpClient.newCall(b.build()).execute();
+            try (Response response = okHttpClient.newCall(b.build()).execute()) {
+                if (!response.isSuccessful()) {
+                    throw new ServiceException("图片上传失败，请重试！");
+                }
+            }
             return objectKey;
         } catch (ServiceException e) {
             throw e;
