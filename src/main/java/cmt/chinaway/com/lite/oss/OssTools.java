@@ -81,7 +81,7 @@ public class OssTools {
 
         if (TextUtils.isEmpty(type) || TextUtils.isEmpty(suffix)) {
             try (Cursor cursor = cr.query(imgUri, new String[]{"mime_type", "_display_name"}, null, null, null)) {
-                if (cursor.moveToFirst()) {
+                if (null != cursor && cursor.moveToFirst()) {
                     if (TextUtils.isEmpty(type)) {
                         int columnIndex = cursor.getColumnIndex("mime_type");
                         if (-1 != columnIndex) {
@@ -151,6 +151,7 @@ public class OssTools {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (response.code() == 200) {
                     ObjectUtils.acceptIfNonNull(wraper.success, c -> c.accept(ossfileName));
                 } else {
