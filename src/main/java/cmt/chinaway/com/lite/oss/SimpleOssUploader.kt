@@ -134,8 +134,8 @@ object SimpleOssUploader {
 
         requestBody.contentType()!!.charset(Charset.forName("ISO8859-1"))
 
-        // The response is only logged and its status is not checked, so the key is returned
-        // whatever the server answers. Exceptions from execute() still propagate.
+        // The response is logged and closed; a non-success status throws ServiceException.
+        // Exceptions from execute() still propagate.
         OkHttpClient.Builder().build()
             .newCall(
                 Request.Builder()
@@ -144,8 +144,11 @@ object SimpleOssUploader {
                     .build()
             )
             .execute()
-            .apply {
-                Log.i("OSSUploader", "response = ${this.code()} host = ${ossConfig.host}")
+            .use {
+                Log.i("OSSUploader", "response = ${it.code()} host = ${ossConfig.host}")
+                if (!it.isSuccessful) {
+                    throw ServiceException("图片上传失败，请重试！")
+                }
             }
 
         return ossFilePath
