@@ -142,7 +142,7 @@ public class PushHelper {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, "cmt.chinaway.com.jiedanbao");
-            intent.putExtra(Settings.EXTRA_CHANNEL_ID, context.getApplicationInfo().uid);
+            intent.putExtra(Settings.EXTRA_CHANNEL_ID, "normal");
             intent.putExtra("app_package", "cmt.chinaway.com.jiedanbao");
             intent.putExtra("app_uid", context.getApplicationInfo().uid);
             context.startActivity(intent);
