@@ -53,6 +53,18 @@ public class AbstractBaseActivity extends RxAppCompatActivity {
         initDBHelper();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        if (mOrmDBHelper != null) {
+            OpenHelperManager.releaseHelper();
+            mOrmDBHelper = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reuses one dialog per activity. It cannot be cancelled by the user, so it must be closed
      * with dismissLoading. Returns null when the activity is finishing.
