@@ -226,6 +226,8 @@ public abstract class BaseCredentialsTakenActivity extends Activity implements C
                     mHelperContent.setVisibility(View.VISIBLE);
                     if (FlashUtils.hasFlash(BaseCredentialsTakenActivity.this)) {
                         mCameraLayout.turnOffFlash();
+                        mFlashLight.setImageResource(R.mipmap.ic_lightning_off);
+                        mFlashState = false;
                     }
                     break;
                 case CLICK_TYPE_TAKEN_PIC:
