@@ -53,6 +53,7 @@ public class GlobalAlertDialog extends Dialog implements View.OnClickListener {
         // stands.
         setCanceledOnTouchOutside(true);
         findViewById(R.id.top_offset).setOnClickListener(this);
+        findViewById(R.id.bottom_offset).setOnClickListener(this);
     }
 
     private void cancelIfNotKept(){
