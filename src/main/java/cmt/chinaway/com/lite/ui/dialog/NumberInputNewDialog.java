@@ -100,6 +100,7 @@ public class NumberInputNewDialog extends Dialog {
                 mEditText.post(() -> {
                     focusInputAndShowKeyboard();
                 });
+                timer.cancel();
             }
         }, 200);
     }
