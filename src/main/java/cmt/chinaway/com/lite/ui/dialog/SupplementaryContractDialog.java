@@ -47,6 +47,7 @@ public class SupplementaryContractDialog extends Dialog {
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        loadingDialog = null;
     }
 
     /**
