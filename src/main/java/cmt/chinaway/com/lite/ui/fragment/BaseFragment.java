@@ -144,6 +144,10 @@ public class BaseFragment extends RxFragment {
             unbinder.unbind();
             unbinder = null;
         }
+        if (dbHelper != null) {
+            OpenHelperManager.releaseHelper();
+            dbHelper = null;
+        }
         super.onDestroy();
         Logger.debug(tag, "onDestroy");
     }
