@@ -35,7 +35,7 @@ public class DatePickerDialogFragment extends Fragment implements View.OnClickLi
     private boolean longTerm;
     /**
      * Static, so it holds the style of the most recently created instance. The long-term button
-     * uses this value.
+     * uses this fragment's own style from the arguments instead.
      */
     private static int styleType;
 
@@ -209,7 +209,7 @@ public class DatePickerDialogFragment extends Fragment implements View.OnClickLi
                 break;
             case R.id.long_term_btn:
                 // Same seconds value as the upper bound passed by the short newInstance.
-                setTimeAndStyle(4102329600L, styleType);
+                setTimeAndStyle(4102329600L, getArgs().getInt("style_type", 0));
                 break;
             default:
                 break;
