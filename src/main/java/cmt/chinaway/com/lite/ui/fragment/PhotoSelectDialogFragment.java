@@ -49,7 +49,7 @@ public class PhotoSelectDialogFragment extends BottomSheetDialogFragment {
     private CustomAlertDialog cameraDialog;
 
     /**
-     * Returns null when the query gives no cursor. Otherwise it reads only the first row's
+     * Returns null when the query gives no cursor, no row or no DATA column. Otherwise it reads only the first row's
      * MediaStore DATA column.
      */
     private String getPathFromUri(Uri uri) {
@@ -57,10 +57,18 @@ public class PhotoSelectDialogFragment extends BottomSheetDialogFragment {
         if (cursor == null) {
             return null;
         }
-        cursor.moveToFirst();
-        String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-        cursor.close();
-        return imgPath;
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (index < 0) {
+                return null;
+            }
+            return cursor.getString(index);
+        } finally {
+            cursor.close();
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -123,7 +131,7 @@ public class PhotoSelectDialogFragment extends BottomSheetDialogFragment {
                     }
                 }
             }
-        } else if (requestCode == 1002) {
+        } else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             // The compressed file is preferred. Otherwise the raw path is used, resolved through
             // the content resolver when it is a content URI; that lookup may add null.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
