@@ -67,13 +67,15 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback,
 
         int previousLength = Integer.MAX_VALUE;
         for (Camera.Size size : supportedSize) {
-            // The first entry only seeds the result. Because previousDistance starts at MAX_VALUE,
-            // the next entry always takes over.
+            float delta = Math.abs(rawRatio - ((float) size.width) / size.height);
+            // The first entry seeds the result with its distance and area, and later entries
+            // must beat it.
             if (null == result) {
+                previousDistance = delta;
+                previousLength = size.width * size.height;
                 result = size;
                 continue;
             }
-            float delta = Math.abs(rawRatio - ((float) size.width) / size.height);
 
             if (delta < previousDistance) {
                 previousDistance = delta;
@@ -83,8 +85,8 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback,
                 int length = size.width * size.height;
                 if (length < previousLength) {
                     previousLength = length;
+                    result = size;
                 }
-                result = size;
             }
         }
         return result;
@@ -129,6 +131,9 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback,
             // null and a later call can try again.
             this.camera = camera;
         } catch (IOException | RuntimeException e) {
+            if (null != camera) {
+                camera.release();
+            }
             // Only a RuntimeException shows the dialog. Its button runs onClick, which finishes
             // the activity.
             if (e instanceof RuntimeException) {
@@ -140,8 +145,8 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback,
                     smd.setPositiveClickListener(this);
                     ComponentCompat.showDialogFragment(smd, ((FragmentActivity) context).getSupportFragmentManager(), "Privilege!");
                 }
-                return;
             }
+            return;
         }
         Timer t = new Timer();
         // The autofocus task starts immediately and repeats every 3000 ms on the Timer's own
