@@ -171,6 +171,10 @@ public class ClearableAutoCompleteEditText extends LinearLayout {
 
     public ClearableAutoCompleteEditText(Context context) {
         super(context);
+        this.context = context;
+        this.inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        initView(context);
+        bindListeners();
     }
 
     public void setAutoData(List<LoginLocalInfo> autoData) {
@@ -190,7 +194,7 @@ public class ClearableAutoCompleteEditText extends LinearLayout {
     public void setInputEnable(boolean isEnable) {
         inputLabel.setEnabled(isEnable);
         inputLabel.setFocusable(isEnable);
-        setFocusableInTouchMode(isEnable);
+        inputLabel.setFocusableInTouchMode(isEnable);
     }
 
     public void setInputType(int type) {
@@ -208,7 +212,7 @@ public class ClearableAutoCompleteEditText extends LinearLayout {
             @Override
             public CharSequence filter(CharSequence src, int start,
                                        int end, Spanned dst, int dstart, int dend) {
-                if (" ".equals(src)
+                if (" ".contentEquals(src)
                         || src.toString().contentEquals("\n")) {
                     return "";
                 }
@@ -256,7 +260,7 @@ public class ClearableAutoCompleteEditText extends LinearLayout {
                 cmt.chinaway.com.lite.R.styleable.ClearableEditText);
         String hint = a.getString(2);
         int hintColor = a.getColor(9, 0);
-        int textColor = a.getColor(8, 0);
+        int textColor = a.getColor(8, inputLabel.getCurrentTextColor());
         String maxLength = a.getString(6);
         boolean cursorVisiable = a.getBoolean(7, false);
         showDeleteButton = a.getBoolean(5, true);
@@ -264,6 +268,7 @@ public class ClearableAutoCompleteEditText extends LinearLayout {
         float textSize = a.getFloat(10, -1);
         String style = a.getString(1);
         String text = a.getString(4);
+        a.recycle();
 
         inputLabel.setHint(hint);
         inputLabel.setHintTextColor(hintColor);
