@@ -147,6 +147,10 @@ public class ClearableEditText extends LinearLayout {
 
     public ClearableEditText(Context context) {
         super(context);
+        this.context = context;
+        this.inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        initView(context);
+        bindListeners();
     }
 
     public void setEtImeOptions(int imeOptions) {
@@ -160,7 +164,7 @@ public class ClearableEditText extends LinearLayout {
     public void setInputEnable(boolean isEnable) {
         inputLabel.setEnabled(isEnable);
         inputLabel.setFocusable(isEnable);
-        setFocusableInTouchMode(isEnable);
+        inputLabel.setFocusableInTouchMode(isEnable);
     }
 
     public void setInputType(int type) {
@@ -178,7 +182,7 @@ public class ClearableEditText extends LinearLayout {
             @Override
             public CharSequence filter(CharSequence src, int start,
                                        int end, Spanned dst, int dstart, int dend) {
-                if (" ".equals(src)
+                if (" ".contentEquals(src)
                         || src.toString().contentEquals("\n")) {
                     return "";
                 }
@@ -220,7 +224,7 @@ public class ClearableEditText extends LinearLayout {
                 cmt.chinaway.com.lite.R.styleable.ClearableEditText);
         String hint = a.getString(2);
         int hintColor = a.getColor(9, 0);
-        int textColor = a.getColor(8, 0);
+        int textColor = a.getColor(8, inputLabel.getCurrentTextColor());
         String maxLength = a.getString(6);
         boolean cursorVisiable = a.getBoolean(7, false);
         boolean isShowDeleteBtn = a.getBoolean(5, true);
@@ -231,6 +235,7 @@ public class ClearableEditText extends LinearLayout {
         float textSize = a.getFloat(10, -1);
         this.showDeleteButton = isShowDeleteBtn;
         String style = a.getString(1);
+        a.recycle();
 
 
         inputLabel.setHint(hint);
