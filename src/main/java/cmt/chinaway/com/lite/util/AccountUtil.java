@@ -60,6 +60,7 @@ public class AccountUtil {
         // are reset.
         OrmDBHelper ormDBHelper = OpenHelperManager.getHelper(CmtApplication.instance, OrmDBHelper.class);
         CurrentUserUtils.clearCurrentUser(ormDBHelper);
+        OpenHelperManager.releaseHelper();
 
         // 注销用户时要解除推送绑定
         PushHelper.bindAccount(CmtApplication.instance, "0");
