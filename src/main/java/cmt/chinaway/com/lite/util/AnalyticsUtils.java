@@ -83,7 +83,7 @@ public class AnalyticsUtils {
     public static void recordEventWithMap(String eventId, Map<String, Object> paramsMap) {
         int duration = 0;
         if (paramsMap == null || paramsMap.size() <= 0) {
-            recordEvent(eventId);
+            MobclickAgent.onEvent(CmtApplication.getInstance(), eventId);
         } else {
             MobclickAgent.onEventObject(CmtApplication.getInstance(), eventId, paramsMap);
             duration = (Integer) paramsMap.get("duration");
