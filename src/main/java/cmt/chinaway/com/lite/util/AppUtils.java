@@ -402,6 +402,7 @@ public class AppUtils {
         TypedArray a = context.obtainStyledAttributes(abSzAttr);
         // Returns 0 when the theme has no actionBarSize.
         int actionBarSize = (int) a.getDimension(0, 0);
+        a.recycle();
 
         return actionBarSize;
     }
@@ -460,7 +461,7 @@ public class AppUtils {
         String path = null;
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor;
-        // Returns null when the query returns null. Assumes the cursor has at least one row.
+        // Returns null when the query returns null or gives no row or no DATA column.
         if (Build.VERSION.SDK_INT >= 16) {
             cursor = resolver.query(uri, null, null, null, null, null);
         } else {
@@ -469,8 +470,11 @@ public class AppUtils {
         if (cursor == null) {
             return null;
         }
-        cursor.moveToFirst();
-        path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+        int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+        if (cursor.moveToFirst() && index >= 0) {
+            path = cursor.getString(index);
+        }
+        cursor.close();
         return path;
 
 
