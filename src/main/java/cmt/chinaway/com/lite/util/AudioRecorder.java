@@ -92,7 +92,14 @@ public class AudioRecorder {
         //设置录音时间 单位为毫秒
         recorder.setMaxDuration(60000);
         //准备录音
-        recorder.prepare();
+        try {
+            recorder.prepare();
+        } catch (IOException e) {
+            recorder.reset();
+            recorder.release();
+            recorder = null;
+            throw e;
+        }
         //开始录音
         recorder.start();
 
@@ -130,6 +137,7 @@ public class AudioRecorder {
             return 0;
         }
         stopTime = System.currentTimeMillis();
+        handler.removeCallbacks(amplitudeRunnable);
         try {
             recorder.stop();
             recorder.reset();
@@ -162,6 +170,7 @@ public class AudioRecorder {
      */
     public void cancel() {
         if (recorder != null) {
+            handler.removeCallbacks(amplitudeRunnable);
             try {
                 recorder.stop();
                 recorder.reset();
