@@ -334,9 +334,12 @@ public class BitmapUtils {
                             }
                         }
                     }
+                } else {
+                    throw new IOException("compress failed");
                 }
             } catch (IOException e) {
-                //ignore
+                Logger.errorWithThrowable("saveBitmapToGallery", "", e);
+                contentResolver.delete(uri, null, null);
             }
         };
         // Compression and file I/O stay off the main thread. Called from any other thread, the
