@@ -81,7 +81,7 @@ public class CollectionUtils {
         }
         else{
 
-            return join(objectList);
+            return joinWithSeparator(objectList, separator);
         }
     }
 
