@@ -41,7 +41,7 @@ public class FileUtils {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             // JPEG at quality 100; any alpha channel in the bitmap is not kept.
@@ -53,6 +53,14 @@ public class FileUtils {
             Logger.errorWithThrowable("FileUtils", "got FileNotFoundException when saveBitmap", e);
         } catch (IOException e) {
             Logger.errorWithThrowable("FileUtils", "got IOException when saveBitmap", e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    Logger.errorWithThrowable("FileUtils", "got IOException when saveBitmap", e);
+                }
+            }
         }
         return null;
     }
