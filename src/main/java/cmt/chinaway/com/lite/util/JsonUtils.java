@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class JsonUtils {
 
-    private static ObjectMapper objectMapper;
+    private static volatile ObjectMapper objectMapper;
 
     /**
      * Built on first use and then shared by all calls. The Kotlin module lets Jackson bind Kotlin
