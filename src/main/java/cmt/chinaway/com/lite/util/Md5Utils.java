@@ -18,8 +18,7 @@ public class Md5Utils {
         byte[] buffer = new byte[bufferSize];
 
         String fileMd5;
-        try {
-            InputStream inputStream = new FileInputStream(path);
+        try (InputStream inputStream = new FileInputStream(path)) {
             MessageDigest md5Digest = MessageDigest.getInstance("MD5");
             int len;
             while ((len = inputStream.read(buffer)) > 0) {
