@@ -59,7 +59,7 @@ public class PhotoPicker {
     }
 
     public static Uri createVideoUri(boolean createFile) {
-        return createMediaUri(createFile, ".3pg");
+        return createMediaUri(createFile, ".3gp");
     }
 
 
@@ -128,11 +128,6 @@ public class PhotoPicker {
                 CmtApplication.instance, Manifest.permission.CAMERA)) {
             Activity activity = (object instanceof Fragment ? ((Fragment) object).getActivity() : (Activity) object);
             ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.CAMERA}, 0);
-            return;
-        }
-
-        Uri photoUri = createJpgUri(true);
-        if (photoUri == null) {
             return;
         }
 
