@@ -58,7 +58,7 @@ public class RedDotManager {
      * Hides the dot here and clears it on the server.
      */
     public static void updateRedDot(Context context, int code, String val, String orgcode) {
-        setRedDotShown(context, code, false);
+        setRedDot(context, code, false);
         RequestUtils.requestMessages(code, val, orgcode, result -> {
         }, Throwable::printStackTrace);
     }
