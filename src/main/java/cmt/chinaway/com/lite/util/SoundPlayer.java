@@ -20,7 +20,10 @@ public class SoundPlayer {
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
         }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = MediaPlayer.create(CmtApplication.getInstance(), voiceId);//重新设置要播放的音频
-        mMediaPlayer.setOnPreparedListener(MediaPlayer::start);
+        mMediaPlayer.start();
     }
 }
