@@ -1,5 +1,6 @@
 package cmt.chinaway.com.lite.util;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cmt.chinaway.com.lite.config.EnvConfigLoader;
@@ -48,10 +49,10 @@ public class UrlUtils {
         // blank.
         if (TextUtils.isEmpty(phone)) {
             url = String.format("%sapp/ntocc/wechat/index.html?name=%s&orgcode=%s&orgname=%s",
-                    EnvConfigLoader.getConfig().webBaseUrl, name, orgCode, orgName);
+                    EnvConfigLoader.getConfig().webBaseUrl, Uri.encode(name), Uri.encode(orgCode), Uri.encode(orgName));
         } else {
             url = String.format("%sapp/ntocc/wechat/index.html?name=%s&phone=%s&orgcode=%s&orgname=%s",
-                    EnvConfigLoader.getConfig().webBaseUrl, name, phone, orgCode, orgName);
+                    EnvConfigLoader.getConfig().webBaseUrl, Uri.encode(name), Uri.encode(phone), Uri.encode(orgCode), Uri.encode(orgName));
         }
         Logger.info(TAG, "getOnlineServiceUrl=" + url);
         return url;
