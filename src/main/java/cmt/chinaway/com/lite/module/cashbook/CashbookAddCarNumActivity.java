@@ -315,10 +315,12 @@ public class CashbookAddCarNumActivity extends BaseActivity {
 								List<OrgInfoEntity> orgList = response.getData().getOrgList();
 								List<CarNumInfoEntity> carnumList = response.getData().getCarnumList();
 								if (carnumList != null && !carnumList.isEmpty()) {
+									CarNumInfoEntity selected = carnumList.get(0);
 									for (CarNumInfoEntity e : carnumList) {
 										// When the new car is in the list, the current user's
 										// organization switches to that car's and is saved.
 										if (e.getCarnum().equals(carNum)) {
+											selected = e;
 											UserInfo currentUser = CurrentUserUtils.getCurrentUser();
 											currentUser.setOrgName(e.getOrgName());
 											currentUser.setOrgcode(e.getOrgcode());
@@ -326,12 +328,12 @@ public class CashbookAddCarNumActivity extends BaseActivity {
 											break;
 										}
 									}
-									// The entry screen gets both lists, and the first car in the
-									// list is preselected.
+									// The entry screen gets both lists, and the new car (else the
+									// first car in the list) is preselected.
 									Intent intent = new Intent(CashbookAddCarNumActivity.this, CashbookAddActivity.class);
 									intent.putExtra("obj_orglist", (Serializable) orgList);
 									intent.putExtra("obj_carnums", (Serializable) carnumList);
-									intent.putExtra("obj_select_carnum", carnumList.get(0));
+									intent.putExtra("obj_select_carnum", selected);
 									startActivity(intent);
 								} else {
 									// An empty car list reopens this screen with the freshly
