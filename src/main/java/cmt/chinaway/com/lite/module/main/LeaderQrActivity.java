@@ -102,6 +102,10 @@ public class LeaderQrActivity extends BaseActivity {
                 // The image is written into the shared MediaStore. Its URI is recorded so
                 // onDestroy can delete it.
                 String path = MediaStore.Images.Media.insertImage(contentResolver, bitmap, null, null);
+                if (path == null) {
+                    showQrErr();
+                    return;
+                }
                 Uri shared = Uri.parse(path);
                 ShareUtils.shareImage(LeaderQrActivity.this, title, shared);
                 mGenerateUris.add(shared);
