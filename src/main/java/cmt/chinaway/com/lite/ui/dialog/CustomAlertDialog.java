@@ -53,6 +53,7 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
         // The constructor calls setCancelable after this, so the caller's flag wins.
         setCanceledOnTouchOutside(true);
         findViewById(R.id.top_offset).setOnClickListener(this);
+        findViewById(R.id.bottom_offset).setOnClickListener(this);
     }
 
     private void cancelIfNotKept() {
@@ -150,7 +151,7 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.top_offset:
             case R.id.bottom_offset:
-                // Tapping the area above the card closes the dialog only when it is cancelable.
+                // Taps above or below the card close the dialog only when it is cancelable.
                 if (cancelable) {
                     cancel();
                 }
