@@ -71,6 +71,24 @@ public class LaunchTest {
     }
 
     @Test
+    public void theWindowRegainingFocusAfterAgreeingOpensTheLoginScreenOnce() {
+        SplashActivity splash = launch();
+        Screens.find(splash, "同意").performClick();
+        // The dialog closes and the launch screen's window has the focus again.
+        splash.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int logins = 0;
+        for (Intent next; (next = shadowOf(splash.getApplication()).getNextStartedActivity()) != null; ) {
+            assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
+            logins++;
+        }
+        assertEquals("login screens started", 1, logins);
+    }
+
+    @Test
     public void decliningClosesTheAppAndAsksAgainNextTime() {
         SplashActivity splash = launch();
         Screens.find(splash, "不同意").performClick();
