@@ -115,6 +115,9 @@ public class BridgeMethodsTest {
         assertTrue(lastJs(view), lastJs(view).startsWith("onLeftBack("));
         exec(page, "setRightBarItem", "{\"text\":\"投诉\",\"isHide\":false,\"textColor\":\"#333333\",\"onClick\":\"complain\"}");
         assertNotNull(Screens.text(web), Screens.find(web, "投诉"));
+        // A page may leave out isHide (and textColor): the button shows.
+        exec(page, "setRightBarItem", "{\"text\":\"分享\",\"onClick\":\"x\"}");
+        assertNotNull(Screens.text(web), Screens.find(web, "分享"));
 
         exec(page, "showLoading", "{}");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
