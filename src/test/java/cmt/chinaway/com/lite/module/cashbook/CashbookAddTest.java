@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.widget.EditText;
 
+import com.google.zxing.activity.CaptureActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -72,6 +75,32 @@ public class CashbookAddTest {
         CashbookSteps.returnResult(add, list);
         AppTestSupport.waitFor(() -> Screens.text(list).contains("1958.50元"));
         assertTrue(Screens.text(list).contains("停车费"));
+    }
+
+    /** A scanned car that the reloaded list names otherwise (the backend stores it upper-cased): the save stays on the shown car. */
+    @Test
+    public void aScannedCarMissingFromTheReloadedListKeepsTheShownCarForTheSave() {
+        CashbookNewActivity list = CashbookSteps.openList();
+        list.findViewById(R.id.addCashbook).performClick();
+        CashbookAddNewActivity add = CashbookSteps.next(list, CashbookAddNewActivity.class);
+        AppTestSupport.waitFor(() -> Screens.text(add).contains("停车费") && Screens.text(add).contains("省"));
+        add.findViewById(R.id.scanBtn).performClick();
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(add).receiveResult(scan, CaptureActivity.RESULT_CODE_QR_SCAN,
+                new Intent().putExtra(CaptureActivity.INTENT_EXTRA_KEY_QR_SCAN, "x?carnum=鲁d13579&orgcode=200UH2"));
+        // the loading dialog closes once the car is added and the list reloaded
+        AppTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(CashbookRoutes.cars.stream().anyMatch(car -> "鲁D13579".equals(car.get("carnum"))));
+        assertTrue(Screens.text(add).contains("鲁A12345"));
+
+        ((EditText) add.findViewById(R.id.cashbook_add_amount)).setText("20");
+        CashbookSteps.tapCell(add, "停车费");
+        add.findViewById(R.id.cashbook_save_btn).performClick();
+        AppTestSupport.waitFor(add::isFinishing);
+        assertEquals(2000L, lastBill().get("costPrice"));
+        assertEquals("鲁A12345", lastBill().get("carnum"));
+        assertEquals("200UY1", lastBill().get("orgcode"));
     }
 
     /** TaskDetailFragment's cash button: the task's car and code, the car fixed. */
