@@ -190,6 +190,28 @@ public class WaybillJobsTest {
         assertNotNull(Screens.find(main, "冀东能源物流有限公司"));
     }
 
+    /** Receipt photos already stored on the waybill (set on the record): one replaced, the other is sent again as stored. */
+    @Test
+    public void arrivingWithOneSavedReceiptPhotoReplacedKeepsTheOther() throws Exception {
+        MainActivity main = openWaybillTab(() -> record("YD202405180004")
+                .put("receiptImages", "driver/receipt/20240518-1.jpg,driver/receipt/20240518-2.jpg"));
+        fix(39.10, 117.20);
+        row(main, "YD202405180004").findViewById(R.id.bottom_right_btn).performClick();
+        WaybillTestSupport.waitFor(main, () -> Screens.find(main, "确认到达") != null);
+        View sheet = Screens.find(main, "确认到达").getRootView();
+        ((EditText) sheet.findViewById(R.id.end_weight_text)).setText("32.3");
+        WaybillTestSupport.tile(sheet.findViewById(R.id.unload_img_rv), 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        takePhoto(main);
+        sheet.findViewById(R.id.submit_button).performClick();
+        WaybillTestSupport.waitFor(main, () -> record("YD202405180004").get("receiptTime") != null);
+
+        String[] receipts = ((String) record("YD202405180004").get("receiptImages")).split(",");
+        assertEquals(2, receipts.length);
+        assertEquals("driver/receipt/20240518-1.jpg", receipts[0]);
+        assertTrue(receipts[1], VerifyRoutes.uploads.containsKey(receipts[1]));
+    }
+
     @Test
     public void ratingAFinishedWaybillStoresStarsAndComment() {
         MainActivity main = openWaybillTab();
