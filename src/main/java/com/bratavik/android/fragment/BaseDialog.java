@@ -166,7 +166,7 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
 
         // A value of 0 counts as unset for both the plain colors and the state list ids. Because
         // of this, a plain color of 0 falls back to the default color.
-        Bundle arguments = getArguments();
+        Bundle arguments = getArgs();
         int positiveTextColorStateListRes = arguments.getInt("positive_btn_text_color_state_list");
         int negativeTextColorStateListRes = arguments.getInt("negative_btn_text_color_state_list");
 
