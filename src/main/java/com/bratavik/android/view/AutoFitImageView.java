@@ -26,6 +26,10 @@ public class AutoFitImageView extends ImageView {
         this(context, null, 0);
     }
 
+    public AutoFitImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public AutoFitImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.AutoFitImageView);
