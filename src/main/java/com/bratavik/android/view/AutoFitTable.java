@@ -34,6 +34,11 @@ public class AutoFitTable extends TableLayout implements View.OnClickListener, V
         init(context, null);
     }
 
+    public AutoFitTable(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
     /**
      * 绑定事件监听
      */
@@ -162,10 +167,11 @@ public class AutoFitTable extends TableLayout implements View.OnClickListener, V
      */
     public void setAdapter(Adapter adapter) {
         if (this.adapter != adapter) {
-            if (adapter == null) {
-                // Only reached when a non-null adapter is being replaced by null.
+            if (this.adapter != null) {
+                // Detach from the adapter being replaced.
                 this.adapter.unregisterDataSetObserver(adapterObserver);
-            } else {
+            }
+            if (adapter != null) {
                 adapter.registerDataSetObserver(adapterObserver);
             }
             this.adapter = adapter;
