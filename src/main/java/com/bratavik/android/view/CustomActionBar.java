@@ -62,7 +62,7 @@ public class CustomActionBar extends RelativeLayout {
     }
 
     public void setActionBarBackground(int colorResId) {
-        setBackgroundDrawable(new ColorDrawable(colorResId));
+        setBackgroundDrawable(new ColorDrawable(getResources().getColor(colorResId)));
     }
 
     public void setBackButtonDrawable(int drawableResId) {
