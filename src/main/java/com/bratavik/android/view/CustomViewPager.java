@@ -42,15 +42,20 @@ public class CustomViewPager extends ViewPager {
         }
 
         /**
-         * The requested duration is ignored; every scroll uses scrollDuration.
+         * When scrollDuration is set, it replaces the requested duration; otherwise the
+         * requested duration is used.
          */
         @Override
         public void startScroll(int startX, int startY, int dx, int dy, int duration) {
-            super.startScroll(startX, startY, dx, dy, scrollDuration);
+            super.startScroll(startX, startY, dx, dy, scrollDuration > 0 ? scrollDuration : duration);
         }
 
         @Override
         public void startScroll(int startX, int startY, int dx, int dy) {
+            if (scrollDuration <= 0) {
+                super.startScroll(startX, startY, dx, dy);
+                return;
+            }
             super.startScroll(startX, startY, dx, dy, scrollDuration);
         }
     }
