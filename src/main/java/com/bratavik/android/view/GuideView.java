@@ -85,6 +85,7 @@ public class GuideView extends RelativeLayout implements ViewTreeObserver.OnGlob
         }
         // Alpha is set after setColor, which would otherwise overwrite it.
         overlayPaint.setAlpha(overlayAlpha);
+        maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
         maskCanvas.drawRect(0, 0, maskCanvas.getWidth(), maskCanvas.getHeight(), overlayPaint);
 
         if (clearPaint == null) {
@@ -224,9 +225,8 @@ public class GuideView extends RelativeLayout implements ViewTreeObserver.OnGlob
         // Called on every layout of the tree, but work stops once the target is measured. Center
         // and radius are set only while unset, so later calls don't move them.
         if (isTargetMeasured) return;
-        if (targetView.getHeight() > 0 && targetView.getWidth() > 0) {
-            isTargetMeasured = true;
-        }
+        if (targetView.getHeight() <= 0 || targetView.getWidth() <= 0) return;
+        isTargetMeasured = true;
         if (targetCenter == null) {
             int location[] = new int[2];
             targetView.getLocationInWindow(location);
