@@ -12,7 +12,7 @@ import android.widget.TextView;
 @SuppressLint("AppCompatCustomView")
 public class MarqueeTextView extends TextView implements Runnable {
 
-    private boolean stopped = true;//是否暂停滚动
+    private boolean stopped = false;//是否暂停滚动
     private int textWidth;//文本宽度
     private boolean measured;//是否测量了文本的宽
     private int viewWidth;
