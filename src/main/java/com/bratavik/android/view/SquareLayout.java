@@ -34,7 +34,7 @@ public class SquareLayout extends RelativeLayout {
         // so ideal is 333. The difference of 33 is within 20% of 300 (60), so 333 is used.
         if (gridViewDisplayHeight != -1) { // 有数值
             // 找到合适的格子数;
-            if (gridViewDisplayHeight % size != 0) {
+            if (size != 0 && gridViewDisplayHeight % size != 0) {
                 double count = Math.round(gridViewDisplayHeight / (0.0d + size));
                 int ideal = (int) (gridViewDisplayHeight / count);
 
