@@ -778,7 +778,9 @@ public class MeFragment extends BaseMainFragment {
             // The 600 x 600 image is built off the main thread; the gallery save is then posted to
             // the front of the main queue.
             Bitmap qr = common.qrcode.core.encode.QrCodeEncoder.createQrCode(url, 600, 600, BitmapUtils.getAppIcon());
-            MainThreadPoster.postAtFront(() -> BitmapUtils.saveBitmapToGallery(qr, "share_app", true, true));
+            if (qr != null) {
+                MainThreadPoster.postAtFront(() -> BitmapUtils.saveBitmapToGallery(qr, "share_app", true, true));
+            }
         }, 10);
     }
 
