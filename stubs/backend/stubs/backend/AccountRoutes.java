@@ -1,4 +1,4 @@
-// Backend replacement: the routes for sign-in, registration, passwords, phone change, deregistration, login config (issues 3 and 4).
+// Backend replacement: the routes for sign-in, registration, passwords, phone change, deregistration, login config.
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -73,7 +73,7 @@ public final class AccountRoutes {
     }
 
     static void install(Backend backend) {
-        // Issue 3: sign-in, login config, preference labels, the main screen's start-up calls.
+        // Sign-in, login config, preference labels, the main screen's start-up calls.
         backend.route("router:ntocc-contract.contract.sendVerificationCode", req -> {
             String phone = req.param("phone");
             if (phone == null || !phone.matches("1\\d{10}")) {
@@ -195,8 +195,7 @@ public final class AccountRoutes {
                 base(0, null, MANUALS.getOrDefault(req.param("uid"), List.of())));
         backend.route("router:waybill-app.QueryService.totalInTransport", req ->
                 base(0, null, IN_TRANSPORT.getOrDefault(req.env, 0)));
-        // End of issue 3's routes.
-        // Issue 4: registration, forgotten password (SMS code, security questions), password change,
+        // Registration, forgotten password (SMS code, security questions), password change,
         // phone change, deregistration, the WeChat code exchange and binding.
         backend.route("router:ntocc-contract.contract.registerByPhone", req -> {
             String phone = req.param("phone");
@@ -407,10 +406,9 @@ public final class AccountRoutes {
             return base(0, null, data);
         });
         installFaceResult(backend);
-        // End of issue 4's routes.
     }
 
-    // Issue 4's records: tickets from a checked SMS code or security answers, WeChat users, phone
+    // Records: tickets from a checked SMS code or security answers, WeChat users, phone
     // numbers locked after wrong security answers, passed face checks, deregistered drivers.
     /** Tickets: key ("env/phone") and type ("register", "password"), by ticket. */
     public static final Map<String, Map<String, String>> TICKETS = new LinkedHashMap<>();
@@ -540,7 +538,6 @@ public final class AccountRoutes {
         out.put("data", data);
         return json(out);
     }
-    // End of issue 4's records.
 
 
     /** The driver's config (JdbConfig keys; VoiceRoutes' switch writes its voiceSwitch). */

@@ -1,4 +1,4 @@
-// Backend replacement: the routes for collection agents and their contracts (issue 12).
+// Backend replacement: the routes for collection agents and their contracts.
 // The driver's collection agents (payees who collect his freight), the payees the platform already knows
 // (pre-fill by ID card), and the entrustment contracts, kept in memory.
 package stubs.backend;

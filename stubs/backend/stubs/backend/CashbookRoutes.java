@@ -1,4 +1,4 @@
-// Backend replacement: the routes for the cashbook (issue 10): expense types with their icon font,
+// Backend replacement: the routes for the cashbook: expense types with their icon font,
 // bills (save, photos, update, delete, lists by month), the amount total, the driver's cars and the
 // truck stops with their addresses. Records live in memory; each answer is computed from them.
 package stubs.backend;

@@ -1,4 +1,4 @@
-// Backend replacement: the routes for clock-in, event reports and payments (issue 11), and the
+// Backend replacement: the routes for clock-in, event reports and payments, and the
 // reverse geocoding that clock-in, events and task navigation use.
 package stubs.backend;
 

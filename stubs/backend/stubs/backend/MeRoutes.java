@@ -1,4 +1,4 @@
-// Backend replacement: the routes for the Me tab: profile, settings, messages, feedback, updates, org list, red dots (issue 5).
+// Backend replacement: the routes for the Me tab: profile, settings, messages, feedback, updates, org list, red dots.
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.ObjectMapper;

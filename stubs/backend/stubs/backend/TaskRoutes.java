@@ -1,4 +1,4 @@
-// Backend replacement: the routes for tasks, routes, truck parameters, addresses (issue 8), and the
+// Backend replacement: the routes for tasks, routes, truck parameters, addresses, and the
 // MQTT broker that the location upload publishes to. A task's org is its car's in the cashbook's
 // records, and its reports are the events and the cashbook's bills recorded for it.
 package stubs.backend;

@@ -1,4 +1,4 @@
-// Backend replacement: the routes for driver, car and fleet verification (issues 13 and 14).
+// Backend replacement: the routes for driver, car and fleet verification.
 // Records (uploads, the verification cache, drivers, cars, audits, contracts, fleets) live in
 // static fields, each driver's profile, cache, fleets and contracts under his phone; reset() puts back the
 // starting rows. OSS is played here too: the signature answers point the upload host at this

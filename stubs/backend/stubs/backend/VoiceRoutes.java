@@ -1,4 +1,4 @@
-// Backend replacement: the routes for voice order alerts and subscriptions (issue 9).
+// Backend replacement: the routes for voice order alerts and subscriptions.
 // Each driver's place and shipper subscriptions and the goods broadcast to the backend's own driver,
 // kept in memory. The voice switch is part of the driver's config that AccountRoutes keeps and
 // answers (app/action/login/detail).

@@ -1,4 +1,4 @@
-// Backend replacement: the routes for waybills (issue 7). The driver's waybills, kept in memory, move
+// Backend replacement: the routes for waybills. The driver's waybills, kept in memory, move
 // through their statuses as the app acts on them: 6 to confirm, 0 to load, 1 in transit, 5 finished,
 // 7 void. Also the org settings the loading screens read and the JDB orders merged into the lists.
 // The fleet list is VerifyRoutes'. The photos go through the OSS signature and upload that VerifyRoutes serves.

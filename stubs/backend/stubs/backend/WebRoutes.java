@@ -1,4 +1,4 @@
-// Backend replacement: the routes for web pages, tickets, the order tab and the JS bridge (issue 6).
+// Backend replacement: the routes for web pages, tickets, the order tab and the JS bridge.
 // Each web path the app opens answers a plain HTML page naming the path and the query it was asked with;
 // the ticket route swaps the driver's token (as sent, or RSA-encrypted by util/CipherUtils) for a one-off ticket.
 package stubs.backend;

@@ -15,7 +15,7 @@ import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.Screens;
 
-/** Issue 11, job 5: the collect-payment and purse screens open when started. */
+/** The collect-payment and purse screens open when started. */
 @RunWith(RobolectricTestRunner.class)
 public class PurseScreensTest {
 

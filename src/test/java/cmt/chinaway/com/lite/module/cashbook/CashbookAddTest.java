@@ -32,7 +32,7 @@ import cmt.chinaway.com.lite.entity.CarNumInfoEntity;
 import cmt.chinaway.com.lite.module.cashbook.view.AddPhotoView;
 import stubs.backend.CashbookRoutes;
 
-/** Job 2: adding an expense from the list (with a photo) and from a task; what the screen refuses. */
+/** Adding an expense from the list (with a photo) and from a task; what the screen refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class CashbookAddTest {
     @Before

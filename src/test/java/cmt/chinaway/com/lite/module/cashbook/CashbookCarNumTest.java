@@ -34,7 +34,7 @@ import cmt.chinaway.com.lite.entity.OrgInfoEntity;
 import cmt.chinaway.com.lite.util.CurrentUserUtils;
 import stubs.backend.CashbookRoutes;
 
-/** Job 5: the first car (typed) and picking another car for an expense. */
+/** The first car (typed) and picking another car for an expense. */
 @RunWith(RobolectricTestRunner.class)
 public class CashbookCarNumTest {
     @Before

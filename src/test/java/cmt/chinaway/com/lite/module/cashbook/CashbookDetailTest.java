@@ -28,7 +28,7 @@ import cmt.chinaway.com.lite.Screens;
 import cmt.chinaway.com.lite.module.cashbook.view.AddPhotoView;
 import stubs.backend.CashbookRoutes;
 
-/** Job 3: editing an expense (a new photo goes up at once) and deleting one, with the result codes the list reads. */
+/** Editing an expense (a new photo goes up at once) and deleting one, with the result codes the list reads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CashbookDetailTest {

@@ -25,7 +25,7 @@ import cmt.chinaway.com.lite.component.CashbookFontManager;
 import cmt.chinaway.com.lite.database.OrmDBHelper;
 import cmt.chinaway.com.lite.database.OrmDBUtil;
 
-/** Job 6: the older cashbook (nothing starts it): months of day and category totals cached in cash_book, its reconcile and detail screens. */
+/** The older cashbook (nothing starts it): months of day and category totals cached in cash_book, its reconcile and detail screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CashbookLegacyTest {

@@ -26,7 +26,7 @@ import cmt.chinaway.com.lite.Screens;
 import cmt.chinaway.com.lite.module.cashbook.adapter.CashBookDayListAdapter;
 import cmt.chinaway.com.lite.module.cashbook.entity.CashbookDayNewEntity;
 
-/** Job 1: the expense list (days under month headers, type glyph, amount, car, total), refresh and older months. */
+/** The expense list (days under month headers, type glyph, amount, car, total), refresh and older months. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CashbookListTest {

@@ -27,7 +27,7 @@ import cmt.chinaway.com.lite.Screens;
 import cmt.chinaway.com.lite.module.cashbook.entity.StopPointEntity;
 import stubs.backend.CashbookRoutes;
 
-/** Job 4: the time of an expense, from the car's truck stops (paged) or the date-time wheel. */
+/** The time of an expense, from the car's truck stops (paged) or the date-time wheel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CashbookTimeSelectTest {

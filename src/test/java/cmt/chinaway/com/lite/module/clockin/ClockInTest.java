@@ -32,7 +32,7 @@ import cmt.chinaway.com.lite.module.CommonWebActivity;
 import stubs.backend.Backend;
 import stubs.backend.ClockEventPayRoutes;
 
-/** Issue 11, job 1: clock in and out on a car with the current position. */
+/** Clock in and out on a car with the current position. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockInTest {
 

@@ -51,7 +51,7 @@ import cmt.chinaway.com.lite.util.FileUtils;
 import stubs.backend.Backend;
 import stubs.backend.ClockEventPayRoutes;
 
-/** Issue 11, job 2: report a cargo event of a task with two photos, a held voice note, remark and weight. */
+/** Report a cargo event of a task with two photos, a held voice note, remark and weight. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EventReportTest.SpeakingRecorder.class)
 public class EventReportTest {

@@ -24,7 +24,7 @@ import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.Screens;
 import cmt.chinaway.com.lite.database.G7Payment;
 
-/** Issue 11, job 3: payment list -> detail -> QR tabs, and the history list. */
+/** Payment list -> detail -> QR tabs, and the history list. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentScreensTest {
 

@@ -30,7 +30,7 @@ import cmt.chinaway.com.lite.module.CommonWebActivity;
 import cmt.chinaway.com.lite.module.task.adapter.TaskListAdapter;
 import stubs.backend.TaskRoutes;
 
-/** Issue 8, job 1: the task list's list mode (six tasks or more) and its empty view. */
+/** The task list's list mode (six tasks or more) and its empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListModesTest {
     private Map<String, Map<String, Object>> saved;

@@ -56,7 +56,7 @@ import cmt.chinaway.com.lite.util.CarInfoCache;
 import stubs.backend.Backend;
 import stubs.backend.TaskRoutes;
 
-/** Issue 8: the task list, a task's page with its map, navigation, history, reports, location upload. */
+/** The task list, a task's page with its map, navigation, history, reports, location upload. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
     private Backend backend;
