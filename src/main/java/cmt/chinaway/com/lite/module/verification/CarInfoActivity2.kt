@@ -32,8 +32,8 @@ class CarInfoActivity2 : BaseActivity2() {
     }
 
     fun goUpload(v: View) {
-        // Passes the literal 3 and the car number from the starting intent.
-        ReUploadActivity.start(this, 3, intent.getStringExtra(EXTRA_STR_CAR_NO))
+        // Passes SHOW_TYPE_CAR and the car number from the starting intent.
+        ReUploadActivity.start(this, ReUploadActivity.SHOW_TYPE_CAR, intent.getStringExtra(EXTRA_STR_CAR_NO))
     }
 
     companion object {

@@ -224,7 +224,7 @@ public class CarListActivity extends BaseActivity implements CarListAdapter.OnPr
                                                     if (isNeedJump) {
                                                         CarInfoActivity2.Companion.start(CarListActivity.this, item.carNo, item.checkStatus);
                                                     } else {
-                                                        ReUploadActivity.Companion.start(CarListActivity.this, 3, item.carNo,
+                                                        ReUploadActivity.Companion.start(CarListActivity.this, ReUploadActivity.SHOW_TYPE_CAR, item.carNo,
                                                                 false);
                                                     }
                                                 } else {
@@ -235,7 +235,7 @@ public class CarListActivity extends BaseActivity implements CarListAdapter.OnPr
                                                         if (isNeedJump) {
                                                             CarInfoActivity2.Companion.start(CarListActivity.this, item.carNo, item.checkStatus);
                                                         } else {
-                                                            ReUploadActivity.Companion.start(CarListActivity.this, 3, item.carNo,
+                                                            ReUploadActivity.Companion.start(CarListActivity.this, ReUploadActivity.SHOW_TYPE_CAR, item.carNo,
                                                                     false);
                                                         }
                                                     }
@@ -247,7 +247,7 @@ public class CarListActivity extends BaseActivity implements CarListAdapter.OnPr
                                             if (isNeedJump) {
                                                 CarInfoActivity2.Companion.start(CarListActivity.this, item.carNo, item.checkStatus);
                                             } else {
-                                                ReUploadActivity.Companion.start(CarListActivity.this, 3, item.carNo,
+                                                ReUploadActivity.Companion.start(CarListActivity.this, ReUploadActivity.SHOW_TYPE_CAR, item.carNo,
                                                         false);
                                             }
                                         }
@@ -256,14 +256,14 @@ public class CarListActivity extends BaseActivity implements CarListAdapter.OnPr
                                             CarInfoActivity2.Companion.start(CarListActivity.this, item.carNo, item.checkStatus);
                                         } else {
                                             ReUploadActivity.Companion.start(CarListActivity.this,
-                                                    3, item.carNo, false);
+                                                    ReUploadActivity.SHOW_TYPE_CAR, item.carNo, false);
                                         }
                                     });
                         } else {
                             if (isNeedJump) {
                                 CarInfoActivity2.Companion.start(CarListActivity.this, item.carNo, item.checkStatus);
                             } else {
-                                ReUploadActivity.Companion.start(CarListActivity.this, 3, item.carNo, false);
+                                ReUploadActivity.Companion.start(CarListActivity.this, ReUploadActivity.SHOW_TYPE_CAR, item.carNo, false);
                             }
                         }
                     }

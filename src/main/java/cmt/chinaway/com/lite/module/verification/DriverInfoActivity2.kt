@@ -46,10 +46,10 @@ class DriverInfoActivity2 : BaseActivity2() {
         // START_CERT_ACT and START_REUPLODA_ACT, and both close this screen. Null or any other
         // value leaves it open.
         vm.code.observe(this, {
-            if (it != null && it == 3) {
+            if (it != null && it == START_CERT_ACT) {
                 CertVerifyPreviewActivity2.start(this, false, true)
                 finish()
-            } else if (it != null && it == 4) {
+            } else if (it != null && it == START_REUPLODA_ACT) {
                 ReUploadActivity.start(
                     this,
                     ReUploadActivity.SHOW_TYPE_DRIVER,
