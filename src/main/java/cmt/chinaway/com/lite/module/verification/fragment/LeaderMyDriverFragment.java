@@ -152,7 +152,7 @@ public class LeaderMyDriverFragment extends BaseFragment {
 
         public DriverPagerAdapter(FragmentManager fm) {
             // 1: only the current page is resumed
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             for (DriverStatusType type : mStatusTypes) {
                 DriverListFragment df = DriverListFragment.newInstance(type.value);
                 fragments.add(df);

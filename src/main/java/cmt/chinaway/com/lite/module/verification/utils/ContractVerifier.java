@@ -85,13 +85,13 @@ public class ContractVerifier {
                 if (condition) {
                     CertVerifyPreviewActivity2.Companion.start(husk, preload, true);
                 } else {
-                    ReUploadActivity.Companion.start(husk, 1, null, true);
+                    ReUploadActivity.Companion.start(husk, ReUploadActivity.SHOW_TYPE_ALL, null, true);
                 }
             }
         }, throwable -> {
             // A request error always falls back to the re-upload screen.
             husk.dismissLoading();
-            ReUploadActivity.Companion.start(husk, 1, null, true);
+            ReUploadActivity.Companion.start(husk, ReUploadActivity.SHOW_TYPE_ALL, null, true);
         });
     }
 

@@ -3,6 +3,7 @@ package cmt.chinaway.com.lite.module.verification.viewmodel
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import cmt.chinaway.com.lite.analytics.PageTracker
+import cmt.chinaway.com.lite.module.verification.ReUploadActivity
 import cmt.chinaway.com.lite.module.verification.api.ApiFactory
 import cmt.chinaway.com.lite.module.verification.api.request.DriverAuthApi
 import cmt.chinaway.com.lite.module.verification.entity.AuditInfo
@@ -416,7 +417,7 @@ class ReUploadVm : BaseOcrViewModel() {
                     if (oldData) {
                         loadCache(0)
                     } else {
-                        code.setValue(103)
+                        code.setValue(ReUploadActivity.START_FINISH_PAGE)
                     }
                 } else {
                     loading.value = (false)
@@ -445,7 +446,7 @@ class ReUploadVm : BaseOcrViewModel() {
                         roadOperatingPermit = roadOperatingPermit.value, oldLicenseNumber = carNo2)
                 if (response.isSusscess) {
                     loading.value = (false)
-                    code.setValue(103)
+                    code.setValue(ReUploadActivity.START_FINISH_PAGE)
                 } else {
                     loading.value = (false)
                     message.value = (response.errorMsg)

@@ -20,7 +20,7 @@ class CheckResultDialog : DialogFragment() {
     fun openReUpload(){
         // context!! throws if the fragment is detached. The activity is started before dismiss()
         // runs.
-        ReUploadActivity.start(context!!, 1, null)
+        ReUploadActivity.start(context!!, ReUploadActivity.SHOW_TYPE_ALL, null)
         dismiss()
     }
     fun close(){
