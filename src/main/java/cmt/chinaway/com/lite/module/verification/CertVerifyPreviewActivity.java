@@ -236,16 +236,16 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         } else {
             mCurrentSelectType = savedInstanceState.getInt(KEY_CURRENT_SELECT_TYPE);
             ObjectUtils.acceptIfNonNull(savedInstanceState.<Uri>getParcelable(KEY_ID_CARD_FRONT), uri -> {
-                mAction.showPreview(1, mCardFrontUri = uri);
+                mAction.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_FRONT, mCardFrontUri = uri);
             });
             ObjectUtils.acceptIfNonNull(savedInstanceState.<Uri>getParcelable(KEY_ID_CARD_BACK), uri -> {
-                mAction.showPreview(2, mCardBackUri = uri);
+                mAction.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_BACK, mCardBackUri = uri);
             });
             ObjectUtils.acceptIfNonNull(savedInstanceState.<Uri>getParcelable(KEY_DRIVING_CARD), uri -> {
-                mAction.showPreview(3, mDriverCardUri = uri);
+                mAction.showPreview(CertVerifyPromptActivity.TYPE_DRIVER_CARD, mDriverCardUri = uri);
             });
             ObjectUtils.acceptIfNonNull(savedInstanceState.<Uri>getParcelable(KEY_DRIVING_LICENCE), uri -> {
-                mAction.showPreview(4, mDrivingLicenceUri = uri);
+                mAction.showPreview(CertVerifyPromptActivity.TYPE_DRIVING_LICENCE, mDrivingLicenceUri = uri);
             });
             mTakePhotoUri = savedInstanceState.getParcelable(KEY_TAKE_PHOTO);
             savedInstanceState.getString(KEY_NET_REQUEST_UUID);
@@ -255,12 +255,12 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
     
     @OnClick(R.id.verify_to_driver_card)
     void onDriverCardUploadClick() {
-        mAction.startVerifyPrompt(this, 3);
+        mAction.startVerifyPrompt(this, CertVerifyPromptActivity.TYPE_DRIVER_CARD);
     }
     
     @OnClick(R.id.verify_to_driving_license)
     void onDrivingLicenceUploadClick() {
-        mAction.startVerifyPrompt(this, 4);
+        mAction.startVerifyPrompt(this, CertVerifyPromptActivity.TYPE_DRIVING_LICENCE);
     }
     
     @OnClick(R.id.verify_to_id_card_2)
@@ -271,7 +271,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         if (mUnCompleteData != null && mUnCompleteData.driverInfo != null && mUnCompleteData.driverInfo.isFromCaptain) {
             return;
         }
-        mAction.startVerifyPrompt(this, 2);
+        mAction.startVerifyPrompt(this, CertVerifyPromptActivity.TYPE_ID_CARD_BACK);
     }
     
     @OnClick(R.id.verify_to_id_card_1)
@@ -279,7 +279,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         if (mUnCompleteData != null && mUnCompleteData.driverInfo != null && mUnCompleteData.driverInfo.isFromCaptain) {
             return;
         }
-        mAction.startVerifyPrompt(this, 1);
+        mAction.startVerifyPrompt(this, CertVerifyPromptActivity.TYPE_ID_CARD_FRONT);
     }
     
     @Override
@@ -418,19 +418,19 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         // Each restored slot is previewed and queued for upload at once, so its result is ready by
         // the time onResult runs.
         ObjectUtils.acceptIfNonNull(cardFront, uri -> {
-            mAction.showPreview(1, mCardFrontUri = Uri.parse(uri));
+            mAction.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_FRONT, mCardFrontUri = Uri.parse(uri));
             uploadLocalCacheImage(mCardFrontUri);
         });
         ObjectUtils.acceptIfNonNull(cardBack, uri -> {
-            mAction.showPreview(2, mCardBackUri = Uri.parse(uri));
+            mAction.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_BACK, mCardBackUri = Uri.parse(uri));
             uploadLocalCacheImage(mCardBackUri);
         });
         ObjectUtils.acceptIfNonNull(driverCard, uri -> {
-            mAction.showPreview(3, mDriverCardUri = Uri.parse(uri));
+            mAction.showPreview(CertVerifyPromptActivity.TYPE_DRIVER_CARD, mDriverCardUri = Uri.parse(uri));
             uploadLocalCacheImage(mDriverCardUri);
         });
         ObjectUtils.acceptIfNonNull(drivingLicence, uri -> {
-            mAction.showPreview(4, mDrivingLicenceUri = Uri.parse(uri));
+            mAction.showPreview(CertVerifyPromptActivity.TYPE_DRIVING_LICENCE, mDrivingLicenceUri = Uri.parse(uri));
             uploadLocalCacheImage(mDrivingLicenceUri);
         });
         

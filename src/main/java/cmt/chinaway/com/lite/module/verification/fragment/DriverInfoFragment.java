@@ -27,6 +27,7 @@ import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.callback.SubmitListener;
 import cmt.chinaway.com.lite.jsapp.JsApp;
 import cmt.chinaway.com.lite.jsapp.activity.WebAppActivity;
+import cmt.chinaway.com.lite.module.verification.CertVerifyPromptActivity;
 import cmt.chinaway.com.lite.module.verification.api.ApiFactory;
 import cmt.chinaway.com.lite.module.verification.cache.DriverInfoCache;
 import cmt.chinaway.com.lite.module.verification.entity.DriverInfoEntity;
@@ -555,7 +556,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
 
     @OnClick
     void onDriverCardClick() {
-        photoPicker.startVerifyPromptForFragment(this, 3);
+        photoPicker.startVerifyPromptForFragment(this, CertVerifyPromptActivity.TYPE_DRIVER_CARD);
     }
 
     @OnClick
@@ -599,12 +600,12 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
 
     @OnClick
     void onIdCardBackClick() {
-        photoPicker.startVerifyPromptForFragment(this, 2);
+        photoPicker.startVerifyPromptForFragment(this, CertVerifyPromptActivity.TYPE_ID_CARD_BACK);
     }
 
     @OnClick
     void onIdCardFrontClick() {
-        photoPicker.startVerifyPromptForFragment(this, 1);
+        photoPicker.startVerifyPromptForFragment(this, CertVerifyPromptActivity.TYPE_ID_CARD_FRONT);
     }
 
     @Override

@@ -20,6 +20,11 @@ import cmt.chinaway.com.lite.ui.ocr.CameraActivity;
 
 import app.util.ObjectUtils;
 
+import static cmt.chinaway.com.lite.module.verification.CertVerifyPromptActivity.TYPE_DRIVER_CARD;
+import static cmt.chinaway.com.lite.module.verification.CertVerifyPromptActivity.TYPE_DRIVING_LICENCE;
+import static cmt.chinaway.com.lite.module.verification.CertVerifyPromptActivity.TYPE_ID_CARD_BACK;
+import static cmt.chinaway.com.lite.module.verification.CertVerifyPromptActivity.TYPE_ID_CARD_FRONT;
+
 /**
  * Runs certificate capture and album picks for a PhotoHost, starts the upload, then updates the
  * preview. Types: 1 and 2 are ID card front and back, 3 goes to handleExtraPhoto instead of the
@@ -58,28 +63,28 @@ public class CertPhotoController {
                 // A non-OK result or an unknown type returns early. In that case there is no
                 // upload, no preview and no onPhotoFinished.
                 switch (photoType) {
-                    case 1: {
+                    case TYPE_ID_CARD_FRONT: {
                         if (resultCode != Activity.RESULT_OK) {
                             return true;
                         }
                         host.getUploader().startUpload(host.processIdCardFront(outputUri));
                     }
                     break;
-                    case 2: {
+                    case TYPE_ID_CARD_BACK: {
                         if (resultCode != Activity.RESULT_OK) {
                             return true;
                         }
                         host.getUploader().startUpload(host.processIdCardBack(outputUri));
                     }
                     break;
-                    case 3: {
+                    case TYPE_DRIVER_CARD: {
                         if (resultCode != Activity.RESULT_OK) {
                             return true;
                         }
                         host.handleExtraPhoto(outputUri);
                     }
                     break;
-                    case 4: {
+                    case TYPE_DRIVING_LICENCE: {
                         if (resultCode != Activity.RESULT_OK) {
                             return true;
                         }
@@ -104,16 +109,16 @@ public class CertPhotoController {
                     final int photoType = host.getPhotoType();
                     if (resultCode == Activity.RESULT_OK && uri != null) {
                         switch (photoType) {
-                            case 1:
+                            case TYPE_ID_CARD_FRONT:
                                 host.getUploader().startUpload(host.processIdCardFront(uri));
                                 break;
-                            case 2:
+                            case TYPE_ID_CARD_BACK:
                                 host.getUploader().startUpload(host.processIdCardBack(uri));
                                 break;
-                            case 3:
+                            case TYPE_DRIVER_CARD:
                                 host.handleExtraPhoto(uri);
                                 break;
-                            case 4:
+                            case TYPE_DRIVING_LICENCE:
                                 host.getUploader().startUpload(host.processVehicleLicence(uri));
                                 break;
                             default:
@@ -213,18 +218,18 @@ public class CertPhotoController {
             // Type 3 opens DriverLicenseTakenActivity and 4 opens VehicleLicenseTakenActivity.
             // Unknown types launch nothing.
             switch (photoType) {
-                case 1:
+                case TYPE_ID_CARD_FRONT:
                     launchCamera(true, uri);
                     break;
-                case 2:
+                case TYPE_ID_CARD_BACK:
                     launchCamera(false, uri);
                     break;
-                case 4:
+                case TYPE_DRIVING_LICENCE:
                     Intent intent = new Intent(host.getContext(), VehicleLicenseTakenActivity.class);
                     intent.putExtra("key_outputFileUri", uri);
                     host.startActivityForResult(intent, 1002);
                     break;
-                case 3:
+                case TYPE_DRIVER_CARD:
                     Intent driverIntent = new Intent(host.getContext(), DriverLicenseTakenActivity.class);
                     driverIntent.putExtra("key_outputFileUri", uri);
                     host.startActivityForResult(driverIntent, 1002);
@@ -283,14 +288,14 @@ public class CertPhotoController {
      */
     public void showPreview(final int photoType, final Uri outputUri) {
         switch (photoType) {
-            case 1:
+            case TYPE_ID_CARD_FRONT:
                 if (outputUri == null) {
                     host.getIdView1().setImageResource(R.mipmap.id_1);
                 } else {
                     OssImageLoader.display(host.getIdView1(), outputUri.toString());
                 }
                 break;
-            case 2:
+            case TYPE_ID_CARD_BACK:
                 if (outputUri == null) {
                     host.getIdView2().setImageResource(R.mipmap.id2);
                 } else {
@@ -298,14 +303,14 @@ public class CertPhotoController {
                 }
 
                 break;
-            case 3:
+            case TYPE_DRIVER_CARD:
                 if (outputUri == null) {
                     host.getIdView3().setImageResource(R.mipmap.id3);
                 } else {
                     OssImageLoader.display(host.getIdView3(), outputUri.toString());
                 }
                 break;
-            case 4:
+            case TYPE_DRIVING_LICENCE:
                 if (outputUri == null) {
                     host.getDrivingLicenceView().setImageResource(R.mipmap.driving_licence);
                 } else {
