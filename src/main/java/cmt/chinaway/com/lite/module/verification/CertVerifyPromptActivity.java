@@ -45,30 +45,30 @@ public class CertVerifyPromptActivity extends RxAppCompatActivity {
         // open without a supported type.
         switch (IntentUtils.getIntExtraSafe(getIntent(), EXTRA_TYPE, -1)){
             case TYPE_ID_CARD_FRONT: {
-                ImageView imgPromptPhoto = (ImageView) findViewById(R.id.prompt_photo);
+                ImageView imgPromptPhoto = findViewById(R.id.prompt_photo);
                 imgPromptPhoto.setImageResource(R.mipmap.id_l_1);
-                TextView tvTitle = (TextView) findViewById(R.id.prompt_title);
+                TextView tvTitle = findViewById(R.id.prompt_title);
                 tvTitle.setText(R.string.id_card_front);
                 break;
             }
             case TYPE_ID_CARD_BACK: {
-                ImageView imgPromptPhoto = (ImageView) findViewById(R.id.prompt_photo);
+                ImageView imgPromptPhoto = findViewById(R.id.prompt_photo);
                 imgPromptPhoto.setImageResource(R.mipmap.id_l_2);
-                TextView tvTitle = (TextView) findViewById(R.id.prompt_title);
+                TextView tvTitle = findViewById(R.id.prompt_title);
                 tvTitle.setText(R.string.id_card_back);
                 break;
             }
             case TYPE_DRIVER_CARD: {
-                ImageView imgPromptPhoto = (ImageView) findViewById(R.id.prompt_photo);
+                ImageView imgPromptPhoto = findViewById(R.id.prompt_photo);
                 imgPromptPhoto.setImageResource(R.mipmap.id_l_3);
-                TextView tvTitle = (TextView) findViewById(R.id.prompt_title);
+                TextView tvTitle = findViewById(R.id.prompt_title);
                 tvTitle.setText(R.string.driver_card);
                 break;
             }
             case TYPE_DRIVING_LICENCE:{
-                ImageView imgPromptPhoto = (ImageView) findViewById(R.id.prompt_photo);
+                ImageView imgPromptPhoto = findViewById(R.id.prompt_photo);
                 imgPromptPhoto.setImageResource(R.mipmap.id_l_4);
-                TextView tvTitle = (TextView) findViewById(R.id.prompt_title);
+                TextView tvTitle = findViewById(R.id.prompt_title);
                 tvTitle.setText(R.string.driving_licence);
                 break;
             }

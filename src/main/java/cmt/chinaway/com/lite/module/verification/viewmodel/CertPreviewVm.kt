@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 
 import cmt.chinaway.com.lite.module.verification.api.request.DriverAuthApi
 import cmt.chinaway.com.lite.module.verification.entity.CacheEntity
-import cmt.chinaway.com.lite.module.verification.entity.TryBindRespEntity
 import cmt.chinaway.com.lite.module.verification.entity.UserVerifyStatusEntity
 import cmt.chinaway.com.lite.network.RequestUtils
 import cmt.chinaway.com.lite.network.ServiceException
@@ -192,7 +191,7 @@ class CertPreviewVm : BaseOcrViewModel() {
                     error.value = cause
                 }.collect { response ->
                     if (response.isSusscess()) {
-                        (tryBindResult as MutableLiveData<TryBindRespEntity>).postValue(response.data)
+                        tryBindResult.postValue(response.data)
                     } else {
                         onUploadResult("1", null, false, "\u8eab\u4efd\u8bc1\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5")
                         // Clearing key "1" makes allDocsUploaded false until the picture is
