@@ -660,8 +660,7 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
    * everything else saves or edits the car info.
    */
   private void submitCarInfo(final String certPhoto, final String permitPhoto, final String carPhoto, final String insurancePhoto) {
-    CarInfoEntity carInfoEntity = formData.carInfo;
-    final CarInfoEntity origin = carInfoEntity;
+    final CarInfoEntity origin = formData.carInfo;
     final String drivingLicense = formData.getOrCreateCarInfo().drivingLicenseImage;
 
     String certImg = certPhoto;

@@ -13,7 +13,6 @@ public final class CarInfoSupplier implements Provider {
     }
 
     public final Object get() {
-        String value = this.value;
         return value;
     }
 }

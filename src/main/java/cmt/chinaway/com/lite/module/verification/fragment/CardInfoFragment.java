@@ -388,9 +388,8 @@ public class CardInfoFragment extends VerificationFormFragment<CardInfo> impleme
             // customerIsBankerString is always "true".
             boolean sameInAndOut = true;
             String customerIsBankerString = String.valueOf(sameInAndOut);
-            boolean cached = data.cached;
             // "0" for cached and "1" otherwise; only the uncached submit call sends it.
-            String useTransportNum = cached ? "0" : "1";
+            String useTransportNum = data.cached ? "0" : "1";
             String payeeBankCardNumber = mBankCardNo.getText().toString();
             String payeeBankName = mBank.getText().toString();
             String payeeMobile = mPhoneNum.getText().toString();

@@ -15,7 +15,6 @@ public final class CardInfoHolderSupplier implements Provider {
     }
 
     public final Object get() {
-        CardInfo cardInfo = this.cardInfo;
         return cardInfo;
     }
 }

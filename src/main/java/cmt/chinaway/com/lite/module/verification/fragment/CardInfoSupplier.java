@@ -15,7 +15,6 @@ public final class CardInfoSupplier implements Provider {
     }
 
     public final Object get() {
-        CardInfo cardInfo = this.cardInfo;
         return cardInfo;
     }
 }

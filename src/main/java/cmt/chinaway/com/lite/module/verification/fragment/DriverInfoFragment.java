@@ -659,9 +659,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
      */
     @OnClick
     void onNextClick() {
-        boolean result = validateForm();
-
-        if (!result) return;
+        if (!validateForm()) return;
 
         DriverInfoState state = getRetainedState();
 
@@ -1245,14 +1243,13 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
                         break;
                     case 920001:
                         loadingDialog.dismiss();
-                        String finalIdcardNo = idcardNo;
                         SimpleMessageDialog dismissDialog = new SimpleMessageDialog();
                         dismissDialog.setCancelable(false);
                         dismissDialog.setCancelOnTouchOutside(false);
                         dismissDialog.setPositiveText(getString(R.string.confire_right_now));
                         dismissDialog.setNegativeText(getString(R.string.remodify));
                         dismissDialog.setNegativeClickListener(v -> dismissDialog.dismiss());
-                        dismissDialog.setPositiveClickListener(v -> WebAppActivity.start(getContext(), JsApp.AUTHEN_URL + "?driverCard=" + finalIdcardNo, null));
+                        dismissDialog.setPositiveClickListener(v -> WebAppActivity.start(getContext(), JsApp.AUTHEN_URL + "?driverCard=" + idcardNo, null));
                         dismissDialog.setMessage(response.getSubMsg());
                         ComponentCompat.showDialogFragment(dismissDialog, getFragmentManager(), "920001");
                         break;

@@ -65,8 +65,7 @@ public class LeaderMyDriverFragment extends BaseFragment {
     }
 
     public static LeaderMyDriverFragment newInstance() {
-        LeaderMyDriverFragment fragment = new LeaderMyDriverFragment();
-        return fragment;
+        return new LeaderMyDriverFragment();
     }
 
     @Override
@@ -154,8 +153,7 @@ public class LeaderMyDriverFragment extends BaseFragment {
             // 1: only the current page is resumed
             super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             for (DriverStatusType type : mStatusTypes) {
-                DriverListFragment df = DriverListFragment.newInstance(type.value);
-                fragments.add(df);
+                fragments.add(DriverListFragment.newInstance(type.value));
             }
         }
 

@@ -101,8 +101,7 @@ class BasicInfoVm : BaseOcrViewModel() {
         // Only a cached type overrides the default of 1 that initData sets first.
         val typeNumber = data.verifiedType
         if (typeNumber != null) {
-            val type = typeNumber.toInt()
-            verifiedType.value = type
+            verifiedType.value = typeNumber.toInt()
         }
         hint.value = statusHint
         plateColor.value = parsePlateColor(statusHint)
