@@ -59,7 +59,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
     private static final boolean DEBUG = true;
     private static final String TAG = "CVPA";
     
-    private CertPhotoController mAction;
+    private CertPhotoController mPhotoController;
     @BindView(R.id.verify_to_id_card_1) ImageView mIdCardFront;
     @BindView(R.id.verify_to_id_card_2) ImageView mIdCardBack;
     @BindView(R.id.verify_to_driver_card) ImageView mDriverCard;
@@ -77,12 +77,12 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
     private OssAsynUploader mUploader;
     private UnCompleteDataEntity mUnCompleteData;
     
-    private void createAct() {
+    private void createPhotoController() {
         // Exposes this activity's views and photo state to the controller. Each process callback
         // stores the URI in one slot field and returns it unchanged. processIdCard fills the
         // front, processVehicleLicence the back, processUri the driver card and processDriverCard
         // the driving licence.
-        mAction = new CertPhotoController(new CertPhotoController.PhotoHost() {
+        mPhotoController = new CertPhotoController(new CertPhotoController.PhotoHost() {
             @Override
             public Context getContext() {
                 return CertVerifyPreviewActivity.this;
@@ -208,7 +208,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The controller handles its own request codes first, and only codes it declines reach the
         // superclass.
-        if (mAction.onActivityResult(requestCode, resultCode, data)) return;
+        if (mPhotoController.onActivityResult(requestCode, resultCode, data)) return;
         super.onActivityResult(requestCode, resultCode, data);
     }
     
@@ -224,9 +224,9 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         setContentView(R.layout.activity_cert_verify_preview);
         AnalyticsUtils.startEvent("event_prepare_card_begin");
         
-        // mAction and mUploader must exist before restoring or loading. The restore path calls
+        // mPhotoController and mUploader must exist before restoring or loading. The restore path calls
         // showPreview, and the load path also starts uploads.
-        createAct();
+        createPhotoController();
         mUploader = OssAsynUploader.getInstance(
             savedInstanceState == null ? null : savedInstanceState.getString(KEY_NET_REQUEST_UUID), ".jpg", getLifecycle());
         // On a fresh start, photos come from the server and the local cache. After recreation they
@@ -236,16 +236,16 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         } else {
             mCurrentSelectType = savedInstanceState.getInt(KEY_CURRENT_SELECT_TYPE);
             ObjectUtils.acceptIfNonNull(savedInstanceState.<Uri>getParcelable(KEY_ID_CARD_FRONT), uri -> {
-                mAction.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_FRONT, mCardFrontUri = uri);
+                mPhotoController.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_FRONT, mCardFrontUri = uri);
             });
             ObjectUtils.acceptIfNonNull(savedInstanceState.<Uri>getParcelable(KEY_ID_CARD_BACK), uri -> {
-                mAction.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_BACK, mCardBackUri = uri);
+                mPhotoController.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_BACK, mCardBackUri = uri);
             });
             ObjectUtils.acceptIfNonNull(savedInstanceState.<Uri>getParcelable(KEY_DRIVING_CARD), uri -> {
-                mAction.showPreview(CertVerifyPromptActivity.TYPE_DRIVER_CARD, mDriverCardUri = uri);
+                mPhotoController.showPreview(CertVerifyPromptActivity.TYPE_DRIVER_CARD, mDriverCardUri = uri);
             });
             ObjectUtils.acceptIfNonNull(savedInstanceState.<Uri>getParcelable(KEY_DRIVING_LICENCE), uri -> {
-                mAction.showPreview(CertVerifyPromptActivity.TYPE_DRIVING_LICENCE, mDrivingLicenceUri = uri);
+                mPhotoController.showPreview(CertVerifyPromptActivity.TYPE_DRIVING_LICENCE, mDrivingLicenceUri = uri);
             });
             mTakePhotoUri = savedInstanceState.getParcelable(KEY_TAKE_PHOTO);
             savedInstanceState.getString(KEY_NET_REQUEST_UUID);
@@ -255,12 +255,12 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
     
     @OnClick(R.id.verify_to_driver_card)
     void onDriverCardUploadClick() {
-        mAction.startVerifyPrompt(this, CertVerifyPromptActivity.TYPE_DRIVER_CARD);
+        mPhotoController.startVerifyPrompt(this, CertVerifyPromptActivity.TYPE_DRIVER_CARD);
     }
     
     @OnClick(R.id.verify_to_driving_license)
     void onDrivingLicenceUploadClick() {
-        mAction.startVerifyPrompt(this, CertVerifyPromptActivity.TYPE_DRIVING_LICENCE);
+        mPhotoController.startVerifyPrompt(this, CertVerifyPromptActivity.TYPE_DRIVING_LICENCE);
     }
     
     @OnClick(R.id.verify_to_id_card_2)
@@ -271,7 +271,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         if (mUnCompleteData != null && mUnCompleteData.driverInfo != null && mUnCompleteData.driverInfo.isFromCaptain) {
             return;
         }
-        mAction.startVerifyPrompt(this, CertVerifyPromptActivity.TYPE_ID_CARD_BACK);
+        mPhotoController.startVerifyPrompt(this, CertVerifyPromptActivity.TYPE_ID_CARD_BACK);
     }
     
     @OnClick(R.id.verify_to_id_card_1)
@@ -279,7 +279,7 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         if (mUnCompleteData != null && mUnCompleteData.driverInfo != null && mUnCompleteData.driverInfo.isFromCaptain) {
             return;
         }
-        mAction.startVerifyPrompt(this, CertVerifyPromptActivity.TYPE_ID_CARD_FRONT);
+        mPhotoController.startVerifyPrompt(this, CertVerifyPromptActivity.TYPE_ID_CARD_FRONT);
     }
     
     @Override
@@ -418,19 +418,19 @@ public class CertVerifyPreviewActivity extends BaseActivity implements OssAsynUp
         // Each restored slot is previewed and queued for upload at once, so its result is ready by
         // the time onResult runs.
         ObjectUtils.acceptIfNonNull(cardFront, uri -> {
-            mAction.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_FRONT, mCardFrontUri = Uri.parse(uri));
+            mPhotoController.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_FRONT, mCardFrontUri = Uri.parse(uri));
             uploadLocalCacheImage(mCardFrontUri);
         });
         ObjectUtils.acceptIfNonNull(cardBack, uri -> {
-            mAction.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_BACK, mCardBackUri = Uri.parse(uri));
+            mPhotoController.showPreview(CertVerifyPromptActivity.TYPE_ID_CARD_BACK, mCardBackUri = Uri.parse(uri));
             uploadLocalCacheImage(mCardBackUri);
         });
         ObjectUtils.acceptIfNonNull(driverCard, uri -> {
-            mAction.showPreview(CertVerifyPromptActivity.TYPE_DRIVER_CARD, mDriverCardUri = Uri.parse(uri));
+            mPhotoController.showPreview(CertVerifyPromptActivity.TYPE_DRIVER_CARD, mDriverCardUri = Uri.parse(uri));
             uploadLocalCacheImage(mDriverCardUri);
         });
         ObjectUtils.acceptIfNonNull(drivingLicence, uri -> {
-            mAction.showPreview(CertVerifyPromptActivity.TYPE_DRIVING_LICENCE, mDrivingLicenceUri = Uri.parse(uri));
+            mPhotoController.showPreview(CertVerifyPromptActivity.TYPE_DRIVING_LICENCE, mDrivingLicenceUri = Uri.parse(uri));
             uploadLocalCacheImage(mDrivingLicenceUri);
         });
         

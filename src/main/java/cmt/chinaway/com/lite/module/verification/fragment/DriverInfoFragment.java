@@ -133,7 +133,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
     private Dialog loadingDialog;
     private OssAsynUploader uploader;
 
-    private CertPhotoController photoPicker;
+    private CertPhotoController photoController;
 
     private String[] licenseTypes;
 
@@ -249,7 +249,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
         getRetainedState().uploaderId = uploader.uploaderId;
         // Connects CertPhotoController to this fragment. Each URI the controller produces is
         // stored in retained state, where onResult and validateForm look it up.
-        photoPicker = new CertPhotoController(new CertPhotoController.PhotoHost() {
+        photoController = new CertPhotoController(new CertPhotoController.PhotoHost() {
             @Override
             public Context getContext() {
                 return DriverInfoFragment.this.getActivity();
@@ -542,7 +542,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
             default:
                 // Codes that none of the cases match go to the photo controller first, and to
                 // super only when it does not consume them.
-                if (!photoPicker.onActivityResult(requestCode, resultCode, data)) {
+                if (!photoController.onActivityResult(requestCode, resultCode, data)) {
                     super.onActivityResult(requestCode, resultCode, data);
                 }
                 break;
@@ -556,7 +556,7 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
 
     @OnClick
     void onDriverCardClick() {
-        photoPicker.startVerifyPromptForFragment(this, CertVerifyPromptActivity.TYPE_DRIVER_CARD);
+        photoController.startVerifyPromptForFragment(this, CertVerifyPromptActivity.TYPE_DRIVER_CARD);
     }
 
     @OnClick
@@ -600,12 +600,12 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
 
     @OnClick
     void onIdCardBackClick() {
-        photoPicker.startVerifyPromptForFragment(this, CertVerifyPromptActivity.TYPE_ID_CARD_BACK);
+        photoController.startVerifyPromptForFragment(this, CertVerifyPromptActivity.TYPE_ID_CARD_BACK);
     }
 
     @OnClick
     void onIdCardFrontClick() {
-        photoPicker.startVerifyPromptForFragment(this, CertVerifyPromptActivity.TYPE_ID_CARD_FRONT);
+        photoController.startVerifyPromptForFragment(this, CertVerifyPromptActivity.TYPE_ID_CARD_FRONT);
     }
 
     @Override
