@@ -69,10 +69,10 @@ public class ContractVerifier {
                 consumer::accept, onError::accept);
     }
 
-    public static void startAuditRouting(AbstractBaseActivity husk, boolean preload) {
-        husk.showLoadingDialog();
+    public static void startAuditRouting(AbstractBaseActivity activity, boolean preload) {
+        activity.showLoadingDialog();
         RxUtils.subscribeRaw(RequestUtils.getMapRetrofit().create(DriverAuthApi.class).checkAuditFailedCall(), entity -> {
-            husk.dismissLoading();
+            activity.dismissLoading();
             if (entity.isSusscess() && entity.getData() != null && entity.getData().getAuditInfo() != null) {
                 // Goes to the preview only when every audit entry has entrance 3; an empty list
                 // also counts. Any other entrance leads to re-upload.
@@ -83,33 +83,33 @@ public class ContractVerifier {
                     }
                 }
                 if (condition) {
-                    CertVerifyPreviewActivity2.Companion.start(husk, preload, true);
+                    CertVerifyPreviewActivity2.Companion.start(activity, preload, true);
                 } else {
-                    ReUploadActivity.Companion.start(husk, ReUploadActivity.SHOW_TYPE_ALL, null, true);
+                    ReUploadActivity.Companion.start(activity, ReUploadActivity.SHOW_TYPE_ALL, null, true);
                 }
             }
         }, throwable -> {
             // A request error always falls back to the re-upload screen.
-            husk.dismissLoading();
-            ReUploadActivity.Companion.start(husk, ReUploadActivity.SHOW_TYPE_ALL, null, true);
+            activity.dismissLoading();
+            ReUploadActivity.Companion.start(activity, ReUploadActivity.SHOW_TYPE_ALL, null, true);
         });
     }
 
     /**
      * SIMPLE users go to the simple flow; everyone else goes to the verification guide.
      */
-    public static void routeToVerify(AbstractBaseActivity husk) {
-        husk.showLoadingDialog();
+    public static void routeToVerify(AbstractBaseActivity activity) {
+        activity.showLoadingDialog();
         fetchVerifyStatus(false, status -> {
-            husk.dismissLoading();
+            activity.dismissLoading();
             if (status.type == VerifyType.SIMPLE) {
-                SimpleVerifyActivity.start(husk, status.driverName, status.phone);
+                SimpleVerifyActivity.start(activity, status.driverName, status.phone);
             } else {
-                AccountUtil.startActivity(husk, VerifyGuideActivity.class);
+                AccountUtil.startActivity(activity, VerifyGuideActivity.class);
             }
 
         }, throwable -> {
-            husk.dismissLoading();
+            activity.dismissLoading();
             if (throwable instanceof ServiceException) {
                 ToastUtils.showToast(((ServiceException) throwable).getErrorMsg());
             } else {
@@ -119,21 +119,21 @@ public class ContractVerifier {
         });
     }
 
-    public static void startVerify(AbstractBaseActivity husk) {
-        startVerifyWithCallback(husk, null);
+    public static void startVerify(AbstractBaseActivity activity) {
+        startVerifyWithCallback(activity, null);
     }
 
     /**
      * Same routing as routeToVerify, except that non-SIMPLE users open CertVerifyPreviewActivity2.
      */
-    public static void startVerifyWithCallback(AbstractBaseActivity husk, OnFinishCallback code) {
-        husk.showLoadingDialog();
+    public static void startVerifyWithCallback(AbstractBaseActivity activity, OnFinishCallback code) {
+        activity.showLoadingDialog();
         ContractVerifier.fetchVerifyStatus(false, status -> {
-            husk.dismissLoading();
+            activity.dismissLoading();
             if (status.type == VerifyType.SIMPLE) {
-                SimpleVerifyActivity.start(husk, status.driverName, status.phone);
+                SimpleVerifyActivity.start(activity, status.driverName, status.phone);
             } else {
-                AccountUtil.startActivity(husk, CertVerifyPreviewActivity2.class);
+                AccountUtil.startActivity(activity, CertVerifyPreviewActivity2.class);
             }
             // The callback runs after the next screen is launched. It runs only on success and
             // never on the error path.
@@ -141,7 +141,7 @@ public class ContractVerifier {
                 code.onFinish();
             }
         }, throwable -> {
-            husk.dismissLoading();
+            activity.dismissLoading();
             // A ServiceException shows the server's message; any other error shows a generic retry
             // prompt.
             if (throwable instanceof ServiceException) {

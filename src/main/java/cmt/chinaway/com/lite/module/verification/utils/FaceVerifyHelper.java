@@ -24,10 +24,10 @@ public class FaceVerifyHelper {
     /**
      * 判断最终人脸识别结果
      */
-    private static void verifyFaceToken(Activity husk, String token, Consumer<FaceVerifyResult> consumer) {
+    private static void verifyFaceToken(Activity activity, String token, Consumer<FaceVerifyResult> consumer) {
         // Both the response path and the error path dismiss this dialog and pass exactly one
         // result to the consumer.
-        Dialog dialog = cmt.chinaway.com.lite.util.DialogHelper.createLoadingDialog(husk, false);
+        Dialog dialog = cmt.chinaway.com.lite.util.DialogHelper.createLoadingDialog(activity, false);
         RxUtils.subscribeWithError(ApiFactory.getFaceService().queryFaceResult(token), response -> {
             ObjectUtils.acceptIfNonNullOrElse(response.getData(),
                 data -> {
@@ -58,9 +58,9 @@ public class FaceVerifyHelper {
         });
     }
 
-    public static void startFaceRecognition(Activity husk, String idCard, String name, Consumer<FaceVerifyResult> consumer) {
+    public static void startFaceRecognition(Activity activity, String idCard, String name, Consumer<FaceVerifyResult> consumer) {
         // 查询token
-        Dialog dialog = cmt.chinaway.com.lite.util.DialogHelper.createLoadingDialog(husk, false);
+        Dialog dialog = cmt.chinaway.com.lite.util.DialogHelper.createLoadingDialog(activity, false);
         RxUtils.subscribeWithError(ApiFactory.getFaceService().authFaceToken(idCard, name), response -> {
             // Dismissed before the result is examined, because on success RPSDK.start opens its
             // own screens.
@@ -76,7 +76,7 @@ public class FaceVerifyHelper {
                     consumer.accept(FaceVerifyResult.FAILURE);
                 } else {
                     // 开始认证
-                    RPSDK.start(data.verifyToken, husk, (auditStatus, failCode) -> {
+                    RPSDK.start(data.verifyToken, activity, (auditStatus, failCode) -> {
                         // A status of AUDIT_NOT only shows the reason toast; any other status is
                         // confirmed with the server using data.id.
                         if (auditStatus == RPSDK.AUDIT.AUDIT_NOT) {
@@ -85,7 +85,7 @@ public class FaceVerifyHelper {
                             int finalFailCode = UrlParamUtils.parseInt(failCode, Integer.MIN_VALUE);
                             showFaceResultMessage(finalFailCode);
                         } else {
-                            verifyFaceToken(husk, data.id, consumer);
+                            verifyFaceToken(activity, data.id, consumer);
                         }
                     });
                 }
