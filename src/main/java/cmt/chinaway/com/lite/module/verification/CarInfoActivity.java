@@ -57,24 +57,24 @@ public class CarInfoActivity extends BaseActivity implements SubmitListener {
             // This one dialog is passed down the whole query chain. Each branch dismisses it on
             // failure, or when the last query answers.
             Dialog loadingDialog = DialogHelper.createLoadingDialog(this, true);
-            Object extras = IntentUtils.getExtrasSafe(getIntent()).get("extra.data");
+            Object data = IntentUtils.getExtrasSafe(getIntent()).get("extra.data");
             // Opened from a web link through startByH5: look the car up by plate, keeping the link
             // data for modify mode.
-            if (extras instanceof CarModifyEntity) {
-                CarModifyEntity entity = (CarModifyEntity) extras;
+            if (data instanceof CarModifyEntity) {
+                CarModifyEntity entity = (CarModifyEntity) data;
                 queryCarInfo(loadingDialog, entity.licenseNumber, entity.licenseColor, entity.driverCard, entity);
-            } else if (extras instanceof String) {
-                queryLicenseNumber(loadingDialog, (String) extras);
-            } else if (extras instanceof CarInfoArgs) {
-                CarInfoArgs args = ((CarInfoArgs) extras);
+            } else if (data instanceof String) {
+                queryLicenseNumber(loadingDialog, (String) data);
+            } else if (data instanceof CarInfoArgs) {
+                CarInfoArgs args = ((CarInfoArgs) data);
                 CarInfoEntity entity = args.entity == null ? new CarInfoEntity() : args.entity;
                 queryCarData(loadingDialog, entity, null, args.driverCard
                         , args.entity != null, false, false);
-            } else if (extras instanceof AddNewCarEntity) {
-                AddNewCarEntity entity = (AddNewCarEntity) extras;
+            } else if (data instanceof AddNewCarEntity) {
+                AddNewCarEntity entity = (AddNewCarEntity) data;
                 queryCarData(loadingDialog, null, null, entity.mDriverCard, false, true, true);
             } else {
-                throw new IllegalStateException("No Extra found=" + extras);
+                throw new IllegalStateException("No Extra found=" + data);
             }
         }
     }
@@ -152,9 +152,9 @@ public class CarInfoActivity extends BaseActivity implements SubmitListener {
                     args.carNoLocked = isExisting;
                     args.createCar = isCreateCar;
                     args.createDriver = isCreateDriver;
-                    FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-                    manager.replace(R.id.car_info_container, fragment, "CarInfo");
-                    manager.commitAllowingStateLoss();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.car_info_container, fragment, "CarInfo");
+                    transaction.commitAllowingStateLoss();
                 });
             }
         }, throwable -> {

@@ -141,10 +141,10 @@ public class CarTypeLengthActivity extends BaseActivity {
 
       }
 
-      private void setAttrSelected(TextView tv, String mCarLen) {
+      private void setAttrSelected(TextView tv, String carLen) {
           // Only the length view gets the "米" suffix, so "9.6" shows as "9.6米". Any other view
           // shows the value as is.
-          tv.setText(tv == mCarLengthTv ? (mCarLen + "米") : mCarLen);
+          tv.setText(tv == mCarLengthTv ? (carLen + "米") : carLen);
           tv.setVisibility(View.VISIBLE);
       }
 
@@ -181,19 +181,19 @@ public class CarTypeLengthActivity extends BaseActivity {
             NumberInputNewDialog dialog = new NumberInputNewDialog(this,
                 R.string.plz_input_other_length, R.string.plz_input_car_length);
             dialog.setRightClickListener(view -> {
-                String mOtherLen = dialog.getText();
+                String otherLen = dialog.getText();
                 // Only values in (0, 25] are accepted: "25" passes, while "0" and "-1" are
                 // rejected.
-                if (TextUtils.isEmpty(mOtherLen)
-                    || parseLengthOrZero(mOtherLen) <= 0) {
+                if (TextUtils.isEmpty(otherLen)
+                    || parseLengthOrZero(otherLen) <= 0) {
                     ToastUtils.showToast(getString(R.string.plz_input_right_length));
-                } else if (parseLengthOrZero(mOtherLen) > 25) {
+                } else if (parseLengthOrZero(otherLen) > 25) {
                     /* 上限为25米 */
                     ToastUtils.showToast(getString(R.string.car_len_cant_bigger_than_20));
                 } else {
                     dialog.dismiss();
                     // A typed value that equals a preset string also highlights that preset cell.
-                    mCarLen = mOtherLen;
+                    mCarLen = otherLen;
                     /* 把车长赋值到Tv为提交做准备 */
                     setAttrSelected(mCarLengthTv, mCarLen);
                     mLengthAdapter.setSelectedLength(mCarLen);
@@ -300,13 +300,13 @@ public class CarTypeLengthActivity extends BaseActivity {
       }
 
       /**
-       * mCarLen may be null, in which case no cell is pre-selected. The caller receives the chosen
+       * carLen may be null, in which case no cell is pre-selected. The caller receives the chosen
        * length in onActivityResult under requestCode.
        */
       public static void startActForResult(final Activity activity,
-          String mCarLen, final int requestCode) {
+          String carLen, final int requestCode) {
             Intent intent = new Intent(activity, CarTypeLengthActivity.class);
-            intent.putExtra(EXTRA_STR_LENGTH, mCarLen);
+            intent.putExtra(EXTRA_STR_LENGTH, carLen);
             activity.startActivityForResult(intent, requestCode);
       }
 }

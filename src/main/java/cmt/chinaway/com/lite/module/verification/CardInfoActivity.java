@@ -55,14 +55,14 @@ public class CardInfoActivity extends BaseActivity implements SubmitListener {
             }
             // The accepted types are DriverInfoEntity, a String bank card number to look up, or
             // CardInfo. Any other type throws.
-            final Object o = extras.get("extra.data");
-            if (o == null) {
+            final Object data = extras.get("extra.data");
+            if (data == null) {
                 displayCardInfoContent(new DriverInfoEntity());
-            } else if (o instanceof DriverInfoEntity) {
-                displayCardInfoContent(((DriverInfoEntity) o));
-            } else if (o instanceof String) {
+            } else if (data instanceof DriverInfoEntity) {
+                displayCardInfoContent(((DriverInfoEntity) data));
+            } else if (data instanceof String) {
                 /* 根据银行卡返回司机信息 */
-                String bankNum = (String) o;
+                String bankNum = (String) data;
                 Dialog dialog = DialogHelper.createLoadingDialog(this, true);
                 // Tracking is opened and closed under the same label, and end is called on both
                 // the success and error paths.
@@ -82,10 +82,10 @@ public class CardInfoActivity extends BaseActivity implements SubmitListener {
                     dialog.dismiss();
                   PageTracker.getInstance().end("银行卡");
                 });
-            } else if (o instanceof CardInfo) {
-                displayCardInfoContent(((CardInfo) o));
+            } else if (data instanceof CardInfo) {
+                displayCardInfoContent(((CardInfo) data));
             } else {
-                throw new IllegalArgumentException("Not supported extra type:" + o);
+                throw new IllegalArgumentException("Not supported extra type:" + data);
             }
         }
     }

@@ -190,12 +190,12 @@ public class DriverFleetActivity extends BaseActivity {
             helper.setText(R.id.fleet_name_tv, item.fleetName);
             helper.setText(R.id.fleet_no_tv, activity.getString(R.string.fleet_no_format, item.fleetNo));
             helper.setText(R.id.leader_name_tv, activity.getString(R.string.leader_name_format, item.leaderName));
-            TextView mRejectBtn = helper.getView(R.id.reject_btn);
-            TextView mAgreeBtn = helper.getView(R.id.agree_btn);
-            TextView mCheckDetailTv = helper.getView(R.id.check_detail_tv);
+            TextView rejectBtn = helper.getView(R.id.reject_btn);
+            TextView agreeBtn = helper.getView(R.id.agree_btn);
+            TextView checkDetailTv = helper.getView(R.id.check_detail_tv);
             Group joinedGroup = helper.getView(R.id.joined_group);
             Group unJoinedGroup = helper.getView(R.id.un_joined_group);
-            ImageView mPhoneIv = helper.getView(R.id.phone_iv);
+            ImageView phoneIv = helper.getView(R.id.phone_iv);
 
             // Status 10 shows un_joined_group and any other status shows joined_group. INVISIBLE
             // keeps row heights equal.
@@ -206,19 +206,19 @@ public class DriverFleetActivity extends BaseActivity {
                 joinedGroup.setVisibility(View.VISIBLE);
                 unJoinedGroup.setVisibility(View.INVISIBLE);
             }
-            mRejectBtn.setOnClickListener(v -> {
+            rejectBtn.setOnClickListener(v -> {
                 // Reject sends review status 30 and agree sends 20 for this fleet.
                 reviewApplication(item.fleetId, 30);
             });
-            mAgreeBtn.setOnClickListener(v -> {
+            agreeBtn.setOnClickListener(v -> {
                 reviewApplication(item.fleetId, 20);
             });
-            mCheckDetailTv.setOnClickListener(v -> {
+            checkDetailTv.setOnClickListener(v -> {
                 // Opened from the list with fromScan false, so FleetInfoActivity offers quit
                 // rather than join.
                 FleetInfoActivity.startAct(mContext, item.leaderId, false);
             });
-            mPhoneIv.setOnClickListener(v -> {
+            phoneIv.setOnClickListener(v -> {
                 AppUtils.callPhone(activity, item.leaderPhone);
             });
         }

@@ -90,9 +90,9 @@ public class LeaderMyFleetActivity extends BaseActivity {
     // The driver list is shown first, matching the initial isShowDriverList and the selected
     // driver tab.
     LeaderMyDriverFragment newFragment = new LeaderMyDriverFragment();
-    FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-    beginTransaction.replace(R.id.content_fl, newFragment);
-    beginTransaction.commit();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.content_fl, newFragment);
+    transaction.commit();
 
     mArgs = getIntent().getParcelableExtra(EXTRA_ARGS);
     mTabDriver.setSelected(true);
@@ -108,9 +108,9 @@ public class LeaderMyFleetActivity extends BaseActivity {
     mTabDriver.setSelected(false);
     mTabCar.setSelected(true);
     FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-    beginTransaction.replace(R.id.content_fl, this.getMyCarListFragment());
-    beginTransaction.commit();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.content_fl, this.getMyCarListFragment());
+    transaction.commit();
   }
 
   @OnClick
@@ -121,9 +121,9 @@ public class LeaderMyFleetActivity extends BaseActivity {
     mTabDriver.setSelected(true);
     mTabCar.setSelected(false);
     FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-    beginTransaction.replace(R.id.content_fl, this.getMyDriverFragment());
-    beginTransaction.commit();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.content_fl, this.getMyDriverFragment());
+    transaction.commit();
     // Set after the commit. Both tab methods keep this flag in step with the fragment in
     // content_fl.
     isShowDriverList = true;
