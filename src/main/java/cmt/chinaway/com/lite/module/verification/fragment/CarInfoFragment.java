@@ -740,8 +740,8 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
           transportCertNo, transportPermit, transportLicenseNo, carPhotoUrl, insuranceUrl, grossMass, vehicleTonnage,
           owner, vinNo), baseResponse -> {
         if (baseResponse.isSusscess()) {
-          withFormData(i -> {
-            if (i.isResume && !i.isReadOnly) {
+          withFormData(form -> {
+            if (form.isResume && !form.isReadOnly) {
               AnalyticsUtils.endEvent("event_fillin_truckinfo_success");
             }
           });
@@ -794,8 +794,8 @@ public class CarInfoFragment extends VerificationFormFragment<CarFormData>
           transportCertNo, transportPermit, transportLicenseNo, carPhotoUrl, insuranceUrl, grossMass, vehicleTonnage,
           owner, vinNo), baseResponse -> {
         if (baseResponse.isSusscess()) {
-          withFormData(i -> {
-            if (i.isResume && !i.isReadOnly) {
+          withFormData(form -> {
+            if (form.isResume && !form.isReadOnly) {
               AnalyticsUtils.endEvent("event_fillin_truckinfo_success");
             }
           });

@@ -8,8 +8,8 @@ import app.functional.Provider;
 public final class CarInfoSupplier implements Provider {
     public final String value;
 
-    public CarInfoSupplier(String str) {
-        this.value = str;
+    public CarInfoSupplier(String value) {
+        this.value = value;
     }
 
     public final Object get() {

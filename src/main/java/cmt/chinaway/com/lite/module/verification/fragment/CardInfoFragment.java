@@ -299,8 +299,8 @@ public class CardInfoFragment extends VerificationFormFragment<CardInfo> impleme
         // Only request 100 is handled here, whatever the resultCode. A null intent or a missing
         // extra leaves the bank field unchanged.
         if (requestCode == 100) {
-            ObjectUtils.acceptIfNonNull(data, _data -> {
-                String bank = _data.getStringExtra("extra.data");
+            ObjectUtils.acceptIfNonNull(data, intent -> {
+                String bank = intent.getStringExtra("extra.data");
                 if (bank != null) {
                     mBank.setText(bank);
                 }
@@ -362,7 +362,7 @@ public class CardInfoFragment extends VerificationFormFragment<CardInfo> impleme
                 final Dialog dialog = DialogHelper.createLoadingDialog(getActivity(), false);
                 RxUtils.subscribeWithError(ApiFactory.getCarDriverService().saveDriverPayee(checkUseBankCard), result -> {
                     if (result.isSusscess()) {
-                        withFormData(_data -> submitForm(new CardInfoHolderSupplier(_data)));
+                        withFormData(cardInfo -> submitForm(new CardInfoHolderSupplier(cardInfo)));
                     } else {
                         ToastUtils.showSubmitMessage(result.getErrorMsg());
                     }
@@ -414,7 +414,7 @@ public class CardInfoFragment extends VerificationFormFragment<CardInfo> impleme
             } else {
                 RxUtils.subscribeWithError(ApiFactory.getCarDriverService().submitPayeeInfo(customerIsBankerString, driverCard, payeeBankCardNumber, payeeBankName, payeeMobile, payeeName, payeeIdCard), result -> {
                     if (result.isSusscess()) {
-                        withFormData(_data -> submitForm(new CardInfoSupplier(_data)));
+                        withFormData(cardInfo -> submitForm(new CardInfoSupplier(cardInfo)));
                     } else {
                         ToastUtils.showSubmitMessage(result.getErrorMsg());
                     }
@@ -432,21 +432,21 @@ public class CardInfoFragment extends VerificationFormFragment<CardInfo> impleme
     public void onSaveInstanceState(@NonNull Bundle outState) {
         // Copies the current field text into the retained payeeInfo, creating it if absent, before
         // super saves state. This lets the values outlive the view.
-        DriverInfoEntity uploadItem = getRetainedState().payeeInfo;
-        if (uploadItem == null) {
-            uploadItem = new DriverInfoEntity();
-            getRetainedState().payeeInfo = uploadItem;
+        DriverInfoEntity payeeInfo = getRetainedState().payeeInfo;
+        if (payeeInfo == null) {
+            payeeInfo = new DriverInfoEntity();
+            getRetainedState().payeeInfo = payeeInfo;
         }
 
-        uploadItem.payeeIdCard = mIdCardNo.getText().toString();
+        payeeInfo.payeeIdCard = mIdCardNo.getText().toString();
 
-        uploadItem.payeeMobile = mPhoneNum.getText().toString();
+        payeeInfo.payeeMobile = mPhoneNum.getText().toString();
 
-        uploadItem.payeeBankName = mBank.getText().toString();
+        payeeInfo.payeeBankName = mBank.getText().toString();
 
-        uploadItem.payeeBankCardNumber = mBankCardNo.getText().toString();
+        payeeInfo.payeeBankCardNumber = mBankCardNo.getText().toString();
 
-        uploadItem.payeeName = mBankName.getText().toString();
+        payeeInfo.payeeName = mBankName.getText().toString();
         super.onSaveInstanceState(outState);
     }
 }

@@ -1243,15 +1243,15 @@ public class DriverInfoFragment extends VerificationFormFragment<DriverInfoState
                         break;
                     case 920001:
                         loadingDialog.dismiss();
-                        SimpleMessageDialog dismissDialog = new SimpleMessageDialog();
-                        dismissDialog.setCancelable(false);
-                        dismissDialog.setCancelOnTouchOutside(false);
-                        dismissDialog.setPositiveText(getString(R.string.confire_right_now));
-                        dismissDialog.setNegativeText(getString(R.string.remodify));
-                        dismissDialog.setNegativeClickListener(v -> dismissDialog.dismiss());
-                        dismissDialog.setPositiveClickListener(v -> WebAppActivity.start(getContext(), JsApp.AUTHEN_URL + "?driverCard=" + idcardNo, null));
-                        dismissDialog.setMessage(response.getSubMsg());
-                        ComponentCompat.showDialogFragment(dismissDialog, getFragmentManager(), "920001");
+                        SimpleMessageDialog confirmDialog = new SimpleMessageDialog();
+                        confirmDialog.setCancelable(false);
+                        confirmDialog.setCancelOnTouchOutside(false);
+                        confirmDialog.setPositiveText(getString(R.string.confire_right_now));
+                        confirmDialog.setNegativeText(getString(R.string.remodify));
+                        confirmDialog.setNegativeClickListener(v -> confirmDialog.dismiss());
+                        confirmDialog.setPositiveClickListener(v -> WebAppActivity.start(getContext(), JsApp.AUTHEN_URL + "?driverCard=" + idcardNo, null));
+                        confirmDialog.setMessage(response.getSubMsg());
+                        ComponentCompat.showDialogFragment(confirmDialog, getFragmentManager(), "920001");
                         break;
                     case 920004:
                         loadingDialog.dismiss();

@@ -227,12 +227,12 @@ public class DriverListFragment extends BaseFragment {
             }
             baseViewHolder.setText(R.id.car_no_tv, driverEntity.carNo);
             baseViewHolder.setText(R.id.id_no_tv, driverEntity.idNo);
-            ImageView mStatusIv = baseViewHolder.getView(R.id.status_iv);
+            ImageView statusIv = baseViewHolder.getView(R.id.status_iv);
             // checkStatus 2 picks ic_icon2; every other value picks ic_icon2_1.
             if (driverEntity.checkStatus == 2) {
-                mStatusIv.setImageResource(R.mipmap.ic_icon2);
+                statusIv.setImageResource(R.mipmap.ic_icon2);
             } else {
-                mStatusIv.setImageResource(R.mipmap.ic_icon2_1);
+                statusIv.setImageResource(R.mipmap.ic_icon2_1);
             }
 
             View plateRow = baseViewHolder.getView(R.id.plate_row);

@@ -66,14 +66,14 @@ class DriverInfoViewModel : BaseOcrViewModel() {
             PageTracker.getInstance().onPageStart("个人信息")
             try {
                 val api = RequestUtils.getMapRetrofit().create(DriverAuthApi::class.java)
-                val r = api.getDriverProfile()
-                if (!r.isSusscess()) {
-                    throw ServiceException(r.errorMsg)
+                val profileResponse = api.getDriverProfile()
+                if (!profileResponse.isSusscess()) {
+                    throw ServiceException(profileResponse.errorMsg)
                 }
-                progress.postValue(r.data.driverStatusCode)
+                progress.postValue(profileResponse.data.driverStatusCode)
                 // Stored before the second request, so onReUploadClick works even if findDriver
                 // then fails.
-                verifyStatusEntity = r.data
+                verifyStatusEntity = profileResponse.data
                 val infoResponse = RequestUtils.getMapRetrofit().create(DriverAuthApi::class.java)
                     .syncFindDriverInfo(verifyStatusEntity!!.driverCard)
                 // Cleared before the success check, so both branches leave loading off.
