@@ -161,9 +161,9 @@ class BasicInfoActivity : BaseActivity2(), SingleSelectDialog.OnItemSelectListen
             msg
         )
         authenWayDialog?.setListener(object : AuthenFailPromptFragment.ActionListener {
-            override fun onAction(weight: Int) {
+            override fun onAction(action: Int) {
                 Log.i("Test", "callback")
-                vm.verifiedType.value = weight
+                vm.verifiedType.value = action
             }
         })
     }
