@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import cmt.chinaway.com.jiedanbao.R
 import cmt.chinaway.com.lite.analytics.PageTracker
+import cmt.chinaway.com.lite.module.verification.DriverInfoActivity2
 import cmt.chinaway.com.lite.module.verification.api.request.DriverAuthApi
 import cmt.chinaway.com.lite.module.verification.entity.UserVerifyStatusEntity
 import cmt.chinaway.com.lite.network.RequestUtils
@@ -41,7 +42,7 @@ class DriverInfoViewModel : BaseOcrViewModel() {
                         // with a non-empty auditInfo list.
                         val has = !response.data.auditInfo.isNullOrEmpty() &&
                             response.data!!.auditInfo!!.any { i -> i.entrance == 3 }
-                        code.postValue(if (has) 3 else 4)
+                        code.postValue(if (has) DriverInfoActivity2.START_CERT_ACT else DriverInfoActivity2.START_REUPLODA_ACT)
                     } else {
                         // A non-success reply is thrown so that it reaches error through the catch
                         // below.
