@@ -81,9 +81,9 @@ public class WaybillCancelActivity extends BaseActivity{
         if(mSelectItemView == null){
             return;
         }
-        TextView reasonTxt = (TextView) mSelectItemView.findViewById(R.id.reason_text);
-        EditText otherArea = (EditText) mSelectItemView.findViewById(R.id.other_area);
-        View icon = (View)mSelectItemView.findViewById(R.id.icon_choose);
+        TextView reasonTxt = mSelectItemView.findViewById(R.id.reason_text);
+        EditText otherArea = mSelectItemView.findViewById(R.id.other_area);
+        View icon = mSelectItemView.findViewById(R.id.icon_choose);
         reasonTxt.setTextColor(0xFF36394E);
         icon.setVisibility(View.GONE);
         otherArea.setVisibility(View.GONE);
@@ -91,9 +91,9 @@ public class WaybillCancelActivity extends BaseActivity{
 
     private void selectItem(View item){
         mSelectItemView = item;
-        TextView reasonTxt = (TextView) mSelectItemView.findViewById(R.id.reason_text);
-        EditText otherArea = (EditText) mSelectItemView.findViewById(R.id.other_area);
-        View icon = (View)mSelectItemView.findViewById(R.id.icon_choose);
+        TextView reasonTxt = mSelectItemView.findViewById(R.id.reason_text);
+        EditText otherArea = mSelectItemView.findViewById(R.id.other_area);
+        View icon = mSelectItemView.findViewById(R.id.icon_choose);
         reasonTxt.setTextColor(getResources().getColor(R.color.color_accent));
         icon.setVisibility(View.VISIBLE);
         // 选中“其他”时显示自定义原因输入框
@@ -126,9 +126,9 @@ public class WaybillCancelActivity extends BaseActivity{
             ToastUtils.showToast("请选择取消原因");
             return;
         }
-        TextView reasonTxt = (TextView) mSelectItemView.findViewById(R.id.reason_text);
-        EditText otherArea = (EditText) mSelectItemView.findViewById(R.id.other_area);
-        View icon = (View)mSelectItemView.findViewById(R.id.icon_choose);
+        TextView reasonTxt = mSelectItemView.findViewById(R.id.reason_text);
+        EditText otherArea = mSelectItemView.findViewById(R.id.other_area);
+        View icon = mSelectItemView.findViewById(R.id.icon_choose);
         String reason = reasonTxt.getText().toString();
         // For "其他" the trimmed typed text replaces the label. Blank or whitespace-only input shows
         // a toast, and nothing is sent.

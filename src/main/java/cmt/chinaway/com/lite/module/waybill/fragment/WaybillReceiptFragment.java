@@ -375,7 +375,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
         dialog.setContentView(view);
         ButterKnife.bind(this, view);
 
-        waybill = (Waybill) getArguments().getParcelable(WAYBILL_KEY);
+        waybill = getArguments().getParcelable(WAYBILL_KEY);
         userConfig = getArguments().getParcelable(CHECK_SWITCH_KEY);
 
         mWaybillIdText.setText("运单号： " + waybill.getWaybillId());

@@ -152,9 +152,9 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
         activity.showLoadingDialog();
         // execute() waits for the response inside the map step.
         RxUtils.subscribeRaw(Observable.just(waybill).map(item -> {
-            BaseResponseEntity response = (BaseResponseEntity) RequestUtils.createMainService()
+            BaseResponseEntity<UserConfigEntity> response = RequestUtils.createMainService()
                     .fetchUserConfig(item.getOrgcode()).execute().body();
-            return (UserConfigEntity) response.getData();
+            return response.getData();
         }), (UserConfigEntity result) -> {
             activity.dismissLoading();
             newInstance(waybill, result)
