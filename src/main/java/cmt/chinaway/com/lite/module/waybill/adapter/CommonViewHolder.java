@@ -58,11 +58,11 @@ public abstract class CommonViewHolder extends WaybillViewHolder {
     public ViewGroup mFooterLayout;//footer
 
     public final Fragment fragment;
-    public final View itemView2;
+    public final View rowView;
 
     public CommonViewHolder(Fragment fragment, View itemView) {
         super(fragment, itemView);
-        this.itemView2 = itemView;
+        this.rowView = itemView;
         this.fragment = fragment;
 
         ButterKnife.bind(this, itemView);
@@ -217,14 +217,14 @@ public abstract class CommonViewHolder extends WaybillViewHolder {
         // The listener is set again on every bind so that it captures the waybill now in this row.
         // The click is tracked before the discarded check, so clicks on discarded waybills are
         // still counted.
-        itemView2.setOnClickListener(new View.OnClickListener() {
+        rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 埋点-点击
                 OrderTracker.trackOrderClick(false, waybill.getWaybillId());
                 // 作废运单不跳转详情
                 if (waybill.getWaybillTypeEnum() == WaybillType.DISCARDED) return;
-                WaybillDetailActivity.start(itemView2.getContext(), waybill);
+                WaybillDetailActivity.start(rowView.getContext(), waybill);
             }
         });
     }

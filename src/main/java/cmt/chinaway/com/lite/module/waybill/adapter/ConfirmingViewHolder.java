@@ -60,14 +60,14 @@ public class ConfirmingViewHolder extends CommonViewHolder {
      * toast instead of dialing.
      */
     private void callContact(String phone) {
-        new AlertDialog.Builder(itemView2.getContext())
+        new AlertDialog.Builder(rowView.getContext())
                 .setMessage("联系调度" + phone + "是否立即拨打电话？")
                 .setPositiveButton("立即拨打", ((dialog, which) -> {
                     if (TextUtils.isEmpty(phone)) {
                         ToastUtils.showToast("电话号码不能为空");
                         return;
                     }
-                    BehaviorUtils.dial(itemView2.getContext(), phone);
+                    BehaviorUtils.dial(rowView.getContext(), phone);
                 }))
                 .setNegativeButton("取消", null)
                 .setCancelable(true)

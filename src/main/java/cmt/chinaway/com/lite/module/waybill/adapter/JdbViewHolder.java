@@ -55,7 +55,7 @@ public class JdbViewHolder extends WaybillViewHolder {
     public TextView mViewDetailText; // 查看详情/去支付
 
     private final AbstractBaseActivity activity;
-    private final View itemView3;
+    private final View rowView;
 
     /**
      * The item layout must contain every id looked up by the binding, including plan_date_icon,
@@ -64,7 +64,7 @@ public class JdbViewHolder extends WaybillViewHolder {
     public JdbViewHolder(AbstractBaseActivity activity, Fragment fragment, View itemView) {
         super(fragment, itemView);
         this.activity = activity;
-        this.itemView3 = itemView;
+        this.rowView = itemView;
 
         ButterKnife.bind(this, itemView);
     }
@@ -162,7 +162,7 @@ public class JdbViewHolder extends WaybillViewHolder {
         // Debounced so that fast repeated taps open one page. Clicks are tracked by order number,
         // and status 7 opens nothing. Status 0 opens the myOrder page. Every other status opens
         // the afterPay page with the order number.
-        itemView3.setOnClickListener(new DebouncedClickListener() {
+        rowView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // 埋点-点击运单的监控

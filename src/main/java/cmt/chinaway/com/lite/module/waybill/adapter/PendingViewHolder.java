@@ -17,11 +17,11 @@ import cmt.chinaway.com.lite.ui.activity.AbstractBaseActivity;
  */
 public class PendingViewHolder extends ShippingViewHolder {
 
-    private Activity activity4;
+    private Activity activity;
 
     public PendingViewHolder(AbstractBaseActivity activity, Fragment fragment, View itemView) {
         super(activity, fragment, itemView);
-        this.activity4 = activity;
+        this.activity = activity;
         ButterKnife.bind(this, itemView);
     }
 
@@ -40,7 +40,7 @@ public class PendingViewHolder extends ShippingViewHolder {
         mBottomLeftText.setTextColor(Color.WHITE);
         mBottomLeftText.setBackgroundResource(R.drawable.bg_round20_disable_btn);
         // Puts the white face icon at the start of the left text, with its intrinsic size.
-        mBottomLeftText.setCompoundDrawablesRelativeWithIntrinsicBounds(activity4.getDrawable(R.mipmap.ic_white_face_cube), null, null, null);
+        mBottomLeftText.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getDrawable(R.mipmap.ic_white_face_cube), null, null, null);
         mBottomRightText.setTextColor(Color.WHITE);
         mPayStatusText.setTextColor(0xFF9597A0);
         mBottomLeftBtn.setTextColor(Color.WHITE);

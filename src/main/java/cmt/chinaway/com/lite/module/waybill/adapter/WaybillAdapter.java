@@ -49,9 +49,9 @@ public class WaybillAdapter extends RecyclerView.Adapter<WaybillViewHolder> {
 
     @Override
     public void onBindViewHolder(WaybillViewHolder holder, int position) {
-        Waybill b = waybills.get(position);
-        holder.waybill = b;
-        holder.bind(b);
+        Waybill waybill = waybills.get(position);
+        holder.waybill = waybill;
+        holder.bind(waybill);
     }
 
     @Override
@@ -93,16 +93,16 @@ public class WaybillAdapter extends RecyclerView.Adapter<WaybillViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        Waybill b = waybills.get(position);
+        Waybill waybill = waybills.get(position);
         // The JdbWaybill check comes first, so these rows never reach the enum lookup.
-        if (b instanceof JdbWaybill) {
+        if (waybill instanceof JdbWaybill) {
             return 20;
         }
 
         // Finished waybills share the shipping layout
-        if (b.getWaybillTypeEnum() == WaybillType.FINISHED) {
+        if (waybill.getWaybillTypeEnum() == WaybillType.FINISHED) {
             return WaybillType.SHIPPING.value;
         }
-        return b.getWaybillTypeEnum().value;
+        return waybill.getWaybillTypeEnum().value;
     }
 }

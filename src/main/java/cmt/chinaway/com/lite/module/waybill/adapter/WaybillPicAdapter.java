@@ -45,9 +45,9 @@ public class WaybillPicAdapter extends RecyclerView.Adapter<WaybillPicAdapter.Pi
      * empty. Example: one picture plus placeholder, append two, gives three pictures and no
      * placeholder.
      */
-    public void appendPics(List<String> StrList) {
+    public void appendPics(List<String> newPics) {
         pics.remove(pics.size() - 1);
-        pics.addAll(StrList);
+        pics.addAll(newPics);
         if (pics.size() < 3 && addPlaceholderEnabled) {
             pics.add("placeholder_add");
         }
