@@ -619,9 +619,9 @@ public class WaybillDetailActivity extends BaseActivity {
      * Callers pass 0 to file a complaint and 1 to withdraw one. "FROM_S" is sent as is. Success
      * reloads the detail.
      */
-    private void denyOrder(int param) {
+    private void denyOrder(int confirmCarrier) {
         showLoadingView();
-        RxUtils.subscribeData(RequestUtils.createMapService().confirmOrRepudiateCarrier(mWaybillId, param, "FROM_S"), new Consumer<JsonNode>() {
+        RxUtils.subscribeData(RequestUtils.createMapService().confirmOrRepudiateCarrier(mWaybillId, confirmCarrier, "FROM_S"), new Consumer<JsonNode>() {
             @Override
             public void accept(JsonNode node) {
                 loadData(true);

@@ -96,15 +96,15 @@ public class WaybillSearchActivity extends BaseActivity {
 
             // The tags are rebuilt from stored history on every call, so a keyword saved by
             // doSearch appears the next time the box gains focus or clear is tapped.
-            TagAdapter<String> mPassAdapter = new TagAdapter<String>(history) {
+            TagAdapter<String> tagAdapter = new TagAdapter<String>(history) {
                 @Override
-                public View getView(FlowLayout parent, int position, String o) {
+                public View getView(FlowLayout parent, int position, String keyword) {
                     TextView view = (TextView) mLayoutInflater.inflate(R.layout.item_search_tag, mTagLayout, false);
-                    view.setText(o);
+                    view.setText(keyword);
                     return view;
                 }
             };
-            mTagLayout.setAdapter(mPassAdapter);
+            mTagLayout.setAdapter(tagAdapter);
 
             mTagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override

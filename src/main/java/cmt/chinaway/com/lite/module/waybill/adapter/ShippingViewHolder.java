@@ -101,7 +101,7 @@ public class ShippingViewHolder extends CommonViewHolder {
         if (b.getReceiptTime() == null) {
             mBottomRightBtn.setVisibility(View.VISIBLE);
             mBottomRightText.setVisibility(View.GONE);
-            mBottomRightBtn.setOnClickListener(v -> WaybillReceiptFragment.show2(activity, fragment.getFragmentManager(), b));
+            mBottomRightBtn.setOnClickListener(v -> WaybillReceiptFragment.showReceipt(activity, fragment.getFragmentManager(), b));
         } else {
             mBottomRightBtn.setVisibility(View.GONE);
             mBottomRightText.setVisibility(View.VISIBLE);

@@ -142,7 +142,7 @@ public class WaybillDetailBottomFragment extends Fragment {
      * Used for "not yet" placeholders. It keeps the same 22sp size as setBlackText, so switching
      * states does not change the text size.
      */
-    private void setRedText(TextView tv, String text) {
+    private void setGreyText(TextView tv, String text) {
         tv.setTextColor(0xFFE2E2E2);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         tv.setText(text);
@@ -314,7 +314,7 @@ public class WaybillDetailBottomFragment extends Fragment {
             } else if (waybill.getReceiptTime() == null) {
                 bottomBtn.setText("卸货到达");
                 bottomBtn.setBackgroundResource(R.drawable.bg_round_primary);
-                bottomBtn.setOnClickListener((v) -> WaybillReceiptFragment.show2(activity, getFragmentManager(), waybill));
+                bottomBtn.setOnClickListener((v) -> WaybillReceiptFragment.showReceipt(activity, getFragmentManager(), waybill));
             }
         }
     }
@@ -492,7 +492,7 @@ public class WaybillDetailBottomFragment extends Fragment {
     public void refreshDetails() {
         // 装货时间
         if (waybill.getActualShippingTime() == null) {
-            setRedText(mShippingTimeText, "未装货");
+            setGreyText(mShippingTimeText, "未装货");
             mShippingDateText.setVisibility(View.GONE);
             mTimeContainer.setBackgroundColor(getResources().getColor(R.color.white));
         } else {
@@ -504,7 +504,7 @@ public class WaybillDetailBottomFragment extends Fragment {
 
         // 卸货时间
         if (waybill.getReceiptTime() == null) {
-            setRedText(mReceiptTimeText, "未卸货");
+            setGreyText(mReceiptTimeText, "未卸货");
             mReceiptDateText.setVisibility(View.GONE);
         } else {
             setBlackText(mReceiptTimeText, DateUtils.format(DateUtils.PATTERN_TIME, waybill.getReceiptTime()));
@@ -514,7 +514,7 @@ public class WaybillDetailBottomFragment extends Fragment {
 
         // 装货数量
         if (waybill.getConvertGoodsWeight() == null || waybill.getConvertGoodsWeight() == 0.0) {
-            setRedText(mGoodsWeightText, "未装货");
+            setGreyText(mGoodsWeightText, "未装货");
             mGoodsWeightText.setBackgroundColor(getResources().getColor(R.color.white));
         } else {
             mGoodsWeightText.setBackgroundColor(getResources().getColor(R.color.C_E7F4FD));
@@ -523,7 +523,7 @@ public class WaybillDetailBottomFragment extends Fragment {
 
         // 卸货重量
         if (waybill.getConvertEndWeight() == null || waybill.getConvertEndWeight() == 0.0) {
-            setRedText(mEndWeightText, "未卸货");
+            setGreyText(mEndWeightText, "未卸货");
         } else {
             setBlackText(mEndWeightText, MoneyFormatter.formatFourDecimalsOptional(waybill.getConvertEndWeight()) + " " + waybill.getConvertSalesUnit());
         }
@@ -644,15 +644,15 @@ public class WaybillDetailBottomFragment extends Fragment {
             showShippingDatePicker(null,
                     selectedShippingDate == null ?
                             waybill.getActualShippingTime() : selectedShippingDate.getTime(),
-                    data -> {
-                        long time = data.getSelectedTime();
+                    picker -> {
+                        long time = picker.getSelectedTime();
 
                         selectedShippingDate = new Date(time);
 
                         // The same endpoint stores time and weight, so the unchanged weight is
                         // resent; 12.5 is sent as "12.5".
                         updateLoadNumber(waybill.getConvertGoodsWeight() == null ? null : waybill.getConvertGoodsWeight() + "");
-                        data.dismiss();
+                        picker.dismiss();
                     });
         }
     }

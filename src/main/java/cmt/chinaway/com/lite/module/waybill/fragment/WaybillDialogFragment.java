@@ -70,8 +70,8 @@ public abstract class WaybillDialogFragment extends BottomSheetDialogFragment im
 
         new com.tbruyelle.rxpermissions2.RxPermissions(activity)
                 .request(Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe((action) -> {
-                    if (action) {
+                .subscribe((granted) -> {
+                    if (granted) {
                         PrefUtils.setLocChecked(activity, true);
                         onGranted.run();
                     } else {

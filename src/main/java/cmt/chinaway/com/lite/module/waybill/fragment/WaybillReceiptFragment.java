@@ -132,7 +132,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
      * Asks for location permission first. Only after that does it run the overdue check and config
      * fetch, and then show the dialog.
      */
-    public static void show2(AbstractBaseActivity activity, final FragmentManager fragmentManager, Waybill waybill) {
+    public static void showReceipt(AbstractBaseActivity activity, final FragmentManager fragmentManager, Waybill waybill) {
         requestLocationPermission(activity, waybill, () -> checkAndShow(activity, fragmentManager, waybill));
     }
 
@@ -290,7 +290,7 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
         activity.showLoadingDialog();
         // Index 0 collects the shipping URLs and index 1 the receipt URLs, comma-joined in list
         // order, e.g. "a,b". An array is used so the lambdas can write to it.
-        final String[] shipImagesUrls = {"", ""};
+        final String[] joinedUrls = {"", ""};
         AtomicBoolean shipFirst = new AtomicBoolean(true);
         // concat runs all shipping uploads, one at a time, before any receipt upload, so the
         // joined order matches list order. Completion and the submit are observed on the main
@@ -301,10 +301,10 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
                 if (path.contains("/storage")) {
                     path = OssImageUploader.uploadImage(path);
                 }
-                if (TextUtils.isEmpty(shipImagesUrls[0])) {
-                    shipImagesUrls[0] = path;
+                if (TextUtils.isEmpty(joinedUrls[0])) {
+                    joinedUrls[0] = path;
                 } else {
-                    shipImagesUrls[0] += "," + path;
+                    joinedUrls[0] += "," + path;
                 }
                 return path;
             }).doOnComplete(() -> shipFirst.set(false)),
@@ -313,10 +313,10 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
                 if (!savedReceiptImages.contains(path)) {
                     path = OssImageUploader.uploadImage(path);
                 }
-                if (TextUtils.isEmpty(shipImagesUrls[1])) {
-                    shipImagesUrls[1] = path;
+                if (TextUtils.isEmpty(joinedUrls[1])) {
+                    joinedUrls[1] = path;
                 } else {
-                    shipImagesUrls[1] += "," + path;
+                    joinedUrls[1] += "," + path;
                 }
                 return path;
             })
@@ -326,9 +326,9 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
             // Runs only after every upload succeeds. An upload error goes to the subscribe error
             // handler instead, and no receipt is submitted. If a list is empty, its key is sent as
             // an empty string.
-            params.put("shipImage", shipImagesUrls[0]);
+            params.put("shipImage", joinedUrls[0]);
             Log.i("Test", "shipImage = " + params.get("shipImage"));
-            params.put("receiptImage", shipImagesUrls[1]);
+            params.put("receiptImage", joinedUrls[1]);
             Log.i("Test", "receiptImage = " + params.get("receiptImage"));
             WaybillApi mapApiService = RequestUtils.createMapService();
             RxUtils.subscribeData(mapApiService.dischargeWaybill(params), response -> {
