@@ -43,8 +43,7 @@ public class LimitDateCalculator {
         // computeLimitDate turns exceptions into the default date, so this emits exactly one value
         // and completes instead of signalling an error.
         return Observable.create(e -> {
-            Date date = computeLimitDate(waybill);
-            e.onNext(date);
+            e.onNext(computeLimitDate(waybill));
             e.onComplete();
         });
     }

@@ -645,9 +645,7 @@ public class WaybillDetailBottomFragment extends Fragment {
                     selectedShippingDate == null ?
                             waybill.getActualShippingTime() : selectedShippingDate.getTime(),
                     picker -> {
-                        long time = picker.getSelectedTime();
-
-                        selectedShippingDate = new Date(time);
+                        selectedShippingDate = new Date(picker.getSelectedTime());
 
                         // The same endpoint stores time and weight, so the unchanged weight is
                         // resent; 12.5 is sent as "12.5".

@@ -236,8 +236,7 @@ public class WaybillFragment extends BaseMainFragment implements AMapLocationLis
             super(fragment);
             fragments = new ArrayList<>(waybillTypes.length);
             for (WaybillType waybillType : waybillTypes) {
-                WaybillListFragment waybillListFragment = WaybillListFragment.newInstance(waybillType);
-                fragments.add(waybillListFragment);
+                fragments.add(WaybillListFragment.newInstance(waybillType));
             }
         }
 

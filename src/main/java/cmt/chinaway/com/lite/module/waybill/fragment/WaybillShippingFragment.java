@@ -134,8 +134,7 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
         // The picker opens at the current shipping time and shows the server's message. Choosing a
         // time only updates the time, so the user has to submit again.
         showDatePickerWithServerTime(e.getErrorMsg(), shippingTime.getTime(), fragment -> {
-            long selectedTime = fragment.getSelectedTime();
-            shippingTime = new Date(selectedTime);
+            shippingTime = new Date(fragment.getSelectedTime());
             updateShippingTimeText();
             fragment.dismiss();
         });
@@ -442,8 +441,7 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
         // Unlike the conflict picker, this one opens with no message. The chosen time is used on
         // the next submit.
         showDatePickerWithServerTime(null, shippingTime.getTime(), fragment -> {
-            long selectedTime = fragment.getSelectedTime();
-            shippingTime = new Date(selectedTime);
+            shippingTime = new Date(fragment.getSelectedTime());
             updateShippingTimeText();
             fragment.dismiss();
         });
