@@ -318,7 +318,7 @@ public class WaybillShippingFragment extends WaybillDialogFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 161 is treated as a scan result; anything else is ignored.
-        if(resultCode == 161){
+        if(resultCode == CaptureActivity.RESULT_CODE_QR_SCAN){
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 try {
