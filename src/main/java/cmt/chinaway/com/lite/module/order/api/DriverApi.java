@@ -102,11 +102,11 @@ public interface DriverApi {
      * 获取已订阅地址列表。
      * 
      * @param phone 手机号
-     * @param subAction 地址类型
+     * @param type 地址类型
      * @return 订阅地址列表
      */
     @GET("app/subscribed/address/list")
-    Call<JdbResultEntity<SubscribeAddressData>> getSubscribedAddressList(@Query("phone") String phone, @Query("type") String subAction);
+    Call<JdbResultEntity<SubscribeAddressData>> getSubscribedAddressList(@Query("phone") String phone, @Query("type") String type);
 
     /**
      * 编辑订阅信息。
@@ -121,11 +121,11 @@ public interface DriverApi {
      * 获取分享数量。
      * 
      * @param phone 手机号
-     * @param appCode 用户ID
+     * @param userId 用户ID
      * @return 分享数量
      */
     @GET("app/openInstall/shareCount")
-    Call<JdbResultEntity<Integer>> getShareCount(@Query("phone") String phone, @Query("userId") String appCode);
+    Call<JdbResultEntity<Integer>> getShareCount(@Query("phone") String phone, @Query("userId") String userId);
 
     /**
      * 获取已订阅货主信息列表。

@@ -78,30 +78,30 @@ public interface WaybillApi {
      * 评价运单。
      * 
      * @param id 运单ID
-     * @param shipperScore 评分
-     * @param carrierScore 评价意见
-     * @param evaluate 开票标志
+     * @param score 评分
+     * @param opinion 评价意见
+     * @param invoiceFlag 开票标志
      * @return 评价结果
      */
     @POST("router?method=waybill-app.WaybillScoreService.evaluationWaybillSXB")
     Observable<BaseResponseEntity<Waybill>> evaluateWaybill(@Query("waybillId") String id,
-                                             @Query("score") int shipperScore,
-                                             @Query("opinion") String carrierScore,
-                                             @Query("invoiceFlag") Integer evaluate);
+                                             @Query("score") int score,
+                                             @Query("opinion") String opinion,
+                                             @Query("invoiceFlag") Integer invoiceFlag);
 
     /**
      * 确认或拒绝承运。
      * 
      * @param id 运单ID
-     * @param flag 确认标志
-     * @param manual 操作来源
+     * @param confirmCarrier 确认标志
+     * @param operateSource 操作来源
      * @return 操作结果
      */
     @FormUrlEncoded
     @POST("router?method=waybill-app.TransportService.confirmOrRepudiateCarrier")
     Observable<BaseResponseEntity<JsonNode>> confirmOrRepudiateCarrier(@Field("waybillId") String id,
-                                                        @Field("confirmCarrier") int flag,
-                                                        @Field("operateSource") String manual);
+                                                        @Field("confirmCarrier") int confirmCarrier,
+                                                        @Field("operateSource") String operateSource);
 
     /**
      * 按查询条件获取运单分页列表。
@@ -126,25 +126,25 @@ public interface WaybillApi {
      * 更新运单实际发货时间和货物重量。
      * 
      * @param orderId 运单ID
-     * @param time 实际发货时间戳
-     * @param driverId 货物重量
+     * @param actualShippingTime 实际发货时间戳
+     * @param goodsWeight 货物重量
      * @return 更新结果
      */
     @FormUrlEncoded
     @POST("router?method=waybill-app.WaybillUpdateService.updateSXB")
     Observable<BaseResponseEntity<JsonNode>> updateWaybill(@Field("waybillId") String orderId,
-                                            @Field("actualShippingTime") Long time,
-                                            @Field("goodsWeight") String driverId);
+                                            @Field("actualShippingTime") Long actualShippingTime,
+                                            @Field("goodsWeight") String goodsWeight);
 
     /**
      * 获取运单详情。
      * 
      * @param orderId 运单ID
-     * @param flag 开票标志
+     * @param invoiceFlag 开票标志
      * @return 运单详情
      */
     @POST("router?method=waybill-app.WaybillDetailService.detail4S")
-    Observable<BaseResponseEntity<Waybill>> getWaybillDetail(@Query("waybillId") String orderId, @Query("invoiceFlag") Integer flag);
+    Observable<BaseResponseEntity<Waybill>> getWaybillDetail(@Query("waybillId") String orderId, @Query("invoiceFlag") Integer invoiceFlag);
 
     /**
      * 按运单状态获取运单分页列表。
@@ -170,13 +170,13 @@ public interface WaybillApi {
      * 
      * @param orderId 运单ID
      * @param reason 取消原因
-     * @param manual 开票标志
+     * @param invoiceFlag 开票标志
      * @return 取消结果
      */
     @POST("router?method=waybill-app.WaybillCancelService.cancelWaybillByDriver")
     Observable<BaseResponseEntity<JsonNode>> cancelWaybillByDriver(@Query("waybillId") String orderId,
                                                     @Query("cancelReason") String reason,
-                                                    @Query("invoiceFlag") Integer manual);
+                                                    @Query("invoiceFlag") Integer invoiceFlag);
 
     /**
      * 检查运单是否过期。
