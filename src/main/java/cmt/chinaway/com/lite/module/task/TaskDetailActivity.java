@@ -119,15 +119,15 @@ public class TaskDetailActivity extends BaseActivity {
                 })
                 .subscribe(new Consumer<BaseResponseEntity<TaskDetailEntity>>() {
                     @Override
-                    public void accept(BaseResponseEntity<TaskDetailEntity> taskDetailEntities
+                    public void accept(BaseResponseEntity<TaskDetailEntity> response
                     ) throws Exception {
-                        if (taskDetailEntities == null || taskDetailEntities.getSubCode() != 0) {
+                        if (response == null || response.getSubCode() != 0) {
                             ToastUtils.showToastResource(R.string.task_list_fetch_failed);
                         } else {
                             // The fetched task becomes the whole list, so there is one page and
                             // the dots are hidden.
                             mTaskDetails = new ArrayList<>();
-                            mTaskDetails.add(taskDetailEntities.getData());
+                            mTaskDetails.add(response.getData());
                             initFragments();
                             initDots();
                         }
@@ -204,30 +204,30 @@ public class TaskDetailActivity extends BaseActivity {
     /**
      * The tag holds the page index. Padding and margins are raw pixel values.
      */
-    private ImageView getDotImageView(int num) {
-        ImageView im = new ImageView(mContext);
-        im.setPadding(10, 10, 10, 10);
-        im.setImageResource(R.drawable.dot_selector);
-        im.setTag(num);
-        LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mLayoutParams.setMargins(6, 0, 6, 0);
-        im.setLayoutParams(mLayoutParams);
-        return im;
+    private ImageView getDotImageView(int position) {
+        ImageView imageView = new ImageView(mContext);
+        imageView.setPadding(10, 10, 10, 10);
+        imageView.setImageResource(R.drawable.dot_selector);
+        imageView.setTag(position);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(6, 0, 6, 0);
+        imageView.setLayoutParams(params);
+        return imageView;
     }
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            setCurDot(arg0);
+        public void onPageSelected(int position) {
+            setCurDot(position);
         }
     }
 

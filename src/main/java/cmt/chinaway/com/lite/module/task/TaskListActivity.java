@@ -107,12 +107,12 @@ public class TaskListActivity extends BaseActivity {
         // mAdapter exists only in list mode, which is the only place that starts
         // TaskDetailActivity for a result.
         if (requestCode == TASK_DETAIL_REQUEST_CODE && resultCode == RESULT_OK && mAdapter != null) {
-            List<TaskDetailEntity> changedEntity = (List<TaskDetailEntity>) data
+            List<TaskDetailEntity> changedEntities = (List<TaskDetailEntity>) data
                     .getSerializableExtra(TaskDetailActivity.EXT_OBJ_TASK_DATAS);
-            if (changedEntity != null) {
+            if (changedEntities != null) {
                 // Only the first entry is read, matching the one-item list sent by the item click
                 // handler.
-                TaskDetailEntity targetEntity = changedEntity.get(0);
+                TaskDetailEntity targetEntity = changedEntities.get(0);
                 for (TaskDetailEntity entity : mAdapter.getData()) {
                     if (entity.getTaskcode().equals(targetEntity.getTaskcode())) {
                         // Only the report count is copied, onto every item that has the same task
@@ -400,8 +400,8 @@ public class TaskListActivity extends BaseActivity {
                 .inflate(R.layout.fragment_service_loading_view, (ViewGroup) mRecyclerView.getParent(), false);
         mNetworkErrView = getLayoutInflater().inflate(R.layout.network_failed_view,
                 (ViewGroup) mRecyclerView.getParent(), false);
-        View mQuickpayFragmentBtnReload = mNetworkErrView.findViewById(R.id.reload_btn);
-        mQuickpayFragmentBtnReload.setOnClickListener(new View.OnClickListener() {
+        View reloadBtn = mNetworkErrView.findViewById(R.id.reload_btn);
+        reloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 view.setClickable(false);

@@ -368,7 +368,7 @@ public class TaskNaviActivity extends BaseActivity implements AMapLocationListen
                     .anchor(0.5F, 0.5F)
                     .zIndex(0));
         } else {
-            startChangeLocation(mLocationLatLng);
+            moveLocationMarker(mLocationLatLng);
         }
     }
 
@@ -394,15 +394,15 @@ public class TaskNaviActivity extends BaseActivity implements AMapLocationListen
     /**
      * 将定位标记移动到指定位置
      *
-     * @param start
+     * @param position
      */
-    private void startChangeLocation(LatLng start) {
+    private void moveLocationMarker(LatLng position) {
         // Does nothing until the first fix has created the location marker. The position is set
         // only when it differs.
         if (mLocationMarker != null) {
             LatLng markerLatLng = mLocationMarker.getPosition();
-            if (markerLatLng == null || markerLatLng.equals(start) == false) {
-                mLocationMarker.setPosition(start);
+            if (markerLatLng == null || markerLatLng.equals(position) == false) {
+                mLocationMarker.setPosition(position);
             }
         }
     }

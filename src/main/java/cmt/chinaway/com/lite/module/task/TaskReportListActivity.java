@@ -125,9 +125,9 @@ public class TaskReportListActivity extends BaseActivity {
         emptyText.setText(R.string.task_report_empty);
         mLoadingView = getLayoutInflater().inflate(R.layout.fragment_service_loading_view, (ViewGroup) mRecyclerView.getParent(), false);
         mNetworkErrView = getLayoutInflater().inflate(R.layout.network_failed_view, (ViewGroup) mRecyclerView.getParent(), false);
-        View bt = mNetworkErrView.findViewById(R.id.reload_btn);
+        View reloadBtn = mNetworkErrView.findViewById(R.id.reload_btn);
         // The reload button fetches the whole list again through the same path as the first load.
-        bt.setOnClickListener(new View.OnClickListener() {
+        reloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.setClickable(false);

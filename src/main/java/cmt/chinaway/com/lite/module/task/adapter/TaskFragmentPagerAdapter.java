@@ -13,10 +13,10 @@ public class TaskFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
-    public TaskFragmentPagerAdapter(FragmentManager fm, List<Fragment> fs) {
+    public TaskFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         // The list is kept by reference, so the page count follows any later changes made to it.
-        fragments = fs;
+        this.fragments = fragments;
     }
 
     @Override

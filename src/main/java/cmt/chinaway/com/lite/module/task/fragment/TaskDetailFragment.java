@@ -456,8 +456,8 @@ public class TaskDetailFragment extends BaseFragment implements AMapLocationList
             // A pending count keyed by task code is added to the report number once, then removed
             // so a later resume does not add it again. The guide dialog is shown at the same time.
             if (CmtApplication.getInstance().tagCache.containsKey(taskDetail.getTaskcode())) {
-                int tag = CmtApplication.getInstance().tagCache.get(taskDetail.getTaskcode());
-                taskDetail.setReportNum(taskDetail.getReportNum() + tag);
+                int pendingCount = CmtApplication.getInstance().tagCache.get(taskDetail.getTaskcode());
+                taskDetail.setReportNum(taskDetail.getReportNum() + pendingCount);
                 mTaskReportNum.setText("" + taskDetail.getReportNum());
                 CmtApplication.getInstance().tagCache.remove(taskDetail.getTaskcode());
                 GuideDialogHelper guideDialogHelper = new GuideDialogHelper(activity);
