@@ -207,7 +207,7 @@ public class TaskReportListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result codes 1001 and 1002 from the cashbook screen trigger a refetch. Other
         // results leave the list as it is.
-        if (requestCode == REQUEST_CODE_CASHBOOK && (resultCode == 1002 || resultCode == 1001)) {
+        if (requestCode == REQUEST_CODE_CASHBOOK && (resultCode == CashbookDetailActivity.RESULT_CODE_UPDATED || resultCode == CashbookDetailActivity.RESULT_CODE_DELETED)) {
             showLoadingDialog();
             getTaskReportList();
         }
