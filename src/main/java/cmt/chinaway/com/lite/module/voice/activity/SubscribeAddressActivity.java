@@ -57,8 +57,8 @@ public class SubscribeAddressActivity extends BaseActivity {
      */
     private View createItemView(String group, ArrayList<SubscribeAddress> items) {
         View view = mLayoutInflater.inflate(R.layout.item_subscribe_group, mGroupLayout, false);
-        TextView nameText = (TextView) view.findViewById(R.id.group_name_text);
-        GridView gridView = (GridView) view.findViewById(R.id.grid_view);
+        TextView nameText = view.findViewById(R.id.group_name_text);
+        GridView gridView = view.findViewById(R.id.grid_view);
         nameText.setText(group);
         SubscribeItemAdapter adapter = new SubscribeItemAdapter(this, items);
         gridView.setAdapter(adapter);

@@ -328,9 +328,9 @@ public class VoiceFragment extends BaseMainFragment {
         // Inflates with the base class's activity field.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_voice_record, parent, false);
 
-        TextView createOrderButton = (TextView) view.findViewById(R.id.create_order_btn);
-        TextView placeText = (TextView) view.findViewById(R.id.place_text);
-        TextView descText = (TextView) view.findViewById(R.id.desc_text);
+        TextView createOrderButton = view.findViewById(R.id.create_order_btn);
+        TextView placeText = view.findViewById(R.id.place_text);
+        TextView descText = view.findViewById(R.id.desc_text);
 
         placeText.setText(record.getPlaceStr());
         descText.setText(record.getDescStr());
