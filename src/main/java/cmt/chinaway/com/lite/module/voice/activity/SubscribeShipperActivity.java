@@ -96,13 +96,13 @@ public class SubscribeShipperActivity extends BaseActivity {
         // separately.
         mOrderedGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 mOrderedAdapter.toggleChecked(position);
             }
         });
         mUnorderedGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 mUnorderedAdapter.toggleChecked(position);
             }
         });

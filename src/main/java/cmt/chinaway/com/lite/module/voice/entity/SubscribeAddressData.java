@@ -19,9 +19,9 @@ public class SubscribeAddressData {
             return param;
         }
 
-        for (SubscribeAddress list : lists) {
-            if (list.isChecked()) {
-                param.add(new SubscribeParam(list.getId(), list.getName()));
+        for (SubscribeAddress address : lists) {
+            if (address.isChecked()) {
+                param.add(new SubscribeParam(address.getId(), address.getName()));
             }
         }
         return param;
@@ -44,14 +44,14 @@ public class SubscribeAddressData {
         if (sourceList == null) {
             return map;
         }
-        for (SubscribeAddress list : sourceList) {
-            ArrayList<SubscribeAddress> targetList = map.get(list.getFrontName());
+        for (SubscribeAddress address : sourceList) {
+            ArrayList<SubscribeAddress> targetList = map.get(address.getFrontName());
             if (targetList == null) {
                 // The first address with a name starts its group. Later ones with the same name
                 // are added to it.
-                map.put(list.getFrontName(), CollectionUtils.singletonList(list));
+                map.put(address.getFrontName(), CollectionUtils.singletonList(address));
             } else {
-                targetList.add(list);
+                targetList.add(address);
             }
         }
         return map;

@@ -24,12 +24,12 @@ public class VoiceService extends Service{
 
     public void showNotification(){
         Context context = getBaseContext();
-        Intent frontIntetn = new Intent(getBaseContext(),
+        Intent mainIntent = new Intent(getBaseContext(),
                 MainActivity.class);
-        frontIntetn.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         /* 定义一個PendingIntent，当用户点击通知时，跳转到主页面*/
-        PendingIntent pi = PendingIntent.getActivity(context, 0, frontIntetn, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_voice);
         // Each button in the custom layout gets its own PendingIntent from MainActivity, keyed
         // "bill", "voice" or "waybill".
@@ -47,7 +47,7 @@ public class VoiceService extends Service{
         notification.setContentText("货源上新第一时间语音播报");
         notification.setLargeIcon(((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap());
         notification.setSmallIcon(R.mipmap.ic_launcher);
-        notification.setContentIntent(pi);
+        notification.setContentIntent(contentIntent);
         notification.setTicker("货源上新第一时间语音播报");
         notification.setOngoing(false);
         notification.setContent(remoteViews);
@@ -64,9 +64,9 @@ public class VoiceService extends Service{
     }
 
     @Override
-    public int onStartCommand(Intent addCabwbillIntent, int flags, int startId) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // Every start request rebuilds and re-posts the notification.
         showNotification();
-        return super.onStartCommand(addCabwbillIntent, flags, startId);
+        return super.onStartCommand(intent, flags, startId);
     }
 }
