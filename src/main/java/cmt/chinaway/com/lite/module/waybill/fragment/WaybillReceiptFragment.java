@@ -153,15 +153,15 @@ public class WaybillReceiptFragment extends WaybillDialogFragment {
         // Two blocking calls run in sequence. A true overdue flag throws ServiceException, so the
         // dialog never opens and the server's message is toasted. Any other exception, including a
         // null response body, gets the generic network toast.
-        RxUtils.subscribeRaw(Observable.just(waybill).map(waybill1 -> {
+        RxUtils.subscribeRaw(Observable.just(waybill).map(item -> {
             WaybillApi mapApiService = RequestUtils.createMapService();
-            BaseResponseEntity<Boolean> overdueResponse = mapApiService.isArrivalExpired(waybill1.getWaybillId()).execute().body();
+            BaseResponseEntity<Boolean> overdueResponse = mapApiService.isArrivalExpired(item.getWaybillId()).execute().body();
             if (overdueResponse.getData() != null && overdueResponse.getData()) {
                 throw new ServiceException("运单已超过到达上报时间，请联系调度处理");
             }
 
             MainApi mainApiService = RequestUtils.createMainService();
-            BaseResponseEntity<UserConfigEntity> userConfigResponse = mainApiService.fetchUserConfig(waybill1.getOrgcode()).execute().body();
+            BaseResponseEntity<UserConfigEntity> userConfigResponse = mainApiService.fetchUserConfig(item.getOrgcode()).execute().body();
             return userConfigResponse.getData();
         }), config -> {
             activity.dismissLoading();
