@@ -366,7 +366,7 @@ public class CashbookCheckActivity extends BaseActivity implements
     private void bindData(List<CashbookMonthEntity> data, int requestType) throws IOException {
         // For type 4 this is the list the caller just stored; for types 1 and 2 it is the current
         // unfiltered data.
-        mFilterData = (List<CashbookMonthEntity>) JsonUtils.fromJsonList(mDataJson, CashbookMonthEntity.class);
+        mFilterData = JsonUtils.fromJsonList(mDataJson, CashbookMonthEntity.class);
         List<CashbookMonthEntity> mergeData = new ArrayList<>();
         //distinct request data by latest data
         if (requestType == 4) {
@@ -428,8 +428,8 @@ public class CashbookCheckActivity extends BaseActivity implements
         try {
             // Both lists are parsed from the same JSON. data is only read, while removals happen
             // on mFilterData, so indexes i, j and k point at the same entries in both.
-            data = (List<CashbookMonthEntity>) JsonUtils.fromJsonList(mDataJson, CashbookMonthEntity.class);
-            mFilterData = (List<CashbookMonthEntity>) JsonUtils.fromJsonList(mDataJson, CashbookMonthEntity.class);
+            data = JsonUtils.fromJsonList(mDataJson, CashbookMonthEntity.class);
+            mFilterData = JsonUtils.fromJsonList(mDataJson, CashbookMonthEntity.class);
         }catch(IOException e){
             Logger.errorWithThrowable(TAG, "catch exception when parse json", e);
         }

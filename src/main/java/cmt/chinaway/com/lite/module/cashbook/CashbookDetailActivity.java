@@ -208,7 +208,7 @@ public class CashbookDetailActivity extends BaseActivity {
         // because initView reads the name from that entry.
         mCashbook = (CashbookCategoryEntity) getIntent().getSerializableExtra(EXTRA_OBJ_CASHBOOK);
         mData = mCashbook.getList();
-        mCashbookItem = (CashbookTypeEntity) CashbookFontManager.getInstance().getTypeMap().get(mCashbook.getCategory());
+        mCashbookItem = CashbookFontManager.getInstance().getTypeMap().get(mCashbook.getCategory());
         try {
             // This is the baseline that cancelling edit mode returns to. If serialising fails, it
             // is left null.

@@ -268,9 +268,9 @@ public class CashBookCheckListAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.cashbook_check_group_item, null);
 
             holer = new CheckGroupViewHolder();
-            holer.checkBox = (CheckBox) convertView.findViewById(R.id.cashbook_check_group_tick);
-            holer.dateView = (TextView) convertView.findViewById(R.id.cashbook_check_group_time);
-            holer.contentView = (TextView) convertView.findViewById(R.id.cashbook_check_group_content);
+            holer.checkBox = convertView.findViewById(R.id.cashbook_check_group_tick);
+            holer.dateView = convertView.findViewById(R.id.cashbook_check_group_time);
+            holer.contentView = convertView.findViewById(R.id.cashbook_check_group_content);
 
 
             convertView.setTag(holer);

@@ -116,9 +116,9 @@ public class CashBookMonthListAdapter extends BaseExpandableListAdapter implemen
             convertView = LayoutInflater.from(context).inflate(R.layout.cashbook_group_item, null);
 
             holer = new MonthViewHolder();
-            holer.dateView = (TextView) convertView.findViewById(R.id.cashbook_float_time);
-            holer.expendView = (TextView) convertView.findViewById(R.id.cashbook_float_expend);
-            holer.countView = (TextView) convertView.findViewById(R.id.cashbook_float_count);
+            holer.dateView = convertView.findViewById(R.id.cashbook_float_time);
+            holer.expendView = convertView.findViewById(R.id.cashbook_float_expend);
+            holer.countView = convertView.findViewById(R.id.cashbook_float_count);
 
             convertView.setTag(holer);
         } else {

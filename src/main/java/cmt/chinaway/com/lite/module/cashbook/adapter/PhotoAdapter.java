@@ -102,7 +102,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         public PhotoViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            this.photoView = (ImageView)itemView.findViewById(R.id.cashbook_item_photo);
+            this.photoView = itemView.findViewById(R.id.cashbook_item_photo);
             this.deleteView = itemView.findViewById(R.id.cashbook_item_photo_delete);
 
             this.photoView.setOnClickListener(this);

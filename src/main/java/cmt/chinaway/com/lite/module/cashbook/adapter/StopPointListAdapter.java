@@ -62,9 +62,9 @@ public class StopPointListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new StopPointViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.stop_point_item, null);
-            holder.timeView = (TextView) convertView.findViewById(R.id.time);
-            holder.addressView = (TextView) convertView.findViewById(R.id.address);
-            holder.stoppedTimeView = (TextView) convertView.findViewById(R.id.stopped_time);
+            holder.timeView = convertView.findViewById(R.id.time);
+            holder.addressView = convertView.findViewById(R.id.address);
+            holder.stoppedTimeView = convertView.findViewById(R.id.stopped_time);
             convertView.setTag(holder);
         } else {
             holder = (StopPointViewHolder) convertView.getTag();

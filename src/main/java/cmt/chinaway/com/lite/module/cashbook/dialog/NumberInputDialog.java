@@ -29,7 +29,7 @@ public class NumberInputDialog extends CustomAlertDialog {
     public NumberInputDialog(Context context, boolean canBack, int titleId, int hintId) {
         super(context, canBack);
         View v = LayoutInflater.from(context).inflate(R.layout.number_input_dialog, null);
-        this.inputField = (EditText) v.findViewById(R.id.number_dialog_input);
+        this.inputField = v.findViewById(R.id.number_dialog_input);
 
         // Converts dp to pixels. For example, at density 2.0 the field is 200 px tall with 20 px
         // margins.

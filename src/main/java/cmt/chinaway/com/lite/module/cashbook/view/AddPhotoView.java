@@ -63,7 +63,7 @@ public class AddPhotoView extends LinearLayout implements PhotoAdapter.OnPhotoAc
         super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.add_photo_view_layout, this);
-        photoRecyclerView = (RecyclerView) findViewById(R.id.add_photo_list);
+        photoRecyclerView = findViewById(R.id.add_photo_list);
         photoAdapter = new PhotoAdapter(this.context, photoList, true);
         photoAdapter.setListener(this);
         photoAdapter.setItemClickListener(this);

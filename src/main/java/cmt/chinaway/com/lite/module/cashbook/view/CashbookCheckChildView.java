@@ -42,9 +42,9 @@ public class CashbookCheckChildView extends LinearLayout {
         LayoutInflater.from(context).
                 inflate(R.layout.cashbook_check_child_item, this);
 
-        timeView = (TextView) findViewById(R.id.cashbook_child_time);
-        detailContainer = (LinearLayout) findViewById(R.id.cashbook_day_detail);
-        tickBox = (CheckBox) findViewById(R.id.cashbook_check_child_tick);
+        timeView = findViewById(R.id.cashbook_child_time);
+        detailContainer = findViewById(R.id.cashbook_day_detail);
+        tickBox = findViewById(R.id.cashbook_check_child_tick);
 
         timeView.setText(this.dayEntity.getDay());
 
@@ -80,7 +80,7 @@ public class CashbookCheckChildView extends LinearLayout {
                 }
             });
 
-            CheckBox box = (CheckBox) v.findViewById(R.id.cashbook_check_category_tick);
+            CheckBox box = v.findViewById(R.id.cashbook_check_category_tick);
             // The tag is the category code, which setCategoryChecked compares against.
             box.setTag(dayEntity.getCategoryList().get(i).getCategory());
             categoryCheckBoxes.add(box);

@@ -39,9 +39,9 @@ public class CashbookChildView extends LinearLayout {
         LayoutInflater.from(context).
                 inflate(R.layout.cashbook_child_item, this);
 
-        timeView = (TextView) findViewById(R.id.cashbook_child_time);
-        totalAmountView = (TextView) findViewById(R.id.cashbook_day_totalcount);
-        detailContainer = (LinearLayout) findViewById(R.id.cashbook_day_detail);
+        timeView = findViewById(R.id.cashbook_child_time);
+        totalAmountView = findViewById(R.id.cashbook_day_totalcount);
+        detailContainer = findViewById(R.id.cashbook_day_detail);
 
         // The stored day string is converted from SOURCE_PATTERN to DISPLAY_PATTERN for display
         // only. The raw value is still what gets passed on click.

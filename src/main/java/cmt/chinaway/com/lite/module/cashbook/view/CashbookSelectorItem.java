@@ -26,8 +26,8 @@ public class CashbookSelectorItem extends LinearLayout implements Checkable {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.cashbook_type_selector_item, this);
 
-        labelView = (TextView) findViewById(R.id.tv_cashbook_type_selector_item);
-        iconView = (TextView) findViewById(R.id.img_cashbook_type_selector_item);
+        labelView = findViewById(R.id.tv_cashbook_type_selector_item);
+        iconView = findViewById(R.id.img_cashbook_type_selector_item);
         backgroundView = findViewById(R.id.img_cashbook_item_bg);
     }
 
