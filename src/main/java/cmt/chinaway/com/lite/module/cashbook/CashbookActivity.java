@@ -565,7 +565,7 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
             case REQUEST_CODE_DETAIL:
                 // The detail page reports changes with result codes 1001 or 1002; any other code
                 // leaves the list unchanged.
-                if (resultCode == 1001 || resultCode == 1002) {
+                if (resultCode == CashbookDetailActivity.RESULT_CODE_DELETED || resultCode == CashbookDetailActivity.RESULT_CODE_UPDATED) {
                     loadDefaultDataFromServer();
                 }
                 break;

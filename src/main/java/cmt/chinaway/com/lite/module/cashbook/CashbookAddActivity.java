@@ -439,7 +439,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
                     StopPointEntity entity = data.getParcelableExtra("stop_point");
                     int type = data.getIntExtra("select_type", -1);
                     // 类型为1时按所选时间重新查找经停点
-                    if (type == 1) {
+                    if (type == CashBookTimeSelectActivity.SELECT_TYPE_PICKER) {
                         searchStopPointByTime(entity.getTime());
                     } else {
                         mSelectedStopPoint = entity;

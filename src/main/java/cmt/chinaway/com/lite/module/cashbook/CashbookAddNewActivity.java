@@ -528,7 +528,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
                     // When select_type is 1, the stop point is looked up again for the returned
                     // time. Otherwise the returned point is used as it stands. In both cases the
                     // date field takes the returned time.
-                    if (type == 1) {
+                    if (type == CashBookTimeSelectActivity.SELECT_TYPE_PICKER) {
                         searchStopPointByTime(stopPointEntity.getTime());
                     } else {
                         mSelectedStopPoint = stopPointEntity;

@@ -249,7 +249,7 @@ public class CashbookCheckActivity extends BaseActivity implements
         // When nothing was passed in, this fetches months from today. The count 5 equals
         // DEFAULT_MONTH_COUNT, which is what lets the result be stored as mDataJson.
         if (mAdapter.getGroupCount() == 0) {
-            loadDataFromServer(DateUtils.dayFormat.format(new Date()), 5, 4, false);
+            loadDataFromServer(DateUtils.dayFormat.format(new Date()), DEFAULT_MONTH_COUNT, 4, false);
         }
 	}
 

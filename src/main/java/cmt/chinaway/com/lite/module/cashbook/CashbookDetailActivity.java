@@ -620,7 +620,7 @@ public class CashbookDetailActivity extends BaseActivity {
             case REQUEST_CODE_ADD_CASHBOOK:
                 // -1 is RESULT_OK. The result is set before parsing, so the caller refreshes even
                 // when the new item belongs to another day or category.
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     setResult(CashbookDetailActivity.RESULT_CODE_UPDATED);
                     try {
                         String dataJson = data.getStringExtra("new_data_json");

@@ -282,7 +282,7 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
                     int type = data.getIntExtra("select_type", -1);
                     // select_type 1 starts a new stop point search at the chosen time. Any other
                     // value uses the returned point as it is.
-                    if(type == 1){
+                    if(type == CashBookTimeSelectActivity.SELECT_TYPE_PICKER){
                         searchStopPointByTime(stopPointEntity.getTime());
                     }else{
                         // 直接使用选中的气泡

@@ -474,8 +474,8 @@ public class CashbookNewActivity extends BaseActivity {
         }
         break;
       case REQUEST_CODE_DETAIL:
-        if (resultCode == 10001
-            || resultCode == 10002) {
+        if (resultCode == CashbookDetailNewActivity.RESULT_CODE_DELETED
+            || resultCode == CashbookDetailNewActivity.RESULT_CODE_UPDATED) {
           mRefreshLayout.autoRefresh();
         }
         break;

@@ -49,7 +49,7 @@ public class CashBookDayListAdapter extends BaseQuickAdapter<CashbookDayNewEntit
                 // result comes back with request code 0.
                 Intent intent = new Intent(mContext, CashbookDetailNewActivity.class);
                 intent.putExtra("cashbook_item", (Serializable) adapter.getItem(position));
-                ((CashbookNewActivity) mContext).startActivityForResult(intent, 0);
+                ((CashbookNewActivity) mContext).startActivityForResult(intent, CashbookNewActivity.REQUEST_CODE_DETAIL);
             }
         });
 

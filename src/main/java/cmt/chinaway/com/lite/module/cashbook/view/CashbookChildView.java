@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.component.CashbookFontManager;
+import cmt.chinaway.com.lite.module.cashbook.CashbookActivity;
 import cmt.chinaway.com.lite.module.cashbook.CashbookDetailActivity;
 import cmt.chinaway.com.lite.module.cashbook.entity.CashbookCategoryEntity;
 import cmt.chinaway.com.lite.module.cashbook.entity.CashbookDayEntity;
@@ -91,7 +92,7 @@ public class CashbookChildView extends LinearLayout {
                     // back under request code 0.
                     intent.putExtra("cashbook", (Serializable) dayEntity.getCategoryList().get(position));
                     intent.putExtra("date", dayEntity.getDay());
-                    ((Activity) context).startActivityForResult(intent, 0);
+                    ((Activity) context).startActivityForResult(intent, CashbookActivity.REQUEST_CODE_DETAIL);
                 }
             });
 
