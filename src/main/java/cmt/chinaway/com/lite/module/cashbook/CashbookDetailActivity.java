@@ -234,16 +234,16 @@ public class CashbookDetailActivity extends BaseActivity {
         // 设置listview每一项的内容
         mAdapter = new CashbookDetailAdapter(this, mData, mOrmDBHelper);
         mListView.setAdapter(mAdapter);
-        // The adapter's edit callback opens the delete confirmation, and its delete callback opens
-        // the photo picker for that row.
+        // The adapter's delete callback opens the delete confirmation, and its add-photo callback
+        // opens the photo picker for that row.
         mAdapter.setListener(new CashbookDetailAdapter.OnItemActionListener() {
             @Override
-            public void onItemEdit(int position) {
+            public void onItemDelete(int position) {
                 showDeleteDialog(position);
             }
 
             @Override
-            public void onItemDelete(int position) {
+            public void onItemAddPhoto(int position) {
                 showPhotoSelectDialog(position);
             }
         });

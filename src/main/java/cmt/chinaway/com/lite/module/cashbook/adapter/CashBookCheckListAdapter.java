@@ -262,38 +262,38 @@ public class CashBookCheckListAdapter extends BaseExpandableListAdapter {
                              View convertView,
                              ViewGroup parent) {
 
-        CheckGroupViewHolder holer;
+        CheckGroupViewHolder holder;
 
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.cashbook_check_group_item, null);
 
-            holer = new CheckGroupViewHolder();
-            holer.checkBox = convertView.findViewById(R.id.cashbook_check_group_tick);
-            holer.dateView = convertView.findViewById(R.id.cashbook_check_group_time);
-            holer.contentView = convertView.findViewById(R.id.cashbook_check_group_content);
+            holder = new CheckGroupViewHolder();
+            holder.checkBox = convertView.findViewById(R.id.cashbook_check_group_tick);
+            holder.dateView = convertView.findViewById(R.id.cashbook_check_group_time);
+            holder.contentView = convertView.findViewById(R.id.cashbook_check_group_content);
 
 
-            convertView.setTag(holer);
+            convertView.setTag(holder);
         } else {
-            holer = (CheckGroupViewHolder) convertView.getTag();
+            holder = (CheckGroupViewHolder) convertView.getTag();
         }
 
         CashbookMonthEntity entry = months.get(groupPosition);
-        holer.dateView.setText(
+        holder.dateView.setText(
                 DateUtils.convertFormat(DateUtils.MONTH_FORMAT,
                         new SimpleDateFormat("yyyy年MM月"),
                         entry.getMonth()));
 
-        holer.checkBox.setChecked(isMonthChecked(groupPosition));
+        holder.checkBox.setChecked(isMonthChecked(groupPosition));
 
         // A month with zero amount always shows the no-data text and an unticked box, whatever the
         // map holds.
         if (entry.getAmount() != 0) {
-            holer.contentView.setVisibility(View.GONE);
+            holder.contentView.setVisibility(View.GONE);
         } else {
-            holer.contentView.setVisibility(View.VISIBLE);
-            holer.contentView.setText(R.string.month_no_data);
-            holer.checkBox.setChecked(false);
+            holder.contentView.setVisibility(View.VISIBLE);
+            holder.contentView.setText(R.string.month_no_data);
+            holder.checkBox.setChecked(false);
         }
 
         return convertView;

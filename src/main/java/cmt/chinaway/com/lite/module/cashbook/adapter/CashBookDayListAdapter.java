@@ -35,14 +35,14 @@ public class CashBookDayListAdapter extends BaseQuickAdapter<CashbookDayNewEntit
         super(R.layout.activity_cash_book_new_item, dataSet);
     }
 
-    private void setupItemList(RecyclerView rvlist, List<CashbookItemEntity> packageList) {
-        BaseQuickAdapter<CashbookItemEntity, BaseViewHolder> carNumListAdapter;
-        carNumListAdapter = new CashBookDayItemListAdapter(packageList);
+    private void setupItemList(RecyclerView rvlist, List<CashbookItemEntity> items) {
+        BaseQuickAdapter<CashbookItemEntity, BaseViewHolder> itemListAdapter;
+        itemListAdapter = new CashBookDayItemListAdapter(items);
         rvlist.setLayoutManager(new LinearLayoutManager(mContext));
         LineItemDecoration divider = new LineItemDecoration(mContext, LinearLayoutManager.VERTICAL, R.drawable.shape_line1);
         if (rvlist.getItemDecorationCount() == 0) rvlist.addItemDecoration(divider);
-        carNumListAdapter.bindToRecyclerView(rvlist);
-        carNumListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        itemListAdapter.bindToRecyclerView(rvlist);
+        itemListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // mContext must be a CashbookNewActivity, or the cast below fails. The activity

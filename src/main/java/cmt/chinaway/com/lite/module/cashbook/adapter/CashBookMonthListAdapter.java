@@ -110,34 +110,34 @@ public class CashBookMonthListAdapter extends BaseExpandableListAdapter implemen
                              View convertView,
                              ViewGroup parent) {
 
-        MonthViewHolder holer;
+        MonthViewHolder holder;
 
         if(convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.cashbook_group_item, null);
 
-            holer = new MonthViewHolder();
-            holer.dateView = convertView.findViewById(R.id.cashbook_float_time);
-            holer.expendView = convertView.findViewById(R.id.cashbook_float_expend);
-            holer.countView = convertView.findViewById(R.id.cashbook_float_count);
+            holder = new MonthViewHolder();
+            holder.dateView = convertView.findViewById(R.id.cashbook_float_time);
+            holder.expendView = convertView.findViewById(R.id.cashbook_float_expend);
+            holder.countView = convertView.findViewById(R.id.cashbook_float_count);
 
-            convertView.setTag(holer);
+            convertView.setTag(holder);
         } else {
-            holer = (MonthViewHolder) convertView.getTag();
+            holder = (MonthViewHolder) convertView.getTag();
         }
 
-        CashbookMonthEntity entrty = months.get(groupPosition);
+        CashbookMonthEntity entry = months.get(groupPosition);
         // Month strings are reformatted into a year-and-month label.
-        holer.dateView.setText(DateUtils.convertFormat(DateUtils.MONTH_FORMAT, new SimpleDateFormat("yyyy年MM月"), entrty.getMonth()));
-        holer.expendView.setText(context.getString(R.string.expand_label2, AppUtils.fenToYuan(entrty.getAmount())));
+        holder.dateView.setText(DateUtils.convertFormat(DateUtils.MONTH_FORMAT, new SimpleDateFormat("yyyy年MM月"), entry.getMonth()));
+        holder.expendView.setText(context.getString(R.string.expand_label2, AppUtils.fenToYuan(entry.getAmount())));
         // Counts the bills across all days and categories of the month. For example, two
         // categories with 2 and 3 bills give 5.
         int count = 0;
-        if(entrty.getDayList() != null) for(CashbookDayEntity day : entrty.getDayList()) {
+        if(entry.getDayList() != null) for(CashbookDayEntity day : entry.getDayList()) {
             for(CashbookCategoryEntity category : day.getCategoryList()) {
                 count += category.getList().size();
             }
         }
-        holer.countView.setText(context.getString(R.string.child_count_label, count));
+        holder.countView.setText(context.getString(R.string.child_count_label, count));
 
         return convertView;
     }

@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class CashbookDetailAdapter extends BaseAdapter {
     public interface OnItemActionListener {
-        void onItemEdit(int position);
         void onItemDelete(int position);
+        void onItemAddPhoto(int position);
     }
     private Context context;
     private List<CashbookItemEntity> entries;
@@ -84,14 +84,14 @@ public class CashbookDetailAdapter extends BaseAdapter {
             @Override
             public void onDelete() {
                 if(CashbookDetailAdapter.this.listener != null) {
-                    CashbookDetailAdapter.this.listener.onItemEdit(position);
+                    CashbookDetailAdapter.this.listener.onItemDelete(position);
                 }
             }
 
             @Override
             public void onAddPhoto() {
                 if(CashbookDetailAdapter.this.listener != null) {
-                    CashbookDetailAdapter.this.listener.onItemDelete(position);
+                    CashbookDetailAdapter.this.listener.onItemAddPhoto(position);
                 }
             }
         });

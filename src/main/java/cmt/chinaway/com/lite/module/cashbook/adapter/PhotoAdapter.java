@@ -35,7 +35,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     /**
      * Receives taps on items that are not the add slot.
      */
-    private OnPhotoClickListener detailAdapter;
+    private OnPhotoClickListener itemClickListener;
     private int itemCount;
 
     public PhotoAdapter(Context context, List<String> photos, boolean editable) {
@@ -56,7 +56,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     }
 
     public void setItemClickListener(OnPhotoClickListener listener) {
-        this.detailAdapter = listener;
+        this.itemClickListener = listener;
     }
 
     public void setPhotos(List<String> photos) {
@@ -124,8 +124,8 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                     if(PhotoAdapter.this.editable &&
                             PhotoAdapter.this.listener != null && this.position == photos.size()) {
                         PhotoAdapter.this.listener.onAddClick();
-                    } else if(PhotoAdapter.this.detailAdapter != null) {
-                        PhotoAdapter.this.detailAdapter.onItemClick(v, this.position);
+                    } else if(PhotoAdapter.this.itemClickListener != null) {
+                        PhotoAdapter.this.itemClickListener.onItemClick(v, this.position);
                     }
                     break;
                 case R.id.cashbook_item_photo_delete:
