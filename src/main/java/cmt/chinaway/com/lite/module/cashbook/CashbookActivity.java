@@ -143,15 +143,15 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
         //加载更多
         mListView.setOnLoadMoreListener(new DockingExpandableListView.OnLoadMoreListener() {
             @Override
-            public void onLoadMore2() {
+            public void onScrolledToEnd() {
                 // Load-more needs both a possible next page and no pending request.
                 if(null != mRefreshLayout && mHasMore && mLoadMoreEnable){
                     onLoadMore(mRefreshLayout);
                 }
             }
         });
-        View float_header = getLayoutInflater().inflate(R.layout.cashbook_group_item, mListView, false);
-        mListView.setFloatingHeader(float_header, new OnItemCheckedListener() {
+        View floatHeader = getLayoutInflater().inflate(R.layout.cashbook_group_item, mListView, false);
+        mListView.setFloatingHeader(floatHeader, new OnItemCheckedListener() {
             @Override
             public void onItemChecked(View view, int pos, boolean headerItem) {
                 // The header count covers every bill in the month. For example, two days with
@@ -251,12 +251,12 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
                                         }
                                     }
                                     if (!isFindCategory && isFindDay && isFindMonth) {//添加Category
-                                        CashbookCategoryEntity category1 = new CashbookCategoryEntity();
-                                        category1.setAmount(dao.getCategoryAmount());
-                                        category1.setCategoryName(dao.getCategoryName());
-                                        category1.setCategory(dao.getCategory());
-                                        category1.getList().add(dao.toEntity());
-                                        day.getCategoryList().add(category1);
+                                        CashbookCategoryEntity newCategory = new CashbookCategoryEntity();
+                                        newCategory.setAmount(dao.getCategoryAmount());
+                                        newCategory.setCategoryName(dao.getCategoryName());
+                                        newCategory.setCategory(dao.getCategory());
+                                        newCategory.getList().add(dao.toEntity());
+                                        day.getCategoryList().add(newCategory);
                                         break;
                                     }
                                 }
@@ -266,11 +266,11 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
                                     category.setCategoryName(dao.getCategoryName());
                                     category.setCategory(dao.getCategory());
                                     category.getList().add(dao.toEntity());
-                                    CashbookDayEntity day1 = new CashbookDayEntity();
-                                    day1.setAmount(dao.getDayAmount());
-                                    day1.setDay(dao.getDay());
-                                    day1.getCategoryList().add(category);
-                                    entity.getDayList().add(day1);
+                                    CashbookDayEntity newDay = new CashbookDayEntity();
+                                    newDay.setAmount(dao.getDayAmount());
+                                    newDay.setDay(dao.getDay());
+                                    newDay.getCategoryList().add(category);
+                                    entity.getDayList().add(newDay);
                                     break;
                                 }
                             }
@@ -286,11 +286,11 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
                                 day.setDay(dao.getDay());
                                 day.setAmount(dao.getDayAmount());
                                 day.getCategoryList().add(category);
-                                CashbookMonthEntity entity1 = new CashbookMonthEntity();
-                                entity1.setMonth(dao.getMonth());
-                                entity1.setAmount(dao.getMonthAmount());
-                                entity1.getDayList().add(day);
-                                dataList.add(entity1);
+                                CashbookMonthEntity newMonth = new CashbookMonthEntity();
+                                newMonth.setMonth(dao.getMonth());
+                                newMonth.setAmount(dao.getMonthAmount());
+                                newMonth.getDayList().add(day);
+                                dataList.add(newMonth);
                             }
                         }
                         return dataList;
@@ -430,8 +430,8 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
      */
     private void showPopupMenu() {
         View view = getLayoutInflater().inflate(R.layout.layout_pop_menu, null);
-        View rule_tv = view.findViewById(R.id.item1);
-        rule_tv.setOnClickListener(new View.OnClickListener() {
+        View ruleItem = view.findViewById(R.id.item1);
+        ruleItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopupWindow.dismiss();
@@ -494,7 +494,7 @@ public class CashbookActivity extends BaseActivity implements ExpandableListView
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(Disposable result) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         showLoadingDialog();
                     }
                 })

@@ -416,11 +416,11 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
                     if (!TextUtils.isEmpty(qrResult) && qrResult.contains("carnum") && qrResult.contains("orgcode")) {
                         Uri uri = Uri.parse(qrResult);
                         if (uri != null) {
-                            String carN = uri.getQueryParameter("carnum");
-                            String orgC = uri.getQueryParameter("orgcode");
+                            String carNum = uri.getQueryParameter("carnum");
+                            String orgCode = uri.getQueryParameter("orgcode");
 
-                            if (!TextUtils.isEmpty(carN) && !TextUtils.isEmpty(orgC)) {
-                                addCarnum(orgC, carN, 1);
+                            if (!TextUtils.isEmpty(carNum) && !TextUtils.isEmpty(orgCode)) {
+                                addCarnum(orgCode, carNum, 1);
                                 break;
                             }
                         }
@@ -607,8 +607,8 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
                     // new record goes back as JSON in EXTRA_STRING_NEW_DATA_JSON.
                     if (responseEntity.getCode() == 0 && responseEntity.getSubCode() == 0) {
                         try {
-                            String entity = JsonUtils.toJson(responseEntity.getData());
-                            setResult(RESULT_OK, getIntent().putExtra(EXTRA_STRING_NEW_DATA_JSON, entity));
+                            String json = JsonUtils.toJson(responseEntity.getData());
+                            setResult(RESULT_OK, getIntent().putExtra(EXTRA_STRING_NEW_DATA_JSON, json));
                         } catch (IOException e) {
                             Logger.errorWithThrowable(TAG, "catch exception in save", e);
                         }
@@ -635,8 +635,8 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     Intent it = new Intent(CashbookAddActivity.this, CaptureActivity.class);
                     startActivityForResult(it, SCAN_REQUEST_CODE);
                 } else {

@@ -185,24 +185,24 @@ public class CashbookAddCarNumActivity extends BaseActivity {
 					// This relies on the private field names mTabStrip and mTextView. If either is
 					// absent, the exceptions below are only logged and the tabs keep their default
 					// look.
-					Field mTabStrip = tabLayout.getClass().getDeclaredField("mTabStrip");
-					mTabStrip.setAccessible(true);
-					LinearLayout mTabsContainer = (LinearLayout) mTabStrip.get(tabLayout);
+					Field tabStripField = tabLayout.getClass().getDeclaredField("mTabStrip");
+					tabStripField.setAccessible(true);
+					LinearLayout tabStrip = (LinearLayout) tabStripField.get(tabLayout);
 					// For example, 16 dp is 48 px at density 3.0, applied on each side of every
 					// tab.
 					int margin = AppUtils.dpToPx(getContext(), 16.0F);
-					int count = mTabsContainer.getChildCount();
+					int count = tabStrip.getChildCount();
 					for (int i = 0; i < count; i++) {
-						View child = mTabsContainer.getChildAt(i);
-						Field mTextView = child.getClass().getDeclaredField("mTextView");
-						mTextView.setAccessible(true);
-						TextView mTextViewInTab = (TextView) mTextView.get(child);
+						View child = tabStrip.getChildAt(i);
+						Field textViewField = child.getClass().getDeclaredField("mTextView");
+						textViewField.setAccessible(true);
+						TextView tabTextView = (TextView) textViewField.get(child);
 						child.setPadding(0, 0, 0, 0);
-						mTextViewInTab.setEllipsize(TextUtils.TruncateAt.END);
-						mTextViewInTab.setMaxLines(2);
+						tabTextView.setEllipsize(TextUtils.TruncateAt.END);
+						tabTextView.setMaxLines(2);
 						// Caps tab text at a quarter of the screen width, e.g. 270 px on a 1080 px
 						// screen. Text then wraps to two lines and is ellipsized.
-						mTextViewInTab.setMaxWidth(AppUtils.getScreenWidth(mContext) / 4);
+						tabTextView.setMaxWidth(AppUtils.getScreenWidth(mContext) / 4);
 						LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) child.getLayoutParams();
 						lp.leftMargin = margin;
 						lp.rightMargin = margin;
@@ -226,7 +226,7 @@ public class CashbookAddCarNumActivity extends BaseActivity {
 			ToastUtils.showToast(getString(R.string.input_carnum_then_to_cashbook));
 			return;
 		}
-		// Only emptiness is checked before sending. Typed numbers pass 2 as saveCarnum, while
+		// Only emptiness is checked before sending. Typed numbers pass 2 as origin, while
 		// scanned ones pass 1.
 		addCarnum(mOrgCode, carnum, 2);
 	}
@@ -252,16 +252,16 @@ public class CashbookAddCarNumActivity extends BaseActivity {
 		if (requestCode == SCAN_REQUEST_CODE) {
 			if (resultCode == SCAN_RESULT_OK && data != null) {
 				Bundle extras = data.getExtras();
-				String resultJson = extras.getString("qr_scan_result");
-				Logger.warn(TAG, "扫描->" + resultJson);
+				String qrResult = extras.getString("qr_scan_result");
+				Logger.warn(TAG, "扫描->" + qrResult);
 				// The scanned code is a URI carrying the car number and organization code
-				if (TextUtils.isEmpty(resultJson) || !resultJson.contains("carnum") || !resultJson.contains("orgcode")) {
+				if (TextUtils.isEmpty(qrResult) || !qrResult.contains("carnum") || !qrResult.contains("orgcode")) {
 					ToastUtils.showToastResource(R.string.scan_err_qr);
 				} else {
-					Uri parse = Uri.parse(resultJson);
-					if (parse != null) {
-						String carnum = parse.getQueryParameter("carnum");
-						String orgcode = parse.getQueryParameter("orgcode");
+					Uri uri = Uri.parse(qrResult);
+					if (uri != null) {
+						String carnum = uri.getQueryParameter("carnum");
+						String orgcode = uri.getQueryParameter("orgcode");
 						// Both query parameters must be non-empty; otherwise the scan is dropped
 						// without a message.
 						if (!TextUtils.isEmpty(carnum) && !TextUtils.isEmpty(orgcode)) {
@@ -279,9 +279,9 @@ public class CashbookAddCarNumActivity extends BaseActivity {
 	 * Registers carNum under orgCode and, on success, fetches the full car list. The loading
 	 * dialog opens on subscribe and closes on completion or in the error handler.
 	 */
-	private void addCarnum(final String orgCode, final String carNum, final int saveCarnum) {
+	private void addCarnum(final String orgCode, final String carNum, final int origin) {
 		RequestUtils.createCashbookService()
-					.addCarnum(orgCode, carNum, saveCarnum)
+					.addCarnum(orgCode, carNum, origin)
 					.compose(this.<BaseResponseEntity>bindToLifecycle())
 					.subscribeOn(Schedulers.io())
 					.doOnSubscribe(new Consumer<Disposable>() {

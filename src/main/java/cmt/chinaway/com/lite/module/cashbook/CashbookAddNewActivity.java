@@ -277,9 +277,9 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
                 int cashbookCount;
                 // tagCache keeps a running count of saved entries per task, keyed by mTaskCode. A
                 // missing or non-positive entry restarts at 1, and a stored 2 becomes 3.
-                Integer obj = CmtApplication.getInstance().tagCache.get(mTaskCode);
-                if (obj != null && obj > 0) {
-                    cashbookCount = obj + 1;
+                Integer savedCount = CmtApplication.getInstance().tagCache.get(mTaskCode);
+                if (savedCount != null && savedCount > 0) {
+                    cashbookCount = savedCount + 1;
                     CmtApplication.getInstance().tagCache.put(mTaskCode, cashbookCount);
                 } else {
                     cashbookCount = 1;

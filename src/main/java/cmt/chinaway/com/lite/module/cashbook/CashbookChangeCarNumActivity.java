@@ -160,8 +160,8 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
         rxPermissions.request("android.permission.CAMERA")
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {// 权限申请成功
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {// 权限申请成功
                             Intent intent = new Intent(CashbookChangeCarNumActivity.this, CaptureActivity.class);
                             startActivityForResult(intent, SCAN_REQUEST_CODE);
                         } else {                    // 权限申请失败
@@ -289,30 +289,30 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
         tabs.post(new Runnable() {
             @Override
             public void run() {
-                Field mTabStrip;
+                Field tabStripField;
                 try {
-                    mTabStrip = tabs.getClass().getDeclaredField("mTabStrip");
-                    mTabStrip.setAccessible(true);
-                    LinearLayout mTabStripLayout = (LinearLayout) mTabStrip.get(tabs);
+                    tabStripField = tabs.getClass().getDeclaredField("mTabStrip");
+                    tabStripField.setAccessible(true);
+                    LinearLayout tabStrip = (LinearLayout) tabStripField.get(tabs);
                     int width = 0;
                     int padding = AppUtils.dpToPx(getContext(), 16.0F);
 
-                    for (int i = 0; i < mTabStripLayout.getChildCount(); i++) {
-                        final View tabView = mTabStripLayout.getChildAt(i);
-                        Field mTextView = tabView.getClass().getDeclaredField("mTextView");
-                        mTextView.setAccessible(true);
-                        TextView mTextViewLayout = (TextView) mTextView.get(tabView);
+                    for (int i = 0; i < tabStrip.getChildCount(); i++) {
+                        final View tabView = tabStrip.getChildAt(i);
+                        Field textViewField = tabView.getClass().getDeclaredField("mTextView");
+                        textViewField.setAccessible(true);
+                        TextView tabTextView = (TextView) textViewField.get(tabView);
                         tabView.setPadding(0, 0, 0, 0);
-                        mTextViewLayout.setEllipsize(TextUtils.TruncateAt.END);
-                        mTextViewLayout.setMaxLines(2);
+                        tabTextView.setEllipsize(TextUtils.TruncateAt.END);
+                        tabTextView.setMaxLines(2);
                         // Caps each label at a quarter of the screen width, e.g. 1080 px gives 270
                         // px, wrapping to two lines and then ellipsizing.
-                        mTextViewLayout.setMaxWidth(AppUtils.getScreenWidth(mContext) / ORG_LIST_SCROLLABLE_LENTH);
+                        tabTextView.setMaxWidth(AppUtils.getScreenWidth(mContext) / ORG_LIST_SCROLLABLE_LENTH);
 
-                        width = mTextViewLayout.getWidth();
+                        width = tabTextView.getWidth();
                         if (width == 0) {
-                            mTextViewLayout.measure(0, 0);
-                            width = mTextViewLayout.getMeasuredWidth();
+                            tabTextView.measure(0, 0);
+                            width = tabTextView.getMeasuredWidth();
                         }
 
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
@@ -350,7 +350,7 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
      * the add button to the list.
      */
     private void updateDetailViews(String orgroot, List<CarNumInfoEntity> list, boolean forceShowInputView) {
-        boolean show_org_name = orgroot.equals(getString(R.string.scan_history));
+        boolean showOrgName = orgroot.equals(getString(R.string.scan_history));
 
         if (list != null && !list.isEmpty()) {
             mCarnumRv.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
             // data. The click listener therefore reads the adapter's current items.
             if (mAdapter == null) {
                 mAdapter = new CarNumListAdapter(list);
-                mAdapter.setShowOrgName(show_org_name);
+                mAdapter.setShowOrgName(showOrgName);
                 mCarnumRv.setLayoutManager(new LinearLayoutManager(CashbookChangeCarNumActivity.this));
 
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
@@ -380,15 +380,15 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         mAdapter.refresh(position);
 
-                        CarNumInfoEntity mNewCarNum = (CarNumInfoEntity) adapter.getItem(position);
+                        CarNumInfoEntity newCarNum = (CarNumInfoEntity) adapter.getItem(position);
                         // Updates the stored user's org only when the chosen car's orgcode matches
                         // a known org. The selection is returned either way.
                         for (OrgInfoEntity org : mOrgList) {
-                            if (org.getOrgcode().equals(mNewCarNum.getOrgcode())) {
+                            if (org.getOrgcode().equals(newCarNum.getOrgcode())) {
                                 // 更新数据库中选择的机构
                                 UserInfo userInfo = CurrentUserUtils.getCurrentUser();
-                                userInfo.setOrgName(mNewCarNum.getOrgName());
-                                userInfo.setOrgcode(mNewCarNum.getOrgcode());
+                                userInfo.setOrgName(newCarNum.getOrgName());
+                                userInfo.setOrgcode(newCarNum.getOrgcode());
                                 OrmDBUtil.updateUserInfo(userInfo, mOrmDBHelper);
                                 break;
                             }
@@ -403,7 +403,7 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
                     }
                 });
             } else {
-                mAdapter.setShowOrgName(show_org_name);
+                mAdapter.setShowOrgName(showOrgName);
                 mAdapter.setNewData(list);
             }
         } else {
@@ -488,9 +488,9 @@ public class CashbookChangeCarNumActivity extends BaseActivity {
      * Adds the car, then on subCode 0 fetches the full car and org lists. A non-zero subCode
      * becomes an error carrying subMsg.
      */
-    private void addCarnum(String orgcode, String carnum, int orgin) {
+    private void addCarnum(String orgcode, String carnum, int origin) {
 
-        RequestUtils.createCashbookService().addCarnum(orgcode, carnum, orgin)
+        RequestUtils.createCashbookService().addCarnum(orgcode, carnum, origin)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {

@@ -146,8 +146,8 @@ public class CashbookCheckActivity extends BaseActivity implements
 		mDatePicker.setSelectedDate(-1);
 		mDatePicker.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
 			@Override
-			public void onDateSelected(long l) {
-				mSelectedDate = new Date(l);
+			public void onDateSelected(long millis) {
+				mSelectedDate = new Date(millis);
                 updateDateLabel();
                 showLoadingDialog();
                 // A picked month asks for DEFAULT_MONTH_COUNT months from that day and jumps to

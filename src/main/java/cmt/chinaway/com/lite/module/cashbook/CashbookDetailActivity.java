@@ -109,7 +109,7 @@ public class CashbookDetailActivity extends BaseActivity {
     private CashbookDetailAdapter mAdapter;
     private String mDate;
     private CashbookCategoryEntity mCashbook;
-    private CashbookTypeEntity mCashbookItem;
+    private CashbookTypeEntity mCashbookType;
 
     /**
      * Target path for the compressed photo. It is set by the camera or album launch and read again
@@ -208,7 +208,7 @@ public class CashbookDetailActivity extends BaseActivity {
         // because initView reads the name from that entry.
         mCashbook = (CashbookCategoryEntity) getIntent().getSerializableExtra(EXTRA_OBJ_CASHBOOK);
         mData = mCashbook.getList();
-        mCashbookItem = CashbookFontManager.getInstance().getTypeMap().get(mCashbook.getCategory());
+        mCashbookType = CashbookFontManager.getInstance().getTypeMap().get(mCashbook.getCategory());
         try {
             // This is the baseline that cancelling edit mode returns to. If serialising fails, it
             // is left null.
@@ -221,7 +221,7 @@ public class CashbookDetailActivity extends BaseActivity {
 
     private void initView() {
         // 设置顶部栏的显示内容
-        setTitleName(getString(R.string.cashbook_title_label, mCashbookItem.getName()));
+        setTitleName(getString(R.string.cashbook_title_label, mCashbookType.getName()));
         // The date extra is required and expected in DATE_FORMAT. Any value longer than 20
         // characters leaves the date label blank.
         mDate = getIntent().getStringExtra(EXTRA_STR_DATE);
@@ -296,11 +296,11 @@ public class CashbookDetailActivity extends BaseActivity {
      * their change flags are cleared. If parsing fails, the edited rows stay in place.
      */
     private void restoreModify() {
-        List<CashbookItemEntity> titles;
+        List<CashbookItemEntity> entries;
         try {
-            titles = JsonUtils.fromJsonList(mDataJson, CashbookItemEntity.class);
-            mData = titles;
-            mAdapter.setEntries(titles);
+            entries = JsonUtils.fromJsonList(mDataJson, CashbookItemEntity.class);
+            mData = entries;
+            mAdapter.setEntries(entries);
             for (CashbookItemEntity entity : mData) {
                 entity.setDataChanged(false);
             }
@@ -457,11 +457,11 @@ public class CashbookDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(BaseResponseEntity o) {
-                            if (o.getCode() == 0 || TextUtils.isEmpty(o.getMsg())) {
-                                if (o.getSubCode() != 0 && !TextUtils.isEmpty(o.getSubMsg())) {
-                                    AppUtils.showToast(CashbookDetailActivity.this, o.getSubMsg());
-                                } else if (o.getCode() == 0 && o.getSubCode() == 0) {
+                        public void onSuccess(BaseResponseEntity response) {
+                            if (response.getCode() == 0 || TextUtils.isEmpty(response.getMsg())) {
+                                if (response.getSubCode() != 0 && !TextUtils.isEmpty(response.getSubMsg())) {
+                                    AppUtils.showToast(CashbookDetailActivity.this, response.getSubMsg());
+                                } else if (response.getCode() == 0 && response.getSubCode() == 0) {
                                     try {
                                         // The bill id must be read before the row is removed
                                         // below. If the local delete fails, it is only logged, and
@@ -525,12 +525,12 @@ public class CashbookDetailActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true); // 可取消
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
-        WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics d = new DisplayMetrics();
-        m.getDefaultDisplay().getMetrics(d);
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // This stretches the bottom sheet to the full screen width.
-        lp.width = d.widthPixels;
+        lp.width = metrics.widthPixels;
         dialogWindow.setAttributes(lp);
 
         // 拍照
@@ -544,8 +544,8 @@ public class CashbookDetailActivity extends BaseActivity {
                 new RxPermissions(CashbookDetailActivity.this).request(Manifest.permission.CAMERA).subscribe(new
                                                                                                               Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             // The camera writes to this path. The same path is later overwritten
                             // with the compressed copy.
                             mCurrentFilePath = AppUtils.takePhoto(CashbookDetailActivity.this, REQUEST_CODE_PHOTO_ADD);
@@ -637,9 +637,9 @@ public class CashbookDetailActivity extends BaseActivity {
 
                                 // The snapshot gets the same insert at index 0, so indexes stay
                                 // aligned with mData.
-                                List titles = JsonUtils.fromJsonList(mDataJson, CashbookItemEntity.class);
-                                titles.add(0, item);
-                                mDataJson = JsonUtils.toJson(titles);
+                                List entries = JsonUtils.fromJsonList(mDataJson, CashbookItemEntity.class);
+                                entries.add(0, item);
+                                mDataJson = JsonUtils.toJson(entries);
 
                                 updateTitleView();
                             }
@@ -683,15 +683,15 @@ public class CashbookDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(BaseResponseEntity<CashbookPhotoResponseEntity> o) {
-                    if (o.getCode() == 0 || TextUtils.isEmpty(o.getMsg())) {
-                        if (o.getSubCode() != 0 && !TextUtils.isEmpty(o.getSubMsg())) {
-                            AppUtils.showToast(CashbookDetailActivity.this, o.getSubMsg());
-                        } else if (o.getCode() == 0 && o.getSubCode() == 0) {
+                public void onSuccess(BaseResponseEntity<CashbookPhotoResponseEntity> response) {
+                    if (response.getCode() == 0 || TextUtils.isEmpty(response.getMsg())) {
+                        if (response.getSubCode() != 0 && !TextUtils.isEmpty(response.getSubMsg())) {
+                            AppUtils.showToast(CashbookDetailActivity.this, response.getSubMsg());
+                        } else if (response.getCode() == 0 && response.getSubCode() == 0) {
                             // Only the first returned URL is appended to the row's photos.
-                            if (o.getData().getUrl() != null && o.getData().getUrl().size() >= 1) {
+                            if (response.getData().getUrl() != null && response.getData().getUrl().size() >= 1) {
                                 // 修改缓存中的照片
-                                mData.get(index).getBillPhoto().add(o.getData().getUrl().get(0));
+                                mData.get(index).getBillPhoto().add(response.getData().getUrl().get(0));
                                 mAdapter.setEntries(mData);
                             }
                         }

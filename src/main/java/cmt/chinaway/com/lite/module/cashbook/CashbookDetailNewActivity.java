@@ -309,11 +309,11 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    private void update(CashbookItemEntity CashbookItem) throws IOException, SQLException {
+    private void update(CashbookItemEntity item) throws IOException, SQLException {
         showLoadingDialog();
         List<CashbookItemEntity> items = new ArrayList<>();
         // The sync call takes a batch, so the single item is wrapped in a one-element list.
-        items.add(CashbookItem);
+        items.add(item);
         RequestUtils.syncCashbookItems(items, new RequestUtils.ResponseCallback<BaseResponseEntity>() {
             @Override
             public void onError(Throwable throwable) {

@@ -148,7 +148,7 @@ public class CashbookCheckTypeDialog extends Dialog {
         this.mSelector.setItemChecked(position);
     }
 
-    public void setOnTypeSelectedListener(OnTypeSelectedListener l) {
-        this.listener = l;
+    public void setOnTypeSelectedListener(OnTypeSelectedListener listener) {
+        this.listener = listener;
     }
 }

@@ -185,11 +185,11 @@ public class DateTimePickerDialog {
       final Window window = dialog.getWindow();
       window.setGravity(Gravity.BOTTOM);
       WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
-      DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-      windowManager.getDefaultDisplay().getMetrics(mDisplayMetrics);
+      DisplayMetrics displayMetrics = new DisplayMetrics();
+      windowManager.getDefaultDisplay().getMetrics(displayMetrics);
       WindowManager.LayoutParams lp = window.getAttributes();
       // The sheet spans the full display width and is anchored to the bottom.
-      lp.width = mDisplayMetrics.widthPixels;
+      lp.width = displayMetrics.widthPixels;
       window.setAttributes(lp);
 
     }
@@ -216,10 +216,10 @@ public class DateTimePickerDialog {
       final String[] split = selectedDate.split(" ");
       final String date = split[0];
       final String time = split[1];
-      final String[] split2 = time.split(":");
+      final String[] timeParts = time.split(":");
       this.yearMonthDayPicker.setSelected(date);
-      this.hourPicker.setSelected(split2[0]);
-      this.minutePicker.setSelected(split2[1]);
+      this.hourPicker.setSelected(timeParts[0]);
+      this.minutePicker.setSelected(timeParts[1]);
       this.selectedCalendar.setTimeInMillis(DateUtils.parseToMillis(DateUtils.DATE_TIME_PATTERN, selectedDate));
       updateScrollable();
       updateHours();

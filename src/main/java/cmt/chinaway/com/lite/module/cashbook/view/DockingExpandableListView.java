@@ -17,7 +17,7 @@ import cmt.chinaway.com.lite.module.cashbook.input.OnItemCheckedListener;
 public class DockingExpandableListView extends ExpandableListView implements AbsListView.OnScrollListener {
 
     public interface OnLoadMoreListener {
-        void onLoadMore2();
+        void onScrolledToEnd();
     }
 
     private View mHeader;
@@ -108,7 +108,7 @@ public class DockingExpandableListView extends ExpandableListView implements Abs
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE && mLoadMoreListener != null && getCount() > 0
                 && getLastVisiblePosition() >= getCount() - 1) {
-            mLoadMoreListener.onLoadMore2();
+            mLoadMoreListener.onScrolledToEnd();
         }
     }
 
