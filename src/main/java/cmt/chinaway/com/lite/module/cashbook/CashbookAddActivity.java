@@ -92,7 +92,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
     /**
      * 分类格子的行数
      */
-    public static final int RAW = 2;
+    public static final int ROW = 2;
     /**
      * 分类格子的列数
      */
@@ -101,7 +101,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
     /**
      * Number of type cells on one grid page: 2 rows times 5 columns gives 10.
      */
-    public static final int PAGE_SIZE = RAW * COLUMN;
+    public static final int PAGE_SIZE = ROW * COLUMN;
 
     private static final int SCAN_REQUEST_CODE = 160;
     /**
@@ -753,7 +753,7 @@ public class CashbookAddActivity extends BaseActivity implements PagingGridView.
         // the list and keep the current check state.
         if (mTypeItems != null) {
             if (mAdapter == null) {
-                mAdapter = new CashbookTypeAdapter(mTypeItems, this, COLUMN, RAW);
+                mAdapter = new CashbookTypeAdapter(mTypeItems, this, COLUMN, ROW);
                 mTypeSelector.setAdapter(mAdapter);
                 mTypeSelector.setOnItemClickedListener(this);
 

@@ -66,10 +66,10 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
     private static final boolean DEBUG = true;
 
     /**
-     * The type grid is COLUMN x RAW = 5 x 2 = 10 cells per page, the same as PAGE_SIZE.
+     * The type grid is COLUMN x ROW = 5 x 2 = 10 cells per page, the same as PAGE_SIZE.
      */
     public final static int COLUMN = 5;
-    public final static int RAW = 2;
+    public final static int ROW = 2;
     public final static int PAGE_SIZE = 10;
 
     private List<CarNumInfoEntity> mCarNumList;
@@ -469,7 +469,7 @@ public class CashbookAddNewActivity extends BaseActivity implements PagingGridVi
             // the new list.
             CashbookTypeFilter.removeInvalidTypes(mTypeItems);
             if (null == mAdapter) {
-                mAdapter = new CashbookTypeAdapter(mTypeItems, this, COLUMN, RAW);
+                mAdapter = new CashbookTypeAdapter(mTypeItems, this, COLUMN, ROW);
                 mTypeSelector.setAdapter(mAdapter);
                 mTypeSelector.setOnItemClickedListener(this);
 

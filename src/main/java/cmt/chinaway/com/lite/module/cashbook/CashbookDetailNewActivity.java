@@ -67,7 +67,7 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
     public static final int RESULT_CODE_DELETED = 0x2711;
     public static final int RESULT_CODE_UPDATED = 0x2712;
     public static final int COLUMN = 5;//列数
-    public static final int RAW = 2;//行数
+    public static final int ROW = 2;//行数
 
     @BindView(R.id.scanBtn)
     TextView mScanBtn;
@@ -516,7 +516,7 @@ public class CashbookDetailNewActivity extends BaseActivity implements PagingGri
             if (mAdapter == null) {
                 // The adapter is built once, with 5 columns by 2 rows. The pre-check of the
                 // current category happens only then; later calls just hand over the new list.
-                mAdapter = new CashbookTypeAdapter(mTypeItems, this, COLUMN, RAW);
+                mAdapter = new CashbookTypeAdapter(mTypeItems, this, COLUMN, ROW);
                 mTypeSelector.setAdapter(mAdapter);
                 mTypeSelector.setOnItemClickedListener(this);
                 if (!TextUtils.isEmpty(mCategory)) {
