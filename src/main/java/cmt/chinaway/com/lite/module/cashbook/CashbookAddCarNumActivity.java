@@ -110,8 +110,7 @@ public class CashbookAddCarNumActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_carnum);
 		// Without this extra, initViews returns early and no tabs are built.
-		Serializable tmp = getIntent().getSerializableExtra(EXTRA_OBJ_ORGLIST);
-		mOrgList = (List<OrgInfoEntity>) tmp;
+		mOrgList = (List<OrgInfoEntity>) getIntent().getSerializableExtra(EXTRA_OBJ_ORGLIST);
 		initViews();
 		// Shows the hint half a second after creation. bindToLifecycle drops the timer if the
 		// screen goes away first.

@@ -513,10 +513,9 @@ public class CashbookCheckActivity extends BaseActivity implements
         mRefreshLayout.setEnableLoadMore(false);
         String date = null;
         if (mFilterData != null && mFilterData.size() > 0) {
-            List<CashbookMonthEntity> months = mFilterData;
             // Newest month shown, turned into the first day of that month. date stays null when
             // the list is empty.
-            date = months.get(0).getMonth() + "-01";
+            date = mFilterData.get(0).getMonth() + "-01";
         }
         if (date == null) {
             loadDataFromServer(DateUtils.dayFormat.format(new Date()), DEFAULT_MONTH_COUNT, 4, false);
@@ -530,9 +529,8 @@ public class CashbookCheckActivity extends BaseActivity implements
         mRefreshLayout.setEnableRefresh(false);
         String date = null;
         if (mFilterData != null && mFilterData.size() > 0) {
-            List<CashbookMonthEntity> months = mFilterData;
             // Oldest month shown, turned into the first day of that month.
-            date = months.get(months.size() - 1).getMonth() + "-01";
+            date = mFilterData.get(mFilterData.size() - 1).getMonth() + "-01";
         }
         loadDataFromServer(date, 1, 2, false);
     }

@@ -88,8 +88,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.cashbook_photo_item, null);
-        PhotoViewHolder holder = new PhotoViewHolder(v);
-        return holder;
+        return new PhotoViewHolder(v);
     }
 
 

@@ -131,7 +131,6 @@ public class DateTimePickerDialog {
     this.tvSelect.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
         listener.onTimeSelected(DateTimePickerDialog.this.selectedCalendar.getTimeInMillis());
         DateTimePickerDialog.this.dialog.dismiss();
       }
@@ -277,7 +276,6 @@ public class DateTimePickerDialog {
     this.maxMonth = this.maxCalendar.get(Calendar.MONTH) + 1;
     this.maxDay = this.maxCalendar.get(Calendar.DAY_OF_MONTH);
     this.maxHour = this.maxCalendar.get(Calendar.HOUR_OF_DAY);
-    final int minute = this.maxCalendar.get(Calendar.MINUTE);
 
     this.selectedCalendar.setTime(minCalendar.getTime());
   }
