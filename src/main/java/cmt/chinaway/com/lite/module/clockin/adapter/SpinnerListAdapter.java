@@ -55,7 +55,7 @@ public class SpinnerListAdapter<T> extends BaseAdapter {
         if (v == null) {
             v = View.inflate(parent.getContext(), R.layout.spinner_list_item_edittext, null);
             holder = new ViewHolder();
-            holder.textView = (TextView) v.findViewById(R.id.text_view_spinner);
+            holder.textView = v.findViewById(R.id.text_view_spinner);
             v.setTag(holder);
         } else {
             holder = (ViewHolder) v.getTag();
