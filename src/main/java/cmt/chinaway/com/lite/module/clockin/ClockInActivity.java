@@ -81,8 +81,8 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
 
     private Activity mActivity;
     private PopupWindow mPopupWindow;
-    private PopupWindow popupWindow;
-    private ListView listView;
+    private PopupWindow mCarNumPopupWindow;
+    private ListView mCarNumListView;
     private AMapLocation mLocation;
 
     private Disposable mDisposable;
@@ -169,10 +169,10 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity<List<ClockNumResponseEntity>>>() {
                     @Override
-                    public void accept(BaseResponseEntity<List<ClockNumResponseEntity>> listBaseResponseEntity) throws Exception {
-                        if (listBaseResponseEntity != null && listBaseResponseEntity.getCode() == 0 && listBaseResponseEntity.getData() != null) {
+                    public void accept(BaseResponseEntity<List<ClockNumResponseEntity>> response) throws Exception {
+                        if (response != null && response.getCode() == 0 && response.getData() != null) {
                             mCarNums.clear();
-                            for (ClockNumResponseEntity entity : listBaseResponseEntity.getData()) {
+                            for (ClockNumResponseEntity entity : response.getData()) {
                                 mCarNums.add(entity.getCarNum());
                             }
 
@@ -207,7 +207,7 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
         view.setClickable(false);
         switch (view.getId()) {
             case R.id.punchSpinner:
-                if (!popupWindow.isShowing()) {
+                if (!mCarNumPopupWindow.isShowing()) {
                     showDropDown();
                 } else {
                     dismissDropDown();
@@ -289,11 +289,11 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
      * touch enabled, tapping elsewhere closes it.
      */
     private void initPopupWindow() {
-        listView = new ListView(this);
-        listView.setItemsCanFocus(true);
-        listView.setVerticalScrollBarEnabled(false);
-        listView.setHorizontalScrollBarEnabled(false);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mCarNumListView = new ListView(this);
+        mCarNumListView.setItemsCanFocus(true);
+        mCarNumListView.setVerticalScrollBarEnabled(false);
+        mCarNumListView.setHorizontalScrollBarEnabled(false);
+        mCarNumListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only fills the input; the user can still edit the chosen number before punching.
@@ -303,22 +303,22 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
         });
 
         mSpinnerBaseAdapter = new SpinnerListAdapter(this, mCarNums);
-        listView.setAdapter(mSpinnerBaseAdapter);
+        mCarNumListView.setAdapter(mSpinnerBaseAdapter);
 
-        popupWindow = new PopupWindow(listView,
+        mCarNumPopupWindow = new PopupWindow(mCarNumListView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-        popupWindow.setOutsideTouchable(true);
+        mCarNumPopupWindow.setOutsideTouchable(true);
 
         if (android.os.Build.VERSION.SDK_INT >= 21){
-            popupWindow.setElevation(2.0f);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.C_0E161B)));
+            mCarNumPopupWindow.setElevation(2.0f);
+            mCarNumPopupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.C_0E161B)));
         } else {
-            popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.C_0E161B)));
+            mCarNumPopupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.C_0E161B)));
         }
 
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        mCarNumPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Covers closes that bypass dismissDropDown, such as an outside touch or back, so
@@ -331,18 +331,18 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
     private void measurePopUpDimension() {
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(mCarNumView.getMeasuredWidth(), View.MeasureSpec.EXACTLY);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(mCarNumView.getMeasuredHeight(), View.MeasureSpec.AT_MOST);
-        popupWindow.setWidth(widthMeasureSpec);
-        popupWindow.setHeight(heightMeasureSpec * 5 + 20);
+        mCarNumPopupWindow.setWidth(widthMeasureSpec);
+        mCarNumPopupWindow.setHeight(heightMeasureSpec * 5 + 20);
     }
 
     public void showDropDown() {
         animateArrow(true);
-        popupWindow.showAsDropDown(mPunchLine, -40, 10, android.view.Gravity.CENTER_HORIZONTAL);
+        mCarNumPopupWindow.showAsDropDown(mPunchLine, -40, 10, android.view.Gravity.CENTER_HORIZONTAL);
     }
 
     public void dismissDropDown() {
         animateArrow(false);
-        popupWindow.dismiss();
+        mCarNumPopupWindow.dismiss();
     }
 
     private void animateArrow(boolean shouldRotateUp) {
@@ -357,10 +357,10 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
     }
 
     /**
-     * Failure dialog. The title prefix follows clock_type. errMsg1 keeps its layout text when
+     * Failure dialog. The title prefix follows clockType. errMsg1 keeps its layout text when
      * errorMsg is null or empty. Width is fixed at 300 dp and height wraps the content.
      */
-    private void operateFail(final String errorMsg, String clock_type) {
+    private void operateFail(final String errorMsg, String clockType) {
         dismissLoading();
         View view = View.inflate(this, R.layout.clock_err_tip_dialog, null);
         view.findViewById(R.id.errConfirmBtn).setOnClickListener(new View.OnClickListener() {
@@ -374,7 +374,7 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
                 }
             }
         });
-        if (TYPE_CLOCK_IN.equals(clock_type)) {
+        if (TYPE_CLOCK_IN.equals(clockType)) {
             ((TextView)view.findViewById(R.id.errMsg0)).setText(getString(R.string.get_on_car) + getString(R.string.clock_failed));
         } else {
             ((TextView)view.findViewById(R.id.errMsg0)).setText(getString(R.string.get_off_car) + getString(R.string.clock_failed));
@@ -394,7 +394,7 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
      * Success dialog filled from the response's car number, address and time, with the same 300 dp
      * width as the failure dialog.
      */
-    private void operateSuccess(ClockResponseEntity entity, String clock_type) {
+    private void operateSuccess(ClockResponseEntity entity, String clockType) {
         View view = View.inflate(this, R.layout.clock_ok_tip_dialog, null);
         view.findViewById(R.id.confirmBtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -405,7 +405,7 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
                 }
             }
         });
-        if (TYPE_CLOCK_IN.equals(clock_type)) {
+        if (TYPE_CLOCK_IN.equals(clockType)) {
             ((TextView)view.findViewById(R.id.msg0)).setText(getString(R.string.get_on_car) + getString(R.string.clock_success));
         } else {
             ((TextView)view.findViewById(R.id.msg0)).setText(getString(R.string.get_off_car) + getString(R.string.clock_success));
@@ -438,8 +438,8 @@ public class ClockInActivity extends BaseActivity implements AMapLocationListene
                 .request(android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (!aBoolean && (mPermissionDialog == null || !mPermissionDialog.isShowing())) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (!granted && (mPermissionDialog == null || !mPermissionDialog.isShowing())) {
                             mPermissionDialog = DialogHelper.showUpdateDialog(ClockInActivity.this, R.string.permission_location,
                                     R.string.open_location_permission, true);
                         }
