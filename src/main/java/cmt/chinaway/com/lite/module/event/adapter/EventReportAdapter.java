@@ -100,8 +100,8 @@ public class EventReportAdapter extends RecyclerView.Adapter {
         public EventReportViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            icon = (ImageView) itemView.findViewById(R.id.event_menu_item_icon);
-            label = (TextView) itemView.findViewById(R.id.event_menu_item_text);
+            icon = itemView.findViewById(R.id.event_menu_item_icon);
+            label = itemView.findViewById(R.id.event_menu_item_text);
             label.setTag(position);
             final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
