@@ -131,7 +131,7 @@ public class EventReportActivity extends BaseActivity {
         mGridMenu.setLayoutManager(new GridLayoutManager(this, COLUMN_COUNT));
         mAdapter = new EventReportAdapter(this, EventConfig.allEvents, mGridMenu);
         mGridMenu.setAdapter(mAdapter);
-        mGridMenu.addItemDecoration(new GridItemDecoration(2, 2, getResources().getColor(R.color.C_DEDEDE)));
+        mGridMenu.addItemDecoration(new GridItemDecoration(COLUMN_COUNT, COLUMN_DIVIDER_WIDTH, getResources().getColor(R.color.C_DEDEDE)));
         mAdapter.setOnItemClickListener(new EventReportAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
