@@ -102,7 +102,7 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
 
     private AudioRecordResult mRecordResult;
     private AnimationDrawable mPlayRecordAnim;
-    private AudioRecorder mAudioRecorderUtils;
+    private AudioRecorder mAudioRecorder;
 
     private final int COLUMN_COUNT = 3;
     private boolean mIsFirstLayout = true;
@@ -151,18 +151,18 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
                                 switch (event.getAction()) {
                                     case MotionEvent.ACTION_DOWN:
                                         try {
-                                            mAudioRecorderUtils.start();
+                                            mAudioRecorder.start();
                                         } catch (Exception e) {
                                             DialogHelper.showHardwareErrorDialog(EventEditActivity.this, R.string.cannot_open_mic, R.string.mic_error);
                                             Logger.errorWithThrowable(TAG, "got Exception when open mic", e);
                                         }
                                         break;
                                     case MotionEvent.ACTION_UP:
-                                        mAudioRecorderUtils.stop();
+                                        mAudioRecorder.stop();
                                         break;
                                     case MotionEvent.ACTION_CANCEL:
                                         dismissRecordHint();
-                                        mAudioRecorderUtils.cancel();
+                                        mAudioRecorder.cancel();
                                         break;
                                 }
                             }
@@ -256,8 +256,8 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
     }
 
     private void initVoiceService() {
-        mAudioRecorderUtils = new AudioRecorder();
-        mAudioRecorderUtils.setListener(new AudioRecorder.RecordListener() {
+        mAudioRecorder = new AudioRecorder();
+        mAudioRecorder.setListener(new AudioRecorder.RecordListener() {
             @Override
             public void onAmplitude(double amplitude, long duration) {
                 //将分贝值转为音量大小值
@@ -275,7 +275,7 @@ public class EventEditActivity extends BaseActivity implements AMapLocationListe
                 // Recording is capped at 60 seconds. stop() here leads to onFinished just as
                 // releasing the button does.
                 if(duration >= 60000L){
-                    mAudioRecorderUtils.stop();
+                    mAudioRecorder.stop();
                 }
             }
 

@@ -56,7 +56,7 @@ public class EventReportActivity extends BaseActivity {
     /**
      * Number of rows the grid height is divided into when sizing items.
      */
-    private static final int RAW_COUNT = 3;
+    private static final int ROW_COUNT = 3;
     private static final int COLUMN_COUNT = 2;
     private static final int COLUMN_DIVIDER_WIDTH = 2;
     private static final String STATE_FILE_PATH = "state_file_path";
@@ -147,14 +147,14 @@ public class EventReportActivity extends BaseActivity {
             public void onGlobalLayout() {
                 if (isFirstLoad) {
                     //size the items from the grid height once it is laid out
-                    if (mAdapter.getItemCount() <= RAW_COUNT * 2) {
+                    if (mAdapter.getItemCount() <= ROW_COUNT * 2) {
                         // Example: a 1000 px grid gives (1000 - 8) / 3 = 330 px per item, so up to
                         // six items fill three rows exactly.
-                        mAdapter.setItemHeight((mGridMenu.getHeight() - COLUMN_DIVIDER_WIDTH * 4) / RAW_COUNT   );
+                        mAdapter.setItemHeight((mGridMenu.getHeight() - COLUMN_DIVIDER_WIDTH * 4) / ROW_COUNT   );
                     }else{
                         // With more than six items, 992 / 3.3 gives 300 px, so part of a fourth
                         // row is visible.
-                        mAdapter.setItemHeight((int) ((mGridMenu.getHeight() - COLUMN_DIVIDER_WIDTH * 4) / (RAW_COUNT + 0.3)));
+                        mAdapter.setItemHeight((int) ((mGridMenu.getHeight() - COLUMN_DIVIDER_WIDTH * 4) / (ROW_COUNT + 0.3)));
                     }
                     isFirstLoad = false;
                 }
@@ -166,8 +166,8 @@ public class EventReportActivity extends BaseActivity {
      * Builds a new popup on each tap. It is focusable and is dismissed by touches outside it.
      */
     private void showPopupMenu() {
-        View headerView = getLayoutInflater().inflate(R.layout.layout_pop_menu, null);
-        headerView.findViewById(R.id.item1).setOnClickListener(new View.OnClickListener() {
+        View menuView = getLayoutInflater().inflate(R.layout.layout_pop_menu, null);
+        menuView.findViewById(R.id.item1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopupWindow.dismiss();
@@ -184,8 +184,8 @@ public class EventReportActivity extends BaseActivity {
                 }
             }
         });
-        ((TextView) headerView.findViewById(R.id.item2)).setText(R.string.event_report_history);
-        headerView.findViewById(R.id.item2).setOnClickListener(new View.OnClickListener() {
+        ((TextView) menuView.findViewById(R.id.item2)).setText(R.string.event_report_history);
+        menuView.findViewById(R.id.item2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopupWindow.dismiss();
@@ -198,7 +198,7 @@ public class EventReportActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        mPopupWindow = new PopupWindow(headerView,
+        mPopupWindow = new PopupWindow(menuView,
                 AppUtils.dpToPx(this, 86.0F), AppUtils.dpToPx(this, 128.0F), true);
         mPopupWindow.setOutsideTouchable(true);
         // setElevation exists only from API 21. Both branches set the background.
@@ -281,7 +281,7 @@ public class EventReportActivity extends BaseActivity {
             // subscribe and dismissed on both success and error.
             Observable.just(mCurrentFilePath).map(new Function<String, String>() {
                 @Override
-                public String apply(String requestUrl) throws Exception {
+                public String apply(String originPath) throws Exception {
                     Bitmap decodeBitmap = BitmapUtils.decodeFileToSize(mCurrentFilePath, AppUtils.getScreenWidth(EventReportActivity.this), AppUtils.getScreenHeight(EventReportActivity.this));
                     Bitmap compressedBitmap = BitmapUtils.compressToLimit(decodeBitmap, 800.0);
                     mCurrentFilePath = FileUtils.saveBitmap(compressedBitmap, mCurrentFilePath);

@@ -33,15 +33,15 @@ public class EventReportAdapter extends RecyclerView.Adapter {
             v.setScaleY(scale);
         } else {
             // Without setScaleX/Y, resize the layout params; the previous scale is kept in a tag
-            float tagobject = 1.0f;
+            float lastScale = 1.0f;
             if (v.getTag(Integer.MIN_VALUE) != null) {
                 // The tag holds the last scale, so dividing by it first restores the base size.
                 // Width 200 scaled by 0.95 gives 190; scaling that to 1.0 gives 190 / 0.95 = 200.
-                tagobject = (Float) v.getTag(Integer.MIN_VALUE);
+                lastScale = (Float) v.getTag(Integer.MIN_VALUE);
             }
             ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
-            layoutParams.width = (int) (layoutParams.width / tagobject * scale);
-            layoutParams.height = (int) (layoutParams.height / tagobject * scale);
+            layoutParams.width = (int) (layoutParams.width / lastScale * scale);
+            layoutParams.height = (int) (layoutParams.height / lastScale * scale);
             v.setTag(Integer.MIN_VALUE, scale);
         }
     }
@@ -73,11 +73,11 @@ public class EventReportAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        EventReportViewHolder newHolder = (EventReportViewHolder) holder;
+        EventReportViewHolder eventHolder = (EventReportViewHolder) holder;
         EventItem data = items.get(position);
-        newHolder.label.setText(data.getName());
-        newHolder.icon.setImageResource(data.getImageRes());
-        newHolder.setPosition(position);
+        eventHolder.label.setText(data.getName());
+        eventHolder.icon.setImageResource(data.getImageRes());
+        eventHolder.setPosition(position);
 
     }
 
