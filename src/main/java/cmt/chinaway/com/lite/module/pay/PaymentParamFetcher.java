@@ -36,12 +36,12 @@ public class PaymentParamFetcher implements ApiTask<PaymentParam> {
         if (response.isSuccessful()) {
             return response.body();
         }
-        String str = response.errorBody().string();
+        String errorBody = response.errorBody().string();
         // An empty error body has nothing to parse and becomes ServiceException 102.
-        if (CollectionUtils.isEmptyText(str)) {
+        if (CollectionUtils.isEmptyText(errorBody)) {
             throw new ServiceException(102, "支付中心接口报错");
         }
-        return RequestUtils.objectMapper.readValue(str, tClass);
+        return RequestUtils.objectMapper.readValue(errorBody, tClass);
     }
 
     @Override
@@ -52,19 +52,19 @@ public class PaymentParamFetcher implements ApiTask<PaymentParam> {
         loginBodyBuilder.put("ucenterToken", token);
         RequestBody requestBody = loginBodyBuilder.build();
 
-        G7PayToken pm;
+        G7PayToken payToken;
         try {
-            pm = parseResponse(paymentApi.login(requestBody), G7PayToken.class);
+            payToken = parseResponse(paymentApi.login(requestBody), G7PayToken.class);
         } catch (IOException e) {
             throw new ServiceException(102, "网络异常，请重试");
         }
-        if (!pm.isSusscess()) {
-            throw new ServiceException(pm.getCode(), pm.getMsg());
+        if (!payToken.isSusscess()) {
+            throw new ServiceException(payToken.getCode(), payToken.getMsg());
         }
         // A success flag without an access token is still a failure, because prepay cannot
         // authorize without one.
-        if (CollectionUtils.isEmptyText(pm.getAccessToken())) {
-            throw new ServiceException(pm.getCode(), pm.getMsg());
+        if (CollectionUtils.isEmptyText(payToken.getAccessToken())) {
+            throw new ServiceException(payToken.getCode(), payToken.getMsg());
         }
         String sourceIP = NetworkUtils.getIpAddress(CmtApplication.getInstance());
         JsonBodyBuilder prepayBodyBuilder = JsonBodyBuilder.create();
@@ -73,7 +73,7 @@ public class PaymentParamFetcher implements ApiTask<PaymentParam> {
         prepayBodyBuilder.put("amount", Integer.valueOf(amount));
         prepayBodyBuilder.put("sourceIP", sourceIP);
         requestBody = prepayBodyBuilder.build();
-        PaymentParam param = parseResponse(paymentApi.prepay(transId, pm.getAccessToken(), requestBody), PaymentParam.class);
+        PaymentParam param = parseResponse(paymentApi.prepay(transId, payToken.getAccessToken(), requestBody), PaymentParam.class);
         if (!param.isSusscess()) {
             throw new ServiceException(param.getCode(), param.getMsg());
         }
