@@ -69,8 +69,8 @@ public class PaymentListActivity extends BaseActivity {
      */
     private void initData() {
         // The tips section stays visible until the user dismisses it once
-        boolean is_first_enter_payment = PrefUtils.getBoolean2(mActivity, "cmt_prefs", "is_first_enter_payment", true);
-        if (is_first_enter_payment) {
+        boolean isFirstEnter = PrefUtils.getBoolean2(mActivity, "cmt_prefs", "is_first_enter_payment", true);
+        if (isFirstEnter) {
             mTipsSec.setVisibility(View.VISIBLE);
         } else {
             mTipsSec.setVisibility(View.GONE);
