@@ -2,6 +2,7 @@ package cmt.chinaway.com.lite.module.collectionAgent.adapter
 
 import android.util.Log
 import android.view.View
+import cmt.chinaway.com.jiedanbao.BR
 import cmt.chinaway.com.jiedanbao.R
 import cmt.chinaway.com.lite.binding.adapter.BindingListAdapter
 import cmt.chinaway.com.lite.binding.adapter.ItemBinder
@@ -28,7 +29,7 @@ class CollectionAgentAdapter(
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         // binding variable 5 carries the editable flag
-        holder.binding.setVariable(5,editable)
+        holder.binding.setVariable(BR.editable, editable)
         // Set before super so the flag is already in place when the base adapter binds the row.
         super.onBindViewHolder(holder, position)
         holder.itemView.findViewById<View>(R.id.deleteBtn)!!.setOnClickListener {
