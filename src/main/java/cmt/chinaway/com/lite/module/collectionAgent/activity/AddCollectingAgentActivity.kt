@@ -63,8 +63,8 @@ class AddCollectingAgentActivity : BaseActivity2() {
         // Null or empty protocol content is ignored. The !! expects all five fields to be set, as
         // onAddCollectingAgentClick checks before requesting the protocol.
         vm.protocolContent.observe(this, object : Observer<String> {
-            override fun onChanged(t: String?) {
-                if (!TextUtils.isEmpty(t)) {
+            override fun onChanged(protocol: String?) {
+                if (!TextUtils.isEmpty(protocol)) {
                     CollectionProtocolActivity.start(
                             this@AddCollectingAgentActivity,
                             vm.idCardNo.value!!,
@@ -72,7 +72,7 @@ class AddCollectingAgentActivity : BaseActivity2() {
                             vm.phone.value!!,
                             vm.bankName.value!!,
                             vm.bankCardNo.value!!,
-                            t!!)
+                            protocol!!)
                     // Finishing removes this form from the back stack, so Back from the protocol
                     // screen does not return here.
                     finish()

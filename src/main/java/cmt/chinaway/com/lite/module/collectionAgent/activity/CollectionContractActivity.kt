@@ -40,7 +40,7 @@ class CollectionContractActivity : BaseActivity2() {
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         data = intent.getStringExtra(EXTRA_STR_DATA)!!
         //覆盖css
-        val css = "var head = document.getElementsByTagName('head')[0];var style = document.createElement('style');style.type = 'text/css';style.innerHTML = '${content.trim()}'; head.appendChild(style);"
+        val script = "var head = document.getElementsByTagName('head')[0];var style = document.createElement('style');style.type = 'text/css';style.innerHTML = '${content.trim()}'; head.appendChild(style);"
         //webview加载完网页代码后回调WebViewClient的onPageFinished方法，
         // 在该方法中加载javascript代码对html文本内容进行修改
         binding.contractWebView.webViewClient = object : WebViewClient() {
@@ -49,7 +49,7 @@ class CollectionContractActivity : BaseActivity2() {
 
                 // Runs the script inside the page as a javascript: URL, after the head element
                 // exists.
-                binding.contractWebView.loadUrl("javascript:${css}")
+                binding.contractWebView.loadUrl("javascript:${script}")
             }
         }
         // With a null base URL, the markup is rendered as UTF-8 text/html; any relative links in

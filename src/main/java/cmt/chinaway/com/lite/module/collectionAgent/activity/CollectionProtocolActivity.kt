@@ -125,11 +125,11 @@ class CollectionProtocolActivity : BaseActivity2() {
      * the text to the screen width.
      */
     class HtmlContentObserver(private val binding: ProtocolBinding) : Observer<String> {
-        override fun onChanged(s: String?) {
-            if (!TextUtils.isEmpty(s)) {
+        override fun onChanged(html: String?) {
+            if (!TextUtils.isEmpty(html)) {
                 binding.contentWebView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                 binding.contentWebView.loadDataWithBaseURL(null,
-                        s!!,
+                        html!!,
                         "text/html",
                         "utf-8",
                         null)

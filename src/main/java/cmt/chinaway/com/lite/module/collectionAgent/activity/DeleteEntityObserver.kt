@@ -14,8 +14,8 @@ class DeleteEntityObserver(private val activity: CollectionAgentActivity) : Obse
      * A null value shows no dialog. Only the right button is set up, so deletion happens only
      * through it.
      */
-    override fun onChanged(it: CollectionAgentEntity?) {
-        if (it != null) {
+    override fun onChanged(agent: CollectionAgentEntity?) {
+        if (agent != null) {
             var dialog = CustomAlertDialog(activity)
             dialog.setTitleText("确定删除代收人？")
             dialog.setContentText("删除后委托收款协议失效,同时不可再用当前收款人作为运费代收人")
@@ -23,7 +23,7 @@ class DeleteEntityObserver(private val activity: CollectionAgentActivity) : Obse
             // The deleted entity is the one captured from this emission, not whatever
             // selectedAgent holds when the button is pressed.
             dialog.setRightListener{dlg:DialogInterface,which:Int->
-                activity.vm.deleteContract(it)
+                activity.vm.deleteContract(agent)
                 dialog.dismiss()
             }
             dialog.show()

@@ -37,19 +37,19 @@ class AddCollectingAgentVm : BaseViewModel() {
                 val service = RequestUtils.getMapRetrofit().create(
                     CollectionAgentService::class.java
                 )
-                val sPrivateCard = PrefUtils.getDefaultPrefStringOrDefault(
+                val driverCard = PrefUtils.getDefaultPrefStringOrDefault(
                     CmtApplication.getInstance(),
                     "driver_card",
                     ""
                 )
-                val sDriverName = PrefUtils.getDefaultPrefStringOrDefault(
+                val driverName = PrefUtils.getDefaultPrefStringOrDefault(
                     CmtApplication.getInstance(),
                     "driver_name",
                     ""
                 )
                 val phoneNo= UserInfoManager.getUser().phone
                 val checkEntity = service.checkBeforeAdd(
-                    sPrivateCard, sDriverName, phoneNo,
+                    driverCard, driverName, phoneNo,
                     idCardNo.value!!, name.value!!, phone.value!!,bankName.value!!,bankCardNo.value!!
                 )
                 if (!checkEntity.isSusscess) {
