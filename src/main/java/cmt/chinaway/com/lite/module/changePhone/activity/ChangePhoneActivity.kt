@@ -34,13 +34,13 @@ class ChangePhoneActivity : BaseActivity2() {
         setContentView(binding.root)
         // Only subCode 0 continues to face verification. 3000008 and 3000007 open dialogs, and
         // null or any other code does nothing here.
-        vm.subCode.observe(this, Observer { integer: Int? ->
-            if (integer == null || integer != 0) {
+        vm.subCode.observe(this, Observer { subCode: Int? ->
+            if (subCode == null || subCode != 0) {
                 // 3000008: 新手机号已注册
-                if (integer != null && integer == 3000008) {
+                if (subCode != null && subCode == 3000008) {
                     showAlreadyBindDialog()
                 // 3000007: 未查询到旧手机号的身份信息
-                } else if (integer != null && integer == 3000007) {
+                } else if (subCode != null && subCode == 3000007) {
                     showNoInfoDialog()
                 }
             } else {
@@ -48,9 +48,9 @@ class ChangePhoneActivity : BaseActivity2() {
             }
         })
         // Only code -2 is handled; other codes are left to other observers.
-        vm.code.observe(this, Observer { integer: Int? ->
+        vm.code.observe(this, Observer { code: Int? ->
             // -2: 需要重新登录
-            if (integer != null && integer == -2) {
+            if (code != null && code == -2) {
                 goLogin()
             }
         })
@@ -107,7 +107,7 @@ class ChangePhoneActivity : BaseActivity2() {
         dialog.setLeftTextRes(R.string.back)
         dialog.setRightTextRes(R.string.go_login)
         // This button does not dismiss the dialog before leaving; finish closes the activity.
-        dialog.setRightListener { dialog12: DialogInterface?, which: Int -> goLogin() }
+        dialog.setRightListener { dialogInterface: DialogInterface?, which: Int -> goLogin() }
         dialog.show()
     }
 
@@ -117,8 +117,8 @@ class ChangePhoneActivity : BaseActivity2() {
         dialog.setContentText("旧手机号未注册或未绑定任何身份证信息，可直接使用新手机号登录。")
         dialog.setLeftTextRes(R.string.back)
         dialog.setRightTextRes(R.string.go_login)
-        dialog.setLeftListener { dialog12: DialogInterface, which: Int -> dialog.dismiss() }
-        dialog.setRightListener { dialog1: DialogInterface?, which: Int ->
+        dialog.setLeftListener { dialogInterface: DialogInterface, which: Int -> dialog.dismiss() }
+        dialog.setRightListener { dialogInterface: DialogInterface?, which: Int ->
             dialog.dismiss()
             goLogin()
         }
@@ -131,7 +131,7 @@ class ChangePhoneActivity : BaseActivity2() {
         dialog.setContentText("新旧手机号一致，请返回修改")
         dialog.setSingleVisibility(View.VISIBLE)
         dialog.setSingleTextRes(R.string.back_to_modify)
-        dialog.setSingleListener { dialog1: DialogInterface, which: Int -> dialog.dismiss() }
+        dialog.setSingleListener { dialogInterface: DialogInterface, which: Int -> dialog.dismiss() }
         dialog.show()
     }
 
