@@ -31,8 +31,8 @@ class DeregisterActivity : BaseActivity2() {
         binding.lifecycleOwner = this
         binding.setViewModel(vm)
         setContentView(binding.root)
-        vm.result.observe(this, Observer { aBoolean: Boolean ->
-            if (aBoolean) {
+        vm.result.observe(this, Observer { succeeded: Boolean ->
+            if (succeeded) {
                 showSuccessDialog()
             } else {
                 showFailedDialog()
