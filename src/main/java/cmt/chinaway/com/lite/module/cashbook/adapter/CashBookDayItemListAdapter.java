@@ -1,6 +1,5 @@
 package cmt.chinaway.com.lite.module.cashbook.adapter;
 
-import android.widget.TextView;
 
 import butterknife.BindArray;
 
@@ -29,7 +28,7 @@ public class CashBookDayItemListAdapter extends BaseQuickAdapter<CashbookItemEnt
     @Override
     protected void convert(BaseViewHolder helper, CashbookItemEntity item) {
 
-        CashbookFontManager.getInstance().setIconFont((TextView) helper.getView(R.id.cashbook_category_icon), item.getCategory());
+        CashbookFontManager.getInstance().setIconFont(helper.getView(R.id.cashbook_category_icon), item.getCategory());
         helper.setText(R.id.cashbook_category_name, item.getCategoryName());
         // Amounts are held in fen and converted to yuan for display.
         helper.setText(R.id.cashbook_category_amount, mContext.getString(R.string.expand_label2, AppUtils.fenToYuan(item.getAmount())));

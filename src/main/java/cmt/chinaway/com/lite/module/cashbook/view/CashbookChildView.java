@@ -68,7 +68,7 @@ public class CashbookChildView extends LinearLayout {
             }
 
             View v = inflater.inflate(R.layout.cashbook_category_item, null);
-            CashbookFontManager.getInstance().setIconFont((TextView) v.findViewById(R.id.cashbook_category_icon), item.getCode());
+            CashbookFontManager.getInstance().setIconFont(v.findViewById(R.id.cashbook_category_icon), item.getCode());
             ((TextView) v.findViewById(R.id.cashbook_category_name)).setText(item.getName());
             ((TextView) v.findViewById(R.id.cashbook_category_amount)).
                     setText(context.getString(R.string.expand_label2,
