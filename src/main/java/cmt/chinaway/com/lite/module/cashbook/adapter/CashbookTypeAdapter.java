@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class CashbookTypeAdapter extends PagedGridAdapter<CashbookTypeEntity> {
     private List<CashbookTypeEntity> types;
-    public CashbookTypeAdapter(List<CashbookTypeEntity> typeEntities, Context context, int columns, int rows) {
+    public CashbookTypeAdapter(List<CashbookTypeEntity> types, Context context, int columns, int rows) {
         // The super constructor builds the pages and calls createGridView before types is
         // assigned. Because of this, createGridView must not read types.
-        super(typeEntities, context, columns, rows);
-        this.types = typeEntities;
+        super(types, context, columns, rows);
+        this.types = types;
     }
 
     @Override

@@ -23,8 +23,8 @@ public abstract class PagedGridAdapter<T> extends PagerAdapter {
     private int itemsPerPage;
     private List<NonScrollableGridView> pages = new ArrayList<NonScrollableGridView>();
 
-    public PagedGridAdapter(List<T> typeEntities, Context context, int columns, int rows) {
-        this.items = typeEntities;
+    public PagedGridAdapter(List<T> items, Context context, int columns, int rows) {
+        this.items = items;
         this.context = context;
         // columns and rows must both be positive. A product of zero makes the division below throw
         // ArithmeticException.
@@ -32,8 +32,8 @@ public abstract class PagedGridAdapter<T> extends PagerAdapter {
 
         // Ceiling division. For example, 12 items with 10 per page gives 1 + 1 = 2 pages, and an
         // empty list gives no pages.
-        int pageCount = typeEntities.size() / this.itemsPerPage +
-                (typeEntities.size() % this.itemsPerPage > 0 ? 1 : 0);
+        int pageCount = items.size() / this.itemsPerPage +
+                (items.size() % this.itemsPerPage > 0 ? 1 : 0);
 
         for(int i=0; i<pageCount; i++) {
             NonScrollableGridView pageView = createPage(i, columns, rows);

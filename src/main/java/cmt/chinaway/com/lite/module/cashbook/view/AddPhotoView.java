@@ -92,16 +92,16 @@ public class AddPhotoView extends LinearLayout implements PhotoAdapter.OnPhotoAc
         // Dialog turns cancelable back on when this is set to true after setCancelable(false).
         // Back and outside touches then both close it.
         actionDialog.setCanceledOnTouchOutside(true);
-        Window w = actionDialog.getWindow();
-        w.setGravity(Gravity.BOTTOM);
+        Window window = actionDialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
 
         WindowManager manager = (WindowManager) context.getSystemService(
                 Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         manager.getDefaultDisplay().getMetrics(outMetrics);
-        WindowManager.LayoutParams params = w.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         params.width = outMetrics.widthPixels;
-        w.setAttributes(params);
+        window.setAttributes(params);
         v.findViewById(R.id.capture_opt).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -95,8 +95,8 @@ public class CashbookCheckChildView extends LinearLayout {
      * non-null.
      */
     public void setCategoryChecked(Map<String, Boolean> categoryCheckStates) {
-        Set<String> categorys = categoryCheckStates.keySet();
-        for (String category : categorys) {
+        Set<String> categories = categoryCheckStates.keySet();
+        for (String category : categories) {
             for (CheckBox box : categoryCheckBoxes) {
                 if (box.getTag().equals(category)) {
                     box.setChecked(categoryCheckStates.get(category));
