@@ -6,18 +6,17 @@ import app.functional.Provider;
 
 public final class ActivityProvider
 implements Provider {
-    public final Activity getActivity;
+    public final Activity activity;
 
     /**
      * Returns the Activity given to the constructor.
      */
     @Override
     public final Object get() {
-        Activity activity = this.getActivity;
         return activity;
     }
 
-    public ActivityProvider(Activity getActivity) {
-        this.getActivity = getActivity;
+    public ActivityProvider(Activity activity) {
+        this.activity = activity;
     }
 }

@@ -16,7 +16,6 @@ public final class ActivityProvider2 implements Provider {
      */
     @Override
     public final Object get() {
-        Activity activity = this.activity;
         return activity;
     }
 }
