@@ -278,7 +278,7 @@ public abstract class BaseActivity extends AbstractBaseActivity {
         final View userLayout =
                 LayoutInflater.from(this).inflate(layoutResID, null);
         View mRootView = LayoutInflater.from(this).inflate(R.layout.base_activity_root, null);
-        mNetWorkHintRow = (TextView) mRootView.findViewById(R.id.network_hint);
+        mNetWorkHintRow = mRootView.findViewById(R.id.network_hint);
         ((FrameLayout) mRootView).addView(userLayout);
         // Raised after the user layout is added, so the network hint row draws on top of it.
         mNetWorkHintRow.bringToFront();

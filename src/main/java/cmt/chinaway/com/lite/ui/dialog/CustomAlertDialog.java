@@ -39,12 +39,12 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
     private void initViews() {
         setContentView(R.layout.custom_dialog_layout);
 
-        titleView = (TextView) findViewById(R.id.title);
-        contentView = (TextView) findViewById(R.id.content);
-        leftView = (TextView) findViewById(R.id.left);
-        rightView = (TextView) findViewById(R.id.right);
-        singleButton = (Button) findViewById(R.id.single);
-        contentContainer = (RelativeLayout) findViewById(R.id.content_view);
+        titleView = findViewById(R.id.title);
+        contentView = findViewById(R.id.content);
+        leftView = findViewById(R.id.left);
+        rightView = findViewById(R.id.right);
+        singleButton = findViewById(R.id.single);
+        contentContainer = findViewById(R.id.content_view);
         backgroundView = findViewById(R.id.dialog_bg);
         leftView.setOnClickListener(this);
         rightView.setOnClickListener(this);

@@ -24,7 +24,7 @@ public class TextInputDialog extends CustomAlertDialog {
     public TextInputDialog(Context context, boolean needRightButton) {
         super(context, needRightButton);
         View view = LayoutInflater.from(context).inflate(R.layout.text_input_dialog, null);
-        inputEditText = (EditText) view.findViewById(R.id.event_detail_text_input);
+        inputEditText = view.findViewById(R.id.event_detail_text_input);
         // Scales dp to pixels. At density 2.0 the field is 200 px tall with 20 px margins, and -1
         // makes it match the parent width.
         int height = (int) (AppUtils.getScreenDensity(context) * 100.0F);

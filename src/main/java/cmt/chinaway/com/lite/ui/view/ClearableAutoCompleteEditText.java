@@ -72,7 +72,7 @@ public class ClearableAutoCompleteEditText extends LinearLayout {
 
     private void initView(Context context) {
         inflate(context, R.layout.auto_complete_clearable_edit_text, this);
-        inputLabel = (AutoCompleteTextView) findViewById(R.id.input_label);
+        inputLabel = findViewById(R.id.input_label);
         inputLabel.setOnTouchListener((v, event) -> {
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -80,7 +80,7 @@ public class ClearableAutoCompleteEditText extends LinearLayout {
             }
             return false;
         });
-        deleteButton = (Button) findViewById(R.id.delete_btn);
+        deleteButton = findViewById(R.id.delete_btn);
     }
 
     public Button getDeleteButton() {
@@ -351,7 +351,7 @@ public class ClearableAutoCompleteEditText extends LinearLayout {
             LoginLocalInfo localInfo = filteredData.get(position);
             View inflate = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.history_phone_item, parent, false);
-            TextView contentTv = (TextView) inflate.findViewById(R.id.content_tv);
+            TextView contentTv = inflate.findViewById(R.id.content_tv);
             contentTv.setText(localInfo.phone);
             return inflate;
         }

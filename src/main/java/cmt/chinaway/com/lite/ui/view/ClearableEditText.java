@@ -57,9 +57,9 @@ public class ClearableEditText extends LinearLayout {
 
     private void initView(Context context) {
         inflate(context, R.layout.clearable_edit_text, this);
-        inputLabel = (EditText) findViewById(R.id.input_label);
-        deleteButton = (Button) findViewById(R.id.delete_btn);
-        rootView = (LinearLayout) findViewById(R.id.root_view);
+        inputLabel = findViewById(R.id.input_label);
+        deleteButton = findViewById(R.id.delete_btn);
+        rootView = findViewById(R.id.root_view);
     }
 
     public Button getDeleteButton() {
