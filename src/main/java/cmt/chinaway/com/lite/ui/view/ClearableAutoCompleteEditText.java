@@ -258,16 +258,16 @@ public class ClearableAutoCompleteEditText extends LinearLayout {
         bindListeners();
         TypedArray a = context.obtainStyledAttributes(set,
                 cmt.chinaway.com.lite.R.styleable.ClearableEditText);
-        String hint = a.getString(2);
-        int hintColor = a.getColor(9, 0);
-        int textColor = a.getColor(8, inputLabel.getCurrentTextColor());
-        String maxLength = a.getString(6);
-        boolean cursorVisiable = a.getBoolean(7, false);
-        showDeleteButton = a.getBoolean(5, true);
-        String inputType = a.getString(3);
-        float textSize = a.getFloat(10, -1);
-        String style = a.getString(1);
-        String text = a.getString(4);
+        String hint = a.getString(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetHint);
+        int hintColor = a.getColor(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetTextColorHint, 0);
+        int textColor = a.getColor(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetTextColor, inputLabel.getCurrentTextColor());
+        String maxLength = a.getString(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetShowMaxLength);
+        boolean cursorVisiable = a.getBoolean(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetSingleLine, false);
+        showDeleteButton = a.getBoolean(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetShowDelete, true);
+        String inputType = a.getString(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetInputType);
+        float textSize = a.getFloat(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetTextSize, -1);
+        String style = a.getString(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetDeleteStyle);
+        String text = a.getString(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetInputValue);
         a.recycle();
 
         inputLabel.setHint(hint);

@@ -222,19 +222,19 @@ public class ClearableEditText extends LinearLayout {
         bindListeners();
         TypedArray a = context.obtainStyledAttributes(set,
                 cmt.chinaway.com.lite.R.styleable.ClearableEditText);
-        String hint = a.getString(2);
-        int hintColor = a.getColor(9, 0);
-        int textColor = a.getColor(8, inputLabel.getCurrentTextColor());
-        String maxLength = a.getString(6);
-        boolean cursorVisiable = a.getBoolean(7, false);
-        boolean isShowDeleteBtn = a.getBoolean(5, true);
-        int rootBg = a.getColor(0, 0xffffff);
+        String hint = a.getString(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetHint);
+        int hintColor = a.getColor(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetTextColorHint, 0);
+        int textColor = a.getColor(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetTextColor, inputLabel.getCurrentTextColor());
+        String maxLength = a.getString(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetShowMaxLength);
+        boolean cursorVisiable = a.getBoolean(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetSingleLine, false);
+        boolean isShowDeleteBtn = a.getBoolean(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetShowDelete, true);
+        int rootBg = a.getColor(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetBackground, 0xffffff);
 
         rootView.setBackgroundColor(rootBg);
-        String inputType = a.getString(3);
-        float textSize = a.getFloat(10, -1);
+        String inputType = a.getString(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetInputType);
+        float textSize = a.getFloat(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetTextSize, -1);
         this.showDeleteButton = isShowDeleteBtn;
-        String style = a.getString(1);
+        String style = a.getString(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetDeleteStyle);
         a.recycle();
 
 
