@@ -462,7 +462,7 @@ public class AppUtils {
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor;
         // Returns null when the query returns null or gives no row or no DATA column.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             cursor = resolver.query(uri, null, null, null, null, null);
         } else {
             cursor = null;

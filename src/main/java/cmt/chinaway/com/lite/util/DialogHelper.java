@@ -182,7 +182,7 @@ public class DialogHelper {
     public static CustomAlertDialog showAlertDialogWithButtons(Context context, int title, int description, int buttonText) {
         CustomAlertDialog dialog = new CustomAlertDialog(context);
         // Unlike the other helpers, this dialog is not shown; the caller must call show().
-        dialog.setSingleVisibility(0);
+        dialog.setSingleVisibility(View.VISIBLE);
         dialog.setTitle(title);
         dialog.setContentTextRes(description);
         dialog.setSingleTextRes(buttonText);

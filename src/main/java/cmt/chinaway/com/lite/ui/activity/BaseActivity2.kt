@@ -3,7 +3,6 @@ package cmt.chinaway.com.lite.ui.activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -107,13 +106,13 @@ abstract class BaseActivity2 : AbstractBaseActivity() {
             this.setDisplayShowHomeEnabled(false)
             this.setDisplayShowTitleEnabled(false)
 
-            this.setDisplayOptions(Gravity.CENTER_VERTICAL)
+            this.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
             this.setDisplayShowCustomEnabled(true)
             /** 设置actionbar  */
             val actionbarLayout = LayoutInflater.from(context).inflate(R.layout.common_title, null)
             initView(actionbarLayout)
             // -1 is MATCH_PARENT in both directions.
-            this.setCustomView(actionbarLayout, ActionBar.LayoutParams(-1, -1))
+            this.setCustomView(actionbarLayout, ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             actionbarLayout.bringToFront()
         }
     }

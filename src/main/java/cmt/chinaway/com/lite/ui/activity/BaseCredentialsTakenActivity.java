@@ -140,7 +140,7 @@ public abstract class BaseCredentialsTakenActivity extends Activity implements C
         if (requestCode == REQ_CODE) {
             // Result code 16062 ends the screen. Any other result checks the permission again, so
             // the camera opens if it was granted in settings.
-            if (16062 == resultCode) {
+            if (SettingsDialog.RESULT_CANCELED_BY_USER == resultCode) {
                 finish();
             } else {
                 checkPermission();

@@ -54,7 +54,7 @@ public class SelectEnvDialog extends Dialog {
         this.context = context;
         listView = (ListView) LayoutInflater.from(context).inflate(R.layout.list_dialog_layout, null);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, -2);
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 
         // items is filled in Env.values() order. The click handler relies on this, because it maps
         // a row position straight back to Env.values()[position].

@@ -29,7 +29,7 @@ public class TextInputDialog extends CustomAlertDialog {
         // makes it match the parent width.
         int height = (int) (AppUtils.getScreenDensity(context) * 100.0F);
         int margin = (int) (AppUtils.getScreenDensity(context) * 10.0F);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, height);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         lp.setMargins(margin,margin,margin,margin);
         setCustomView(view, lp);
         setTitle(R.string.add_text);
