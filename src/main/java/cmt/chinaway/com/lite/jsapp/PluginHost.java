@@ -83,7 +83,7 @@ public abstract class PluginHost {
             String callback = jsRequest.resolveSuccess();
             if (!TextUtils.isEmpty(callback)) {
                 JsResponse response = new JsResponse();
-                response.code = 0;
+                response.code = JsResponse.SUCCESS;
                 response.content = content;
                 try {
                     callJS(callback, JsonUtils.toJson(response));

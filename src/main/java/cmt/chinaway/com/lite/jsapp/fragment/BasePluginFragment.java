@@ -18,6 +18,7 @@ import cmt.chinaway.com.lite.jsapp.PluginHost;
 import cmt.chinaway.com.lite.jsapp.activity.TitleChangeListner;
 import cmt.chinaway.com.lite.jsapp.dialog.PhoneListDialog;
 import cmt.chinaway.com.lite.jsapp.entity.JsRequest;
+import cmt.chinaway.com.lite.jsapp.entity.JsResponse;
 import cmt.chinaway.com.lite.module.pay.PaymentPair;
 import cmt.chinaway.com.lite.module.pay.PaymentPlaceholder;
 import cmt.chinaway.com.lite.module.pay.PaymentParamFetcher;
@@ -304,10 +305,10 @@ public class BasePluginFragment extends Fragment implements IPlugin {
                         pair.first.callSuccessBack(pair.second, result);
                     } else {
                         ToastUtils.showToastResource(R.string.scan_err_qr);
-                        pair.first.callErrorBack(pair.second, -10003, "");
+                        pair.first.callErrorBack(pair.second, JsResponse.CANCELED_ERROR, "");
                     }
                 } else {
-                    pair.first.callErrorBack(pair.second, -10003, "");
+                    pair.first.callErrorBack(pair.second, JsResponse.CANCELED_ERROR, "");
                 }
                 break;
         }

@@ -19,6 +19,7 @@ import cmt.chinaway.com.lite.jsapp.PluginHost;
 import cmt.chinaway.com.lite.jsapp.activity.NormalWebActivity;
 import cmt.chinaway.com.lite.jsapp.activity.WebAppActivity;
 import cmt.chinaway.com.lite.jsapp.entity.JsRequest;
+import cmt.chinaway.com.lite.jsapp.entity.JsResponse;
 import cmt.chinaway.com.lite.jsapp.event.H5TriggerEvent;
 import cmt.chinaway.com.lite.network.RxUtils;
 import cmt.chinaway.com.lite.analytics.PageTracker;
@@ -144,7 +145,7 @@ public class BasicPlugin implements IPlugin {
         final Object data = request.resolveObject("params");
 
         if (TextUtils.isEmpty(eventName)) {
-            pluginHost.callErrorBack(request, -10002, "");
+            pluginHost.callErrorBack(request, JsResponse.INVALID_PARAM_ERROR, "");
             return;
         }
 
@@ -259,7 +260,7 @@ public class BasicPlugin implements IPlugin {
         String eventName = request.resolveString("eventName");
         String callback = request.resolveString("callback");
         if (TextUtils.isEmpty(eventName)) {
-            pluginHost.callErrorBack(request, -10002, "");
+            pluginHost.callErrorBack(request, JsResponse.INVALID_PARAM_ERROR, "");
             return;
         }
         pluginHost.subscribeEvent(eventName, callback);
@@ -341,7 +342,7 @@ public class BasicPlugin implements IPlugin {
                 NormalWebActivity.start(mActivity, UrlUtils.getPrivacyUrl(), "隐私协议", true);
                 pluginHost.callSuccessBack(request, "");
             } else {
-                pluginHost.callErrorBack(request, -10002, "");
+                pluginHost.callErrorBack(request, JsResponse.INVALID_PARAM_ERROR, "");
             }
         } else {
             WebAppActivity.start(mActivity, url, title);
@@ -410,7 +411,7 @@ public class BasicPlugin implements IPlugin {
 
         WXMiniProgramObject miniProgram = new WXMiniProgramObject();
         miniProgram.webpageUrl = url;
-        miniProgram.miniprogramType = 0;
+        miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgram.userName = "YOUR_WX_MINIPROGRAM_ID";
         miniProgram.path = path;
         WXMediaMessage msg = new WXMediaMessage(miniProgram);
