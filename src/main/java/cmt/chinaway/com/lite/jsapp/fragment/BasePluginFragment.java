@@ -109,8 +109,8 @@ public class BasePluginFragment extends Fragment implements IPlugin {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
-                            Intent scan_intent = new Intent(mActivity, CaptureActivity.class);
-                            startActivityForResult(scan_intent, SCAN_REQUEST_CODE);
+                            Intent scanIntent = new Intent(mActivity, CaptureActivity.class);
+                            startActivityForResult(scanIntent, SCAN_REQUEST_CODE);
                             mFroResultMap.put(SCAN_REQUEST_CODE, new Pair<>(host, request));
                         } else if (mPermissionDialog == null || !mPermissionDialog.isShowing()) {
                             mPermissionDialog = DialogHelper.showUpdateDialog(mActivity,
@@ -162,11 +162,11 @@ public class BasePluginFragment extends Fragment implements IPlugin {
     @JsProperty("setRightBarItem")
     public void setRightBarItem(PluginHost host, JsRequest request) {
         String text = request.resolveString("text");
-        Boolean isDefault = request.resolveBoolean("isHide");
-        String image = request.resolveString("textColor");
+        Boolean isHide = request.resolveBoolean("isHide");
+        String textColor = request.resolveString("textColor");
         String onClick = request.resolveString("onClick");
         if (mTitleChangeListner != null) {
-            mTitleChangeListner.setRightBarItem(text, isDefault, image, onClick);
+            mTitleChangeListner.setRightBarItem(text, isHide, textColor, onClick);
         }
         host.callSuccessBack(request, "");
     }
@@ -299,8 +299,8 @@ public class BasePluginFragment extends Fragment implements IPlugin {
                 // SCAN_RESULT_OK is the scanner's success code. Any other code, or missing data,
                 // fails with -10003.
                 if (resultCode == SCAN_RESULT_OK && data != null) {
-                    Bundle b = data.getExtras();
-                    String result = b.getString("qr_scan_result");
+                    Bundle extras = data.getExtras();
+                    String result = extras.getString("qr_scan_result");
                     if (!TextUtils.isEmpty(result)) {
                         pair.first.callSuccessBack(pair.second, result);
                     } else {

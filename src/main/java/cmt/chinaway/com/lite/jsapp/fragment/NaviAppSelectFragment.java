@@ -68,18 +68,18 @@ public class NaviAppSelectFragment extends BottomSheetDialogFragment {
      * true result means at least one row will be visible.
      */
     public static boolean isNaviAppInstalled() {
-        boolean b = isInstalled("com.autonavi.minimap");
-        if (b) {
+        boolean installed = isInstalled("com.autonavi.minimap");
+        if (installed) {
             return true;
         }
 
-        b = isInstalled("com.baidu.BaiduMap");
-        if (b) {
+        installed = isInstalled("com.baidu.BaiduMap");
+        if (installed) {
             return true;
         }
 
-        b = isInstalled("com.tencent.map");
-        if (b) {
+        installed = isInstalled("com.tencent.map");
+        if (installed) {
             return true;
         }
         return false;

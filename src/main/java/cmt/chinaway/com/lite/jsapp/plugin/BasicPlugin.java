@@ -369,13 +369,13 @@ public class BasicPlugin implements IPlugin {
     @JsProperty("playAudio")
     private void playAudio(final PluginHost pluginHost, JsRequest request) {
         HashMap data = (HashMap) request.resolveObject("params");
-        HashMap tmp;
+        HashMap audioData;
         try {
-            tmp = (HashMap) data.get("data");
+            audioData = (HashMap) data.get("data");
 
-            String temp = (String) tmp.get("fileName");
-            if (!TextUtils.isEmpty(temp)) {
-                int id = CmtApplication.getInstance().getResources().getIdentifier(temp.split("\\.")[0], "raw", CmtApplication.getInstance().getPackageName());
+            String fileName = (String) audioData.get("fileName");
+            if (!TextUtils.isEmpty(fileName)) {
+                int id = CmtApplication.getInstance().getResources().getIdentifier(fileName.split("\\.")[0], "raw", CmtApplication.getInstance().getPackageName());
                 if (id != 0)
                     SoundPlayer.play(id);
             }
@@ -439,13 +439,13 @@ public class BasicPlugin implements IPlugin {
         int trueHeight = bitmap.getHeight();
         int reqWidth = (int) (150 * mActivity.getResources().getDisplayMetrics().density);
         int reqHeight = (reqWidth * trueHeight) / trueWidth;
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, reqWidth, reqHeight, true);
-        if (bitmap2 != bitmap) {
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, reqWidth, reqHeight, true);
+        if (scaledBitmap != bitmap) {
             bitmap.recycle();
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        bitmap2.recycle();
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        scaledBitmap.recycle();
         return baos.toByteArray();
     }
 }
