@@ -81,10 +81,10 @@ public class AppUtils {
     public static UserInfo saveLoginUser(String token, String userId, String phone) throws SQLException {
 
         // The helper is looked up by class and released again after the save.
-        OrmDBHelper DbHelper = OpenHelperManager.getHelper(CmtApplication.getInstance(), OrmDBHelper.class);
+        OrmDBHelper dbHelper = OpenHelperManager.getHelper(CmtApplication.getInstance(), OrmDBHelper.class);
         // The lookup is by phone, so logging in again with the same phone updates that row instead
         // of adding another.
-        UserInfo userInfo = OrmDBUtil.getUser(DbHelper, phone);
+        UserInfo userInfo = OrmDBUtil.getUser(dbHelper, phone);
 
         if (userInfo == null) {
             // 如果数据库不存在user,则new一个并存入数据库
@@ -99,7 +99,7 @@ public class AppUtils {
         userInfo.setIsCurrent(1);
 
         // The record is saved with isCurrent set to 1.
-        OrmDBUtil.saveUserInfo(userInfo, DbHelper);
+        OrmDBUtil.saveUserInfo(userInfo, dbHelper);
         OpenHelperManager.releaseHelper();
 
         // 把登录的手机号保存到本地
@@ -439,14 +439,14 @@ public class AppUtils {
         String param = "";
         // Returns "" unless the method is POST and the body is a FormBody.
         if ("POST".equalsIgnoreCase(request.method())) {
-            Object temp = request.body();
-            if (temp instanceof FormBody) {
-                FormBody formTemp = (FormBody) temp;
+            Object body = request.body();
+            if (body instanceof FormBody) {
+                FormBody formBody = (FormBody) body;
                 // Pairs go through a HashMap, so their order is not kept and a repeated name keeps
                 // only its last value.
                 Map<String, String> parameter = new HashMap<>();
-                for (int i = 0; i < formTemp.size(); i++) {
-                    parameter.put(formTemp.name(i), formTemp.value(i));
+                for (int i = 0; i < formBody.size(); i++) {
+                    parameter.put(formBody.name(i), formBody.value(i));
                     param = parameter.toString();
                 }
             }

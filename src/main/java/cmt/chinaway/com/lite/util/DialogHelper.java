@@ -74,12 +74,12 @@ public class DialogHelper {
     public static CustomAlertDialog showUserAgreementDialog() {
         // The dialog attaches to whichever activity is on top at call time, not to a context from
         // the caller.
-        final Activity mActivity = CmtApplication.getInstance().getTopActivity();
-        CustomAlertDialog dialog = new CustomAlertDialog(mActivity);
+        final Activity activity = CmtApplication.getInstance().getTopActivity();
+        CustomAlertDialog dialog = new CustomAlertDialog(activity);
         dialog.setTitleText("\u670d\u52a1\u534f\u8bae");
         SpannableStringBuilder style = new SpannableStringBuilder("\u4e3a\u4fdd\u969c\u60a8\u7684\u4e2a\u4eba\u4fe1\u606f\u5b89\u5168\uff0c\u9605\u8bfb\u5e76\u540c\u610f\u300a\u9690\u79c1\u534f\u8bae\u300b");
         // 17..23 为《隐私协议》所在位置
-        style.setSpan(new AuthPrivacySpan(mActivity, UrlUtils.getPrivacyUrl(), "\u9690\u79c1\u534f\u8bae", -14544999), 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new AuthPrivacySpan(activity, UrlUtils.getPrivacyUrl(), "\u9690\u79c1\u534f\u8bae", -14544999), 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         dialog.setContentSpannable(style);
 
         dialog.setLeftTextRes(R.string.not_agree);
@@ -118,21 +118,21 @@ public class DialogHelper {
     }
 
     public static void showPrivacyDialog(UiHandler handler) {
-        final Activity mActivity = CmtApplication.getInstance().getTopActivity();
-        CustomAlertDialog dialog = new CustomAlertDialog(mActivity);
+        final Activity activity = CmtApplication.getInstance().getTopActivity();
+        CustomAlertDialog dialog = new CustomAlertDialog(activity);
         dialog.setTitleText("\u670d\u52a1\u534f\u8bae");
 
 
         SpannableStringBuilder style = new SpannableStringBuilder("\u4e3a\u4fdd\u969c\u60a8\u7684\u4e2a\u4eba\u4fe1\u606f\u5b89\u5168\uff0c\u9605\u8bfb\u5e76\u540c\u610f\u300a\u9690\u79c1\u534f\u8bae\u300b\u300a\u4e2d\u56fd\u7535\u4fe1\u8ba4\u8bc1\u670d\u52a1\u6761\u6b3e\u300b");
 
         // 17..23 为《隐私协议》，23..35 为电信认证服务条款
-        style.setSpan(new AuthPrivacySpan(mActivity, UrlUtils.getPrivacyUrl(), "\u9690\u79c1\u534f\u8bae", -14544999),
+        style.setSpan(new AuthPrivacySpan(activity, UrlUtils.getPrivacyUrl(), "\u9690\u79c1\u534f\u8bae", -14544999),
                 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Span ranges are character offsets into the message built above. If that text changes,
         // 17, 23 and 35 must be recomputed, and the two ranges must stay adjacent without
         // overlapping.
-        style.setSpan(new AuthPrivacySpan(mActivity,
+        style.setSpan(new AuthPrivacySpan(activity,
                 CtAuth.getCtPrivacyUrl(), "\u670d\u52a1\u4e0e\u9690\u79c1\u534f\u8bae", -14544999),
                 23, 35, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

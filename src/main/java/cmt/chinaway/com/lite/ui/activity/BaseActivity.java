@@ -277,12 +277,12 @@ public abstract class BaseActivity extends AbstractBaseActivity {
     public void setContentView(final int layoutResID) {
         final View userLayout =
                 LayoutInflater.from(this).inflate(layoutResID, null);
-        View mRootView = LayoutInflater.from(this).inflate(R.layout.base_activity_root, null);
-        mNetWorkHintRow = mRootView.findViewById(R.id.network_hint);
-        ((FrameLayout) mRootView).addView(userLayout);
+        View rootView = LayoutInflater.from(this).inflate(R.layout.base_activity_root, null);
+        mNetWorkHintRow = rootView.findViewById(R.id.network_hint);
+        ((FrameLayout) rootView).addView(userLayout);
         // Raised after the user layout is added, so the network hint row draws on top of it.
         mNetWorkHintRow.bringToFront();
-        super.setContentView(mRootView);
+        super.setContentView(rootView);
         setStatusBar();
         // Binding must come after super.setContentView so the views are in the window when
         // ButterKnife looks them up.

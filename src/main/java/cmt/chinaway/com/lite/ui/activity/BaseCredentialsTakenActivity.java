@@ -101,30 +101,30 @@ public abstract class BaseCredentialsTakenActivity extends Activity implements C
         // setup.
         int type = getTakenType();
         // Set drawable and hint prompt according to the taken picture.
-        int mTipsResId;
-        int mHelpImageResId;
-        int mAlertTitleResId;
-        int mAlertContentResId;
+        int tipsResId;
+        int helpImageResId;
+        int alertTitleResId;
+        int alertContentResId;
 
         switch (type) {
             case TYPE_DRIVER_LICENSE:
-                mAlertTitleResId = R.string.label_credential_driving_title;
-                mAlertContentResId = R.string.label_credential_driving_prompt;
-                mTipsResId = R.string.label_credential_driving_prompt;
-                mHelpImageResId = R.mipmap.img_help_jiashi;
+                alertTitleResId = R.string.label_credential_driving_title;
+                alertContentResId = R.string.label_credential_driving_prompt;
+                tipsResId = R.string.label_credential_driving_prompt;
+                helpImageResId = R.mipmap.img_help_jiashi;
                 break;
             case TYPE_VEHICLE_LICENSE:
-                mAlertTitleResId = R.string.label_credential_vehicle_title;
-                mAlertContentResId = R.string.label_credential_vehicle_prompt;
-                mTipsResId = R.string.label_credential_vehicle_prompt;
-                mHelpImageResId = R.mipmap.img_help_xingshi;
+                alertTitleResId = R.string.label_credential_vehicle_title;
+                alertContentResId = R.string.label_credential_vehicle_prompt;
+                tipsResId = R.string.label_credential_vehicle_prompt;
+                helpImageResId = R.mipmap.img_help_xingshi;
                 break;
             default:
                 return;
         }
-        mCameraLayout.setAlertText(getString(mAlertTitleResId), getString(mAlertContentResId));
-        ((TextView) findViewById(R.id.help_prompt)).setText(mTipsResId);
-        ((ImageView) findViewById(R.id.license_sample)).setImageResource(mHelpImageResId);
+        mCameraLayout.setAlertText(getString(alertTitleResId), getString(alertContentResId));
+        ((TextView) findViewById(R.id.help_prompt)).setText(tipsResId);
+        ((ImageView) findViewById(R.id.license_sample)).setImageResource(helpImageResId);
     }
 
     @Override

@@ -77,8 +77,8 @@ public class PhotoSelectDialogFragment extends BottomSheetDialogFragment {
         // the permission dialog is shown only if it is not already up, and then the dismiss
         // listener fires.
         permissions.request(Manifest.permission.CAMERA)
-                .subscribe(s -> {
-                            if (s) {
+                .subscribe(granted -> {
+                            if (granted) {
                                 photoPath = AppUtils.takePhoto(this, 1001);
                             } else {
                                 if (cameraDialog == null || !cameraDialog.isShowing()) {
