@@ -29,7 +29,7 @@ public class ShadowLayout extends RelativeLayout {
     private float shadowOffsetY = 0.0f;
     // Bit flags of the shadowed sides: 0x1 left, 0x10 top, 0x100 right, 0x1000 bottom
     private int shadowGravity = 0x1111;
-    private int shadowShape = 1;
+    private int shadowShape = SHAPE_RECT;
 
     private static final int SHAPE_RECT = 1;
     private static final int SHAPE_OVAL = 1 << 4;
@@ -68,17 +68,17 @@ public class ShadowLayout extends RelativeLayout {
             // Indices are positions in R.styleable.ShadowLayout and must follow that array's
             // order. The defaults passed through dpToPx(0.0f) are 0.5px, so the offset branches in
             // onMeasure run even without attributes.
-            shadowColor = typedArray.getColor(0,
+            shadowColor = typedArray.getColor(R.styleable.ShadowLayout_shadowColor,
                     getContext().getResources().getColor(android.R.color.black));
-            shadowRadius = typedArray.getDimension(3,
+            shadowRadius = typedArray.getDimension(R.styleable.ShadowLayout_shadowRadius,
                     dpToPx(0.0f));
-            shadowOffsetX = typedArray.getDimension(1,
+            shadowOffsetX = typedArray.getDimension(R.styleable.ShadowLayout_shadowOffsetX,
                     dpToPx(0.0f));
-            shadowOffsetY = typedArray.getDimension(2,
+            shadowOffsetY = typedArray.getDimension(R.styleable.ShadowLayout_shadowOffsetY,
                     dpToPx(0.0f));
-            shadowGravity = typedArray.getInt(5,
+            shadowGravity = typedArray.getInt(R.styleable.ShadowLayout_shadowSide,
                     0x1111);
-            shadowShape = typedArray.getInt(4,
+            shadowShape = typedArray.getInt(R.styleable.ShadowLayout_shadowShape,
                     SHAPE_RECT);
             typedArray.recycle();
         }
