@@ -26,7 +26,6 @@ public class PolylineCache {
     private PolylineCache() {
         cache = new ConcurrentHashMap<>();
         clear();
-        long currTime = System.currentTimeMillis();
     }
 
     /**
