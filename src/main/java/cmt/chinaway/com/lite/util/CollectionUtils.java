@@ -27,11 +27,11 @@ public class CollectionUtils {
     /**
      * Checks if is empty text
      *
-     * @param _string string to check
+     * @param text string to check
      * @return true if is empty text
      */
-    public static boolean isEmptyText(final CharSequence _string) {
-        return null == _string || 0 == _string.length();
+    public static boolean isEmptyText(final CharSequence text) {
+        return null == text || 0 == text.length();
     }
 
 
@@ -48,11 +48,11 @@ public class CollectionUtils {
     /**
      * Checks if is not empty text
      *
-     * @param _string string to check
+     * @param text string to check
      * @return true if is not empty text
      */
-    public static boolean isNotEmptyText(final CharSequence _string) {
-        return !CollectionUtils.isEmptyText(_string);
+    public static boolean isNotEmptyText(final CharSequence text) {
+        return !CollectionUtils.isEmptyText(text);
     }
 
     /**
@@ -95,13 +95,13 @@ public class CollectionUtils {
 
         if (isNotEmptyCollection(objectList)) {
             for (int i = 0; i < objectList.size(); i++) {
-                Object objectTmp = objectList.get(i);
-                if (objectTmp != null) {
-                    String tmp = objectTmp.toString();
+                Object item = objectList.get(i);
+                if (item != null) {
+                    String text = item.toString();
                     // Null elements and elements with empty toString are skipped. [a, null, "", b]
                     // with "," gives "a,b".
-                    if (!isEmptyText(tmp)) {
-                        builder.append(tmp).append(separator);
+                    if (!isEmptyText(text)) {
+                        builder.append(text).append(separator);
                     }
                 }
             }
@@ -115,12 +115,12 @@ public class CollectionUtils {
         return result;
     }
 
-    public static ArrayList<String> splitToList(String defaultDrivers) {
-        if (isEmptyText(defaultDrivers)) {
+    public static ArrayList<String> splitToList(String text) {
+        if (isEmptyText(text)) {
             return new ArrayList<>();
         }
         // 支持中英文逗号
-        String[] split = defaultDrivers.split(",|，");
+        String[] split = text.split(",|，");
         return new ArrayList<>(Arrays.asList(split));
     }
 

@@ -41,7 +41,7 @@ public class LocationUtils {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage("需要打开系统定位开关");
 
-            builder.setPositiveButton("去设置", (arg1, arg2) -> {
+            builder.setPositiveButton("去设置", (dialog, which) -> {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 context.startActivity(intent);
             });

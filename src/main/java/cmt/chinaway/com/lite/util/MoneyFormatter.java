@@ -10,14 +10,14 @@ public class MoneyFormatter {
     /**
      * 分->元
      */
-    public static String toYuanString(Double yuan){
-        if(yuan == null){
+    public static String toYuanString(Double fen){
+        if(fen == null){
             return "";
         }
 
-        double cent = yuan.doubleValue()/100.0;
+        double yuan = fen.doubleValue()/100.0;
 
-        return format2(cent, "#.##");
+        return format2(yuan, "#.##");
     }
 
     /**
