@@ -50,14 +50,14 @@ public class BottomDatePickerDialogFragment extends BottomSheetDialogFragment im
      * dismisses. Confirm calls the consumer and leaves dismissing to it.
      */
     public static BottomDatePickerDialogFragment newInstance(String warningTips, long maxTime, long minTime, final long currentTime,
-                                                             final int styleType, Consumer<BottomDatePickerDialogFragment> dialogBottomDatePickerDialogFragmentConsumer) {
+                                                             final int styleType, Consumer<BottomDatePickerDialogFragment> callback) {
 
         final BottomDatePickerDialogFragment fragment = new BottomDatePickerDialogFragment();
         fragment.setWarningTips(warningTips);
-        fragment.setMaxTime2(maxTime);
+        fragment.setMaxTime(maxTime);
         fragment.setMinTime(minTime);
         fragment.setTimeAndStyle(currentTime, styleType);
-        fragment.setCallback(dialogBottomDatePickerDialogFragmentConsumer);
+        fragment.setCallback(callback);
         fragment.setCancelListener(new Runnable() {
             @Override
             public void run() {
@@ -139,9 +139,9 @@ public class BottomDatePickerDialogFragment extends BottomSheetDialogFragment im
     /**
      * Null is ignored, so a listener cannot be cleared this way.
      */
-    public void setCancelListener(Runnable mCancelListener) {
-        if (mCancelListener != null) {
-            this.cancelListener = mCancelListener;
+    public void setCancelListener(Runnable cancelListener) {
+        if (cancelListener != null) {
+            this.cancelListener = cancelListener;
         }
     }
 
@@ -155,7 +155,7 @@ public class BottomDatePickerDialogFragment extends BottomSheetDialogFragment im
      * Seconds in, millis stored: 1,700,000,000 becomes 1,700,000,000,000. Long.MIN_VALUE means
      * now, which is already in millis and so is not multiplied.
      */
-    public void setMaxTime2(long maxTime) {
+    public void setMaxTime(long maxTime) {
         if (maxTime == Long.MIN_VALUE) {
             this.maxTime = System.currentTimeMillis();
         } else {

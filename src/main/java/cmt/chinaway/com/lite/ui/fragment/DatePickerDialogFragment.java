@@ -52,10 +52,10 @@ public class DatePickerDialogFragment extends Fragment implements View.OnClickLi
 
     // Range in seconds: 1949-10-01 to 2100-01-01 (UTC+8).
     public static DatePickerDialogFragment newInstance(final long currentTime,
-                                                       final int styleType, FragmentManager fm, int containerViewId, Consumer<DatePickerDialogFragment> dialogBottomDatePickerDialogFragmentConsumer, Runnable cancelListener) {
+                                                       final int styleType, FragmentManager fm, int containerViewId, Consumer<DatePickerDialogFragment> callback, Runnable cancelListener) {
         System.currentTimeMillis();
         return newInstance(null, 4102329600L, -639129600L, currentTime, styleType, fm, containerViewId,
-                dialogBottomDatePickerDialogFragmentConsumer, cancelListener);
+                callback, cancelListener);
     }
 
     /**
@@ -63,14 +63,14 @@ public class DatePickerDialogFragment extends Fragment implements View.OnClickLi
      * title reads back as "" and shows empty.
      */
     public static DatePickerDialogFragment newInstance(String title, long maxTime, long minTime, final long currentTime,
-                                                       final int styleType, FragmentManager fm, int containerViewId, Consumer<DatePickerDialogFragment> dialogBottomDatePickerDialogFragmentConsumer, Runnable cancelListener) {
+                                                       final int styleType, FragmentManager fm, int containerViewId, Consumer<DatePickerDialogFragment> callback, Runnable cancelListener) {
 
         final DatePickerDialogFragment fragment = new DatePickerDialogFragment();
         fragment.setTitle(title);
-        fragment.setMaxTime3(maxTime);
+        fragment.setMaxTime(maxTime);
         fragment.setMinTime(minTime);
         fragment.setTimeAndStyle(currentTime, styleType);
-        fragment.setCallback(dialogBottomDatePickerDialogFragmentConsumer);
+        fragment.setCallback(callback);
         fragment.setCancelListener(cancelListener);
         DatePickerDialogFragment.styleType = styleType;
         FragmentTransaction transaction = fm.beginTransaction();
@@ -153,9 +153,9 @@ public class DatePickerDialogFragment extends Fragment implements View.OnClickLi
     /**
      * Null is ignored, so a listener cannot be cleared this way.
      */
-    public void setCancelListener(Runnable mCancelListener) {
-        if (mCancelListener != null) {
-            this.cancelListener = mCancelListener;
+    public void setCancelListener(Runnable cancelListener) {
+        if (cancelListener != null) {
+            this.cancelListener = cancelListener;
         }
     }
 
@@ -169,7 +169,7 @@ public class DatePickerDialogFragment extends Fragment implements View.OnClickLi
      * Seconds in, millis stored. Long.MIN_VALUE means the current time, which is already in
      * millis.
      */
-    public void setMaxTime3(long maxTime) {
+    public void setMaxTime(long maxTime) {
         if (maxTime == Long.MIN_VALUE) {
             this.maxTime = System.currentTimeMillis();
         } else {
