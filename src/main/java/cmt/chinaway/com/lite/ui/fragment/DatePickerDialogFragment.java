@@ -53,7 +53,6 @@ public class DatePickerDialogFragment extends Fragment implements View.OnClickLi
     // Range in seconds: 1949-10-01 to 2100-01-01 (UTC+8).
     public static DatePickerDialogFragment newInstance(final long currentTime,
                                                        final int styleType, FragmentManager fm, int containerViewId, Consumer<DatePickerDialogFragment> callback, Runnable cancelListener) {
-        System.currentTimeMillis();
         return newInstance(null, 4102329600L, -639129600L, currentTime, styleType, fm, containerViewId,
                 callback, cancelListener);
     }
