@@ -44,7 +44,7 @@ public class GuideDialogHelper {
      */
     public void showGuide(final OnGuideFinishedListener listener, int msgId) {
         String userId = CurrentUserUtils.getCurrentUserId();
-        boolean isShowed = PrefUtils.getBoolean2(
+        boolean isShowed = PrefUtils.getBoolean(
                 activity,
                 PrefUtils.prefFileName,
                 "IS_FIRST_SHOW_GUIDEVIEW_DIALOG_" + userId,

@@ -156,7 +156,7 @@ public class Downloader {
                     String name = fileNameFromUrl();
                     taskName = name + connection.getContentLength();
 
-                    downloadedSize = PrefUtils.getInt2(context, taskName, "downAppSize", 0);
+                    downloadedSize = PrefUtils.getInt(context, taskName, "downAppSize", 0);
 
                     apkFile = new File(saveDir, taskName + ".apk");
                     if (!apkFile.exists()) {
@@ -169,7 +169,7 @@ public class Downloader {
                             listener.onError(5);
                         } else {
                             String md5 = computeMd5(apkFile);
-                            String remoteMd5 = PrefUtils.getString2(context, "cmt_prefs", "app_md5", null);
+                            String remoteMd5 = PrefUtils.getString(context, "cmt_prefs", "app_md5", null);
                             if (!TextUtils.isEmpty(md5) && !TextUtils.isEmpty(remoteMd5) && md5.equals(remoteMd5)) {
                                 resetDownloaded();
                                 listener.onComplete(apkFile.toString());

@@ -53,7 +53,7 @@ public class RedDotSettingActivity extends BaseActivity {
         // The payment toggle shows off until its key has been written.
         mMsgToggle.setChecked(PrefUtils.isShowMsgRedDotHint(this));
         // 收款申请是否显示小红点
-        mCollectPaymentToggle.setChecked(PrefUtils.getBoolean2(this, PrefUtils.prefFileName, mUserInfo.getUserId() +
+        mCollectPaymentToggle.setChecked(PrefUtils.getBoolean(this, PrefUtils.prefFileName, mUserInfo.getUserId() +
                 "collect_payment_red_dot_hint", false));
     }
 

@@ -154,7 +154,7 @@ public class SplashActivity extends AbstractBaseActivity
     private void checkPolicyShowed()
     {
         boolean hasShowed =
-                PrefUtils.getBoolean2(SplashActivity.this, PrefUtils.prefFileName, "POLICY_SHOWED", false);
+                PrefUtils.getBoolean(SplashActivity.this, PrefUtils.prefFileName, "POLICY_SHOWED", false);
         // Disagree finishes without saving the flag, so the dialog returns on the next launch.
         // Agree saves the flag before continuing.
         if (!hasShowed)

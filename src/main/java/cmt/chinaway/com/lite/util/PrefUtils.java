@@ -81,7 +81,7 @@ public class PrefUtils {
         edit.commit();
     }
 
-    public static String getString2(Context context, String fileName, String key, String defaultValue) {
+    public static String getString(Context context, String fileName, String key, String defaultValue) {
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sp.getString(key, defaultValue);
     }
@@ -97,7 +97,7 @@ public class PrefUtils {
         edit.commit();
     }
 
-    public static int getInt2(Context context, String fileName, String key, int defValue) {
+    public static int getInt(Context context, String fileName, String key, int defValue) {
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sp.getInt(key, defValue);
     }
@@ -109,7 +109,7 @@ public class PrefUtils {
         edit.commit();
     }
 
-    public static long getLong2(Context context, String fileName, String key, long defaultValue) {
+    public static long getLong(Context context, String fileName, String key, long defaultValue) {
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sp.getLong(key, defaultValue);
     }
@@ -121,7 +121,7 @@ public class PrefUtils {
         edit.commit();
     }
 
-    public static boolean getBoolean2(Context context, String fileName, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String fileName, String key, boolean defaultValue) {
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sp.getBoolean(key, defaultValue);
     }
@@ -150,7 +150,7 @@ public class PrefUtils {
 
     /** 获取运单搜索历史 */
     public static List<String> getWaybillSearchHistory(Context context) {
-        String history = getString2(context, prefFileName, KEY_WAYBILL_SEARCH_HISTORY, null);
+        String history = getString(context, prefFileName, KEY_WAYBILL_SEARCH_HISTORY, null);
         if (TextUtils.isEmpty(history)) {
             return new ArrayList<String>(0);
         }
@@ -173,7 +173,7 @@ public class PrefUtils {
 
     public static String getAccount() {
         // Defaults to an empty string, unlike most getters here which default to null.
-        return getString2(CmtApplication.getInstance(), prefFileName, KEY_ACCOUNT, "");
+        return getString(CmtApplication.getInstance(), prefFileName, KEY_ACCOUNT, "");
     }
 
     public static void saveLoginType(int type) {
@@ -182,7 +182,7 @@ public class PrefUtils {
 
     public static int getLoginType() {
         // -1 means no login type has been saved.
-        return getInt2(CmtApplication.getInstance(), prefFileName, KEY_LOGIN_TYPE, -1);
+        return getInt(CmtApplication.getInstance(), prefFileName, KEY_LOGIN_TYPE, -1);
     }
 
     /**
@@ -194,7 +194,7 @@ public class PrefUtils {
 
     /** 获取已安装的渠道 */
     public static String getInstallChannel() {
-        return getString2(CmtApplication.getInstance(), prefFileName, KEY_INSTALL_CHANNEL, null);
+        return getString(CmtApplication.getInstance(), prefFileName, KEY_INSTALL_CHANNEL, null);
     }
 
     /** 保存vega推广的referer */
@@ -206,7 +206,7 @@ public class PrefUtils {
      * 获取vega推广的referer，为空时返回默认值
      */
     public static String getVegaReferer() {
-        String referer = getString2(CmtApplication.getInstance(), prefFileName, KEY_VEGA_REFERER, null);
+        String referer = getString(CmtApplication.getInstance(), prefFileName, KEY_VEGA_REFERER, null);
         // Both a missing and an empty stored value fall back to the built-in default.
         if (TextUtils.isEmpty(referer)) {
             referer = "d507c00281c733bd693e5049ea33ad7e"; // 默认referer
@@ -262,7 +262,7 @@ public class PrefUtils {
 
 
     public static String getDownloadMsg(Context context) {
-        return getString2(context, prefFileName, KEY_DOWNLOAD_MSG, null);
+        return getString(context, prefFileName, KEY_DOWNLOAD_MSG, null);
     }
 
 
@@ -273,7 +273,7 @@ public class PrefUtils {
     public static boolean isMsgNetworkSuc(Context context, String orgDomain) {
         // Key is the domain plus the suffix, e.g. "a.example_is_msg_network_suc"; these flags are
         // only ever set to true here.
-        return getBoolean2(context, prefFileName, orgDomain + KEY_MSG_NETWORK_SUC, false);
+        return getBoolean(context, prefFileName, orgDomain + KEY_MSG_NETWORK_SUC, false);
     }
 
     /**
@@ -291,7 +291,7 @@ public class PrefUtils {
                 "isOrgConfigNetworkSuc" + orgDomain + "_" + orgId + KEY_ORGCONFIG_NETWORK_SUC);
         // Key joins domain and org id, e.g. domain "d" and id "1" give
         // "d_1_is_orgconfig_network_suc".
-        return getBoolean2(context, prefFileName, orgDomain + "_" + orgId + KEY_ORGCONFIG_NETWORK_SUC,
+        return getBoolean(context, prefFileName, orgDomain + "_" + orgId + KEY_ORGCONFIG_NETWORK_SUC,
                 false);
     }
 
@@ -310,7 +310,7 @@ public class PrefUtils {
     public static boolean isShowMsgRedDotHint(Context context) {
         // The key is prefixed with the current user id so each user has a separate flag, and it is
         // shown until set otherwise.
-        return getBoolean2(context, prefFileName, CurrentUserUtils.getCurrentUserId() + KEY_MSG_RED_DOT_HINT, true);
+        return getBoolean(context, prefFileName, CurrentUserUtils.getCurrentUserId() + KEY_MSG_RED_DOT_HINT, true);
     }
 
     /**
@@ -324,7 +324,7 @@ public class PrefUtils {
      * 展示过权限引导
      */
     public static boolean isPermissionGuideFinished() {
-        return getBoolean2(CmtApplication.getInstance(), prefFileName, KEY_PERMISSION_GUIDE_FINISH,
+        return getBoolean(CmtApplication.getInstance(), prefFileName, KEY_PERMISSION_GUIDE_FINISH,
                 false);
     }
 

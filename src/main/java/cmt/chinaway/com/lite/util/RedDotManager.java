@@ -47,7 +47,7 @@ public class RedDotManager {
     }
 
     public static boolean isRedDotShown(Context context, int code) {
-        return PrefUtils.getBoolean2(context, PrefUtils.prefFileName, key(code), false);
+        return PrefUtils.getBoolean(context, PrefUtils.prefFileName, key(code), false);
     }
 
     public static void setRedDotShown(Context context, int code, boolean shown) {

@@ -67,7 +67,7 @@ public class LaunchTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertTrue(PrefUtils.getBoolean2(splash, PrefUtils.prefFileName, "POLICY_SHOWED", false));
+        assertTrue(PrefUtils.getBoolean(splash, PrefUtils.prefFileName, "POLICY_SHOWED", false));
     }
 
     @Test
@@ -96,6 +96,6 @@ public class LaunchTest {
 
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(PrefUtils.getBoolean2(splash, PrefUtils.prefFileName, "POLICY_SHOWED", false));
+        assertFalse(PrefUtils.getBoolean(splash, PrefUtils.prefFileName, "POLICY_SHOWED", false));
     }
 }

@@ -211,7 +211,7 @@ public class BasicPlugin implements IPlugin {
     @JsProperty("getStorageItem")
     private void getStorageItem(final PluginHost pluginHost, JsRequest request) {
         String key = request.resolveString("key");
-        String result = PrefUtils.getString2(mActivity, "JsApp", key, null);
+        String result = PrefUtils.getString(mActivity, "JsApp", key, null);
         pluginHost.callSuccessBack(request, result);
     }
 

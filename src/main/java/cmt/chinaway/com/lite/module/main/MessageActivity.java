@@ -484,7 +484,7 @@ public class MessageActivity extends BaseActivity {
     Logger.info(TAG, "checkNotificationSetting=" + isOpened);
     if (!isOpened) {
       // Holds the time before which the banner stays hidden. 0 means it has never been dismissed.
-      final long showTime = PrefUtils.getLong2(mContext, PrefUtils.prefFileName, "NOTIFICATION_SETTING_SEC_SHOW_TIME", 0);
+      final long showTime = PrefUtils.getLong(mContext, PrefUtils.prefFileName, "NOTIFICATION_SETTING_SEC_SHOW_TIME", 0);
       long nowTime = System.currentTimeMillis();
       if (showTime > 0 && nowTime < showTime) {
         Logger.debug(TAG, "显示设置提醒时间还未到!");

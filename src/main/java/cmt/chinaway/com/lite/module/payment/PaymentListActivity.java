@@ -69,7 +69,7 @@ public class PaymentListActivity extends BaseActivity {
      */
     private void initData() {
         // The tips section stays visible until the user dismisses it once
-        boolean isFirstEnter = PrefUtils.getBoolean2(mActivity, "cmt_prefs", "is_first_enter_payment", true);
+        boolean isFirstEnter = PrefUtils.getBoolean(mActivity, "cmt_prefs", "is_first_enter_payment", true);
         if (isFirstEnter) {
             mTipsSec.setVisibility(View.VISIBLE);
         } else {

@@ -139,7 +139,7 @@ public class CheckUpdateActivity extends BaseActivity {
     mReceiverRegistered = true;
     mLoadingView.setHintText(R.string.update_checking);
     int lastDownloadSize =
-        PrefUtils.getInt2(this, PrefUtils.prefFileName, "download_size", 0);
+        PrefUtils.getInt(this, PrefUtils.prefFileName, "download_size", 0);
     // The restored max lets percentages be computed before a new size broadcast arrives.
     mMaxProgress = lastDownloadSize;
     if (lastDownloadSize != 0) {

@@ -142,7 +142,7 @@ public class MainActivityTest {
                     download.getStringExtra("url"));
             // The package's MD5, which the download's completeness check reads.
             assertEquals(MeRoutes.md5(MeRoutes.FILES.get("jiedanbao-2.2.8.apk")),
-                    PrefUtils.getString2(main, "cmt_prefs", "app_md5", null));
+                    PrefUtils.getString(main, "cmt_prefs", "app_md5", null));
             dialog.findViewById(R.id.cancel).performClick();
             assertTrue(main.isFinishing());
         } finally {

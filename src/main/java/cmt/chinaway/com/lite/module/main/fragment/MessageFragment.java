@@ -87,7 +87,7 @@ public class MessageFragment extends BaseFragment {
         // A stored value of 0 means the header was never dismissed. A positive value is the
         // earliest time it may show again.
         if(!NotificationManagerCompat.from(getContext()).areNotificationsEnabled()){//开关关闭
-            long showTime = PrefUtils.getLong2(activity,PrefUtils.prefFileName,"NOTIFICATION_SETTING_SEC_SHOW_TIME",0L);
+            long showTime = PrefUtils.getLong(activity,PrefUtils.prefFileName,"NOTIFICATION_SETTING_SEC_SHOW_TIME",0L);
             if(showTime > 0 && System.currentTimeMillis() < showTime){//不用处理
                 Logger.debug(tag,"显示设置提醒时间还未到!");
                 return;

@@ -346,7 +346,7 @@ public class ServiceFragment extends BaseMainFragment {
             return;
         }
 
-        boolean hasShowed = PrefUtils.getBoolean2(getActivity(), PrefUtils.prefFileName, "PREF_KEY_HAS_ORG_SHOWED", false);
+        boolean hasShowed = PrefUtils.getBoolean(getActivity(), PrefUtils.prefFileName, "PREF_KEY_HAS_ORG_SHOWED", false);
         if (hasShowed) {
             return;
         }
@@ -1050,7 +1050,7 @@ public class ServiceFragment extends BaseMainFragment {
             return;
         }
 
-        boolean hasShowed = PrefUtils.getBoolean2(getActivity(), PrefUtils.prefFileName, "PREF_KEY_HAS_NAV_SHOWED", false);
+        boolean hasShowed = PrefUtils.getBoolean(getActivity(), PrefUtils.prefFileName, "PREF_KEY_HAS_NAV_SHOWED", false);
         if (hasShowed) {
             return;
         }

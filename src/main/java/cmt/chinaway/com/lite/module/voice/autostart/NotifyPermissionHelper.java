@@ -67,7 +67,7 @@ public class NotifyPermissionHelper {
      * already been sent to that setting.
      */
     public static boolean isAutoStartEnabled() {
-        return PrefUtils.getBoolean2(CmtApplication.getInstance(), PrefUtils.prefFileName, KEY_AUTO_START, false);
+        return PrefUtils.getBoolean(CmtApplication.getInstance(), PrefUtils.prefFileName, KEY_AUTO_START, false);
     }
 
     public static void requestAutoStart(Activity activity) {
