@@ -262,7 +262,7 @@ public class ClearableAutoCompleteEditText extends LinearLayout {
         int hintColor = a.getColor(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetTextColorHint, 0);
         int textColor = a.getColor(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetTextColor, inputLabel.getCurrentTextColor());
         String maxLength = a.getString(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetShowMaxLength);
-        boolean cursorVisiable = a.getBoolean(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetSingleLine, false);
+        boolean singleLine = a.getBoolean(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetSingleLine, false);
         showDeleteButton = a.getBoolean(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetShowDelete, true);
         String inputType = a.getString(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetInputType);
         float textSize = a.getFloat(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetTextSize, -1);
@@ -272,7 +272,7 @@ public class ClearableAutoCompleteEditText extends LinearLayout {
 
         inputLabel.setHint(hint);
         inputLabel.setHintTextColor(hintColor);
-        inputLabel.setSingleLine(cursorVisiable);
+        inputLabel.setSingleLine(singleLine);
         inputLabel.setTextColor(textColor);
         inputLabel.setDropDownVerticalOffset(10);
         inputLabel.setText(text);

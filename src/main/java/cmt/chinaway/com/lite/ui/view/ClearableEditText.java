@@ -226,7 +226,7 @@ public class ClearableEditText extends LinearLayout {
         int hintColor = a.getColor(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetTextColorHint, 0);
         int textColor = a.getColor(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetTextColor, inputLabel.getCurrentTextColor());
         String maxLength = a.getString(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetShowMaxLength);
-        boolean cursorVisiable = a.getBoolean(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetSingleLine, false);
+        boolean singleLine = a.getBoolean(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetSingleLine, false);
         boolean isShowDeleteBtn = a.getBoolean(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetShowDelete, true);
         int rootBg = a.getColor(cmt.chinaway.com.lite.R.styleable.ClearableEditText_cetBackground, 0xffffff);
 
@@ -240,7 +240,7 @@ public class ClearableEditText extends LinearLayout {
 
         inputLabel.setHint(hint);
         inputLabel.setHintTextColor(hintColor);
-        inputLabel.setSingleLine(cursorVisiable);
+        inputLabel.setSingleLine(singleLine);
         inputLabel.setTextColor(textColor);
 
         if (textSize != -1)
