@@ -150,9 +150,9 @@ public class BasicPlugin implements IPlugin {
         }
 
         if ("onRefreshReferer".equals(eventName) && data instanceof HashMap) {
-            HashMap maps = (HashMap) data;
-            if (maps.containsKey("name")) {
-                Object name = maps.get("name");
+            HashMap params = (HashMap) data;
+            if (params.containsKey("name")) {
+                Object name = params.get("name");
                 PrefUtils.saveVegaReferer(name.toString());
                 return;
             }
@@ -243,14 +243,14 @@ public class BasicPlugin implements IPlugin {
 
     @JsProperty("logEvent")
     private void logEvent(final PluginHost pluginHost, JsRequest request) {
-        String eid = request.resolveString("eventId");
+        String eventId = request.resolveString("eventId");
 
         Object attributes = request.resolveObject("params");
 
         if (null != attributes && attributes instanceof Map) {
-            AnalyticsUtils.recordEventWithMap(eid, (Map) attributes);
+            AnalyticsUtils.recordEventWithMap(eventId, (Map) attributes);
         } else {
-            AnalyticsUtils.recordEvent(eid);
+            AnalyticsUtils.recordEvent(eventId);
         }
         pluginHost.callSuccessBack(request, "");
     }
@@ -306,10 +306,10 @@ public class BasicPlugin implements IPlugin {
                 jumpToDriverInfo();
                 pluginHost.callSuccessBack(request, "");
             } else if ("home".equalsIgnoreCase(data.getHost())) {
-                Bundle bl = new Bundle();
-                bl.putString("extra.data", data.getQueryParameter("tab"));
-                bl.putString("extra.extra", data.getEncodedQuery());
-                AccountUtil.startActivityWithBundle(mActivity, MainActivity.class, bl);
+                Bundle bundle = new Bundle();
+                bundle.putString("extra.data", data.getQueryParameter("tab"));
+                bundle.putString("extra.extra", data.getEncodedQuery());
+                AccountUtil.startActivityWithBundle(mActivity, MainActivity.class, bundle);
                 pluginHost.callSuccessBack(request, "");
             } else if ("waybillDetail".equalsIgnoreCase(data.getHost())) {
                 String waybillId = data.getQueryParameter("waybillId");
@@ -321,9 +321,9 @@ public class BasicPlugin implements IPlugin {
                 AccountUtil.logout();
                 pluginHost.callSuccessBack(request, "");
             } else if ("bankInfo".equalsIgnoreCase(data.getHost())) {
-                Bundle bl = new Bundle();
-                bl.putString("extra.data", PrefUtils.getDefaultPrefStringOrDefault(mActivity, "driver_card", ""));
-                AccountUtil.startActivityWithBundle(mActivity, CardInfoActivity.class, bl);
+                Bundle bundle = new Bundle();
+                bundle.putString("extra.data", PrefUtils.getDefaultPrefStringOrDefault(mActivity, "driver_card", ""));
+                AccountUtil.startActivityWithBundle(mActivity, CardInfoActivity.class, bundle);
                 pluginHost.callSuccessBack(request, "");
             } else if ("payeeInfo".equalsIgnoreCase(data.getHost())) {
                 String chooseStr = data.getQueryParameter("method");
