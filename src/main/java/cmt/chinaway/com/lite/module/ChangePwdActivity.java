@@ -175,7 +175,7 @@ public class ChangePwdActivity extends BaseActivity {
                 // The token and all three passwords, including the confirmation, are encrypted
                 // before sending. The request runs on the io scheduler and the result is delivered
                 // on the main thread.
-                RequestUtils.createCarService().updatePassword(
+                RequestUtils.createPasswordApi().updatePassword(
                         CipherUtils.encrypt(token), CipherUtils.encrypt(currentPwd),
                         CipherUtils.encrypt(newPwd), CipherUtils.encrypt(confirmPwd))
                         .observeOn(AndroidSchedulers.mainThread())

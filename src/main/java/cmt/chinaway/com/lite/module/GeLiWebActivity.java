@@ -571,7 +571,7 @@ public class GeLiWebActivity extends BaseActivity {
     }
 
     private void getInstantToken() {
-        RequestUtils.createLoginService().getTicket(mUserInfo.getToken()).compose(this.<ResultDataEntity<GeLiInstantTokenResponseData>>bindToLifecycle()).
+        RequestUtils.createTicketApi().getTicket(mUserInfo.getToken()).compose(this.<ResultDataEntity<GeLiInstantTokenResponseData>>bindToLifecycle()).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<ResultDataEntity<GeLiInstantTokenResponseData>>() {

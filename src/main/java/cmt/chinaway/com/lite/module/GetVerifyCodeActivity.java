@@ -216,7 +216,7 @@ public class GetVerifyCodeActivity extends BaseActivity {
 
     private void checkVerifyCode(String type, String verificationCode) throws Exception {
         showLoadingDialog();
-        VerificationApi verificationApi = RequestUtils.createStatusService();
+        VerificationApi verificationApi = RequestUtils.createVerificationApi();
         // The access token is sent, encrypted, only for the "mobile" type; other types pass null.
         String access_token = null;
         if ("mobile".equals(type)) {

@@ -16,7 +16,7 @@ public class RequestSender {
 
     public static void sendEncrypted(String phoneNum, String phoneType, Consumer<ResultEntity> onSuccess,
                                      Consumer<Throwable> onError) {
-        VerificationCodeApi service = RequestUtils.createRedDotService();
+        VerificationCodeApi service = RequestUtils.createVerificationCodeApi();
         // A token is sent only for the "mobile" type; other types send null.
         String token = null;
         try {

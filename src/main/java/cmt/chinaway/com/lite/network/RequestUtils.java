@@ -200,11 +200,11 @@ public class RequestUtils {
         return getDefaultRetrofit();
     }
 
-    public static MessageApi createAccountService() {
+    public static MessageApi createMessageApi() {
         return getRetrofit().create(MessageApi.class);
     }
 
-    public static DriverApi createQuestionService() {
+    public static DriverApi createDriverApi() {
         return getRetrofit().create(DriverApi.class);
     }
 
@@ -253,7 +253,7 @@ public class RequestUtils {
                 .subscribe(successCallback, failureCallback);
     }
 
-    public static VerificationCodeApi createRedDotService() {
+    public static VerificationCodeApi createVerificationCodeApi() {
         return getUserRetrofit().create(VerificationCodeApi.class);
     }
 
@@ -326,11 +326,11 @@ public class RequestUtils {
         return mapRetrofit;
     }
 
-    public static LoginApi createClockService() {
+    public static LoginApi createLoginApi() {
         return getUserRetrofit().create(LoginApi.class);
     }
 
-    public static PasswordResetApi createMessageService() {
+    public static PasswordResetApi createPasswordResetApi() {
         return getUserRetrofit().create(PasswordResetApi.class);
     }
 
@@ -468,7 +468,7 @@ public class RequestUtils {
                 });
     }
 
-    public static RegisterPasswordApi createCashbookPhotoService() {
+    public static RegisterPasswordApi createRegisterPasswordApi() {
         return getUserRetrofit().create(RegisterPasswordApi.class);
     }
 
@@ -645,15 +645,15 @@ public class RequestUtils {
         }
     }
 
-    public static PasswordApi createCarService() {
+    public static PasswordApi createPasswordApi() {
         return getUserRetrofit().create(PasswordApi.class);
     }
 
-    public static UpgradeApi createTaskService() {
+    public static UpgradeApi createUpgradeApi() {
         return buildGatewayRetrofit().create(UpgradeApi.class);
     }
 
-    public static VerificationApi createStatusService() {
+    public static VerificationApi createVerificationApi() {
         return getUserRetrofit().create(VerificationApi.class);
     }
 
@@ -741,7 +741,7 @@ public class RequestUtils {
                 });
     }
 
-    public static PaymentApi createStatsService() {
+    public static PaymentApi createPaymentApi() {
         return getMainRetrofit().create(PaymentApi.class);
     }
 
@@ -830,7 +830,7 @@ public class RequestUtils {
         return getMapRetrofit().create(MainApi.class);
     }
 
-    public static TicketApi createLoginService() {
+    public static TicketApi createTicketApi() {
         return getUserRetrofit().create(TicketApi.class);
     }
 

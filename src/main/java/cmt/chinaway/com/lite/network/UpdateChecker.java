@@ -19,7 +19,7 @@ public class UpdateChecker {
      * Callers must inspect it themselves.
      */
     public static void checkUpdate(Context context, Consumer<CheckUpdateResponseEntity> callback, Consumer<Throwable> e) {
-        UpgradeApi service = RequestUtils.createTaskService();
+        UpgradeApi service = RequestUtils.createUpgradeApi();
         int versionCode = PackageUtils.getVersionCode(context);
         // The third argument fills the "method" form field posted to rest/service.php.
         Observable<CheckUpdateResponseEntity> observable = service.getUpgrade(

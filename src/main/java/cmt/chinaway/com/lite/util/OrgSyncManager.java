@@ -37,7 +37,7 @@ public class OrgSyncManager {
         } else {
             Calendar current = Calendar.getInstance();
             // The query date is the current time as formatted by DateUtils.
-            RequestUtils.createAccountService().queryOrgInfo(accountId, 1, DateUtils.formatDate(current), 10, 2)
+            RequestUtils.createMessageApi().queryOrgInfo(accountId, 1, DateUtils.formatDate(current), 10, 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback, new Consumer<Throwable>() {

@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
             LoginTracker.trackLoginClick(phoneStr);
             isLogining = true;
             showLoadingDialog();
-            RequestUtils.createClockService()
+            RequestUtils.createLoginApi()
                     .loginByPassword(CipherUtils.encrypt(phoneStr), CipherUtils.encrypt(pwdStr), Build.BRAND)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

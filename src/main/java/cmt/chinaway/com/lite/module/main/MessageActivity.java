@@ -231,7 +231,7 @@ public class MessageActivity extends BaseActivity {
       mAdapter.setEmptyView(mEmptyView);
     }
     // An empty cursor asks for the first page.
-    RequestUtils.createAccountService()
+    RequestUtils.createMessageApi()
         .listMessages(mUid, mMsgType, "", MSG_PULL_SIZE, 2)
         .compose(bindToLifecycle())
         .map(new Function<BaseResponseEntity<MessageListResponseEntity>, BaseResponseEntity<MessageListResponseEntity>>() {
@@ -306,7 +306,7 @@ public class MessageActivity extends BaseActivity {
   }
 
   private void loadMoreMsgListFromServer(String interval) {
-    RequestUtils.createAccountService()
+    RequestUtils.createMessageApi()
         .listMessages(mUid, mMsgType, interval, MSG_PULL_SIZE, 2)
         .compose(bindToLifecycle())
         .subscribeOn(Schedulers.io())
@@ -407,7 +407,7 @@ public class MessageActivity extends BaseActivity {
   };
 
   private void delMsgListFromServer(String msgId, final List<G7Message> msgList) {
-    RequestUtils.createAccountService()
+    RequestUtils.createMessageApi()
         .deleteMessages(mUid, msgId)
         .compose(bindToLifecycle())
         .subscribeOn(Schedulers.io())
@@ -447,7 +447,7 @@ public class MessageActivity extends BaseActivity {
   }
 
   private void updateMsgStatus(String msgId) {
-    RequestUtils.createAccountService()
+    RequestUtils.createMessageApi()
         .updateMessageStatus(mUid, msgId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -235,7 +235,7 @@ public class SetPwdActivity extends BaseActivity {
         if (checkPwd()) {
             showLoadingDialog();
             // Both the ticket and the password are encrypted before sending.
-            RequestUtils.createCashbookPhotoService().setRegisterPassword(CipherUtils.encrypt(mTicket),
+            RequestUtils.createRegisterPasswordApi().setRegisterPassword(CipherUtils.encrypt(mTicket),
                     CipherUtils.encrypt(pwd))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -250,7 +250,7 @@ public class SetPwdActivity extends BaseActivity {
         String pwd = mPwdInput.getText().toString();
         if (checkPwd()) {
             showLoadingDialog();
-            RequestUtils.createMessageService().setPassword(CipherUtils.encrypt(mTicket),
+            RequestUtils.createPasswordResetApi().setPassword(CipherUtils.encrypt(mTicket),
                     CipherUtils.encrypt(pwd))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

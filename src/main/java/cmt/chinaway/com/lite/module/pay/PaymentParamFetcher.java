@@ -47,7 +47,7 @@ public class PaymentParamFetcher implements ApiTask<PaymentParam> {
     @Override
     public PaymentParam execute() throws Exception {
         String token = CurrentUserUtils.getCurrentToken();
-        PaymentApi paymentApi = RequestUtils.createStatsService();
+        PaymentApi paymentApi = RequestUtils.createPaymentApi();
         JsonBodyBuilder loginBodyBuilder = JsonBodyBuilder.create();
         loginBodyBuilder.put("ucenterToken", token);
         RequestBody requestBody = loginBodyBuilder.build();

@@ -111,7 +111,7 @@ class LoginViewModel : BaseViewModel() {
         // Phone and password are both encrypted with CipherUtils before sending, and the device
         // brand goes along. The request runs on the io scheduler, and the result comes back on the
         // main thread so setValue is legal.
-        RequestUtils.createClockService().loginByPassword(CipherUtils.encrypt(phone.getValue()),
+        RequestUtils.createLoginApi().loginByPassword(CipherUtils.encrypt(phone.getValue()),
             CipherUtils.encrypt(password.getValue()), Build.BRAND)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -213,7 +213,7 @@ public class MessageFragment extends BaseFragment {
      * errors show a toast.
      */
     private void deleteMessages(String messageIds, final List<G7Message> messages) {
-        RequestUtils.createAccountService().deleteMessages(userId, messageIds).compose(this.<BaseResponseEntity>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseEntity>() {
+        RequestUtils.createMessageApi().deleteMessages(userId, messageIds).compose(this.<BaseResponseEntity>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseEntity>() {
             @Override
             public void accept(BaseResponseEntity responseEntity) throws Exception {
                 if (responseEntity != null && responseEntity.getCode() == 0 && responseEntity.getSubCode() == 0) {
@@ -336,7 +336,7 @@ public class MessageFragment extends BaseFragment {
      * remain, so the user is told everything has loaded.
      */
     private void loadMoreMessages(String timeStr) {
-        RequestUtils.createAccountService().listMessages(userId, pageIndex, timeStr, 10, 2).compose(this.<BaseResponseEntity<MessageListResponseEntity>>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseEntity<MessageListResponseEntity>>() {
+        RequestUtils.createMessageApi().listMessages(userId, pageIndex, timeStr, 10, 2).compose(this.<BaseResponseEntity<MessageListResponseEntity>>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseEntity<MessageListResponseEntity>>() {
             @Override
             public void accept(BaseResponseEntity<MessageListResponseEntity> responseEntity) throws Exception {
                 if (responseEntity != null && responseEntity.getCode() == 0 && responseEntity.getSubCode() == 0) {
@@ -387,7 +387,7 @@ public class MessageFragment extends BaseFragment {
         }
         // This map runs on the io scheduler, because it comes before observeOn. The DAO write
         // therefore happens off the main thread.
-        RequestUtils.createAccountService().listMessages(userId, pageIndex, "", 10, 2).compose(this.<BaseResponseEntity<MessageListResponseEntity>>bindToLifecycle()).map(new Function<BaseResponseEntity<MessageListResponseEntity>, BaseResponseEntity<MessageListResponseEntity>>() {
+        RequestUtils.createMessageApi().listMessages(userId, pageIndex, "", 10, 2).compose(this.<BaseResponseEntity<MessageListResponseEntity>>bindToLifecycle()).map(new Function<BaseResponseEntity<MessageListResponseEntity>, BaseResponseEntity<MessageListResponseEntity>>() {
             @Override
             public BaseResponseEntity<MessageListResponseEntity> apply(BaseResponseEntity<MessageListResponseEntity> responseEntity) throws Exception {
                 saveMessages(responseEntity);
@@ -463,7 +463,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void markMessageRead(String messageId) {
-        RequestUtils.createAccountService().updateMessageStatus(userId, messageId)
+        RequestUtils.createMessageApi().updateMessageStatus(userId, messageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity>() {

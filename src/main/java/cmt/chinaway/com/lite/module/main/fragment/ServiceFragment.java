@@ -425,7 +425,7 @@ public class ServiceFragment extends BaseMainFragment {
 
         try {
             PageTracker.getInstance().onPageStart("服务");
-            RequestUtils.createQuestionService().getOrgConfig(getCurrentUid(), orgcode, "1")
+            RequestUtils.createDriverApi().getOrgConfig(getCurrentUid(), orgcode, "1")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .map(new Function<BaseResponseEntity<OrgConfigResponseEntity>, List<OrgConfigInfoEntity>>() {
                         @Override
@@ -576,7 +576,7 @@ public class ServiceFragment extends BaseMainFragment {
         // This is read in the success callback. showOrgDeleteDialog may clear it before that
         // callback runs, which skips the module reload while the dialog waits for a choice.
         this.refreshConfigAfterOrgLoad = loadConfig;
-        RequestUtils.createQuestionService().getDriverInfo(getCurrentUid(), 1)
+        RequestUtils.createDriverApi().getDriverInfo(getCurrentUid(), 1)
                 .compose(this.bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
