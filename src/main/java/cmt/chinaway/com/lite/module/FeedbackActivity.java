@@ -89,7 +89,7 @@ public class FeedbackActivity extends BaseActivity {
         // Empty input sends nothing and only shows a toast.
         if(!TextUtils.isEmpty(content)) {
             showLoadingDialog();
-            RequestUtils.requestUserInfo(content, null, new Consumer<BaseResponseEntity>() {
+            RequestUtils.submitFeedback(content, null, new Consumer<BaseResponseEntity>() {
                 @Override
                 public void accept(BaseResponseEntity entity) throws Exception {
                     // Only subCode 0 is treated as success. The loading dialog is dismissed and

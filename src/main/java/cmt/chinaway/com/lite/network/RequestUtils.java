@@ -697,21 +697,21 @@ public class RequestUtils {
                 });
     }
 
-    public static void requestMessages(int msgType, String category, String account,
-                                       Consumer<BaseResponseEntity> successCallback,
-                                       Consumer<Throwable> failureCallback) {
+    public static void clearRedDot(int code, String val, String orgcode,
+                                   Consumer<BaseResponseEntity> successCallback,
+                                   Consumer<Throwable> failureCallback) {
         RequestUtils.createService(RedDotApi.class)
-                .clearRedDot(msgType, category, account)
+                .clearRedDot(code, val, orgcode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(successCallback, failureCallback);
     }
 
-    public static void requestUserInfo(String account, String type,
-                                       Consumer<BaseResponseEntity> successCallback,
-                                       Consumer<Throwable> failureCallback) {
+    public static void submitFeedback(String contents, String title,
+                                      Consumer<BaseResponseEntity> successCallback,
+                                      Consumer<Throwable> failureCallback) {
         RequestUtils.createService(FeedbackApi.class)
-                .submitFeedback(CurrentUserUtils.getCurrentUserId(), account, type)
+                .submitFeedback(CurrentUserUtils.getCurrentUserId(), contents, title)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(successCallback, failureCallback);
@@ -764,11 +764,11 @@ public class RequestUtils {
         return getRetrofit().create(CashbookApi.class);
     }
 
-    public static void fetchCashbookMonth(String carNum, final int year, final int month, final OrmDBHelper ormDBHelper,
+    public static void fetchCashbookMonth(String billTime, final int months, final int direction, final OrmDBHelper ormDBHelper,
                                           final ResponseCallback<BaseResponseEntity<CashbookEntity>> callback)
             throws SQLException {
-        createService(CashbookApi.class).listBills(CurrentUserUtils.getCurrentUserId(), carNum,
-                year, month)
+        createService(CashbookApi.class).listBills(CurrentUserUtils.getCurrentUserId(), billTime,
+                months, direction)
                 .flatMap(new Function<BaseResponseEntity<CashbookEntity>, ObservableSource<BaseResponseEntity<CashbookEntity>>>() {
                     @Override
                     public ObservableSource<BaseResponseEntity<CashbookEntity>> apply(BaseResponseEntity<CashbookEntity> cashbookResponse) {
@@ -807,10 +807,10 @@ public class RequestUtils {
      * This sends the same request as fetchCashbookMonth but computes no totals and writes nothing
      * to the database. The raw response goes straight to the callback.
      */
-    public static void fetchCashbookMonthAsync(String carNum, final int year, final int month,
+    public static void fetchCashbookMonthAsync(String billTime, final int months, final int direction,
                                                final ResponseCallback<BaseResponseEntity<CashbookEntity>> callback) {
-        createService(CashbookApi.class).listBills(CurrentUserUtils.getCurrentUserId(), carNum,
-                year, month)
+        createService(CashbookApi.class).listBills(CurrentUserUtils.getCurrentUserId(), billTime,
+                months, direction)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity<CashbookEntity>>() {

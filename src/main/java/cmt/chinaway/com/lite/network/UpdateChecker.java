@@ -18,7 +18,7 @@ public class UpdateChecker {
      * The entity goes straight to callback with no success check, unlike RxUtils.subscribeData.
      * Callers must inspect it themselves.
      */
-    public static void checkUpdate(Context context, Consumer<CheckUpdateResponseEntity> callback, Consumer<Throwable> e) {
+    public static void checkUpdate(Context context, Consumer<CheckUpdateResponseEntity> callback, Consumer<Throwable> errorCallback) {
         UpgradeApi service = RequestUtils.createUpgradeApi();
         int versionCode = PackageUtils.getVersionCode(context);
         // The third argument fills the "method" form field posted to rest/service.php.
@@ -28,7 +28,7 @@ public class UpdateChecker {
                 "mop.applicationinfo.getUpgradeByID");
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback, e);
+                .subscribe(callback, errorCallback);
     }
 
 }

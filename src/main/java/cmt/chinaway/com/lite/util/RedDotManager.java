@@ -59,7 +59,7 @@ public class RedDotManager {
      */
     public static void updateRedDot(Context context, int code, String val, String orgcode) {
         setRedDot(context, code, false);
-        RequestUtils.requestMessages(code, val, orgcode, result -> {
+        RequestUtils.clearRedDot(code, val, orgcode, result -> {
         }, Throwable::printStackTrace);
     }
 
@@ -68,7 +68,7 @@ public class RedDotManager {
      */
     public static void markRedDotRead(Context context, int code) {
         UserInfo user = CurrentUserUtils.getCurrentUser();
-        RequestUtils.requestMessages(code, null, user == null ? null : user.getOrgcode(), result -> {
+        RequestUtils.clearRedDot(code, null, user == null ? null : user.getOrgcode(), result -> {
         }, Throwable::printStackTrace);
     }
 

@@ -66,13 +66,13 @@ public interface CashbookApi {
 
     /**
      * Pages by billTime together with months and direction. The billTime argument is the parameter
-     * named berfore.
+     * named billTime.
      */
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/bill/list")
     Observable<BaseResponseEntity<CashbookEntity>> listBills(
             @Field("uid") String uid,
-            @Field("billTime") String berfore,
+            @Field("billTime") String billTime,
             @Field("months") int months,
             @Field("direction") int direction
     );
@@ -83,7 +83,7 @@ public interface CashbookApi {
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/bill/list?version=v2")
     Observable<BaseResponseEntity<CashbookNewEntity>> listBillsByTime(
-            @Field("billTime") String berfore,
+            @Field("billTime") String billTime,
             @Field("months") int months
     );
 

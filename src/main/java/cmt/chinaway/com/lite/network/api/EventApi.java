@@ -45,7 +45,7 @@ public interface EventApi {
     @FormUrlEncoded
     @POST("v1/truck-driver-lite/event/report/info")
     Observable<BaseResponseEntity> reportEvent(
-            @Field("uid") String mUid,
+            @Field("uid") String uid,
             @Field("eventid") String eventId,
             @Field("event_type") String eventType,
             @Field("event_lng") double eventLng,

@@ -38,11 +38,11 @@ public interface LoginApi {
     );
 
     /**
-     * A GET whose only query parameter is uid. The Java parameter named captcha fills it.
+     * A GET whose only query parameter is uid. The Java parameter named uid fills it.
      */
     @GET("router?method=ntocc-contract.contract.getLoginInfo")
     Observable<LoginInfoResponse> getLoginInfo(
-            @Query("uid") String captcha
+            @Query("uid") String uid
     );
 
     @FormUrlEncoded
