@@ -85,20 +85,20 @@ public abstract class BaseDialog extends BaseDialogFragment implements View.OnCl
      * Runs from onCreateDialog, so every view field is set before onActivityCreated reads it.
      */
     private void bindViews(View contentView) {
-        contentLayout = (LinearLayout) contentView.findViewById(IdResources.content_dialog);
+        contentLayout = contentView.findViewById(IdResources.content_dialog);
 
-        negativeButton = (TextView) contentView.findViewById(IdResources.btn_negative);
+        negativeButton = contentView.findViewById(IdResources.btn_negative);
         negativeButton.setOnClickListener(this);
 
-        positiveButton = (TextView) contentView.findViewById(IdResources.btn_positive);
+        positiveButton = contentView.findViewById(IdResources.btn_positive);
         positiveButton.setOnClickListener(this);
 
         // The positive button takes the initial focus.
         positiveButton.requestFocus();
 
-        midSeparatorLine = (ImageView) contentView.findViewById(IdResources.mid_seprate_line);
+        midSeparatorLine = contentView.findViewById(IdResources.mid_seprate_line);
 
-        horizontalLine = (ImageView) contentView.findViewById(IdResources.horizontal_line);
+        horizontalLine = contentView.findViewById(IdResources.horizontal_line);
     }
 
     /**

@@ -21,7 +21,7 @@ public class SimpleMessageDialog extends BaseDialog {
     @Override
     protected View getContentView() {
         View view = LayoutInflater.from(getActivity()).inflate(LayoutResources.simple_message_dialog_layout, null);
-        messageView = (TextView) view.findViewById(IdResources.content_message);
+        messageView = view.findViewById(IdResources.content_message);
         // Lets text longer than the view scroll inside the TextView.
         messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
 

@@ -112,7 +112,7 @@ public class SingleSelectDialog extends BaseDialogFragment implements View.OnCli
      */
     private void bindViews(View root) {
 
-        TextView textView = (TextView) root.findViewById(IdResources.dialog_title);
+        TextView textView = root.findViewById(IdResources.dialog_title);
         Bundle arg = getArguments();
         if (arg == null) {
             throw new NullPointerException("Arguments is null, please check again!");
@@ -132,9 +132,9 @@ public class SingleSelectDialog extends BaseDialogFragment implements View.OnCli
             textView.setText(title);
         }
 
-        cancelButton = (TextView) root.findViewById(IdResources.dialog_cancel);
+        cancelButton = root.findViewById(IdResources.dialog_cancel);
         cancelButton.setOnClickListener(this);
-        listView = (ListView) root.findViewById(IdResources.dialog_list);
+        listView = root.findViewById(IdResources.dialog_list);
 
         // Set before onActivityCreated builds the adapter, which reads this array.
         this.items = items;

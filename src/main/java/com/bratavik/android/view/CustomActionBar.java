@@ -45,15 +45,15 @@ public class CustomActionBar extends RelativeLayout {
         // 初始化标题
         actionBarCustomView = LayoutInflater.from(context).inflate(
                 LayoutResources.action_bar_title_item_layout, this);
-        mainHeading = (TextView) actionBarCustomView.findViewById(IdResources.mainheading);
-        subHeading = (TextView) actionBarCustomView.findViewById(IdResources.subheading);
-        rightSubTitle = (TextView) actionBarCustomView.findViewById(IdResources.title_right_sub);
-        leftTitle = (TextView) actionBarCustomView.findViewById(IdResources.title_left);
+        mainHeading = actionBarCustomView.findViewById(IdResources.mainheading);
+        subHeading = actionBarCustomView.findViewById(IdResources.subheading);
+        rightSubTitle = actionBarCustomView.findViewById(IdResources.title_right_sub);
+        leftTitle = actionBarCustomView.findViewById(IdResources.title_left);
         leftTitleRoot = actionBarCustomView.findViewById(IdResources.title_left_root);
-        backButton = (ImageView) actionBarCustomView.findViewById(IdResources.title_iv_back);
-        middleTitle = (TextView) actionBarCustomView.findViewById(IdResources.title_middle);
-        rightTitle = (TextView) actionBarCustomView.findViewById(IdResources.title_right);
-        complexTitleContainer = (LinearLayout) actionBarCustomView
+        backButton = actionBarCustomView.findViewById(IdResources.title_iv_back);
+        middleTitle = actionBarCustomView.findViewById(IdResources.title_middle);
+        rightTitle = actionBarCustomView.findViewById(IdResources.title_right);
+        complexTitleContainer = actionBarCustomView
                 .findViewById(IdResources.complex_title_container);
     }
 

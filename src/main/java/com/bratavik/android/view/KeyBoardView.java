@@ -45,7 +45,7 @@ public class KeyBoardView extends RelativeLayout {
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(LayoutResources.simple_keyboard_layout, this, true);
-        recyclerView = (RecyclerView) view.findViewById(IdResources.custom_keyboard);
+        recyclerView = view.findViewById(IdResources.custom_keyboard);
         layoutManager = new AutoMeasureLayoutManager(getContext(), spanCount);
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.addItemDecoration(new SpacingDecoration());
@@ -105,7 +105,7 @@ public class KeyBoardView extends RelativeLayout {
 
         KeyViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(IdResources.label);
+            label = itemView.findViewById(IdResources.label);
         }
     }
 

@@ -31,8 +31,8 @@ public class OptionItemView extends FrameLayout implements Checkable {
         // With attachToRoot set to true, the inflated views become children of this FrameLayout,
         // so findViewById finds them.
         LayoutInflater.from(context).inflate(LayoutResources.option_list_item, this, true);
-        valueView = (TextView) findViewById(IdResources.text_view_option_value);
-        selectedView = (TextView) findViewById(IdResources.selected_text);
+        valueView = findViewById(IdResources.text_view_option_value);
+        selectedView = findViewById(IdResources.selected_text);
         dividerView = findViewById(IdResources.divider);
     }
 

@@ -117,7 +117,7 @@ public class TimePicker extends CustomPicker implements WheelView.OnChangedListe
             }
         }
 
-        return (String[]) yearList.toArray(new String[yearList.size()]);
+        return yearList.toArray(new String[yearList.size()]);
     }
 
 

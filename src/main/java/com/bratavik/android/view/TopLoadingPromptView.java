@@ -38,9 +38,9 @@ public class TopLoadingPromptView extends FrameLayout implements View.OnClickLis
         // Inflated with no parent, so the layout's own root params are ignored. That is why
         // addView below passes MATCH_PARENT params explicitly.
         contentLayout = (RelativeLayout) LayoutInflater.from(context).inflate(LayoutResources.layout_top_loading_prompt, null);
-        rootLayout = (RelativeLayout) contentLayout.findViewById(IdResources.root_layout);
-        promptView = (TextView) contentLayout.findViewById(IdResources.prompt_text);
-        refreshIcon = (ImageView) contentLayout.findViewById(IdResources.icon_refresh);
+        rootLayout = contentLayout.findViewById(IdResources.root_layout);
+        promptView = contentLayout.findViewById(IdResources.prompt_text);
+        refreshIcon = contentLayout.findViewById(IdResources.icon_refresh);
         refreshIcon.setOnClickListener(this);
         addView(contentLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }

@@ -130,7 +130,7 @@ public class MqttUtils {
         Log.i(TAG, "deviceNo " + deviceNo);
         List<LocationInfoDao> locationInfos;
         try {
-            locationInfos = OrmDBUtil.queryLocationByCount(mHelper, (long) LOCATION_COUNT);
+            locationInfos = OrmDBUtil.queryLocationByCount(mHelper, LOCATION_COUNT);
             // A null result ends the call. An empty list passes but publishes nothing.
             if (locationInfos == null) {
                 return;
