@@ -52,7 +52,6 @@ public class ObjectStore {
 
         /** 文件格式：4字节数据长度头 + 序列化数据 */
         private ByteArrayInputStream readPayload() throws IOException {
-            File file = this.file;
             if (!file.exists()) {
                 throw new FileNotFoundException(file.getAbsolutePath());
             }

@@ -85,14 +85,13 @@ public class ImageUtils {
     private static int computeSampleSize(long byteSize, long targetPixel, int width, int height) {
         // Example: pixel 1228800 with target 307200 gives sqrt(4) = 2. Any positive pixel at or
         // below target gives 1. A negative result means the bounds decode gave no size.
-        final int duration = -1;
         int result;
         if (width > 0 && height > 0) {
             // A positive byteSize is used as is in place of the pixel count.
             long pixel = byteSize <= 0 ? width * height : byteSize;
             result = (int) Math.ceil(Math.sqrt(((double) pixel) / targetPixel));
         } else {
-            result = duration;
+            result = -1;
         }
         return result;
     }

@@ -173,15 +173,15 @@ public class CustomPicker extends LinearLayout {
     }
 
     public WheelView getFirstWheel() {
-        return firstWheel != null ? firstWheel : null;
+        return firstWheel;
     }
 
     public WheelView getSecondWheel() {
-        return secondWheel != null ? secondWheel : null;
+        return secondWheel;
     }
 
     public WheelView getThirdWheel() {
-        return thirdWheel != null ? thirdWheel : null;
+        return thirdWheel;
     }
 
     @Override

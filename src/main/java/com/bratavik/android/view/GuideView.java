@@ -182,9 +182,7 @@ public class GuideView extends RelativeLayout implements ViewTreeObserver.OnGlob
         int[] size = getTargetViewSize();
         int width = size[0];
         int height = size[1];
-        double length = Math.sqrt(width * width + height * height);
-        int radius = Math.max(width, height) / 2 + 8;
-        return radius;
+        return Math.max(width, height) / 2 + 8;
     }
 
     private int[] getTargetViewSize() {

@@ -41,7 +41,7 @@ public class Downloader {
     private String taskName;
 
     public Downloader(Context context, String url, File cacheDir) {
-        this.context = this.context = context;
+        this.context = context;
         this.url = url;
         this.saveDir = cacheDir;
     }

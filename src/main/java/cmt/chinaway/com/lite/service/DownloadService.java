@@ -62,8 +62,7 @@ public class DownloadService extends Service {
 
     private void updateProgressNotification(int progress) {
         notificationBuilder.setProgress(100, progress, false);
-        Notification notification = notificationBuilder.build();
-        notificationManager.notify(0, notification);
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override

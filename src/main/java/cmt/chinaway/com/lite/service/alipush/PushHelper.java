@@ -94,8 +94,7 @@ public class PushHelper {
         if (map != null && map.containsKey("extra")) {
             try {
                 JSONObject object = new JSONObject(map.get("extra"));
-                Map<String, String> dataMap = JsonUtility.toMap(object);
-                return dataMap;
+                return JsonUtility.toMap(object);
             } catch (JSONException e) {
                 e.printStackTrace();
                 return new HashMap<>();
