@@ -32,7 +32,7 @@ public class PoolConfig {
      * values.
      */
     private void checkPriority(int priority) {
-        if (priority > 10 || priority < 1) {
+        if (priority > Thread.MAX_PRIORITY || priority < Thread.MIN_PRIORITY) {
             throw new IllegalStateException("Priority must in the range from 1 to 10");
         }
     }

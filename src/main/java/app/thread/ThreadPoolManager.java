@@ -1,6 +1,7 @@
 package app.thread;
 
 import android.os.Handler;
+import android.os.Process;
 
 import app.log.LogUtils;
 
@@ -42,7 +43,7 @@ public class ThreadPoolManager {
 
     public static LooperThread createLooper(Handler.Callback callback) {
         // 0 is the default Android process thread priority used by HandlerThread.
-        return createLooperWithPriority(callback, 0);
+        return createLooperWithPriority(callback, Process.THREAD_PRIORITY_DEFAULT);
     }
 
     public static LooperThread createLooperWithPriority(Handler.Callback callback, int priority) {
@@ -180,7 +181,7 @@ public class ThreadPoolManager {
          * priority 5. Names are numbered per factory.
          */
         public Thread newThread(Runnable r) {
-            int priority = 5;
+            int priority = Thread.NORM_PRIORITY;
             String name;
             switch (type) {
                 case 1:

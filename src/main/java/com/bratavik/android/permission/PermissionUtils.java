@@ -54,7 +54,7 @@ public final class PermissionUtils {
      * True when every permission is granted; always true below API 23.
      */
     public static boolean hasPermissions(Context context, String... perms) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for (String perm : perms) {

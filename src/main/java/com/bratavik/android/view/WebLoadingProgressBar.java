@@ -56,7 +56,7 @@ public class WebLoadingProgressBar extends View {
         LinearGradient gradiant = new LinearGradient(0, 0, viewWidth, height, startColor, endColor, Shader.TileMode.CLAMP);
         paint.setShader(gradiant);
 
-        if (Build.VERSION.SDK_INT > 20) { // 浮点坐标的 drawRoundRect 需要 API 21
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 浮点坐标的 drawRoundRect 需要 API 21
             canvas.drawRoundRect(0, 0, viewWidth, height, cornerRadius, cornerRadius, paint);
         } else {
             // Below API 21, one RectF is reused rather than allocated on every draw.

@@ -35,6 +35,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 
 public class OssTools {
@@ -152,7 +153,7 @@ public class OssTools {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 response.close();
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     ObjectUtils.acceptIfNonNull(wraper.success, c -> c.accept(ossfileName));
                 } else {
                     ObjectUtils.acceptIfNonNull(wraper.fail, c -> c.accept(response.message()));

@@ -74,7 +74,7 @@ public class DownloadService extends Service {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentInfo("下载中...")
                 .setContentTitle("正在下载")
-                .setDefaults(4);
+                .setDefaults(NotificationCompat.DEFAULT_LIGHTS);
     }
 
     @Override

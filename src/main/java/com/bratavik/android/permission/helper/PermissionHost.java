@@ -30,7 +30,7 @@ public abstract class PermissionHost<T> {
     public static PermissionHost<? extends Activity> forActivity(Activity activity) {
         // Checked first, because below API 23 there are no runtime permissions, whatever the
         // activity type.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new LegacyPermissionHost<>(activity);
         } else if (activity instanceof AppCompatActivity) {
             return new AppCompatActivityPermissionHost((AppCompatActivity) activity);
@@ -44,7 +44,7 @@ public abstract class PermissionHost<T> {
      * return one of 2 implementations depending on the runtime API level.
      */
     public static PermissionHost<Fragment> forFragment(Fragment fragment) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new LegacyPermissionHost<>(fragment);
         } else {
             return new FragmentPermissionHost(fragment);
