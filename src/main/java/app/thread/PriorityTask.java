@@ -50,20 +50,20 @@ class PriorityTask implements Runnable, Comparable<PriorityTask> {
     private AtomicInteger counter;
 
     private String createdAt;
-    private boolean foreground;
+    private boolean background;
 
-    private PriorityTask(Runnable runnable, int priority, boolean foreground) {
+    private PriorityTask(Runnable runnable, int priority, boolean background) {
         this.task = runnable;
         this.priority = priority;
-        this.foreground = foreground;
-        if (!foreground) {
+        this.background = background;
+        if (!background) {
             // The submitting stack trace is kept so a slow task can be traced to its caller.
             createdAt = OsUtils.getStackTraceText();
         }
     }
 
-    static void submit(Executor executor, Runnable runnable, int priority, boolean foreground) {
-        executor.execute(new PriorityTask(runnable, priority, foreground));
+    static void submit(Executor executor, Runnable runnable, int priority, boolean background) {
+        executor.execute(new PriorityTask(runnable, priority, background));
     }
 
     @Override
@@ -72,7 +72,7 @@ class PriorityTask implements Runnable, Comparable<PriorityTask> {
             counter.incrementAndGet();
         }
         try {
-            Process.setThreadPriority(foreground ? Process.THREAD_PRIORITY_BACKGROUND : Process.THREAD_PRIORITY_FOREGROUND);
+            Process.setThreadPriority(background ? Process.THREAD_PRIORITY_BACKGROUND : Process.THREAD_PRIORITY_FOREGROUND);
         } catch (Exception e) {
             LogUtils.error("ThreadTask", e);
         }
@@ -82,7 +82,7 @@ class PriorityTask implements Runnable, Comparable<PriorityTask> {
         task.run();
         // Releases the wrapped runnable once it has run.
         task = null;
-        if (!foreground) {
+        if (!background) {
             time = SystemClock.elapsedRealtime() - time;
             // Threshold is 5 seconds of elapsed realtime; only tasks that captured createdAt are
             // timed.

@@ -163,7 +163,7 @@ public class ThreadPoolManager {
      * Shared by both executors' rejection handlers; PriorityTask raises it while an emergency task
      * runs.
      */
-    private AtomicInteger threadIndex = new AtomicInteger(0);
+    private AtomicInteger emergencyTaskCounter = new AtomicInteger(0);
 
     private class NamedThreadFactory implements ThreadFactory {
 
@@ -303,7 +303,7 @@ public class ThreadPoolManager {
         backExecutor.allowCoreThreadTimeOut(true);
 
         new ThreadPoolExecutor(0, Integer.MAX_VALUE, 20L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), new NamedThreadFactory(0));
-        EmergencyRejectionHandler.install(threadIndex, foreExecutor, backExecutor);
+        EmergencyRejectionHandler.install(emergencyTaskCounter, foreExecutor, backExecutor);
         LogUtils.info("ThreadPoolMgr", "Init foreThread amount=" + foreThreadSize + ", backThread amount=1, workQueue amount=" + workQueueSize + ", default handle=" + rejectHandler);
     }
 

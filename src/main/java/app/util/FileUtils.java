@@ -73,7 +73,7 @@ public class FileUtils {
      * Tries a plain delete, then rm -rf, then the media provider, stopping as soon as the file is
      * gone.
      */
-    private static boolean deleteWithFallback(Context mContext, File file) {
+    private static boolean deleteWithFallback(Context context, File file) {
         if (file.delete()) {
             return true;
         }
@@ -87,12 +87,12 @@ public class FileUtils {
             return true;
         }
         // Without a context there is no provider fallback.
-        if (mContext == null) {
+        if (context == null) {
             return false;
         }
         int res = 0;
         // fall back to deleting through the media content provider
-        ContentResolver resolver = mContext.getContentResolver();
+        ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         final String data = file.getAbsolutePath();
         values.put(MediaStore.Files.FileColumns.DATA, data);

@@ -47,22 +47,22 @@ public class ImageUtils {
         // both ratios 1; 1000000 pixels exceeds 980000, so the loop raises the result to 2.
         int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
-            int halfHeight;
-            int halfWidth;
-            int multi;
+            int heightRatio;
+            int widthRatio;
+            int sampledPixels;
             try {
                 // If the smaller ratio rounds to 0, inSampleSize starts from 1 instead.
-                halfHeight = Math.round((float) height / (float) reqHeight);
-                halfWidth = Math.round((float) width / (float) reqWidth);
+                heightRatio = Math.round((float) height / (float) reqHeight);
+                widthRatio = Math.round((float) width / (float) reqWidth);
                 // Start from the smaller ratio and increase inSampleSize until the sampled
                 // pixel count is at most twice the requested pixel count.
-                inSampleSize = Math.max(1, halfHeight < halfWidth ? halfHeight : halfWidth);
-                multi = (width * height) / (inSampleSize * inSampleSize);
+                inSampleSize = Math.max(1, heightRatio < widthRatio ? heightRatio : widthRatio);
+                sampledPixels = (width * height) / (inSampleSize * inSampleSize);
                 // The bound is twice the requested area, so the sampled image may still exceed the
                 // request in each dimension.
-                while (multi > (reqWidth * reqHeight * 2)) {
+                while (sampledPixels > (reqWidth * reqHeight * 2)) {
                     inSampleSize++;
-                    multi = (width * height) / (inSampleSize * inSampleSize);
+                    sampledPixels = (width * height) / (inSampleSize * inSampleSize);
                 }
             } catch (ArithmeticException e) {
                 LogUtils.error("ImageUtils", e);
@@ -303,14 +303,14 @@ public class ImageUtils {
     /**
      * This will compress image from content resolver
      *
-     * @param target              content resolver to open the image
+     * @param resolver            content resolver to open the image
      * @param src                 original image data
      * @param quality             the quality to compress, range in [50..100], otherwise 95 is used
      * @param limitOutputPixelNum expect image output max to how many pixel
      * @return compressed bytes if requires success, or null on error.
      * May throw {@linkplain OutOfMemoryError}. Be care of it.
      */
-    public static byte[] compressUri(ContentResolver target,
+    public static byte[] compressUri(ContentResolver resolver,
                                      Uri src,
                                      int quality,
                                      long limitOutputPixelNum) {
@@ -321,8 +321,8 @@ public class ImageUtils {
         limitOutputPixelNum = clampMaxPixels(limitOutputPixelNum);
         // The same uri is opened twice because the bounds pass reads from the first stream; the
         // second feeds the full decode.
-        try (InputStream input = target.openInputStream(src);) {
-            try (InputStream data = target.openInputStream(src);) {
+        try (InputStream input = resolver.openInputStream(src);) {
+            try (InputStream data = resolver.openInputStream(src);) {
                 switch (quality) {
                     default:
                         if (input != null && data != null) {

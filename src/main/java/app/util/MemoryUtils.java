@@ -21,27 +21,27 @@ public class MemoryUtils {
             // Values are in kB as read. contains() matches any line holding the name, and scanning
             // stops at the third match, so only the first matching lines count.
             String line;
-            int puzzle = 0;
+            int matchCount = 0;
             int memTotal = 0;
             int memAvail = 0;
             boolean matched;
             while ((line = reader.readLine()) != null) {
                 matched = true;
                 if (line.contains("MemTotal")) {
-                    puzzle++;
+                    matchCount++;
                     memTotal = NumberParser.extractInt(line, 0);
                 } else if (line.contains("MemFree")) {
-                    puzzle++;
+                    matchCount++;
                     memAvail += NumberParser.extractInt(line, 0);
                 } else if (line.contains("Cached")) {
-                    puzzle++;
+                    matchCount++;
                     memAvail += NumberParser.extractInt(line, 0);
                 } else {
                     matched = false;
                 }
                 // Fewer than three matches still returns the partial sums, as long as MemTotal was
                 // found.
-                if (matched && puzzle == 3) {
+                if (matched && matchCount == 3) {
                     break;
                 }
             }
