@@ -73,8 +73,8 @@ public class CustomPicker extends LinearLayout {
             // Children that are not TextViews keep their alpha and do not move the fade forward.
             // getChildAt returns null out of range, which also fails this check.
             if (TextView.class.isInstance(wheel.getChildAt(i))) {
-                TextView opTagViewStart = (TextView) wheel.getChildAt(i);
-                opTagViewStart.setAlpha(alpha);
+                TextView itemView = (TextView) wheel.getChildAt(i);
+                itemView.setAlpha(alpha);
                 if (alpha > 0.3f) {
                     alpha = 0.3f;
                 } else if (alpha > 0.1f) {
@@ -87,8 +87,8 @@ public class CustomPicker extends LinearLayout {
         alpha = 0.3f;
         for (int i = selectedIndex - 1; i >= 0; i--) {
             if (TextView.class.isInstance(wheel.getChildAt(i))) {
-                TextView opTagViewStart = (TextView) wheel.getChildAt(i);
-                opTagViewStart.setAlpha(alpha);
+                TextView itemView = (TextView) wheel.getChildAt(i);
+                itemView.setAlpha(alpha);
                 if (alpha > 0.1f) {
                     alpha = 0.1f;
                 }

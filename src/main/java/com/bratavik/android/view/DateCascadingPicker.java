@@ -71,8 +71,8 @@ public class DateCascadingPicker extends LinearLayout implements WheelView.Wheel
         float alpha = 1.0f;
         for (int i = selectedIndex; i < count; i++) {
             if (TextView.class.isInstance(wheel.getChildAt(i))) {
-                TextView opTagViewStart = (TextView) wheel.getChildAt(i);
-                opTagViewStart.setAlpha(alpha);
+                TextView itemView = (TextView) wheel.getChildAt(i);
+                itemView.setAlpha(alpha);
                 if (alpha > 0.3f) {
                     alpha = 0.3f;
                 } else if (alpha > 0.1f) {
@@ -83,8 +83,8 @@ public class DateCascadingPicker extends LinearLayout implements WheelView.Wheel
         alpha = 0.3f;
         for (int i = selectedIndex - 1; i >= 0; i--) {
             if (TextView.class.isInstance(wheel.getChildAt(i))) {
-                TextView opTagViewStart = (TextView) wheel.getChildAt(i);
-                opTagViewStart.setAlpha(alpha);
+                TextView itemView = (TextView) wheel.getChildAt(i);
+                itemView.setAlpha(alpha);
                 if (alpha > 0.1f) {
                     alpha = 0.1f;
                 }
@@ -234,10 +234,10 @@ public class DateCascadingPicker extends LinearLayout implements WheelView.Wheel
         }
 
         @Override
-        protected CharSequence getItemText(int paramInt) {
+        protected CharSequence getItemText(int index) {
             // An index past the end yields an empty string instead of throwing.
-            if (paramInt < items.size()) {
-                return items.get(paramInt);
+            if (index < items.size()) {
+                return items.get(index);
             } else {
                 return "";
             }
@@ -272,9 +272,9 @@ public class DateCascadingPicker extends LinearLayout implements WheelView.Wheel
         }
 
         @Override
-        protected CharSequence getItemText(int paramInt) {
+        protected CharSequence getItemText(int index) {
             // An index past the end yields an empty string instead of throwing.
-            return items.size() > paramInt ? items.get(paramInt) : "";
+            return items.size() > index ? items.get(index) : "";
         }
     }
 }

@@ -38,11 +38,11 @@ public class DividerView extends View {
         // Starts at 1, the extra pixel counted in totalLength. The int += float steps truncate, so
         // a fractional width plus countGap is rounded down on every step.
         int y = 1;
-        int mWidth = getWidth();
+        int viewWidth = getWidth();
 
         for (i = 0; i < count; i++) {
             x = 0;
-            while (x < mWidth) {
+            while (x < viewWidth) {
                 canvas.drawLine(x, y, x + length, y, paint);
                 x += (length + gap);
             }
@@ -58,11 +58,11 @@ public class DividerView extends View {
         int i = 0;
         int x = 1;
         int y = 0;
-        int mHeight = getHeight();
+        int viewHeight = getHeight();
 
         for (i = 0; i < count; i++) {
             y = 0;
-            while (y < mHeight) {
+            while (y < viewHeight) {
                 canvas.drawLine(x, y, x, y + length, paint);
                 y += (length + gap);
             }

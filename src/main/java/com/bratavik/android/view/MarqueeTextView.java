@@ -21,10 +21,10 @@ public class MarqueeTextView extends TextView implements Runnable {
         super(context);
     }
     
-    private void getTextWidth() {
+    private void measureTextWidth() {
         Paint paint = this.getPaint();
-        String str = this.getText().toString();
-        textWidth = (int) paint.measureText(str);
+        String text = this.getText().toString();
+        textWidth = (int) paint.measureText(text);
         
     }
 
@@ -33,7 +33,7 @@ public class MarqueeTextView extends TextView implements Runnable {
         super.onDraw(canvas);
         if (!measured) {
             // 文本宽度只需要测量一次就可以了
-            getTextWidth();
+            measureTextWidth();
             measured = true;
             viewWidth = getMeasuredWidth();
         }

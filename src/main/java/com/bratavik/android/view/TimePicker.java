@@ -135,12 +135,12 @@ public class TimePicker extends CustomPicker implements WheelView.OnChangedListe
         int seasonPosition = currentMonth / 3 + 1;
         // This gives the month's place within its quarter as 1–3. Example: month 7 gives 7 % 6 + 1
         // = 2, in quarter 3.
-        int posotion = currentMonth % (currentMonth / 3 * 3 >= 3 ? currentMonth / 3 * 3 : 3) + 1;
+        int monthPosition = currentMonth % (currentMonth / 3 * 3 >= 3 ? currentMonth / 3 * 3 : 3) + 1;
 
         if (currentYear >= startYear) {
             firstWheel.setCurrentItem(yearPosition);
             secondWheel.setCurrentItem(seasonPosition);
-            thirdWheel.setCurrentItem(posotion);
+            thirdWheel.setCurrentItem(monthPosition);
         } else { // default 2015年 第二 。
             firstWheel.setCurrentItem(0);
             secondWheel.setCurrentItem(1);

@@ -53,8 +53,8 @@ public class WebLoadingProgressBar extends View {
         float viewWidth = width * ratio;
         // The gradient spans only the filled part, so the full start-to-end colour range shows at
         // any progress.
-        LinearGradient gradiant = new LinearGradient(0, 0, viewWidth, height, startColor, endColor, Shader.TileMode.CLAMP);
-        paint.setShader(gradiant);
+        LinearGradient gradient = new LinearGradient(0, 0, viewWidth, height, startColor, endColor, Shader.TileMode.CLAMP);
+        paint.setShader(gradient);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 浮点坐标的 drawRoundRect 需要 API 21
             canvas.drawRoundRect(0, 0, viewWidth, height, cornerRadius, cornerRadius, paint);

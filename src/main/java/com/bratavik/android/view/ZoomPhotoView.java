@@ -301,13 +301,13 @@ public class ZoomPhotoView extends AutoFitImageView implements View.OnTouchListe
 	public void onScale(float scaleFactor, float centerX, float centerY) {
 		if (canScale && getDrawable() != null) {
 			float currentScale = getCurrentScaleFactor();
-			// deltaX is a flag; the scale is applied only when it is true.
-			boolean deltaX = false;
+			// applyScale is a flag; the scale is applied only when it is true.
+			boolean applyScale = false;
 			RectF imageRect = getImageMatrixRectF();
 			Rect viewRect = getViewRect();
 			if (scaleFactor > 1.0F) {
 				scaleFactor = limitScale(scaleFactor);
-				deltaX = scaleFactor > 1.0f;
+				applyScale = scaleFactor > 1.0f;
 				// An image shorter than the view is scaled about the vertical middle so it stays
 				// centred.
 				if (imageRect.height() < viewRect.height()) {
@@ -324,7 +324,7 @@ public class ZoomPhotoView extends AutoFitImageView implements View.OnTouchListe
 					if (currentScale > 1.0f) {
 						centerX = viewRect.width() / 2.0f;
 						centerY = viewRect.height() / 2.0f;
-						deltaX = true;
+						applyScale = true;
 					}
 				} else {
 					if (imageRect.width() > viewRect.width()) {
@@ -332,12 +332,12 @@ public class ZoomPhotoView extends AutoFitImageView implements View.OnTouchListe
 						// exactly fill it.
 						scaleFactor = imageRect.width() * scaleFactor <= viewRect.width() ?
 								viewRect.width() / imageRect.width() : scaleFactor;
-						deltaX = true;
+						applyScale = true;
 					}
 				}
 			}
 
-			if (deltaX) {
+			if (applyScale) {
 				imageMatrix.postScale(scaleFactor, scaleFactor, centerX, centerY);
 				setImageMatrix(imageMatrix);
 				constrainTranslation();
@@ -381,8 +381,8 @@ public class ZoomPhotoView extends AutoFitImageView implements View.OnTouchListe
 		private ZoomListener listener;
 		private ScaleGestureDetector scaleDetector;
 
-		TouchDispatcher(Context cntxt, ZoomListener listener) {
-			this.context = cntxt;
+		TouchDispatcher(Context context, ZoomListener listener) {
+			this.context = context;
 			this.listener = listener;
 			this.scaleDetector = new ScaleGestureDetector(this.context, new
 					ScaleGestureDetector.SimpleOnScaleGestureListener() {
