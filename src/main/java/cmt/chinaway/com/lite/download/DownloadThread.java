@@ -45,22 +45,22 @@ public class DownloadThread extends Thread {
             position = (position - 20) >= 0 ? (position - 20) : position;
             conn.setRequestProperty("RANGE", "bytes=" + this.position + "-");
             conn.connect();
-            int rCode = conn.getResponseCode();
-            if (rCode == HttpURLConnection.HTTP_OK || rCode == HttpURLConnection.HTTP_PARTIAL) {
+            int responseCode = conn.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) {
                 inStream = conn.getInputStream();
                 byte[] buffer = new byte[1024];
-                int offset = 0;
+                int bytesRead = 0;
                 threadFile = new RandomAccessFile(this.file, "rwd");
-                if (rCode == HttpURLConnection.HTTP_OK && this.position > 0) {
+                if (responseCode == HttpURLConnection.HTTP_OK && this.position > 0) {
                     this.position = 0;
                     downloader.resetDownloaded();
                 }
                 threadFile.seek(this.position);
-                while (!downloader.isCancelled() && (offset = inStream.read(buffer, 0, 1024)) != -1) {
+                while (!downloader.isCancelled() && (bytesRead = inStream.read(buffer, 0, 1024)) != -1) {
                     if (file.exists()) {
-                        threadFile.write(buffer, 0, offset);
-                        position += offset;
-                        downloader.addDownloaded(offset);
+                        threadFile.write(buffer, 0, bytesRead);
+                        position += bytesRead;
+                        downloader.addDownloaded(bytesRead);
                         listener.onProgress(position);
                     } else {
                         listener.onError(8);

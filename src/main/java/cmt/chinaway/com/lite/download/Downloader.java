@@ -75,13 +75,13 @@ public class Downloader {
     }
 
     private long availableStorageSize() {
-        long avaliableSize = 0;
+        long availableSize = 0;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File path = Environment.getExternalStorageDirectory();
             StatFs stat = new StatFs(path.getPath());
-            avaliableSize = (long) stat.getBlockSize() * stat.getAvailableBlocks();
+            availableSize = (long) stat.getBlockSize() * stat.getAvailableBlocks();
         }
-        return avaliableSize;
+        return availableSize;
     }
 
     private String fileNameFromUrl() {

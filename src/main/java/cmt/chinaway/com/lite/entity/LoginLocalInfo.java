@@ -35,11 +35,11 @@ public class LoginLocalInfo implements Comparable<LoginLocalInfo> {
             return false;
         }
 
-        LoginLocalInfo loginUtil = (LoginLocalInfo) obj;
+        LoginLocalInfo other = (LoginLocalInfo) obj;
 
         // Only the phone number counts, so entries that differ only in password or opTime are
         // equal. This object's phone must be non-null.
-        return phone.equals(loginUtil.phone);
+        return phone.equals(other.phone);
     }
 
     @Override

@@ -175,11 +175,11 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
         return true;
     }
 
-    public void setCallback(ResultCallback callback, Runnable wwwError, boolean discardPendingResults) {
+    public void setCallback(ResultCallback callback, Runnable onFailure, boolean discardPendingResults) {
         try {
             messenger.handler.obtainMessage(2, discardPendingResults ? 1 : 0, 0, new WeakReference<>(callback)).sendToTarget();
         } catch (Exception ignored) {
-            wwwError.run();
+            onFailure.run();
         }
     }
 
@@ -193,8 +193,8 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
             results.put(key, value);
         }
 
-        public Pair<String, String> getResult(Uri forWhichURI) {
-            return results.get(forWhichURI);
+        public Pair<String, String> getResult(Uri uri) {
+            return results.get(uri);
         }
     }
 
@@ -219,9 +219,9 @@ public class OssAsynUploader implements Handler.Callback, LifecycleObserver {
         return this;
     }
 
-    public void startUpload(Uri forUri) {
+    public void startUpload(Uri uri) {
         try {
-            messenger.handler.obtainMessage(1, forUri).sendToTarget();
+            messenger.handler.obtainMessage(1, uri).sendToTarget();
         } catch (Exception ignored) {
         }
     }

@@ -21,16 +21,16 @@ public class OssImageUploader {
 
     public static String uploadImage(String imgUrl) {
         try {
-            OssConfigData d = OssTools.loadCachedConfig("oss_perpetual_cache");
-            if (d == null) {
-                OssResponse baseEntity = RequestUtils.getMapRetrofit()
+            OssConfigData config = OssTools.loadCachedConfig("oss_perpetual_cache");
+            if (config == null) {
+                OssResponse ossResponse = RequestUtils.getMapRetrofit()
                         .create(OssApi.class).fetchPerpetualOssSignatureCall().execute().body();
 
-                if (baseEntity != null && baseEntity.isSusscess()) {
-                    d = baseEntity.getData();
-                    OssTools.saveConfigCache(d, "oss_perpetual_cache");
+                if (ossResponse != null && ossResponse.isSusscess()) {
+                    config = ossResponse.getData();
+                    OssTools.saveConfigCache(config, "oss_perpetual_cache");
                 } else {
-                    throw new ServiceException(baseEntity.getCode(), baseEntity.getErrorMsg());
+                    throw new ServiceException(ossResponse.getCode(), ossResponse.getErrorMsg());
                 }
 
             }
@@ -41,14 +41,14 @@ public class OssImageUploader {
                 throw new ServiceException("图片上传压缩失败，请重试！");
             }
             String fileName = System.currentTimeMillis() + ".jpg";
-            String objectKey = String.format("%s%s", d.dir, fileName);
+            String objectKey = String.format("%s%s", config.dir, fileName);
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
             builder.addFormDataPart("name", fileName);
             builder.addFormDataPart("key", objectKey);
-            builder.addFormDataPart("policy", d.policy);
-            builder.addFormDataPart("signature", d.signature);
-            builder.addFormDataPart("OSSAccessKeyId", d.accessId);
+            builder.addFormDataPart("policy", config.policy);
+            builder.addFormDataPart("signature", config.signature);
+            builder.addFormDataPart("OSSAccessKeyId", config.accessId);
             builder.addFormDataPart("success_action_status", "200");
             //上传的文件
             builder.addFormDataPart("file", null,
@@ -56,10 +56,10 @@ public class OssImageUploader {
             MultipartBody multipartBody = builder.build();
             multipartBody.contentType().charset(Charset.forName("ISO8859-1"));
             OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-            Request.Builder b = new Request.Builder();
-            b.post(multipartBody);
-            b.url(d.host);
-            try (Response response = okHttpClient.newCall(b.build()).execute()) {
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.post(multipartBody);
+            requestBuilder.url(config.host);
+            try (Response response = okHttpClient.newCall(requestBuilder.build()).execute()) {
                 if (!response.isSuccessful()) {
                     throw new ServiceException("图片上传失败，请重试！");
                 }

@@ -60,10 +60,10 @@ public class OssTools {
 
     public static OssConfigData loadCachedConfig(String prefName) {
         OssConfigData config = null;
-        String s = PrefUtils.getDefaultPrefString(prefName);
-        if (null != s) {
+        String json = PrefUtils.getDefaultPrefString(prefName);
+        if (null != json) {
             try {
-                config = JsonUtils.fromJson(s, OssConfigData.class);
+                config = JsonUtils.fromJson(json, OssConfigData.class);
                 if (null == config || config.getExpireTime() - 120000 < System.currentTimeMillis())
                     return null;
             } catch (IOException e) {
@@ -210,11 +210,11 @@ public class OssTools {
                             return;
                         }
                     }
-                    ObjectUtils.acceptIfNonNull(wraper.fail, z ->
-                            z.accept(ossResponse.getSubMsg()));
+                    ObjectUtils.acceptIfNonNull(wraper.fail, c ->
+                            c.accept(ossResponse.getSubMsg()));
                 },
-                err -> ObjectUtils.acceptIfNonNull(wraper.fail, z ->
-                        z.accept(CmtApplication.instance.getString(R.string.prompt_server_error)))
+                err -> ObjectUtils.acceptIfNonNull(wraper.fail, c ->
+                        c.accept(CmtApplication.instance.getString(R.string.prompt_server_error)))
         );
     }
 }

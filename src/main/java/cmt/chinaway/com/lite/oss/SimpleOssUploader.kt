@@ -100,9 +100,9 @@ object SimpleOssUploader {
                 fileName = fileName.substring(0, idx)
             }
 
-            val s = fileName.lastIndexOf('/')
-            if (-1 != s) {
-                fileName = fileName.substring(s + 1)
+            val slashIdx = fileName.lastIndexOf('/')
+            if (-1 != slashIdx) {
+                fileName = fileName.substring(slashIdx + 1)
             }
         }
 

@@ -67,9 +67,9 @@ public class PushHelper {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Logger.info("jiedanbao_push", "push service checkPushChannelStatus failed" + " -- errorCode:" + s
-                        + " -- errorMessage:" + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                Logger.info("jiedanbao_push", "push service checkPushChannelStatus failed" + " -- errorCode:" + errorCode
+                        + " -- errorMessage:" + errorMessage);
             }
         });
 

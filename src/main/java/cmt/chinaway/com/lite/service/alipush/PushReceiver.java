@@ -81,10 +81,10 @@ public class PushReceiver extends MessageReceiver {
         return notification;
     }
 
-    protected void showSummaryNotification(Context context, NotificationManager manager, String res) {
+    protected void showSummaryNotification(Context context, NotificationManager manager, String group) {
         if (countOtherNotifications(manager) > 1) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "normal");
-            builder.setSmallIcon(R.mipmap.ic_launcher).setStyle(new NotificationCompat.InboxStyle()).setGroup(res)
+            builder.setSmallIcon(R.mipmap.ic_launcher).setStyle(new NotificationCompat.InboxStyle()).setGroup(group)
                     .setGroupSummary(true);
 
             manager.notify(100, builder.build());
