@@ -23,7 +23,7 @@ import java.util.List;
  *
  * @param <T>   待操作的实体
  */
-public class BaseDao<T, Integer> {
+public class BaseDao<T, ID> {
     /**
      * Used as the log tag, so entries carry the concrete subclass name, such as G7MessageDao.
      */
@@ -62,7 +62,7 @@ public class BaseDao<T, Integer> {
         // Returns 0 when nothing matches; a failed delete is thrown as SQLException. Any exception
         // rolls back the transaction, so no partial delete is committed.
         if (list != null && !list.isEmpty()) {
-            Dao<T, Integer> dao = getDao();
+            Dao<T, ID> dao = getDao();
             DatabaseConnection connection = null;
             try {
                 Logger.info(tag, "delete " + JsonUtils.toJson(list));
@@ -87,8 +87,8 @@ public class BaseDao<T, Integer> {
      *
      * @param id ID值
      */
-    public int deleteById(Integer id) throws SQLException {
-        Dao<T, Integer> dao = getDao();
+    public int deleteById(ID id) throws SQLException {
+        Dao<T, ID> dao = getDao();
         DatabaseConnection connection = null;
         int n = 0;
         try {
@@ -110,7 +110,7 @@ public class BaseDao<T, Integer> {
     /**
      * Returns null when the helper cannot create the Dao. Callers dereference the result directly.
      */
-    public Dao<T, Integer> getDao() {
+    public Dao<T, ID> getDao() {
         try {
             return dbHelper.getDao(entityClass);
         } catch (SQLException e) {
@@ -127,9 +127,9 @@ public class BaseDao<T, Integer> {
         if (key.length != value.length) {
             throw new InvalidParameterException("params size is not equal");
         }
-        QueryBuilder<T, Integer> builder = getDao()
+        QueryBuilder<T, ID> builder = getDao()
                 .queryBuilder();
-        Where<T, Integer> where = builder.where();
+        Where<T, ID> where = builder.where();
         // Each condition after the first is joined with AND. For example, keys {"uid","orgcode"}
         // give uid = ? AND orgcode = ?.
         for (int i = 0; i < key.length; i++) {
@@ -141,7 +141,7 @@ public class BaseDao<T, Integer> {
             }
         }
         PreparedQuery<T> query = builder.prepare();
-        Dao<T, Integer> dao = getDao();
+        Dao<T, ID> dao = getDao();
         DatabaseConnection connection = null;
         try {
             Logger.info(tag, "query " + query.toString());
@@ -172,9 +172,9 @@ public class BaseDao<T, Integer> {
         if (key.length != value.length) {
             throw new InvalidParameterException("params size is not equal");
         }
-        QueryBuilder<T, Integer> builder = getDao()
+        QueryBuilder<T, ID> builder = getDao()
                 .queryBuilder();
-        Where<T, Integer> where = builder.where();
+        Where<T, ID> where = builder.where();
         for (int i = 0; i < key.length; i++) {
             if (i == 0) {
                 where.eq(key[i], value[i]);
@@ -188,7 +188,7 @@ public class BaseDao<T, Integer> {
             builder.orderBy(orderedKey, isAscending);
         }
         PreparedQuery<T> query = builder.prepare();
-        Dao<T, Integer> dao = getDao();
+        Dao<T, ID> dao = getDao();
         DatabaseConnection connection = null;
         try {
             Logger.info(tag, "query " + query.toString());
@@ -211,7 +211,7 @@ public class BaseDao<T, Integer> {
      * 插入数据
      */
     public int create(T e) throws SQLException {
-        Dao<T, Integer> dao = getDao();
+        Dao<T, ID> dao = getDao();
         DatabaseConnection con = null;
         int n = 0;
         try {
@@ -235,7 +235,7 @@ public class BaseDao<T, Integer> {
      * 批量插入数据
      */
     public int createList(List<T> list) throws SQLException {
-        Dao<T, Integer> dao = getDao();
+        Dao<T, ID> dao = getDao();
         DatabaseConnection connection = null;
         try {
             Logger.info(tag, "save " + JsonUtils.toJson(list));
@@ -264,7 +264,7 @@ public class BaseDao<T, Integer> {
      * 更新数据
      */
     public int update(T e) throws SQLException {
-        Dao<T, Integer> dao = getDao();
+        Dao<T, ID> dao = getDao();
         DatabaseConnection con = null;
         int n = 0;
         try {
