@@ -159,7 +159,7 @@ public class ObjectCache<T extends Serializable>
 
 	private static <ET extends Serializable> ET readObject(File file, Converter<ET> cacheConvert) throws IOException
 	{
-		return null == cacheConvert ? ObjectStore.openReader(file).readObject2() : cacheConvert.decode(ObjectStore.openReader(file).readObject2());
+		return null == cacheConvert ? ObjectStore.openReader(file).readObject() : cacheConvert.decode(ObjectStore.openReader(file).readObject());
 	}
 
 	private static <ET extends Serializable> boolean writeFile(File file, ET object)
@@ -177,7 +177,7 @@ public class ObjectCache<T extends Serializable>
 		try
 		{
 			ObjectStore.ObjectWriter w = ObjectStore.openWriter(file);
-			w.writeObject2(object);
+			w.writeObject(object);
 			w.flush();
 			LogUtils.info("_SDK_CACHE_DISK", "save success=" + file);
 

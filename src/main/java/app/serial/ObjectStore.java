@@ -41,7 +41,7 @@ public class ObjectStore {
         }
 
         /**
-         * Created lazily, so a missing or malformed file only fails on the first readObject2 call.
+         * Created lazily, so a missing or malformed file only fails on the first readObject call.
          */
         private ObjectInputStream getInputStream() throws IOException {
             if (null == input) {
@@ -84,7 +84,7 @@ public class ObjectStore {
          * The cast is unchecked: a wrong T fails at the caller's assignment. Objects come back in
          * the order they were written.
          */
-        public <T extends Serializable> T readObject2() throws IOException {
+        public <T extends Serializable> T readObject() throws IOException {
             try {
                 return (T) getInputStream().readObject();
             } catch (ClassNotFoundException e) {
@@ -112,7 +112,7 @@ public class ObjectStore {
 
         /**
          * Replaces the file with a 4-byte size header followed by the buffered bytes, then closes
-         * the stream and buffer, so make every writeObject2 call before this. Nothing is written
+         * the stream and buffer, so make every writeObject call before this. Nothing is written
          * if no object was written or the parent directory cannot be made. IO errors are logged,
          * not thrown.
          */
@@ -134,7 +134,7 @@ public class ObjectStore {
             }
         }
 
-        public <T extends Serializable> void writeObject2(T obj) throws IOException {
+        public <T extends Serializable> void writeObject(T obj) throws IOException {
             getOutput().writeObject(obj);
         }
     }

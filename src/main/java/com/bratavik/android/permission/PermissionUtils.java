@@ -74,7 +74,7 @@ public final class PermissionUtils {
     }
 
     private static void requestPermissions(PermissionHost<?> host, String rationale, int requestCode, String... perms) {
-        Context context = host.getContext2();
+        Context context = host.getContext();
         if (hasPermissions(context, perms)) {
             // nothing to ask: report every permission as granted at once
             int[] grantResults = new int[perms.length];

@@ -8,11 +8,11 @@ import android.view.MotionEvent;
 public interface ZoomListener {
     void onScale(float scaleFactor, float centerX, float centerY);
 
-    void onScaleEnd2(float scaleFactor, float centerX, float centerY);
+    void onScaleEnd(float scaleFactor, float centerX, float centerY);
 
-    void onSingleTapUp2(MotionEvent e);
+    void onSingleTapUp(MotionEvent e);
 
-    void onScroll2(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY);
+    void onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY);
 
     void onFling(float focusX, float focusY, float velocityX, float velocityY);
 }

@@ -236,19 +236,19 @@ public class ZoomPhotoView extends AutoFitImageView implements View.OnTouchListe
 	}
 
 	@Override
-	public void onScaleEnd2(float scaleFactor, float centerX, float centerY) {
+	public void onScaleEnd(float scaleFactor, float centerX, float centerY) {
 
 	}
 
 	@Override
-	public void onSingleTapUp2(MotionEvent e) {
+	public void onSingleTapUp(MotionEvent e) {
 		if (singleClickListener != null) {
 			singleClickListener.onClick(this);
 		}
 	}
 
 	@Override
-	public void onScroll2(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+	public void onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		if (canTranslate && getDrawable() != null) {
 			// Each axis moves only if the image is larger than the view on that axis.
 			distanceX = canScrollHorizontally() ? distanceX : 0;
@@ -399,7 +399,7 @@ public class ZoomPhotoView extends AutoFitImageView implements View.OnTouchListe
 						public void onScaleEnd(ScaleGestureDetector detector) {
 							super.onScaleEnd(detector);
 							if (TouchDispatcher.this.listener != null) {
-								TouchDispatcher.this.listener.onScaleEnd2(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+								TouchDispatcher.this.listener.onScaleEnd(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
 							}
 
 						}
@@ -415,7 +415,7 @@ public class ZoomPhotoView extends AutoFitImageView implements View.OnTouchListe
 
 				public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 					if (TouchDispatcher.this.listener != null) {
-						TouchDispatcher.this.listener.onScroll2(e1, e2, distanceX, distanceY);
+						TouchDispatcher.this.listener.onScroll(e1, e2, distanceX, distanceY);
 					}
 
 					return true;
@@ -423,7 +423,7 @@ public class ZoomPhotoView extends AutoFitImageView implements View.OnTouchListe
 
 				public boolean onSingleTapUp(MotionEvent e) {
 					if (TouchDispatcher.this.listener != null) {
-						TouchDispatcher.this.listener.onSingleTapUp2(e);
+						TouchDispatcher.this.listener.onSingleTapUp(e);
 					}
 
 					return true;

@@ -119,7 +119,7 @@ public class Downloader {
         PrefUtils.putInt(context, taskName, "downAppSize", downloadedSize);
     }
 
-    public void start2(final DownloadListener2 listener) {
+    public void start(final DownloadListener2 listener) {
         new Thread() {
             @Override
             public void run() {

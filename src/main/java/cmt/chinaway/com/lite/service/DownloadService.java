@@ -96,7 +96,7 @@ public class DownloadService extends Service {
                 if (url != null) {
                     File file = new File(savePath);
                     downloadTask = new Downloader(this, url, file);
-                    downloadTask.start2(new DownloadStateListener());
+                    downloadTask.start(new DownloadStateListener());
                 }
 
             }

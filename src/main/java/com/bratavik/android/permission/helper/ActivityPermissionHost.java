@@ -19,12 +19,12 @@ class ActivityPermissionHost extends PermissionHost<Activity> {
     }
 
     @Override
-    public void requestPermissions2(int code, String... permissions) {
+    public void requestPermissions(int code, String... permissions) {
         ActivityCompat.requestPermissions(getHost(), permissions, code);
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return getHost();
     }
 

@@ -16,13 +16,13 @@ class AppCompatActivityPermissionHost extends SupportFragmentPermissionHost<AppC
     }
 
     @Override
-    public void requestPermissions2(int code, String... perms) {
+    public void requestPermissions(int code, String... perms) {
         // Results arrive in the activity's onRequestPermissionsResult, carrying this code.
         ActivityCompat.requestPermissions(getHost(), perms, code);
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return getHost();
     }
 

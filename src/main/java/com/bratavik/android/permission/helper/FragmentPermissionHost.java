@@ -16,13 +16,13 @@ class FragmentPermissionHost extends SupportFragmentPermissionHost<Fragment> {
     }
 
     @Override
-    public void requestPermissions2(int code, String... perms) {
+    public void requestPermissions(int code, String... perms) {
         // Results come back to this fragment's onRequestPermissionsResult, not the activity's.
         getHost().requestPermissions(perms, code);
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         // The host activity, which is null while the fragment is not attached.
         return getHost().getActivity();
     }

@@ -19,12 +19,12 @@ class LegacyPermissionHost<T> extends PermissionHost<T> {
     }
 
     @Override
-    public void requestPermissions2(int code, String... perms) {
+    public void requestPermissions(int code, String... perms) {
         throw new IllegalStateException("Should never be requesting permissions on API < 23!");
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         if (getHost() instanceof Activity) {
             return (Context) getHost();
         }
@@ -39,7 +39,7 @@ class LegacyPermissionHost<T> extends PermissionHost<T> {
 
     @Override
     public boolean shouldShowRationale(String perm) {
-        // Always false. requestOrShowRationale therefore goes straight to requestPermissions2 and
+        // Always false. requestOrShowRationale therefore goes straight to requestPermissions and
         // throws, so callers must check the API level before requesting.
         return false;
     }

@@ -93,12 +93,12 @@ public abstract class PermissionHost<T> {
     /**
      * Request permissions immediately.
      */
-    public abstract void requestPermissions2(int code, String... perms);
+    public abstract void requestPermissions(int code, String... perms);
 
     /**
      * @return the Context of the host
      */
-    public abstract Context getContext2();
+    public abstract Context getContext();
 
     /**
      * @return {@code true} if we should show rationale UI for given perm
@@ -115,7 +115,7 @@ public abstract class PermissionHost<T> {
             showRationale(title, rationale, positiveButton, theme, code, perms);
         } else {
             // An empty perms array skips the rationale and goes straight to the request.
-            requestPermissions2(code, perms);
+            requestPermissions(code, perms);
         }
     }
 
