@@ -657,10 +657,10 @@ public class RequestUtils {
         return getUserRetrofit().create(VerificationApi.class);
     }
 
-    public static void clockIn(String carNum, String orgCode, double lng, double lat, OrmDBHelper ormDBHelper,
+    public static void clockIn(String carNum, String cardType, double lat, double lng, OrmDBHelper ormDBHelper,
                                final ResponseCallback<BaseResponseEntity<ClockResponseEntity>> callback) throws SQLException {
         ClockApi clockApi = RequestUtils.createService(ClockApi.class);
-        clockApi.punchCard(CurrentUserUtils.getCurrentUserId(), lng, lat, carNum, orgCode)
+        clockApi.punchCard(CurrentUserUtils.getCurrentUserId(), lat, lng, carNum, cardType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity<ClockResponseEntity>>() {
@@ -717,11 +717,11 @@ public class RequestUtils {
                 .subscribe(successCallback, failureCallback);
     }
 
-    public static void requestAddress(final double longitude, final double latitude, OrmDBHelper helper,
+    public static void requestAddress(final double latitude, final double longitude, OrmDBHelper helper,
                                       final ResponseCallback<AddressResponseEntity> callback)
             throws SQLException {
         EventApi eventApi = createService(EventApi.class);
-        eventApi.getAddress(CurrentUserUtils.getCurrentUserId(), longitude, latitude)
+        eventApi.getAddress(CurrentUserUtils.getCurrentUserId(), latitude, longitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponseEntity<AddressResponseEntity>>() {
