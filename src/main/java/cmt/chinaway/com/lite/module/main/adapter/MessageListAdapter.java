@@ -61,7 +61,7 @@ public class MessageListAdapter extends BaseQuickAdapter<G7Message, BaseViewHold
         }
 
         helper.setText(cmt.chinaway.com.jiedanbao.R.id.content, subTitle);
-        final SwipeItemLayout swipeLayout = (SwipeItemLayout) helper.getView(R.id.swipe_layout);
+        final SwipeItemLayout swipeLayout = helper.getView(R.id.swipe_layout);
 
         // The listener is set again on every bind, so a recycled row always reports its current
         // item.

@@ -61,7 +61,7 @@ public class OrgSpinnerAdapter extends org.angmarch.views.NiceSpinnerBaseAdapter
     if (convertView == null) {
       convertView = View.inflate(parent.getContext(), R.layout.spinner_list_item, null);
       holder = new SpinnerViewHolder();
-      holder.textView = (TextView) convertView.findViewById(R.id.text_view_spinner);
+      holder.textView = convertView.findViewById(R.id.text_view_spinner);
       holder.redDot = convertView.findViewById(R.id.reddot_view_spinner);
       convertView.setTag(holder);
     } else {

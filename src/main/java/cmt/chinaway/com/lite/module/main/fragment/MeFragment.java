@@ -866,29 +866,29 @@ public class MeFragment extends BaseMainFragment {
                         ObjectUtils.acceptIfNonNull(mPersonInfoView, person -> {
                             ImageView secondIcon = person.findViewById(R.id.me_item_icon);
                             secondIcon.setImageResource(R.mipmap.green_hook);
-                            ((MeFragment) this).setItemChecked(person, false);
+                            setItemChecked(person, false);
                         });
                     } else if (verifyStatus.driverStatusCode == 1) {
                         ObjectUtils.acceptIfNonNull(mPersonInfoView, person -> {
                             ImageView secondIcon = person.findViewById(R.id.me_item_icon);
                             secondIcon.setImageResource(R.mipmap.examining);
-                            ((MeFragment) this).setItemChecked(person, false);
+                            setItemChecked(person, false);
                         });
                     } else if (verifyStatus.driverStatusCode == 2) {
                         ObjectUtils.acceptIfNonNull(mPersonInfoView, person -> {
                             ImageView secondIcon = person.findViewById(R.id.me_item_icon);
                             secondIcon.setImageResource(R.mipmap.examine_failed);
-                            ((MeFragment) this).setItemChecked(person, false);
+                            setItemChecked(person, false);
                         });
                     } else if (verifyStatus.driverStatusCode == 0) {
                         ObjectUtils.acceptIfNonNull(mPersonInfoView, person -> {
-                            ((MeFragment) this).setItemChecked(person, true);
+                            setItemChecked(person, true);
                         });
                     }
                     ;
                 }, () -> {
                     ObjectUtils.acceptIfNonNull(mPersonInfoView, person -> {
-                        ((MeFragment) this).setItemChecked(person, true);
+                        setItemChecked(person, true);
                     });
                 });
 
@@ -929,7 +929,7 @@ public class MeFragment extends BaseMainFragment {
                     itemHint.setVisibility(View.VISIBLE);
                 }, () -> {
                     ObjectUtils.acceptIfNonNull(mMyTruck, mytruck -> {
-                        ((MeFragment) this).setItemChecked(mytruck, true);
+                        setItemChecked(mytruck, true);
                     });
                 });
 
@@ -943,11 +943,11 @@ public class MeFragment extends BaseMainFragment {
                         ObjectUtils.acceptIfNonNull(mCard, card -> {
                             ImageView secondIcon = card.findViewById(R.id.me_item_icon);
                             secondIcon.setImageResource(R.mipmap.green_hook);
-                            ((MeFragment) this).setItemChecked(card, false);
+                            setItemChecked(card, false);
                         });
                     } else {
                         ObjectUtils.acceptIfNonNull(mCard, card -> {
-                            ((MeFragment) this).setItemChecked(card, true);
+                            setItemChecked(card, true);
                         });
                         // For the card, as for the truck row, contract code 2 means the field is
                         // simply unfilled rather than awaiting verification.
@@ -966,23 +966,23 @@ public class MeFragment extends BaseMainFragment {
                         ImageView secondIcon = mTransportContract.findViewById(R.id.me_item_icon);
                         secondIcon.setImageResource(R.mipmap.green_hook);
                         ObjectUtils.acceptIfNonNull(mTransportContract, contract -> {
-                            ((MeFragment) this).setItemChecked(contract, false);
+                            setItemChecked(contract, false);
                         });
                     } else if (verifyStatus.contractStatusCode == 1) {
                         ImageView secondIcon = mTransportContract.findViewById(R.id.me_item_icon);
                         secondIcon.setImageResource(R.mipmap.examining);
                         ObjectUtils.acceptIfNonNull(mTransportContract, contract -> {
-                            ((MeFragment) this).setItemChecked(contract, false);
+                            setItemChecked(contract, false);
                         });
                     } else if (verifyStatus.contractStatusCode == 10) {
                         ImageView secondIcon = mTransportContract.findViewById(R.id.me_item_icon);
                         secondIcon.setImageResource(R.mipmap.examine_failed);
                         ObjectUtils.acceptIfNonNull(mTransportContract, contract -> {
-                            ((MeFragment) this).setItemChecked(contract, false);
+                            setItemChecked(contract, false);
                         });
                     } else {
                         ObjectUtils.acceptIfNonNull(mTransportContract, contract -> {
-                            ((MeFragment) this).setItemChecked(contract, true);
+                            setItemChecked(contract, true);
                         });
                     }
 
@@ -1010,9 +1010,9 @@ public class MeFragment extends BaseMainFragment {
 
             } else if ("CAPTAIN".equals(loginInfo.role)) {
                 // Captain rows never show the red hint; their status icons are fixed at bind time.
-                ObjectUtils.acceptIfNonNull(mLeaderFleetInfo, info -> ((MeFragment) this).setItemChecked(info, false));
-                ObjectUtils.acceptIfNonNull(mLeaderMyFleet, fleet -> ((MeFragment) this).setItemChecked(fleet, false));
-                ObjectUtils.acceptIfNonNull(mTeamAccount, account -> ((MeFragment) this).setItemChecked(account, false));
+                ObjectUtils.acceptIfNonNull(mLeaderFleetInfo, info -> setItemChecked(info, false));
+                ObjectUtils.acceptIfNonNull(mLeaderMyFleet, fleet -> setItemChecked(fleet, false));
+                ObjectUtils.acceptIfNonNull(mTeamAccount, account -> setItemChecked(account, false));
 
                 this.updateHeaderVerified(false);
             }
