@@ -522,7 +522,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
                 // Index 2 is TAB_WAYBILL. When that tab already shows inner tab 2, only the inner
                 // tab changes; otherwise the main tab switches first. Both paths end on inner tab
                 // 1.
-                if (getCurrentIndex() == 2 && mWaybillFragment.getCurrentTabPosition() == 2) {
+                if (getCurrentIndex() == TAB_WAYBILL && mWaybillFragment.getCurrentTabPosition() == 2) {
                     mWaybillFragment.selectTab(1);
                 } else {
                     setTabSelect(TAB_WAYBILL);

@@ -521,7 +521,7 @@ public class MeFragment extends BaseMainFragment {
                             // 查询之后得到异常
                             ObjectUtils.acceptIfNonNull(getActivity(), mainActivity -> {
                                 // 只有在当前才显示Toast
-                                if (((MainActivity) mainActivity).isCurrentTab(3)) {
+                                if (((MainActivity) mainActivity).isCurrentTab(MainActivity.TAB_MY)) {
                                     ToastUtils.showQueryMessage(((ServiceException) throwable).getErrorMsg());
                                 }
                             });
