@@ -199,9 +199,8 @@ public class MessageActivity extends BaseActivity {
           LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
           if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1 && canLoadMore) {
             Logger.debug(TAG, "加载更多" + layoutManager.findLastCompletelyVisibleItemPosition());
-            SmartRefreshLayout refreshLayout = mRefreshLayout;
-            if (refreshLayout != null) {
-              refreshLayout.autoLoadMore();
+            if (mRefreshLayout != null) {
+              mRefreshLayout.autoLoadMore();
             }
           }
         }
@@ -282,8 +281,7 @@ public class MessageActivity extends BaseActivity {
           }
           mAdapter.setEmptyView(mNetworkErrView);
         }
-        SmartRefreshLayout refreshLayout = mRefreshLayout;
-        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
           mRefreshLayout.finishRefresh();
         }
         // Only reached after a response arrives, not after a network error.
@@ -297,8 +295,7 @@ public class MessageActivity extends BaseActivity {
         }
         // The error view shows only while the list is empty.
         mAdapter.setEmptyView(mNetworkErrView);
-        SmartRefreshLayout refreshLayout = mRefreshLayout;
-        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
           mRefreshLayout.finishRefresh();
         }
       }
@@ -426,9 +423,8 @@ public class MessageActivity extends BaseActivity {
                 // screen.
                 if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                   Logger.debug(TAG, "加载更多" + layoutManager.findLastCompletelyVisibleItemPosition());
-                  SmartRefreshLayout refreshLayout = mRefreshLayout;
-                  if (refreshLayout != null) {
-                    refreshLayout.autoLoadMore();
+                  if (mRefreshLayout != null) {
+                    mRefreshLayout.autoLoadMore();
                   }
                 }
                 // When the list is empty, the empty view says there are no messages.
