@@ -29,27 +29,27 @@ public class QrCodeRouter {
         String[] split = qrCodeStr.split("/pages/order/detail");
         // If the marker ends the string, split drops the empty tail and split[1] throws, which
         // leads to the toast.
-        String url1 = JsApp.URL_ORDER_DETAIL + split[1];
-        WebAppActivity.start(context, url1, "接单");
+        String webUrl = JsApp.URL_ORDER_DETAIL + split[1];
+        WebAppActivity.start(context, webUrl, "接单");
       } else if(qrCodeStr.contains("gps.example/n?")){
         //扫设备码
         String g7Url = qrCodeStr.substring(qrCodeStr.indexOf("gps.example/n?") + 14);
-        String url1 = JsApp.URL_DRIVER_DEVICE + "?gpsNo=" + g7Url+"&from=qrcode";
-        WebAppActivity.start(context, url1, "示例应用");
+        String webUrl = JsApp.URL_DRIVER_DEVICE + "?gpsNo=" + g7Url+"&from=qrcode";
+        WebAppActivity.start(context, webUrl, "示例应用");
       } else if (qrCodeStr.contains("toWebView")) {
         //车辆的跳转,只处理这种
-        String replace = qrCodeStr.split("toWebView=/")[1];
-        String url1 = EnvConfigLoader.getConfig().web + replace;
-        WebAppActivity.start(context,url1,"");
+        String path = qrCodeStr.split("toWebView=/")[1];
+        String webUrl = EnvConfigLoader.getConfig().web + path;
+        WebAppActivity.start(context,webUrl,"");
       } else if(qrCodeStr.contains("actualDetail")&&qrCodeStr.contains("navigateTo")){
         //有实货
-        String brand = UrlParamUtils.getParam(qrCodeStr, "navigateTo");
-        if(CollectionUtils.isNotEmptyText(brand)){
+        String navigateTo = UrlParamUtils.getParam(qrCodeStr, "navigateTo");
+        if(CollectionUtils.isNotEmptyText(navigateTo)){
           // The navigateTo value is decoded a second time before its id is read.
-          String decode = URLDecoder.decode(brand, "UTF-8");
-          String param = UrlParamUtils.getParam(decode, "id");
-          if(CollectionUtils.isNotEmptyText(param)){
-            String webUrl = EnvConfigLoader.getConfig().web+"app/ntocc-acms-app/goods/actualDetail?id="+param;
+          String decodedNavigateTo = URLDecoder.decode(navigateTo, "UTF-8");
+          String id = UrlParamUtils.getParam(decodedNavigateTo, "id");
+          if(CollectionUtils.isNotEmptyText(id)){
+            String webUrl = EnvConfigLoader.getConfig().web+"app/ntocc-acms-app/goods/actualDetail?id="+id;
             WebAppActivity.startNewTask(context,webUrl,"货源详情");
           }else{
             ToastUtils.showToastResource(R.string.error_wrong_qr_code);
