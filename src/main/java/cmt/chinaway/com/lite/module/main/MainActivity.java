@@ -362,15 +362,15 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
                     Logger.info(TAG, "check update success");
                     CheckUpdateEntity checkUpdateEntity = entity.getData();
                     if (checkUpdateEntity.getNeedUpgrade() == 1 && checkUpdateEntity.getForcible() == 1) {
-                        UpgradeDialog mDialog = new UpgradeDialog(MainActivity.this, checkUpdateEntity);
-                        mDialog.setCancelable(false);
-                        mDialog.setOnCancelClickListener(new View.OnClickListener() {
+                        UpgradeDialog dialog = new UpgradeDialog(MainActivity.this, checkUpdateEntity);
+                        dialog.setCancelable(false);
+                        dialog.setOnCancelClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 MainActivity.this.finish();
                             }
                         });
-                        mDialog.show();
+                        dialog.show();
                     }
                 }
             }
@@ -764,13 +764,13 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
         });
     }
 
-    private void handleResult(CheckVerifyEntity code) {
+    private void handleResult(CheckVerifyEntity entity) {
         // This runs on every onResume, but the flag limits the result dialog to once per activity
         // instance.
         if (!mIsCheckResultDialogShowed) {
             CheckResultDialog resultDialog = new CheckResultDialog();
             resultDialog.show(getSupportFragmentManager(), "");
-            resultDialog.setFailedReasons(code.getFailedReasons());
+            resultDialog.setFailedReasons(entity.getFailedReasons());
             mIsCheckResultDialogShowed = true;
         }
     }

@@ -386,9 +386,9 @@ public class MessageActivity extends BaseActivity {
           @Override
           public void onClick(DialogInterface dialogInterface, int which) {
             // Wrapped in a list so removeAll can drop every equal entry from the adapter data.
-            List<G7Message> obj = new ArrayList<>();
-            obj.add(data);
-            delMsgListFromServer(data.getMsgId(), obj);
+            List<G7Message> msgList = new ArrayList<>();
+            msgList.add(data);
+            delMsgListFromServer(data.getMsgId(), msgList);
           }
         });
         dialog.show();

@@ -84,12 +84,12 @@ public class LeaderQrFragmentDialog extends BaseDialogFragment implements View.O
         BitmapUtils.captureView(getDialog().getWindow(), captureView, cachePic -> {
             if (cachePic != null) {
                 ContentResolver resolver = getContext().getContentResolver();
-                String str = MediaStore.Images.Media.insertImage(resolver, cachePic, null, null);
-                if (str == null) {
+                String path = MediaStore.Images.Media.insertImage(resolver, cachePic, null, null);
+                if (path == null) {
                     showSaveError();
                     return;
                 }
-                Uri uri = Uri.parse(str);
+                Uri uri = Uri.parse(path);
                 ShareUtils.shareImage(getActivity(), getString(R.string.share_to_friend), uri);
                 savedUris.add(uri);
             } else {
@@ -125,10 +125,10 @@ public class LeaderQrFragmentDialog extends BaseDialogFragment implements View.O
 
         // The content view is added at MATCH_PARENT, and onStart also stretches the dialog window
         // itself and pins it to the top.
-        Dialog cancelAcceptDialog = new Dialog(activity, R.style.base_no_title_dialog_style);
+        Dialog dialog = new Dialog(activity, R.style.base_no_title_dialog_style);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        cancelAcceptDialog.addContentView(dialogView, params);
-        return cancelAcceptDialog;
+        dialog.addContentView(dialogView, params);
+        return dialog;
     }
 
     /**

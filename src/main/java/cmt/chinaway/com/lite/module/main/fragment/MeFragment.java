@@ -497,7 +497,7 @@ public class MeFragment extends BaseMainFragment {
                                 // 查询车队长认证链
                                 return this.loadLeaderChain();
                             }
-                        }), getContent -> {
+                        }), emitted -> {
                     this.updateVerifyUi();
 
                     if (needStopLoading) {

@@ -453,7 +453,7 @@ public class ServiceFragment extends BaseMainFragment {
                                         List<OrgConfigInfoEntity> configs = entity.getData().getModules();
                                         List<OrgConfigInfoEntity> localConfigs = orgConfigDao.getLocalOrgConfigs(getCurrentUid(), getCurrentOrgCode());
                                         List<OrgConfigInfoEntity> mergedConfigs = new ArrayList<>();
-                                        List<OrgConfigInfoEntity> tmp = new ArrayList<>();
+                                        List<OrgConfigInfoEntity> newConfigs = new ArrayList<>();
                                         for (int i = 0; i < configs.size(); i++) {
                                             OrgConfigInfoEntity conf = configs.get(i);
                                             conf.setUid(getCurrentUid());
@@ -479,7 +479,7 @@ public class ServiceFragment extends BaseMainFragment {
                                                 }
                                             }
                                             if (!found) {
-                                                tmp.add(conf);
+                                                newConfigs.add(conf);
                                             }
                                             // The unread count is requested every time a response
                                             // contains a task module.
@@ -502,8 +502,8 @@ public class ServiceFragment extends BaseMainFragment {
                                         }
 
 
-                                        for (int n = 0; n < tmp.size(); n++) {
-                                            OrgConfigInfoEntity conf = tmp.get(n);
+                                        for (int n = 0; n < newConfigs.size(); n++) {
+                                            OrgConfigInfoEntity conf = newConfigs.get(n);
                                             conf.setLocalPos(mergedConfigs.size() + n);
                                         }
 
@@ -512,8 +512,8 @@ public class ServiceFragment extends BaseMainFragment {
                                         // list. Any module the server did not send disappears from
                                         // storage here.
                                         orgConfigDao.deleteByUidAndOrgCode(getCurrentUid(), getCurrentOrgCode());
-                                        if (!tmp.isEmpty()) {
-                                            mergedConfigs.addAll(tmp);
+                                        if (!newConfigs.isEmpty()) {
+                                            mergedConfigs.addAll(newConfigs);
                                         }
                                         orgConfigDao.createList(mergedConfigs);
                                     }
@@ -730,7 +730,7 @@ public class ServiceFragment extends BaseMainFragment {
 
 
                     @Override
-                    public void accept(List<OrgInfoEntity> token) throws Exception {
+                    public void accept(List<OrgInfoEntity> orgs) throws Exception {
 
                         // With no orgs the module list is cleared, and the empty view shows the
                         // no-org image and message.
@@ -804,9 +804,9 @@ public class ServiceFragment extends BaseMainFragment {
 
 
                     @Override
-                    public void accept(BaseResponseEntity<TaskUnreadEntity> token) throws Exception {
-                        if (null != token && token.getSubCode() == 0) {
-                            dragAdapter.setNewCount(token.getData().getUnread());
+                    public void accept(BaseResponseEntity<TaskUnreadEntity> entity) throws Exception {
+                        if (null != entity && entity.getSubCode() == 0) {
+                            dragAdapter.setNewCount(entity.getData().getUnread());
                             dragAdapter.notifyDataSetChanged();
                         }
                     }
@@ -919,12 +919,12 @@ public class ServiceFragment extends BaseMainFragment {
 
         OnItemDragListener dragListener = new OnItemDragListener() {
             @Override
-            public void onItemDragStart(RecyclerView.ViewHolder pos, int index) {
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int index) {
                 dragStartPos = index;
                 Logger.debug(tag, "drag start->" + dragStartPos);
                 // Refresh is off for the whole drag and turned back on at its end.
                 mRefreshLayout.setEnabled(false);
-                pos.itemView.animate().scaleX(1.2f).scaleY(1.2f).alpha(0.8f).setDuration(500).start();
+                viewHolder.itemView.animate().scaleX(1.2f).scaleY(1.2f).alpha(0.8f).setDuration(500).start();
             }
 
             @Override
@@ -933,10 +933,10 @@ public class ServiceFragment extends BaseMainFragment {
             }
 
             @Override
-            public void onItemDragEnd(RecyclerView.ViewHolder pos, int index) {
+            public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int index) {
                 dragEndPos = index;
                 Logger.debug(tag, "drag end->" + dragEndPos);
-                pos.itemView.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(500).start();
+                viewHolder.itemView.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(500).start();
                 mRefreshLayout.setEnabled(true);
                 if (dragStartPos == dragEndPos) {
                     return;
