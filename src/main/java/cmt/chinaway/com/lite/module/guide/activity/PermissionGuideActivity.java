@@ -201,7 +201,7 @@ public class PermissionGuideActivity extends BaseActivity {
         // Inflated with attachToRoot false because the caller adds the view itself. The image
         // loads asynchronously with default options.
         View itemView = this.mLayoutInflater.inflate(R.layout.item_guide_image, parent, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
         ((TextView) itemView.findViewById(R.id.desc_text)).setText(info.getImageInfo());
         DisplayImageOptions.Builder buidler = new DisplayImageOptions.Builder();
         ImageLoader.getInstance().displayImage(info.getImageStr(), imageView, buidler.build());
@@ -219,7 +219,7 @@ public class PermissionGuideActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The config extra may be absent. doNext treats null as going straight to MainActivity.
-        this.mJdbConfig = (JdbConfig) getIntent().getParcelableExtra(LikedGuideActivity.EXTRA_JEB_CONFIG);
+        this.mJdbConfig = getIntent().getParcelableExtra(LikedGuideActivity.EXTRA_JEB_CONFIG);
         // Created once and reused by every checkPermissions call.
         this.mRxPermissions = new RxPermissions(this);
         this.mLayoutInflater = LayoutInflater.from(this);

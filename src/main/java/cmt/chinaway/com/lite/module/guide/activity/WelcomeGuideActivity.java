@@ -48,7 +48,7 @@ public class WelcomeGuideActivity extends AbstractBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // markComplete reads the phone number from this config.
-        this.mJdbConfig = (JdbConfig) getIntent().getParcelableExtra(LikedGuideActivity.EXTRA_JEB_CONFIG);
+        this.mJdbConfig = getIntent().getParcelableExtra(LikedGuideActivity.EXTRA_JEB_CONFIG);
         setContentView(R.layout.activity_welcome_guide);
         ButterKnife.bind(this);
         this.mAdapter = new GuidePagerAdapter(this);

@@ -52,9 +52,9 @@ public class DictLayout extends FrameLayout {
         if (initialized) return;
 
         initialized = true;
-        labelText = (TextView) findViewById(R.id.label_text);
-        tipsText = (TextView) findViewById(R.id.tips_text);
-        gridView = (GridView) findViewById(R.id.grid_view);
+        labelText = findViewById(R.id.label_text);
+        tipsText = findViewById(R.id.tips_text);
+        gridView = findViewById(R.id.grid_view);
         gridView.setNumColumns(numColumns);
 
         labelText.setText(Html.fromHtml(labelHtml));
