@@ -152,14 +152,14 @@ public class PermissionGuide1Activity extends BaseActivity {
         }
     }
 
-    private View createItemView(int imageRedId, LinearLayout parent) {
+    private View createItemView(int imageResId, LinearLayout parent) {
         ImageView imageView = new ImageView(parent.getContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         imageView.setLayoutParams(params);
         // With width matching the parent, adjustViewBounds keeps the image's aspect ratio for its
         // height.
         imageView.setAdjustViewBounds(true);
-        imageView.setImageResource(imageRedId);
+        imageView.setImageResource(imageResId);
         return imageView;
     }
 

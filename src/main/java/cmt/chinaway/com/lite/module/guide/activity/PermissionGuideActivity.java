@@ -203,8 +203,8 @@ public class PermissionGuideActivity extends BaseActivity {
         View itemView = this.mLayoutInflater.inflate(R.layout.item_guide_image, parent, false);
         ImageView imageView = itemView.findViewById(R.id.imageView);
         ((TextView) itemView.findViewById(R.id.desc_text)).setText(info.getImageInfo());
-        DisplayImageOptions.Builder buidler = new DisplayImageOptions.Builder();
-        ImageLoader.getInstance().displayImage(info.getImageStr(), imageView, buidler.build());
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        ImageLoader.getInstance().displayImage(info.getImageStr(), imageView, builder.build());
         return itemView;
     }
 

@@ -27,8 +27,8 @@ public class WelcomeGuideFragment2 extends BaseFragment {
         // The base view is ignored; this layout replaces it.
         super.onCreateView(inflater, container, savedInstanceState);
         // attachToRoot is false because the container adds the returned view itself.
-        View mView = inflater.inflate(R.layout.fragment_welcome_guide2, container, false);
-        ButterKnife.bind(this, mView);
+        View view = inflater.inflate(R.layout.fragment_welcome_guide2, container, false);
+        ButterKnife.bind(this, view);
 
         // The highlight string is copied from the text, spaces included, so editing one means
         // editing the other.
@@ -36,6 +36,6 @@ public class WelcomeGuideFragment2 extends BaseFragment {
                 "花 1 毛钱购买排队超时险，", " 1 ", 0xFF532FE6));
         mDescText2.setText(SpannableUtil.createHighlightSpan(1.5f,
                 "排队超时就补贴 30-50 元，稳赚不赔", " 30-50 ", 0xFF532FE6));
-        return mView;
+        return view;
     }
 }

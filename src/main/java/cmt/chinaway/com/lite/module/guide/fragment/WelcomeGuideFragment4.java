@@ -26,14 +26,14 @@ public class WelcomeGuideFragment4 extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // attachToRoot is false because the container adds the returned view itself.
-        View mView = inflater.inflate(R.layout.fragment_welcome_guide4, container, false);
-        ButterKnife.bind(this, mView);
+        View view = inflater.inflate(R.layout.fragment_welcome_guide4, container, false);
+        ButterKnife.bind(this, view);
 
         // Each highlight string is copied from its text, so edits must keep it a substring.
         mDescText1.setText(SpannableUtil.createHighlightSpan(1.0f,
                 "若您经常听不到货源播报，请前往我的-", "我的-", 0xFF532FE6));
         mDescText2.setText(SpannableUtil.createHighlightSpan(1.0f,
                 "权限设置页面按说明进行手机设置", "权限设置", 0xFF532FE6));
-        return mView;
+        return view;
     }
 }
