@@ -122,7 +122,7 @@ public class PermissionGuideActivity extends BaseActivity {
     }
 
     private void requestBackgroundRun() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 PowerManager powerManager = (PowerManager) getSystemService("power");
                 String packageName = getPackageName();
