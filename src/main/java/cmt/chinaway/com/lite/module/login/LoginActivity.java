@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity {
             }
             PrefUtils.saveVegaReferer(null);
             RequestUtils.resetRetrofits();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().removeAllCookies(null);
                 CookieManager.getInstance().flush();
             }else {
