@@ -162,7 +162,7 @@ public class DynamicAuthHelper {
                 // Opens LoginNewActivity over the auth page, then closes the auth page. The
                 // calling activity stays.
                 case 80201:
-                    LoginNewActivity.Companion.start(CmtApplication.getInstance().getTopActivity(), 2);
+                    LoginNewActivity.Companion.start(CmtApplication.getInstance().getTopActivity(), LoginNewActivity.TYPE_OTHER);
                     CtAuth.getInstance().finishAuthActivity();
                     break;
 
@@ -197,7 +197,7 @@ public class DynamicAuthHelper {
 
                 // Any other code falls back to LoginNewActivity and finishes the calling activity.
                 default:
-                    LoginNewActivity.Companion.start(CmtApplication.getInstance().getTopActivity(), 2);
+                    LoginNewActivity.Companion.start(CmtApplication.getInstance().getTopActivity(), LoginNewActivity.TYPE_OTHER);
                     activity.finish();
                     break;
             }
