@@ -135,8 +135,8 @@ public class QuestionFragment extends BaseFragment {
                 convertView = LayoutInflater.from(getActivity()).inflate(R.layout.question_item, null);
                 convertView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
                 holder = new QuestionItemHolder();
-                holder.checkBox = (CheckBox) convertView.findViewById(R.id.select_question);
-                holder.contentView = (TextView) convertView.findViewById(R.id.content);
+                holder.checkBox = convertView.findViewById(R.id.select_question);
+                holder.contentView = convertView.findViewById(R.id.content);
                 convertView.setTag(holder);
             } else {
                 // Recycled rows carry their holder in the tag, which saves repeated findViewById
