@@ -104,8 +104,7 @@ public class ForgetPwdQuestionActivity extends BaseActivity {
                         // Questions are shown only when subCode is 0 and data is present. Any
                         // other reply just reveals the hint view.
                         if (entity.getSubCode() == 0 && entity.getData() != null) {
-                            QuestionDataEntity dataEntity = entity.getData();
-                            setQuestionData(dataEntity);
+                            setQuestionData(entity.getData());
                         } else {
                             mNetWorkHintView.setVisibility(View.VISIBLE);
                         }
