@@ -41,8 +41,7 @@ public class NotifyPermissionDialog extends AppCompatDialogFragment {
      * layout.
      */
     public static NotifyPermissionDialog newInstance() {
-        NotifyPermissionDialog dialog = new NotifyPermissionDialog();
-        return dialog;
+        return new NotifyPermissionDialog();
     }
 
     private void showFirstPage() {
