@@ -7,12 +7,12 @@ import cmt.chinaway.com.lite.ui.view.TextHighlightSpan;
 
 public class SpannableUtil {
     /**
-     * Highlights only the first occurrence of hightlightText, so hightlightText must occur within
+     * Highlights only the first occurrence of highlightText, so highlightText must occur within
      * text.
      */
-    public static SpannableString createHighlightSpan(float multiply, String text, String hightlightText, int hightColor) {
+    public static SpannableString createHighlightSpan(float multiply, String text, String highlightText, int highlightColor) {
         SpannableString spannableString = new SpannableString(text);
-        spannableString.setSpan(new TextHighlightSpan(multiply, hightColor), text.indexOf(hightlightText), text.indexOf(hightlightText) + hightlightText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextHighlightSpan(multiply, highlightColor), text.indexOf(highlightText), text.indexOf(highlightText) + highlightText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 }

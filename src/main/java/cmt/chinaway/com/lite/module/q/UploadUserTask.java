@@ -30,27 +30,27 @@ public class UploadUserTask implements ApiTask<Void> {
         if (currentUser == null)
             return null;
 
-        JsonBodyBuilder b = JsonBodyBuilder.create();
-        b.put("uid", currentUser.getUserId());
-        b.put("phone", currentUser.getPhone());
-        b.put("labelKeys", labelKeys);
+        JsonBodyBuilder labelBuilder = JsonBodyBuilder.create();
+        labelBuilder.put("uid", currentUser.getUserId());
+        labelBuilder.put("phone", currentUser.getPhone());
+        labelBuilder.put("labelKeys", labelKeys);
 
-        RequestBody body = b.build();
+        RequestBody labelBody = labelBuilder.build();
         // Labels are saved first. If this call throws, the config update below is never sent.
-        ResultUnwrapper.unwrapJdbResult(RequestUtils.createStatsServiceV2().setDriverLabel(body));
+        ResultUnwrapper.unwrapJdbResult(RequestUtils.createStatsServiceV2().setDriverLabel(labelBody));
 
 
-        JsonBodyBuilder b2 = JsonBodyBuilder.create();
+        JsonBodyBuilder settingBuilder = JsonBodyBuilder.create();
         // Marks the preference step as completed. The phone here comes from jdbConfig, not from
         // the current user used above.
-        b2.put("completePreference", Boolean.TRUE);
-        b2.put("phone", jdbConfig.getPhone());
-        b2.put("versionCode", 220714);
-        b2.put("versionName", "1.1.1");
+        settingBuilder.put("completePreference", Boolean.TRUE);
+        settingBuilder.put("phone", jdbConfig.getPhone());
+        settingBuilder.put("versionCode", 220714);
+        settingBuilder.put("versionName", "1.1.1");
 
 
-        RequestBody body2 = b2.build();
-        ResultUnwrapper.unwrapJdbResult(RequestUtils.createStatsServiceV2().setDriverSetting(body2));
+        RequestBody settingBody = settingBuilder.build();
+        ResultUnwrapper.unwrapJdbResult(RequestUtils.createStatsServiceV2().setDriverSetting(settingBody));
         return null;
     }
 }
