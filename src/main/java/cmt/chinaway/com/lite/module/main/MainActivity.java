@@ -158,7 +158,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
     TextView mWrongInfoTv;
     @BindView(R.id.menu_not_verify)
     ImageView mNotVerify;
-    private long crtTime = 0;
+    private long lastBackPressTime = 0;
     /**
      * Milliseconds allowed between the two back presses that leave the app.
      */
@@ -166,7 +166,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
     private boolean isFromNotification = false;
     private String isFromNotificationTaskCode = "";
     private UserInfo mUserInfo;
-    private OrgSyncManager mSyncSomeInfo;
+    private OrgSyncManager mOrgSyncManager;
     private String mCurrentDisplayName;
     private Runnable mNextStartTask;
     private AlertDialogFragment mPushDialogFragment;
@@ -448,7 +448,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
         }
         mUserInfo = CurrentUserUtils.getCurrentUser();
         if (mUserInfo != null) {
-            mSyncSomeInfo = new OrgSyncManager(this, mUserInfo.getUserId(), mUserInfo.getOrgcode());
+            mOrgSyncManager = new OrgSyncManager(this, mUserInfo.getUserId(), mUserInfo.getOrgcode());
         }
         // A task code takes precedence over the plain notification flag, and only one of the two
         // screens is opened.
@@ -677,9 +677,9 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
     private void onMainActivityExit() {
         // Two presses within 2000 ms send the user to the home screen instead of finishing. For
         // example, a press at t=10000 shows the toast, and a second at t=11500 (1500 ≤ 2000) opens
-        // home. The first press ever always toasts because crtTime starts at 0.
-        if (System.currentTimeMillis() - crtTime > BACK_PRESS_EXPIRE_TIME) {
-            crtTime = System.currentTimeMillis();
+        // home. The first press ever always toasts because lastBackPressTime starts at 0.
+        if (System.currentTimeMillis() - lastBackPressTime > BACK_PRESS_EXPIRE_TIME) {
+            lastBackPressTime = System.currentTimeMillis();
             Toast.makeText(this, R.string.press_quit, Toast.LENGTH_SHORT).show();
         } else {
             //跳转到桌面
