@@ -740,8 +740,8 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
             if (result.isSusscess()) {
                 // The banner shows when there are failed reasons or supply is needed. It then
                 // hides the unfinished-orders row, so the two banners never show together.
-                boolean haveWrongInfo = ((CheckVerifyEntity) result.getData()).getFailedReasons() != null && ((CheckVerifyEntity) result.getData()).getFailedReasons().size() > 0;
-                if (!haveWrongInfo && !((CheckVerifyEntity) result.getData()).getNeedSupply()) {
+                boolean haveWrongInfo = result.getData().getFailedReasons() != null && result.getData().getFailedReasons().size() > 0;
+                if (!haveWrongInfo && !result.getData().getNeedSupply()) {
                     mWrongInfoRow.setVisibility(View.GONE);
                 } else {
                     mWrongInfoRow.setVisibility(View.VISIBLE);
@@ -749,13 +749,13 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
                 }
                 // The need-supply text takes priority over the wrong-info text when both
                 // conditions hold.
-                if (((CheckVerifyEntity) result.getData()).getNeedSupply()) {
+                if (result.getData().getNeedSupply()) {
                     mWrongInfoTv.setText(R.string.have_info_to_provide);
                 } else {
                     mWrongInfoTv.setText(R.string.have_wrong_info_hint);
                 }
                 if (haveWrongInfo) {
-                    handleResult((CheckVerifyEntity) result.getData());
+                    handleResult(result.getData());
                 }
             } else {
                 mWrongInfoRow.setVisibility(View.GONE);
