@@ -302,9 +302,9 @@ public class MessageActivity extends BaseActivity {
     });
   }
 
-  private void loadMoreMsgListFromServer(String interval) {
+  private void loadMoreMsgListFromServer(String sentTime) {
     RequestUtils.createMessageApi()
-        .listMessages(mUid, mMsgType, interval, MSG_PULL_SIZE, 2)
+        .listMessages(mUid, mMsgType, sentTime, MSG_PULL_SIZE, 2)
         .compose(bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

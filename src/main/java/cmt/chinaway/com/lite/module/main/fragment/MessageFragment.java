@@ -72,7 +72,7 @@ public class MessageFragment extends BaseFragment {
     private List<G7Message> messages = new ArrayList<>();
     private MessageListAdapter messageAdapter;
     private View emptyView, loadingView, networkFailedView;
-    private int pageIndex = 1;
+    private int msgType = 1;
     private String userId = "";
     private Activity mActivity;
     private G7MessageDao messageDao;
@@ -336,7 +336,7 @@ public class MessageFragment extends BaseFragment {
      * remain, so the user is told everything has loaded.
      */
     private void loadMoreMessages(String timeStr) {
-        RequestUtils.createMessageApi().listMessages(userId, pageIndex, timeStr, 10, 2).compose(this.<BaseResponseEntity<MessageListResponseEntity>>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseEntity<MessageListResponseEntity>>() {
+        RequestUtils.createMessageApi().listMessages(userId, msgType, timeStr, 10, 2).compose(this.<BaseResponseEntity<MessageListResponseEntity>>bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseEntity<MessageListResponseEntity>>() {
             @Override
             public void accept(BaseResponseEntity<MessageListResponseEntity> responseEntity) throws Exception {
                 if (responseEntity != null && responseEntity.getCode() == 0 && responseEntity.getSubCode() == 0) {
@@ -387,7 +387,7 @@ public class MessageFragment extends BaseFragment {
         }
         // This map runs on the io scheduler, because it comes before observeOn. The DAO write
         // therefore happens off the main thread.
-        RequestUtils.createMessageApi().listMessages(userId, pageIndex, "", 10, 2).compose(this.<BaseResponseEntity<MessageListResponseEntity>>bindToLifecycle()).map(new Function<BaseResponseEntity<MessageListResponseEntity>, BaseResponseEntity<MessageListResponseEntity>>() {
+        RequestUtils.createMessageApi().listMessages(userId, msgType, "", 10, 2).compose(this.<BaseResponseEntity<MessageListResponseEntity>>bindToLifecycle()).map(new Function<BaseResponseEntity<MessageListResponseEntity>, BaseResponseEntity<MessageListResponseEntity>>() {
             @Override
             public BaseResponseEntity<MessageListResponseEntity> apply(BaseResponseEntity<MessageListResponseEntity> responseEntity) throws Exception {
                 saveMessages(responseEntity);
