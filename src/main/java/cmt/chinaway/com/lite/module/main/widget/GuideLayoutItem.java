@@ -20,7 +20,7 @@ public class GuideLayoutItem implements Component {
 
   @Override
   public int getAnchor() {
-    return 4;
+    return Component.ANCHOR_BOTTOM;
   }
 
   @Override
@@ -43,6 +43,6 @@ public class GuideLayoutItem implements Component {
 
   @Override
   public int getFitPosition() {
-    return 0x20;
+    return Component.FIT_END;
   }
 }
