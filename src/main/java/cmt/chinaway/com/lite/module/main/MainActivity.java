@@ -62,6 +62,7 @@ import cmt.chinaway.com.lite.module.verification.api.ApiFactory;
 import cmt.chinaway.com.lite.module.verification.api.request.DriverAuthApi;
 import cmt.chinaway.com.lite.module.verification.entity.CheckVerifyEntity;
 import cmt.chinaway.com.lite.module.verification.entity.ContactExpireEntity;
+import cmt.chinaway.com.lite.module.verification.entity.UserVerifyStatusEntity;
 import cmt.chinaway.com.lite.module.verification.fragment.ContractRenewFragment;
 import cmt.chinaway.com.lite.module.verification.ui.dialog.check_result.CheckResultDialog;
 import cmt.chinaway.com.lite.module.voice.autostart.NotifyPermissionHelper;
@@ -729,7 +730,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
 
     @OnClick(R.id.go_upload_btn)
     void onGoUploadClick(View view) {
-        ReUploadActivity.Companion.start(this, 1, null, false);
+        ReUploadActivity.Companion.start(this, ReUploadActivity.SHOW_TYPE_ALL, null, false);
     }
 
     /***
@@ -877,7 +878,7 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
         }), userVerifyStatusInfo -> {
             if (userVerifyStatusInfo.isSusscess()) {
                 jsonObject.put("signing_type", userVerifyStatusInfo.getData().contractStatusCode == 2 ? "生效中" : "未签署");
-                jsonObject.put("data_integrity_driver", userVerifyStatusInfo.getData().driverStatusCode == 3 ? "完整" : "");
+                jsonObject.put("data_integrity_driver", userVerifyStatusInfo.getData().driverStatusCode == UserVerifyStatusEntity.STATUS_CODE_SUCCESS ? "完整" : "");
 
             }
         }, throwable -> {

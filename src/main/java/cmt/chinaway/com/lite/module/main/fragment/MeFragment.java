@@ -166,7 +166,7 @@ public class MeFragment extends BaseMainFragment {
             ObjectUtils.acceptIfNonNull(getActivity(),
                     act -> ContractVerifier.routeToVerify((AbstractBaseActivity) getActivity()));
         } else {
-            if (verifyStatus.getVerifyStatus() == 2) {
+            if (verifyStatus.getVerifyStatus() == UserVerifyStatusEntity.STATUS_CODE_FAILED) {
                 ContractVerifier.startAuditRouting((AbstractBaseActivity) getActivity(), true);
             } else {
                 ObjectUtils.acceptIfNonNull(getActivity(),
@@ -190,7 +190,7 @@ public class MeFragment extends BaseMainFragment {
     void onTransportContractClick() {
         if (verifyStatus != null && verifyStatus.contractStatusCode == 10) {
             // 如果未通过
-            ReUploadActivity.Companion.start(getContext(), 1, verifyStatus.licenseNumber, false);
+            ReUploadActivity.Companion.start(getContext(), ReUploadActivity.SHOW_TYPE_ALL, verifyStatus.licenseNumber, false);
         } else {
             WebAppActivity.start(getContext(), JsApp.URL_CONTRACT, "承运合同");
         }
@@ -546,7 +546,7 @@ public class MeFragment extends BaseMainFragment {
             verifyStatus = data;
             // A driverStatusCode of 0, or a missing driverCard, ends the chain with the silent
             // -2147483646 code. updateVerifyUi still runs from the error path.
-            if (verifyStatus.driverStatusCode != 0) {
+            if (verifyStatus.driverStatusCode != UserVerifyStatusEntity.STATUS_CODE_NONE) {
                 // 认证后的
                 String driverCard = verifyStatus.driverCard;
                 if (driverCard != null) {
@@ -862,25 +862,25 @@ public class MeFragment extends BaseMainFragment {
                 ObjectUtils.acceptIfNonNullOrElse(verifyStatus, status -> {
                     // driverStatusCode 3 shows the approved hook, 1 shows under review, 2 shows
                     // failed, and 0 shows the red hint. Any other value leaves the row unchanged.
-                    if (verifyStatus.driverStatusCode == 3) {
+                    if (verifyStatus.driverStatusCode == UserVerifyStatusEntity.STATUS_CODE_SUCCESS) {
                         ObjectUtils.acceptIfNonNull(mPersonInfoView, person -> {
                             ImageView secondIcon = person.findViewById(R.id.me_item_icon);
                             secondIcon.setImageResource(R.mipmap.green_hook);
                             setItemChecked(person, false);
                         });
-                    } else if (verifyStatus.driverStatusCode == 1) {
+                    } else if (verifyStatus.driverStatusCode == UserVerifyStatusEntity.STATUS_CODE_CHECKING) {
                         ObjectUtils.acceptIfNonNull(mPersonInfoView, person -> {
                             ImageView secondIcon = person.findViewById(R.id.me_item_icon);
                             secondIcon.setImageResource(R.mipmap.examining);
                             setItemChecked(person, false);
                         });
-                    } else if (verifyStatus.driverStatusCode == 2) {
+                    } else if (verifyStatus.driverStatusCode == UserVerifyStatusEntity.STATUS_CODE_FAILED) {
                         ObjectUtils.acceptIfNonNull(mPersonInfoView, person -> {
                             ImageView secondIcon = person.findViewById(R.id.me_item_icon);
                             secondIcon.setImageResource(R.mipmap.examine_failed);
                             setItemChecked(person, false);
                         });
-                    } else if (verifyStatus.driverStatusCode == 0) {
+                    } else if (verifyStatus.driverStatusCode == UserVerifyStatusEntity.STATUS_CODE_NONE) {
                         ObjectUtils.acceptIfNonNull(mPersonInfoView, person -> {
                             setItemChecked(person, true);
                         });
