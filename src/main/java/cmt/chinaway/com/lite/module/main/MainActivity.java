@@ -863,14 +863,14 @@ public class MainActivity extends AbstractBaseActivity implements ViewPager.OnPa
 
     private void getUserInfoForShence() {
         JSONObject jsonObject = new JSONObject();
-        RxUtils.subscribeRaw(RequestUtils.getMapRetrofit().create(LoginApi.class).getLoginInfo(CurrentUserUtils.getCurrentUserId()).flatMap(loginInfoEntityLoginInfoResponse -> {
-            if (loginInfoEntityLoginInfoResponse.getCode() == 0 && loginInfoEntityLoginInfoResponse.getData() != null) {
+        RxUtils.subscribeRaw(RequestUtils.getMapRetrofit().create(LoginApi.class).getLoginInfo(CurrentUserUtils.getCurrentUserId()).flatMap(loginInfoResponse -> {
+            if (loginInfoResponse.getCode() == 0 && loginInfoResponse.getData() != null) {
                 // Driver fields are added only when the account has a driver card. The
                 // verify-status request runs either way.
-                if (!TextUtils.isEmpty(loginInfoEntityLoginInfoResponse.getData().driverCard)) {
-                    jsonObject.put("driver_name", loginInfoEntityLoginInfoResponse.getData().driverName);
+                if (!TextUtils.isEmpty(loginInfoResponse.getData().driverCard)) {
+                    jsonObject.put("driver_name", loginInfoResponse.getData().driverName);
                     jsonObject.put("driver_phonenumber", CurrentUserUtils.getCurrentUser().getPhone());
-                    jsonObject.put("captain", loginInfoEntityLoginInfoResponse.getData().hasLeader() ? "是" : "否");
+                    jsonObject.put("captain", loginInfoResponse.getData().hasLeader() ? "是" : "否");
                 }
             }
 

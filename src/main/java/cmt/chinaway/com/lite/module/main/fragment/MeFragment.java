@@ -534,9 +534,9 @@ public class MeFragment extends BaseMainFragment {
      * 查询身份认证状态
      */
     private Observable<Integer> loadVerifyChain() {
-        return ApiFactory.getCarDriverService().getDriverProfile().flatMap(userVerifyStatusEntity -> {
-            UserVerifyStatusEntity data = userVerifyStatusEntity.getData();
-            if (!userVerifyStatusEntity.isSusscess() || data == null) {
+        return ApiFactory.getCarDriverService().getDriverProfile().flatMap(response -> {
+            UserVerifyStatusEntity data = response.getData();
+            if (!response.isSusscess() || data == null) {
                 return Observable.error(new ServiceException(-2147483646,
                         "Empty basic userInfo found!"));
             }
