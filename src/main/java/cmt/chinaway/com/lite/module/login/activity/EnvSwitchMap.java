@@ -5,14 +5,14 @@ import cmt.chinaway.com.lite.ui.dialog.SelectEnvDialog;
 // SelectEnvDialog 环境类型到 switch 分支序号的映射
 public final class EnvSwitchMap {
     /**
-     * Index is an EnvType ordinal and the value is a 1-based case number. An EnvType not set below
+     * Index is an Env ordinal and the value is a 1-based case number. An Env not set below
      * stays 0, which matches no case.
      */
-    public static final int[] $SwitchMap$cmt$bratavik$com$lite$ui$dialog$SelectEnvDialog$EnvType = new int[SelectEnvDialog.Env.values().length];
+    public static final int[] CASE_BY_ENV = new int[SelectEnvDialog.Env.values().length];
 
     static {
-        $SwitchMap$cmt$bratavik$com$lite$ui$dialog$SelectEnvDialog$EnvType[SelectEnvDialog.Env.TEST.ordinal()] = 1;
-        $SwitchMap$cmt$bratavik$com$lite$ui$dialog$SelectEnvDialog$EnvType[SelectEnvDialog.Env.DEMO.ordinal()] = 2;
-        $SwitchMap$cmt$bratavik$com$lite$ui$dialog$SelectEnvDialog$EnvType[SelectEnvDialog.Env.PRODUCT.ordinal()] = 3;
+        CASE_BY_ENV[SelectEnvDialog.Env.TEST.ordinal()] = 1;
+        CASE_BY_ENV[SelectEnvDialog.Env.DEMO.ordinal()] = 2;
+        CASE_BY_ENV[SelectEnvDialog.Env.PRODUCT.ordinal()] = 3;
     }
 }
