@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
@@ -131,7 +132,16 @@ public class H5WebView extends WebView {
                     return true;
                 }
 
-                view.loadUrl(url);
+                // Only pages on the current page's host keep the bridge; other sites open outside.
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Logger.info("JsApp", "no activity for url " + url);
+                    }
+                }
                 return true;
             }
         });

@@ -64,6 +64,7 @@ public class WebPagesTest {
         assertEquals(Backend.DRIVER_TOKEN, bridge.getClass().getMethod("getToken").invoke(bridge));
         assertEquals(Backend.DRIVER_UID, bridge.getClass().getMethod("getUid").invoke(bridge));
         assertTrue(fetch(WEB + "web/notice.html").contains("<h1>web/notice.html</h1>"));
+        linksToOtherSitesOpenOutside(web, view);
     }
 
     @Test
@@ -75,6 +76,7 @@ public class WebPagesTest {
         Object bridge = shadowOf(view).getJavascriptInterface("native");
         String ticket = (String) bridge.getClass().getMethod("getTicket").invoke(bridge);
         assertEquals(Backend.DRIVER_UID, WebRoutes.TICKETS.get(ticket));
+        linksToOtherSitesOpenOutside(web, view);
     }
 
     @Test
@@ -85,6 +87,8 @@ public class WebPagesTest {
         H5WebView view = web.findViewById(R.id.h5_webview);
         assertEquals(WEB + "app/ntocc-acms-app/contract?gcEnable=1", shadowOf(view).getLastLoadedUrl());
         Object page = shadowOf(view).getJavascriptInterface("callNative");
+        linksToOtherSitesOpenOutside(web, view);
+        view.loadUrl(WEB + "app/ntocc-acms-app/contract?gcEnable=1");
 
         exec(page, "getUserInfo", "{}");
         assertTrue(lastJs(view), lastJs(view).startsWith("ok('") && lastJs(view).contains("\"token\":\"" + Backend.DRIVER_TOKEN + "\"")
@@ -215,6 +219,20 @@ public class WebPagesTest {
             }
         }
         return out.toString();
+    }
+
+    /** A link to the page's own site loads in the view; one to another site opens outside it, away from the bridge. */
+    private static void linksToOtherSitesOpenOutside(Activity screen, WebView view) {
+        shadowOf(screen).clearNextStartedActivities();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, WEB + "web/rules.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WEB + "web/rules.html", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://outside.example/page");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WEB + "web/rules.html", shadowOf(view).getLastLoadedUrl());
+        Intent outside = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://outside.example/page", outside.getDataString());
     }
 
     private static void exec(Object page, String method, String data) throws Exception {
