@@ -75,6 +75,15 @@ public class ObjectCache<T extends Serializable>
 			}
 		}
 		lock.lock();
+		synchronized (lockMap)
+		{
+			// Released and dropped from the map while this thread waited: take the path's lock anew.
+			if (lockMap.get(filePath) != lock)
+			{
+				lock.unlock();
+				return acquireLock(filePath);
+			}
+		}
 		return lock;
 	}
 
@@ -195,9 +204,9 @@ public class ObjectCache<T extends Serializable>
 		lock.unlock();
 		// The entry is dropped from the map only when nobody holds or waits on the lock, so the
 		// map does not grow with every path ever used.
-		if (!lock.hasQueuedThreads() && !lock.isLocked())
+		synchronized (lockMap)
 		{
-			synchronized (lockMap)
+			if (!lock.hasQueuedThreads() && !lock.isLocked())
 			{
 				lockMap.remove(filePath);
 			}
