@@ -1665,7 +1665,7 @@ public class ReUploadActivityBinding extends ActivityReUploadBinding implements 
             case 4: {
                 ReUploadActivity activity = mActivity;
                 if (activity != null) {
-                    activity.showSampleDialog(SampleType.ROAD_TRANSPORT_CERT);
+                    activity.showSampleDialog(SampleType.ID);
                 }
                 break;
             }

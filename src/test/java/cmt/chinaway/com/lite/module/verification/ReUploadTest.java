@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
 import cmt.chinaway.com.lite.Screens;
 import cmt.chinaway.com.lite.module.main.MainActivity;
+import cmt.chinaway.com.lite.module.verification.ui.dialog.presenter.SampleViewModel;
 import cmt.chinaway.com.lite.ui.dialog.plate.ColorDialogType;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -67,6 +73,15 @@ public class ReUploadTest {
 
         ReUploadActivity screen = Robolectric.buildActivity(ReUploadActivity.class, intent).setup().get();
         AppTestSupport.waitFor(() -> Screens.find(screen, "行驶证照片模糊") != null);
+        // The person-with-ID photo's sample hint (the form's ninth view) shows the ID card sample.
+        View form = Screens.find(screen, "行驶证照片模糊");
+        while (!(form.getParent() instanceof ScrollView)) {
+            form = (View) form.getParent();
+        }
+        ((ViewGroup) form).getChildAt(8).performClick();
+        assertEquals(screen.getString(R.string.id_card_sample),
+                new ViewModelProvider(screen).get(SampleViewModel.class).getTitle().getValue());
+        ShadowDialog.getLatestDialog().dismiss();
         screen.showPhotoSelectDialog("6"); // the vehicle licence cell's click
         CertPhotoTest.pickFromAlbum(screen, screen.vm, "6");
         screen.vm.setPlateColor(ColorDialogType.PlateColor.BLUE); // as the plate colour dialog sets it
