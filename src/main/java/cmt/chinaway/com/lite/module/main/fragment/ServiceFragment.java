@@ -383,7 +383,7 @@ public class ServiceFragment extends BaseMainFragment {
 
     private void refreshRedDot() {
         boolean redDot = RedDotManager.isRedDotShown(this.activity, 23);
-        mRedDot.setVisibility(View.GONE);
+        mRedDot.setVisibility(redDot ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1063,6 +1063,10 @@ public class ServiceFragment extends BaseMainFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // The fragment may have been detached during the delay.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

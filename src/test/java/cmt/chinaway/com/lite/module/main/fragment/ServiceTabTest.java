@@ -73,6 +73,8 @@ public class ServiceTabTest {
     @Test
     public void theGridOpensEachModuleAndFollowsTheOrgPicked() {
         MainActivity main = serviceTab();
+        // A new org (远航车队) puts the red dot on the org picker until it is opened.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.redDot).getVisibility());
         assertEquals(TaskListActivity.class.getName(), open(main, "任务").getComponent().getClassName());
         assertEquals(EventReportActivity.class.getName(), open(main, "事件上报").getComponent().getClassName());
         assertEquals(CashbookNewActivity.class.getName(), open(main, "记账本").getComponent().getClassName());
@@ -95,6 +97,7 @@ public class ServiceTabTest {
         // Another org picked: the grid shows its modules.
         main.findViewById(R.id.frg_ws_spinner).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.redDot).getVisibility());
         ListView orgs = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         orgs.performItemClick(null, 1, 1);
         AppTestSupport.waitFor(() -> !Screens.text(main).contains("油卡服务") && Screens.text(main).contains("远航车队"));
