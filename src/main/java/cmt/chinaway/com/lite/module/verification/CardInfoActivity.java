@@ -15,6 +15,7 @@ import cmt.chinaway.com.lite.jsapp.JsApp;
 import cmt.chinaway.com.lite.jsapp.activity.WebAppActivity;
 import cmt.chinaway.com.lite.module.verification.api.request.CarDriverQueries;
 import cmt.chinaway.com.lite.module.verification.entity.DriverInfoEntity;
+import cmt.chinaway.com.lite.module.verification.entity.DriverInfoResponse;
 import cmt.chinaway.com.lite.module.verification.fragment.CardInfoFragment;
 import cmt.chinaway.com.lite.module.verification.upload.CardInfo;
 import cmt.chinaway.com.lite.network.RxUtils;
@@ -42,9 +43,9 @@ public class CardInfoActivity extends BaseActivity implements SubmitListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_info);
-        // This runs only on first creation. After recreation the fragment manager restores the
-        // existing fragment, and adding another would duplicate it.
-        if (savedInstanceState == null) {
+        // This runs until the fragment is added. After recreation the fragment manager restores
+        // an existing fragment, and adding another would duplicate it.
+        if (getSupportFragmentManager().findFragmentByTag("CardInfo") == null) {
             Intent intent = getIntent();
             Bundle extras = IntentUtils.getExtrasSafe(intent);
             // Missing extras or a null value fall back to an empty DriverInfoEntity, so the form
@@ -67,7 +68,8 @@ public class CardInfoActivity extends BaseActivity implements SubmitListener {
                 // Tracking is opened and closed under the same label, and end is called on both
                 // the success and error paths.
                 PageTracker.getInstance().begin("银行卡");
-                RxUtils.subscribeWithError(CarDriverQueries.findDriverByCard(bankNum), (response) -> {
+                RxUtils.subscribeWithError(CarDriverQueries.findDriverByCard(bankNum)
+                        .compose(this.<DriverInfoResponse>bindToLifecycle()), (response) -> {
                     dialog.dismiss();
                     // With null data only the server message is shown and no fragment is added.
                     if (response.getData() == null) {

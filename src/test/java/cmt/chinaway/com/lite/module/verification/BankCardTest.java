@@ -15,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
 import cmt.chinaway.com.jiedanbao.R;
 import cmt.chinaway.com.lite.AppTestSupport;
+import cmt.chinaway.com.lite.CmtApplication;
 import cmt.chinaway.com.lite.Screens;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -77,5 +79,17 @@ public class BankCardTest {
         assertEquals(Backend.DRIVER_NAME, driver.get("payeeName"));
         assertEquals(VerifyRoutes.DRIVER_CARD, driver.get("payeeCard"));
         assertEquals(1, VerifyRoutes.profile.get("bankStatusCode"));
+    }
+
+    /** Turned while the driver is looked up by card (as the web page's bankInfo link opens it): the turned screen shows the form. */
+    @Test
+    public void aScreenTurnedDuringTheLookupStillShowsTheForm() {
+        Intent intent = new Intent(CmtApplication.getInstance(), CardInfoActivity.class).putExtra("extra.data", VerifyRoutes.DRIVER_CARD);
+        ActivityController<CardInfoActivity> screen = Robolectric.buildActivity(CardInfoActivity.class, intent);
+        // The backend answers only once the screen has turned: it waits on its call list meanwhile.
+        synchronized (AppTestSupport.backend().calls) {
+            screen.setup().recreate();
+        }
+        AppTestSupport.waitFor(() -> screen.get().findViewById(R.id.info_bank_card_no) != null);
     }
 }
