@@ -49,8 +49,8 @@ public class CheckResultDialogBinding2 extends CheckResultDialogBinding implemen
     super(bindingComponent, root, 0,
         (RecyclerView) bindings[5],
         (Button) bindings[2],
-        (TextView) bindings[4],
         (TextView) bindings[3],
+        (TextView) bindings[4],
         (Button) bindings[1]);
     this.confirmBtn.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];

@@ -45,13 +45,13 @@ public class PlateColorDialogBinding extends PlateColorBinding implements Indexe
   private PlateColorDialogBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0,
-        (TextView) bindings[1],
-        (TextView) bindings[3],
         (TextView) bindings[5],
-        (TextView) bindings[4],
-        (TextView) bindings[2]
+        (TextView) bindings[2],
+        (TextView) bindings[3],
+        (TextView) bindings[1],
+        (TextView) bindings[4]
         );
-    this.titleTv.setTag(null);
+    this.greenTv.setTag(null);
     this.yellowTv.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -123,10 +123,10 @@ public class PlateColorDialogBinding extends PlateColorBinding implements Indexe
     // Listeners are attached only on a full invalidation (bit 0x2), which the constructor triggers
     // once.
     if ((dirtyFlags & 0x2L) != 0) {
-      this.titleTv.setOnClickListener(onBlueClickListener);
-      this.yellowTv.setOnClickListener(onGreenClickListener);
-      this.blueTv.setOnClickListener(onYellowGreenClickListener);
-      this.yellowGreenTv.setOnClickListener(onYellowClickListener);
+      this.blueTv.setOnClickListener(onBlueClickListener);
+      this.yellowTv.setOnClickListener(onYellowClickListener);
+      this.greenTv.setOnClickListener(onGreenClickListener);
+      this.yellowGreenTv.setOnClickListener(onYellowGreenClickListener);
     }
   }
 
