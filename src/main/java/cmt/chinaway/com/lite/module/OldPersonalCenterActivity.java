@@ -300,12 +300,12 @@ public class OldPersonalCenterActivity extends BaseActivity {
     /**
      * Wired to modify_head_pic in OldPersonalCenterActivity_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.modify_head_pic)
     void onModifyHeadPicClicked() {
         showPhotoSelectDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.modify_phone)
     void onModifyPhoneClicked() {
         Intent intent = new Intent(this, ModifyPhoneActivity.class);
         startActivity(intent);

@@ -108,7 +108,7 @@ public class LikedGuideActivity extends BaseActivity {
      * Merges the checked values of every DictLayout child, in display order, into one flat list.
      * Other child types are ignored, and an empty selection is still uploaded.
      */
-    @OnClick
+    @OnClick(R.id.submit_btn)
     public void onSubmitBtnClicked() {
         if (mDictGroup == null) {
             return;
@@ -141,7 +141,7 @@ public class LikedGuideActivity extends BaseActivity {
         EventReporter.track("favor_done", null, null);
     }
 
-    @OnClick
+    @OnClick(R.id.skip_btn)
     public void onSkipBtnClicked() {
         markComplete();
         EventReporter.track("favor_skip", null, null);
