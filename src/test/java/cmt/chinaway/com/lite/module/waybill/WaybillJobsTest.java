@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,8 +40,10 @@ import cmt.chinaway.com.lite.module.waybill.activity.WaybillHistoryActivity;
 import cmt.chinaway.com.lite.module.waybill.activity.WaybillPhotoActivity;
 import cmt.chinaway.com.lite.module.waybill.activity.WaybillSearchActivity;
 import cmt.chinaway.com.lite.module.waybill.calendar.FullActivity;
+import cmt.chinaway.com.lite.module.waybill.event.WaybillUpdateEvent;
 import cmt.chinaway.com.lite.util.DateUtils;
 import stubs.backend.VerifyRoutes;
+import stubs.backend.WaybillRoutes;
 
 /** The waybill jobs, each from the main screen's waybill tab against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,24 @@ public class WaybillJobsTest {
         click(main, "确定");
         WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() == 2);
         assertEquals(0, record("YD202405200002").get("waybillStatus"));
+    }
+
+    /** Turned, the tab shows the list pages its pager kept: a waybill's update still reloads the list shown. */
+    @Test
+    public void aTurnedScreenReloadsTheListShownWhenAWaybillChanges() {
+        openWaybillTab();
+        WaybillTestSupport.controller.recreate();
+        MainActivity main = WaybillTestSupport.controller.get();
+        main.findViewById(R.id.menu_order).performClick();
+        WaybillTestSupport.waitFor(main, () -> list(main) != null && list(main).getAdapter().getItemCount() == 10);
+        // Three waybills in transit arrive meanwhile: the list shown drops to the nine left.
+        synchronized (WaybillRoutes.class) {
+            for (String id : new String[] {"YD202405190003", "YD202405180004", "YD202405060005"}) {
+                record(id).put("waybillStatus", 5);
+            }
+        }
+        EventBus.getDefault().post(new WaybillUpdateEvent()); // as the loading and receipt screens post it
+        WaybillTestSupport.waitFor(main, () -> list(main).getAdapter().getItemCount() == 9);
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.amap.api.location.AMapLocationClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,9 @@ final class WaybillTestSupport {
     private WaybillTestSupport() {
     }
 
+    /** The main screen's controller, as openWaybillTab built it. */
+    static ActivityController<MainActivity> controller;
+
     /** Signed in, the main screen up and its waybill tab selected, its default list loaded. */
     static MainActivity openWaybillTab() {
         return openWaybillTab(() -> { });
@@ -66,7 +70,8 @@ final class WaybillTestSupport {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.menu_order).performClick();
         AppTestSupport.waitFor(() -> list(main) != null && list(main).getAdapter().getItemCount() > 0);
         return main;

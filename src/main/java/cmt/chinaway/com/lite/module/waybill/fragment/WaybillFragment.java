@@ -251,7 +251,10 @@ public class WaybillFragment extends BaseMainFragment implements AMapLocationLis
         }
 
         public WaybillListFragment getListFragment(int position) {
-            return fragments.get(position);
+            // After recreation the adapter shows the pages it restored, tagged "f" + item id, once
+            // their views exist.
+            Fragment shown = getChildFragmentManager().findFragmentByTag("f" + getItemId(position));
+            return shown != null && shown.getView() != null ? (WaybillListFragment) shown : fragments.get(position);
         }
     }
 }
