@@ -195,8 +195,9 @@ public class GuideView extends RelativeLayout implements ViewTreeObserver.OnGlob
         return size;
     }
 
-    protected GuideView() {
-        super(null);
+    protected GuideView(Context context) {
+        super(context);
+        this.context = context;
     }
 
     public void show() {
