@@ -7,12 +7,14 @@ import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.io.Serializable;
+
 @JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE,
         setterVisibility = JsonAutoDetect.Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonSerialize(include = JsonSerialize.Inclusion.NON_NULL)
 @DatabaseTable(tableName = OrgStateInfoEntity.TABLE_NAME)
-public class OrgStateInfoEntity {
+public class OrgStateInfoEntity implements Serializable {
 
     /**
      * Values for mIsDel: 0 is IS_DEL and 1 is IS_ADD.

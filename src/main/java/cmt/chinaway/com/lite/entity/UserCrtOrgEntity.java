@@ -5,6 +5,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 
+import java.io.Serializable;
+
 /**
  * Several JSON keys differ from the field names: "phone" fills mMobile, "org_name" fills mOrgName
  * and "head" fills mHeadUrl. Unknown keys are ignored, so a renamed key silently leaves the field
@@ -14,7 +16,7 @@ import com.fasterxml.jackson.databind.annotation.JsonSerialize;
         setterVisibility = JsonAutoDetect.Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonSerialize(include = JsonSerialize.Inclusion.NON_NULL)
-public class UserCrtOrgEntity {
+public class UserCrtOrgEntity implements Serializable {
 
     @JsonProperty("uid")
     private String mUid;
