@@ -97,9 +97,10 @@ public class MeTabTest {
     @Test
     public void unverifiedDriverIsAskedToVerifyAndSettingsOpen() {
         MainActivity main = openMeTab();
-        AppTestSupport.waitFor(() -> Screens.text(main).contains("13800138000"));
+        // The phone shows before the verify chain answers; the header changes only after it.
+        AppTestSupport.waitFor(() -> Screens.text(main).contains("13800138000")
+                && main.findViewById(R.id.head_qr).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.head_to_verify).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.head_qr).getVisibility());
 
         click(main.findViewById(R.id.item_settings));
         Intent next = shadowOf(main).getNextStartedActivity();
