@@ -74,8 +74,9 @@ public class AddCollectingAgentTest {
         AddCollectingAgentActivity form = form();
         enterIdCard(form, "330106199203031234");
         EditText name = field(form, R.string.activity_add_collecting_agent_bank_edit_hint);
-        AppTestSupport.waitFor(() -> "赵六".contentEquals(name.getText()));
         EditText phone = field(form, R.string.activity_add_collecting_agent_id_card_no_edit_hint);
+        // The fields arrive one at a time; the phone's lock comes last.
+        AppTestSupport.waitFor(() -> "赵六".contentEquals(name.getText()) && !phone.isEnabled());
         assertEquals("13600002222", phone.getText().toString());
         assertFalse("the payee's phone is fixed by the platform", phone.isEnabled());
         assertEquals("招商银行", field(form, R.string.activity_add_collecting_agent_bank_name_edit_hint).getText().toString());

@@ -74,8 +74,9 @@ public class RecordsTest {
     @Test
     public void myInfoShowsTheDriverRecordAndSendsARejectedDriverToReUpload() {
         DriverInfoActivity2 screen = openFromMeTab(R.id.item_persion_info, DriverInfoActivity2.class);
-        AppTestSupport.waitFor(() -> Backend.DRIVER_NAME.equals(screen.vm.getDriverName3().getValue()));
-        assertEquals("A2", screen.vm.getPermitCarType().getValue());
+        // The record's fields arrive one at a time, the car type last.
+        AppTestSupport.waitFor(() -> Backend.DRIVER_NAME.equals(screen.vm.getDriverName3().getValue())
+                && "A2".equals(screen.vm.getPermitCarType().getValue()));
         assertEquals(VerifyRoutes.DRIVER_CARD, screen.vm.getDriverCardLive().getValue());
 
         VerifyRoutes.reject(4, "驾驶证过期");

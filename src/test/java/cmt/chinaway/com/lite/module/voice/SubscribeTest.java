@@ -62,7 +62,7 @@ public class SubscribeTest {
     public void submittingNoPlaceIsRefusedWithoutAskingTheServer() {
         VoiceRoutes.SUBS.get("TO_PLACE").clear();
         MainActivity main = VoiceTabTest.voiceTab("播报已关闭");
-        assertFalse(main.findViewById(R.id.to_place_desc_text).isShown());
+        AppTestSupport.waitFor(() -> !main.findViewById(R.id.to_place_desc_text).isShown());
         main.findViewById(R.id.to_place_edit_btn).performClick();
         SubscribeAddressActivity places = Robolectric.buildActivity(SubscribeAddressActivity.class,
                 VoiceTabTest.started(main, SubscribeAddressActivity.class)).setup().get();

@@ -90,8 +90,10 @@ public class VoiceTabTest {
     @Test
     public void switchingOnStartsTheServiceAndTheTabShowsSubscriptionsAndLastTwoRecords() throws Exception {
         MainActivity main = voiceTab("播报已关闭");
+        // The subscriptions come in their own answer.
+        AppTestSupport.waitFor(() -> Screens.text(main).contains("华东物流") && Screens.text(main).contains("上海市")
+                && Screens.text(main).contains("杭州市"));
         String text = Screens.text(main);
-        assertTrue(text, text.contains("华东物流") && text.contains("上海市") && text.contains("杭州市"));
         assertTrue(text, text.contains("上海 → 宁波") && text.contains("化肥价格面议｜车型不限｜06-01 07:30"));
         assertFalse("only the last two records", text.contains("家电"));
 
@@ -118,7 +120,8 @@ public class VoiceTabTest {
     public void aSwitchOnAtTheServerStartsTheServiceWhenTheTabLoads() throws Exception {
         driverWithVoice("on");
         voiceTab("持续为您播报货源");
-        assertTrue(serviceIntent(false, VoiceService.class));
+        // The tab shows the switch on before the server's answer, which starts the service.
+        AppTestSupport.waitFor(() -> serviceIntent(false, VoiceService.class));
     }
 
     @Test
