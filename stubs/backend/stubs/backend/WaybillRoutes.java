@@ -45,7 +45,8 @@ public final class WaybillRoutes {
         take.put("preArriveTimeEnd", now + 2 * DAY + 4 * 3600 * 1000L);
         add(waybill("YD202405190003", 0, "唐山→天津", "煤炭", 3100000L, now - 60 * 1000L, false));
         Map<String, Object> onRoad = add(waybill("YD202405180004", 1, "秦皇岛→北京", "焦炭", 2600000L, now - DAY, false));
-        onRoad.put("actualShippingTime", now - DAY + 1800 * 1000L);
+        // Shipped a little before its plan, so at any hour it stays on yesterday in the calendar.
+        onRoad.put("actualShippingTime", now - DAY - 1800 * 1000L);
         onRoad.put("goodsWeight", 32.5);
         onRoad.put("actualShippingImgs", "driver/ship/20240518-1.jpg");
         for (int i = 5; i <= 13; i++) {
