@@ -45,6 +45,8 @@ public final class CashbookRoutes {
     private static int nextPhoto = 1;
     private static byte[] font;
     private static String fontMd5;
+    /** The minute the stops are counted back from, fixed at the seed so each answer and test sees the same times. */
+    private static long stopsFrom;
     private static Backend server;
 
     static synchronized void install(Backend backend) {
@@ -70,6 +72,7 @@ public final class CashbookRoutes {
         cars.clear();
         uploads.clear();
         nextBill = 1;
+        stopsFrom = System.currentTimeMillis() / 60000 * 60000;
         if (font == null) {
             try {
                 font = Files.readAllBytes(Paths.get(FONT_FILE));
@@ -84,20 +87,19 @@ public final class CashbookRoutes {
         // the cars that TaskRoutes' tasks run on
         car("京A12345", ORGS[0], 2, "2024-03-01 08:00:00");
         car("京B67890", ORGS[0], 2, "2024-03-01 08:00:00");
-        // {months back, day (or hours back this month), type, fen}: six months with bills, the
-        // newest this month, and one month among them without any
+        // {months back, day (or hours back this month, kept within today), type, fen}: six months
+        // with bills, the newest this month, and one month among them without any
         int[][] seeds = {{0, 0, 1, 35000}, {0, 0, 6, 1200}, {0, 1, 2, 5000}, {1, 3, 1, 60000},
                 {2, 5, 4, 8800}, {3, 8, 3, 2000}, {5, 12, 5, 26000}, {6, 20, 1, 45000}};
         for (int[] s : seeds) {
             Calendar c = Calendar.getInstance();
-            c.add(Calendar.HOUR_OF_DAY, -1);
             if (s[0] > 0) {
                 c.set(Calendar.DAY_OF_MONTH, 1);
                 c.add(Calendar.MONTH, -s[0]);
                 c.set(Calendar.DAY_OF_MONTH, Math.min(s[1] + 3, 28));
                 c.set(Calendar.HOUR_OF_DAY, 10 + s[2]);
             } else {
-                c.add(Calendar.HOUR_OF_DAY, -s[1]);
+                c.add(Calendar.HOUR_OF_DAY, -Math.min(1 + s[1], c.get(Calendar.HOUR_OF_DAY)));
             }
             Map<String, Object> bill = newBill(s[0] == 2 ? cars.get(2) : cars.get(0));
             String time = fmt("yyyy-MM-dd HH:mm:ss", c.getTime());
@@ -364,13 +366,13 @@ public final class CashbookRoutes {
         return ok(null);
     }
 
-    /** A car's stops, newest first: one every five hours, the first an hour ago, 23 in all. */
+    /** A car's stops, newest first: one every five hours, the first an hour before the seed, 23 in all. */
     public static List<Map<String, Object>> stops(String carnum) {
         String[][] places = {{"山东省济南市历城区港沟服务区", "36.6512", "117.1201"}, {"河北省沧州市青县收费站", "38.5836", "116.8039"},
                 {"天津市西青区中北镇物流园", "39.1422", "117.0136"}, {"江苏省徐州市铜山区柳泉服务区", "34.4511", "117.2283"},
                 {"安徽省宿州市埇桥区停车场", "33.6461", "116.9641"}};
         List<Map<String, Object>> stops = new ArrayList<>();
-        long now = System.currentTimeMillis() / 60000 * 60000;
+        long now = stopsFrom;
         int shift = Math.abs(carnum.hashCode()) % places.length;
         for (int k = 0; k < 23; k++) {
             long start = now - 3600_000L - k * 5 * 3600_000L;

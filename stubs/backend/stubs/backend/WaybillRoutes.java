@@ -43,7 +43,7 @@ public final class WaybillRoutes {
         take.put("appShow", 20);
         take.put("preArriveTimeStart", now + 2 * DAY);
         take.put("preArriveTimeEnd", now + 2 * DAY + 4 * 3600 * 1000L);
-        add(waybill("YD202405190003", 0, "唐山→天津", "煤炭", 3100000L, now - 60 * 1000L, false));
+        add(waybill("YD202405190003", 0, "唐山→天津", "煤炭", 3100000L, now, false));
         Map<String, Object> onRoad = add(waybill("YD202405180004", 1, "秦皇岛→北京", "焦炭", 2600000L, now - DAY, false));
         // Shipped a little before its plan, so at any hour it stays on yesterday in the calendar.
         onRoad.put("actualShippingTime", now - DAY - 1800 * 1000L);

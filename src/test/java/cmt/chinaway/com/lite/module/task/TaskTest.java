@@ -236,7 +236,7 @@ public class TaskTest {
         AppTestSupport.waitFor(() -> Screens.text(history).contains("共1个任务"));
         String text = Screens.text(history);
         assertTrue(text, text.contains("廊坊-北京 建材") && !text.contains("北京-保定 家电"));
-        assertTrue(text, text.contains("出发时间：" + java.time.LocalDate.now() + " 07:00"));
+        assertTrue(text, text.contains("出发时间：" + ((String) TaskRoutes.saveTasks().get("T0901").get("startTime")).substring(0, 16)));
     }
 
     @Test
